@@ -1,0 +1,74 @@
+package com.galbeto.fauna.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.galbeto.fauna.R;
+
+/**
+ * Binds the activity's view fields by id and attaches click listeners. Every listener ends in the
+ * single clickListener method.
+ */
+public class AddressCreateActivity$$ViewInjector<T extends AddressCreateActivity> implements ButterKnife.Injector<T> {
+
+    @Override
+    public void inject(ButterKnife.Finder finder, T target, Object source) {
+        target.headerTitle = (TextView) finder.a((View) finder.a(source, R.id.head_title, "field 'headerTitle'"), R.id.head_title, "field 'headerTitle'");
+        // A view that is both a field and a click target is held in a local, so the same view is
+        // stored and gets the listener.
+        View view = (View) finder.a(source, R.id.head_left_text, "field 'headLeftText' and method 'clickListener'");
+        target.headLeftText = (TextView) finder.a(view, R.id.head_left_text, "field 'headLeftText'");
+        view.setOnClickListener(new AddressCreateActivity$$ViewInjector$1(this, target));
+        target.consigneeText = (EditText) finder.a((View) finder.a(source, R.id.consignee_text, "field 'consigneeText'"), R.id.consignee_text, "field 'consigneeText'");
+        target.consigneeMobileText = (EditText) finder.a((View) finder.a(source, R.id.consignee_mobile_text, "field 'consigneeMobileText'"), R.id.consignee_mobile_text, "field 'consigneeMobileText'");
+        target.addressLocationText = (TextView) finder.a((View) finder.a(source, R.id.address_location_text, "field 'addressLocationText'"), R.id.address_location_text, "field 'addressLocationText'");
+        target.streetText = (TextView) finder.a((View) finder.a(source, R.id.street_text, "field 'streetText'"), R.id.street_text, "field 'streetText'");
+        target.addressText = (EditText) finder.a((View) finder.a(source, R.id.address_text, "field 'addressText'"), R.id.address_text, "field 'addressText'");
+        // The overlay views get listeners too, so taps on them are consumed. clickListener has no
+        // case for these ids, so those taps do nothing.
+        View view4 = (View) finder.a(source, R.id.progress_view, "field 'progressView' and method 'clickListener'");
+        target.progressView = (LinearLayout) finder.a(view4, R.id.progress_view, "field 'progressView'");
+        view4.setOnClickListener(new AddressCreateActivity$$ViewInjector$2(this, target));
+        target.loadingErrorView = (LinearLayout) finder.a((View) finder.a(source, R.id.loading_error_view, "field 'loadingErrorView'"), R.id.loading_error_view, "field 'loadingErrorView'");
+        target.loadingErrorImg = (ImageView) finder.a((View) finder.a(source, R.id.loading_error_img, "field 'loadingErrorImg'"), R.id.loading_error_img, "field 'loadingErrorImg'");
+        target.loadingErrorMsgText = (TextView) finder.a((View) finder.a(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'"), R.id.loading_error_msg_text, "field 'loadingErrorMsgText'");
+        View view7 = (View) finder.a(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'clickListener'");
+        target.loadingErrorBtn = (Button) finder.a(view7, R.id.loading_error_btn, "field 'loadingErrorBtn'");
+        view7.setOnClickListener(new AddressCreateActivity$$ViewInjector$3(this, target));
+        View view8 = (View) finder.a(source, R.id.loading_progressbar, "field 'mProgressBar' and method 'clickListener'");
+        target.mProgressBar = (LinearLayout) finder.a(view8, R.id.loading_progressbar, "field 'mProgressBar'");
+        view8.setOnClickListener(new AddressCreateActivity$$ViewInjector$4(this, target));
+        View view9 = (View) finder.a(source, R.id.save_address_btn, "field 'saveAddressBtn' and method 'clickListener'");
+        target.saveAddressBtn = (Button) finder.a(view9, R.id.save_address_btn, "field 'saveAddressBtn'");
+        view9.setOnClickListener(new AddressCreateActivity$$ViewInjector$5(this, target));
+        // These two buttons are listened to but never stored in a field.
+        View view10 = (View) finder.a(source, R.id.address_location_btn, "method 'clickListener'");
+        view10.setOnClickListener(new AddressCreateActivity$$ViewInjector$6(this, target));
+        View view11 = (View) finder.a(source, R.id.street_btn, "method 'clickListener'");
+        view11.setOnClickListener(new AddressCreateActivity$$ViewInjector$7(this, target));
+    }
+
+    @Override
+    public void reset(T target) {
+        target.headerTitle = null;
+        target.headLeftText = null;
+        target.consigneeText = null;
+        target.consigneeMobileText = null;
+        target.addressLocationText = null;
+        target.streetText = null;
+        target.addressText = null;
+        target.progressView = null;
+        target.loadingErrorView = null;
+        target.loadingErrorImg = null;
+        target.loadingErrorMsgText = null;
+        target.loadingErrorBtn = null;
+        target.mProgressBar = null;
+        target.saveAddressBtn = null;
+    }
+}

@@ -1,0 +1,148 @@
+package com.galbeto.fauna.activity;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Extra;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.galbeto.fauna.R;
+import com.galbeto.fauna.adapter.ChooseCarTypeAdapter;
+import com.galbeto.fauna.api.BuyerStoreApi;
+import com.galbeto.fauna.api.CategoryApi;
+import com.galbeto.fauna.api.base.Net;
+import com.galbeto.fauna.api.entity.StoreFixCarInfo;
+import com.galbeto.fauna.base.BaseActivity;
+import com.galbeto.fauna.util.AppUtil;
+import com.galbeto.fauna.widget.SideBar;
+
+import java.util.List;
+
+/**
+ * Lists car categories with a letter side bar. Tapping a row adds that brand unless it is already
+ * in localData. On success the screen finishes with result code 16.
+ */
+public class ChooseCarTypeActivity extends BaseActivity {
+    @InjectView(R.id.header_title) TextView headerTitle;
+    @InjectView(R.id.header_left_text) TextView headLeftText;
+
+    @InjectView(R.id.listview) ListView listView;
+    @InjectView(R.id.progress_bar) LinearLayout mProgressBar;
+    @InjectView(R.id.loading_fail) LinearLayout loadingFailView;
+
+    @InjectView(R.id.sidebar) SideBar mSideBar;
+    @InjectView(R.id.dialog) TextView mdialogTextView;
+
+    ChooseCarTypeAdapter adapter;
+
+    /**
+     * Brands the store already has. If it is null or empty, every tap goes on to send an add
+     * request.
+     */
+    @Extra
+    List<StoreFixCarInfo> localData;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_choose_car_type;
+    }
+
+    @Override
+    protected void initViews() {
+        headerTitle.setText(getResources().getString(R.string.chooose_car_type));
+        // setCompoundDrawables draws nothing without bounds, so the icon is sized here to a 20dp
+        // square first.
+        int iconSize = AppUtil.dp2px(20.0F);
+        Drawable drawable = getResources().getDrawable(2130837625);
+        drawable.setBounds(0, 0, iconSize, iconSize);
+        headLeftText.setCompoundDrawables(drawable, null, null, null);
+
+        adapter = new ChooseCarTypeAdapter(this);
+        listView.setAdapter(adapter);
+
+        mSideBar.setVisibility(View.VISIBLE);
+        mSideBar.setTextView(mdialogTextView);
+        mSideBar.setOnTouchingLetterChangedListener(new ChooseCarTypeActivity$1(this));
+
+        listView.setOnItemClickListener(new ChooseCarTypeActivity$2(this));
+        // The side bar letters and the list rows are both filled by this request's callback.
+        loadCarCategories();
+
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected void clearData() {
+    }
+
+    // Hides the progress bar and shows the failure view only on a network error.
+    void setLoadingState(boolean is_network_error){
+        if(mProgressBar != null &&mProgressBar.getVisibility() == View.VISIBLE)
+        {
+            mProgressBar.setVisibility(View.GONE);
+        }
+
+        loadingFailView.setVisibility(is_network_error ? View.VISIBLE : View.GONE);
+    }
+
+    // Returns true and shows a message if the brand is already in localData.
+    boolean checkCarExists(Long carId,String brandName){
+        // With nothing to compare against, the brand counts as new.
+        if(localData == null || localData.size()<=0 ){
+            return false;
+        }
+        final int size = localData.size();
+        for (int i = 0; i < size; i++) {
+            // A match on either the id or the name counts as a duplicate, and the first match ends
+            // the scan.
+            if(localData.get(i).carBrandId == carId || localData.get(i).carBrandName.equals(brandName)){
+                // No request follows a duplicate, so any progress view is cleared here.
+                setLoadingState(false);
+                AppUtil.showShortMessage(mContext, "已经存在该车型，无需重复添加！");
+                return true;
+            }
+
+        }
+
+        return false;
+    }
+
+    final void addCarBrand(final Long carBrandId,final String carBrandName){
+        StoreFixCarInfo fixCarInfo = new StoreFixCarInfo();
+        // Only the brand id is sent. The name goes to the callback so the returned record can
+        // carry it.
+        fixCarInfo.carBrandId = carBrandId;
+        mProgressBar.setVisibility(View.VISIBLE);
+        Net.getApi(BuyerStoreApi.class).addFixCar(fixCarInfo, new ChooseCarTypeActivity$4(this, carBrandName));
+
+    }
+
+    private void loadCarCategories() {
+        // Both branches of the callback call setLoadingState, which hides this again.
+        mProgressBar.setVisibility(View.VISIBLE);
+        Net.getApi(CategoryApi.class).getCarCategories("0", new ChooseCarTypeActivity$3(this));
+    }
+
+    /**
+     * The progress bar is bound here too, but no case matches it, so clicking it does nothing.
+     */
+    @OnClick({R.id.header_left_text,R.id.loading_fail_btn,R.id.progress_bar})
+    void OnClickListener(View view){
+        switch (view.getId()){
+            case R.id.header_left_text:
+                closeActivity();
+                break;
+            case R.id.loading_fail_btn:
+                loadCarCategories();
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.galbeto.fauna.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
+
+import com.galbeto.fauna.R;
+import com.galbeto.fauna.widget.ListRecyclerView;
+
+/**
+ * Binds the five view fields of ChooseServiceTypeActivity and the three click handlers. reset
+ * clears only the fields and leaves the listeners on the views.
+ */
+public class ChooseServiceTypeActivity$$ViewInjector<T extends ChooseServiceTypeActivity> implements Injector<T> {
+  @Override
+  public void inject(Finder finder, T t, Object obj) {
+    t.headerTitle = (TextView) finder.a((View) finder.a(obj, R.id.header_title, "field 'headerTitle'"), R.id.header_title, "field 'headerTitle'");
+    // When a view has both a field and a click method, one lookup serves both bindings.
+    View view = (View) finder.a(obj, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
+    t.headLeftText = (TextView) finder.a(view, R.id.head_left_text, "field 'headLeftText'");
+    view.setOnClickListener(new ChooseServiceTypeActivity$$ViewInjector$1(this, t));
+    t.listView = (ListRecyclerView) finder.a((View) finder.a(obj, R.id.list_view, "field 'listView'"), R.id.list_view, "field 'listView'");
+    view = (View) finder.a(obj, R.id.mProgressBar, "field 'mProgressBar' and method 'OnClickListener'");
+    t.mProgressBar = (LinearLayout) finder.a(view, R.id.mProgressBar, "field 'mProgressBar'");
+    // The progress bar gets a listener so that it stays clickable and takes taps while it is
+    // showing.
+    view.setOnClickListener(new ChooseServiceTypeActivity$$ViewInjector$2(this, t));
+    t.loadingFailView = (LinearLayout) finder.a((View) finder.a(obj, R.id.layout_loading_failed, "field 'loadingFailView'"), R.id.layout_loading_failed, "field 'loadingFailView'");
+    ((View) finder.a(obj, R.id.error_retry, "method 'OnClickListener'")).setOnClickListener(new ChooseServiceTypeActivity$$ViewInjector$3(this, t));
+  }
+
+  /**
+   * After reset the view fields are null, so later code must check them, as setLoadingVisible and
+   * hideLoading do for mProgressBar.
+   */
+  @Override
+  public void reset(T t) {
+    t.headerTitle = null;
+    t.headLeftText = null;
+    t.listView = null;
+    t.mProgressBar = null;
+    t.loadingFailView = null;
+  }
+}

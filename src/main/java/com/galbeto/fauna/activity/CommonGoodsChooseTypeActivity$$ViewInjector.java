@@ -1,0 +1,46 @@
+package com.galbeto.fauna.activity;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
+
+import com.galbeto.fauna.R;
+
+/**
+ * Binds the five view fields of CommonGoodsChooseTypeActivity and the three click handlers. The
+ * progress bar and the back view each use one lookup for both their field and their click binding.
+ */
+public class CommonGoodsChooseTypeActivity$$ViewInjector<T extends CommonGoodsChooseTypeActivity> implements Injector<T> {
+  @Override
+  public void inject(Finder finder, T t, Object obj) {
+    View view = (View) finder.a(obj, R.id.mProgressBar, "field 'mProgressBar' and method 'clickListener'");
+    t.mProgressBar = (LinearLayout) finder.a(view, R.id.mProgressBar, "field 'mProgressBar'");
+    // The progress bar gets a listener so that it stays clickable and takes taps while it is
+    // showing.
+    view.setOnClickListener(new CommonGoodsChooseTypeActivity$$ViewInjector$1(this, t));
+    t.mExpandableListView = (ExpandableListView) finder.a((View) finder.a(obj, R.id.ExpandableListView, "field 'mExpandableListView'"), R.id.ExpandableListView, "field 'mExpandableListView'");
+    t.loadingFailView = (LinearLayout) finder.a((View) finder.a(obj, R.id.layout_loading_failed, "field 'loadingFailView'"), R.id.layout_loading_failed, "field 'loadingFailView'");
+    t.headerTitle = (TextView) finder.a((View) finder.a(obj, R.id.header_title, "field 'headerTitle'"), R.id.header_title, "field 'headerTitle'");
+    view = (View) finder.a(obj, R.id.head_left_text, "field 'headLeftText' and method 'clickListener'");
+    t.headLeftText = (TextView) finder.a(view, R.id.head_left_text, "field 'headLeftText'");
+    view.setOnClickListener(new CommonGoodsChooseTypeActivity$$ViewInjector$2(this, t));
+    ((View) finder.a(obj, R.id.error_retry, "method 'clickListener'")).setOnClickListener(new CommonGoodsChooseTypeActivity$$ViewInjector$3(this, t));
+  }
+
+  /**
+   * reset nulls the view fields but leaves the click listeners attached. Code that may run later,
+   * such as hideLoading, checks mProgressBar before using it.
+   */
+  @Override
+  public void reset(T t) {
+    t.mProgressBar = null;
+    t.mExpandableListView = null;
+    t.loadingFailView = null;
+    t.headerTitle = null;
+    t.headLeftText = null;
+  }
+}

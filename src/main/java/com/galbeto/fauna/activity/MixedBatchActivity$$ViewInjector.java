@@ -1,0 +1,71 @@
+package com.galbeto.fauna.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
+
+import com.galbeto.fauna.R;
+import com.galbeto.fauna.jsbridge.BridgeWebView;
+
+public class MixedBatchActivity$$ViewInjector<T extends MixedBatchActivity> implements Injector<T> {
+    @Override
+    public void inject(Finder finder, T target, Object source) {
+        View view = (View) finder.a(source, R.id.header_title, "field 'headerTitle'");
+        target.headerTitle = (TextView) finder.a(view, R.id.header_title, "field 'headerTitle'");
+        // These views get both a field and a listener.
+        view = (View) finder.a(source, R.id.header_left_text, "field 'headLeftText' and method 'OnClickListener'");
+        target.headLeftText = (TextView) finder.a(view, R.id.header_left_text, "field 'headLeftText'");
+        view.setOnClickListener(new MixedBatchActivity$$ViewInjector$1(this, target));
+        view = (View) finder.a(source, R.id.listview, "field 'listView'");
+        target.listView = (ListView) finder.a(view, R.id.listview, "field 'listView'");
+        view = (View) finder.a(source, R.id.total_amount_text, "field 'totalAmountText'");
+        target.totalAmountText = (TextView) finder.a(view, R.id.total_amount_text, "field 'totalAmountText'");
+        view = (View) finder.a(source, R.id.total_price_text, "field 'totalPriceText'");
+        target.totalPriceText = (TextView) finder.a(view, R.id.total_price_text, "field 'totalPriceText'");
+        view = (View) finder.a(source, R.id.buy_now_btn, "field 'buyNowBtn' and method 'OnClickListener'");
+        target.buyNowBtn = (Button) finder.a(view, R.id.buy_now_btn, "field 'buyNowBtn'");
+        view.setOnClickListener(new MixedBatchActivity$$ViewInjector$2(this, target));
+        view = (View) finder.a(source, R.id.listview_layout, "field 'listViewLayout'");
+        target.listViewLayout = (LinearLayout) finder.a(view, R.id.listview_layout, "field 'listViewLayout'");
+        view = (View) finder.a(source, R.id.loading_use_progress, "field 'progressView'");
+        target.progressView = (LinearLayout) finder.a(view, R.id.loading_use_progress, "field 'progressView'");
+        view = (View) finder.a(source, R.id.loading_fail, "field 'loadingFailView'");
+        target.loadingFailView = (LinearLayout) finder.a(view, R.id.loading_fail, "field 'loadingFailView'");
+        view = (View) finder.a(source, R.id.loading_error_view, "field 'loadingErrorView'");
+        target.loadingErrorView = (LinearLayout) finder.a(view, R.id.loading_error_view, "field 'loadingErrorView'");
+        view = (View) finder.a(source, R.id.loading_error_msg, "field 'loadingErrorMsgText'");
+        target.loadingErrorMsgText = (TextView) finder.a(view, R.id.loading_error_msg, "field 'loadingErrorMsgText'");
+        view = (View) finder.a(source, R.id.webView, "field 'webView'");
+        target.webView = (BridgeWebView) finder.a(view, R.id.webView, "field 'webView'");
+        // The two retry buttons have no field, only a listener.
+        view = (View) finder.a(source, R.id.load_failed_retry_btn, "method 'OnClickListener'");
+        view.setOnClickListener(new MixedBatchActivity$$ViewInjector$3(this, target));
+        view = (View) finder.a(source, R.id.loading_error_retry_btn, "method 'OnClickListener'");
+        view.setOnClickListener(new MixedBatchActivity$$ViewInjector$4(this, target));
+    }
+
+    /**
+     * Sets all twelve bound fields to null. Click listeners stay on their views, and onDestroy
+     * checks webView for null because of this.
+     */
+    @Override
+    public void reset(T target) {
+        target.headerTitle = null;
+        target.headLeftText = null;
+        target.listView = null;
+        target.totalAmountText = null;
+        target.totalPriceText = null;
+        target.buyNowBtn = null;
+        target.listViewLayout = null;
+        target.progressView = null;
+        target.loadingFailView = null;
+        target.loadingErrorView = null;
+        target.loadingErrorMsgText = null;
+        target.webView = null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.galbeto.fauna.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click listener for upload_photo_layout. Debouncing drops rapid repeat taps, then forwards the
+ * click to OnClickListener, which switches on id.
+ */
+class ModifyStoreDataActivity$$ViewInjector$8 extends DebouncingOnClickListener {
+    final ModifyStoreDataActivity$$ViewInjector injector;
+    final ModifyStoreDataActivity target;
+
+    ModifyStoreDataActivity$$ViewInjector$8(ModifyStoreDataActivity$$ViewInjector injector, ModifyStoreDataActivity modifyStoreDataActivity) {
+        this.injector = injector;
+        this.target = modifyStoreDataActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.OnClickListener(view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.galbeto.fauna.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click listener for collectionGoodsLayout. It forwards every click to
+ * PersonalCollectionActivity.OnClickListener, which branches on the view id.
+ */
+class PersonalCollectionActivity$$ViewInjector$2 extends DebouncingOnClickListener {
+  final PersonalCollectionActivity$$ViewInjector injector;
+  final PersonalCollectionActivity target;
+
+  PersonalCollectionActivity$$ViewInjector$2(PersonalCollectionActivity$$ViewInjector injector, PersonalCollectionActivity personalCollectionActivity) {
+    this.injector = injector;
+    this.target = personalCollectionActivity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.OnClickListener(view);
+  }
+}

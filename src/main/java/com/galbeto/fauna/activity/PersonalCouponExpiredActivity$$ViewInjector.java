@@ -1,0 +1,63 @@
+package com.galbeto.fauna.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
+
+/**
+ * Fills the activity's annotated view fields and attaches the click handlers. The quoted text
+ * names the field or method each step serves.
+ */
+public class PersonalCouponExpiredActivity$$ViewInjector<T extends PersonalCouponExpiredActivity> implements Injector<T> {
+  @Override public void inject(Finder finder, final T target, Object source) {
+    View view;
+    view = finder.a(source, 2131493014, "field 'headLeftText' and method 'OnClickListener'");
+    target.headLeftText = finder.a(view, 2131493014, "field 'headLeftText'");
+    // The header text and the error button each get their own listener, but both call the single
+    // OnClickListener, which switches on the view id.
+    view.setOnClickListener(
+      new PersonalCouponExpiredActivity$$ViewInjector$1(this, target)
+    );
+    view = finder.a(source, 2131493013, "field 'headerTitle'");
+    target.headerTitle = finder.a(view, 2131493013, "field 'headerTitle'");
+    view = finder.a(source, 2131492995, "field 'listView'");
+    target.listView = finder.a(view, 2131492995, "field 'listView'");
+    view = finder.a(source, 2131493545, "field 'progressView'");
+    target.progressView = finder.a(view, 2131493545, "field 'progressView'");
+    view = finder.a(source, 2131493546, "field 'progressBar'");
+    target.progressBar = finder.a(view, 2131493546, "field 'progressBar'");
+    view = finder.a(source, 2131493169, "field 'loadingErrorView'");
+    target.loadingErrorView = finder.a(view, 2131493169, "field 'loadingErrorView'");
+    view = finder.a(source, 2131493171, "field 'loadingErrorMsgText'");
+    target.loadingErrorMsgText = finder.a(view, 2131493171, "field 'loadingErrorMsgText'");
+    view = finder.a(source, 2131493170, "field 'loadingErrorImg'");
+    target.loadingErrorImg = finder.a(view, 2131493170, "field 'loadingErrorImg'");
+    view = finder.a(source, 2131493172, "field 'loadingErrorBtn' and method 'OnClickListener'");
+    target.loadingErrorBtn = finder.a(view, 2131493172, "field 'loadingErrorBtn'");
+    view.setOnClickListener(
+      new PersonalCouponExpiredActivity$$ViewInjector$2(this, target)
+    );
+    view = finder.a(source, 2131493477, "field 'noCouponLayout'");
+    target.noCouponLayout = finder.a(view, 2131493477, "field 'noCouponLayout'");
+    view = finder.a(source, 2131493480, "field 'lookExpiredCouponLayout'");
+    target.lookExpiredCouponLayout = finder.a(view, 2131493480, "field 'lookExpiredCouponLayout'");
+  }
+
+  /**
+   * Clears every field that inject set, so the activity keeps no view references afterwards.
+   */
+  @Override public void reset(T target) {
+    target.headLeftText = null;
+    target.headerTitle = null;
+    target.listView = null;
+    target.progressView = null;
+    target.progressBar = null;
+    target.loadingErrorView = null;
+    target.loadingErrorMsgText = null;
+    target.loadingErrorImg = null;
+    target.loadingErrorBtn = null;
+    target.noCouponLayout = null;
+    target.lookExpiredCouponLayout = null;
+  }
+}

@@ -1,0 +1,27 @@
+package com.galbeto.fauna.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Set on the delete button. It passes the click to OnClickListener, which clears the text. The
+ * debouncing base class filters repeated taps.
+ */
+class PersonalInformationSingleDataActivity$$ViewInjector$2 extends DebouncingOnClickListener
+{
+    final PersonalInformationSingleDataActivity$$ViewInjector injector;
+    final PersonalInformationSingleDataActivity activity;
+
+    PersonalInformationSingleDataActivity$$ViewInjector$2(PersonalInformationSingleDataActivity$$ViewInjector injector, PersonalInformationSingleDataActivity activity)
+    {
+        this.injector = injector;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+        this.activity.OnClickListener(view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.galbeto.fauna.activity;
+
+import com.galbeto.fauna.loadmore.LoadMoreContainer;
+import com.galbeto.fauna.loadmore.LoadMoreHandler;
+
+/**
+ * Marks the request as a follow-up page so that errors go to the footer. It requests from the
+ * current shared offset.
+ */
+class ReturnOrderListActivity$2 implements LoadMoreHandler {
+  final ReturnOrderListActivity activity;
+
+  ReturnOrderListActivity$2(ReturnOrderListActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onLoadMore(LoadMoreContainer container)
+  {
+    this.activity.loadingMore = true;
+    this.activity.loadPage(ReturnOrderListActivity.pageOffset, this.activity.pageSize);
+  }
+}

@@ -1,0 +1,246 @@
+package com.galbeto.fauna.activity;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Extra;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.galbeto.fauna.R;
+import com.galbeto.fauna.adapter.ReturnOrderListAdapter;
+import com.galbeto.fauna.api.OrderApi;
+import com.galbeto.fauna.api.StoreApi;
+import com.galbeto.fauna.api.base.Net;
+import com.galbeto.fauna.api.entity.ReturnOrderListParam;
+import com.galbeto.fauna.base.BaseActivity;
+import com.galbeto.fauna.loadmore.LoadMoreListViewContainer;
+import com.galbeto.fauna.ptrview.PtrClassicFrameLayout;
+import com.galbeto.fauna.util.AppUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists return orders for either the buyer side or the store side, chosen by isBuyer. It loads the
+ * first page on open and further pages as the user scrolls.
+ */
+public class ReturnOrderListActivity extends BaseActivity {
+
+    @InjectView(R.id.listView)
+    ListView listView;
+    @InjectView(R.id.ptr_frame_layout)
+    PtrClassicFrameLayout ptrFrameLayout;
+    @InjectView(R.id.load_more_list_view_container)
+    LoadMoreListViewContainer loadMoreListViewContainer;
+    @InjectView(R.id.header_title)
+    TextView headerTitle;
+    @InjectView(R.id.head_left_text)
+    TextView headLeftText;
+    @InjectView(R.id.progress_view)
+    LinearLayout progressView;
+    @InjectView(R.id.loading_error_view)
+    LinearLayout loadingErrorView;
+    @InjectView(R.id.loading_error_img)
+    ImageView loadingErrorImg;
+    @InjectView(R.id.loading_error_msg_text)
+    TextView loadingErrorMsgText;
+    @InjectView(R.id.loading_error_btn)
+    Button loadingErrorBtn;
+    @InjectView(R.id.progress_bar)
+    LinearLayout mProgressBar;
+
+    ReturnOrderListAdapter adapter;
+
+    @Extra
+    String statuses;
+    @Extra
+    Boolean isBuyer;
+    @Extra
+    String titleText;
+
+    int pageSize = 10;
+    /**
+     * Static, so this one offset is shared by every instance of this screen and outlives any
+     * single one. refresh() and onDestroy() set it back to 0.
+     */
+    static int pageOffset = 0;
+
+    /**
+     * Moves the offset by the number of rows actually received. For example, offset 10 plus a
+     * 7-row page gives 17.
+     */
+    void advanceOffset(int advancd) {
+        pageOffset += advancd;
+    }
+
+    private void resetOffset() {
+        pageOffset = 0;
+    }
+
+    /**
+     * Set by the response callbacks before they call refreshLoadingViews. The error/empty panel is
+     * shown only while this is true.
+     */
+    boolean hasLoadError = false;
+
+    private void requestOrders(ReturnOrderListParam param){
+        Net.getApi(OrderApi.class).returnOrderList(param, new ReturnOrderListActivity$4(this));
+    }
+
+    private void requestStoreOrders(ReturnOrderListParam param){
+        Net.getApi(StoreApi.class).returnOrderList(param, new ReturnOrderListActivity$5(this));
+    }
+
+    boolean hasMore = false;
+    boolean isEmpty = true;
+    boolean loadingMore = false;
+
+    /**
+     * Hides the first-load spinner once any reply arrives, then shows or hides the error panel to
+     * match hasLoadError.
+     */
+    final void refreshLoadingViews() {
+        if (progressView != null && progressView.getVisibility() == View.VISIBLE) {
+            progressView.setVisibility(View.GONE);
+        }
+        if (hasLoadError) {
+            loadingErrorView.setVisibility(View.VISIBLE);
+        } else {
+            loadingErrorView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2130903165;
+    }
+
+    @Override
+    protected void initViews() {
+        headerTitle.setText(titleText);
+        int dpSize = AppUtil.dp2px(20.0F);
+        Drawable drawable = getResources().getDrawable(2130837625);
+        drawable.setBounds(0, 0, dpSize, dpSize);
+        headLeftText.setCompoundDrawables(drawable, null, null, null);
+        ptrFrameLayout.a(1000);
+        ptrFrameLayout.setPtrHandler(new ReturnOrderListActivity$1(this));
+        loadMoreListViewContainer.a();
+        adapter = new ReturnOrderListAdapter(ReturnOrderListActivity.this, isBuyer);
+        listView.setAdapter(adapter);
+        loadMoreListViewContainer.setLoadMoreHandler(new ReturnOrderListActivity$2(this));
+
+        listView.setOnItemClickListener(new ReturnOrderListActivity$3(this));
+
+        // The spinner is shown before the first request; refreshLoadingViews hides it when the
+        // reply comes.
+        progressView.setVisibility(View.VISIBLE);
+        refresh();
+    }
+
+    /**
+     * start is a row offset, not a page index. A non-null statuses extra is sent as a one-element
+     * list; null sends no status filter.
+     */
+    public void loadPage(int pageOffset, int pageSize){
+        ReturnOrderListParam param = new ReturnOrderListParam();
+        param.pageSize = pageSize;
+        param.start = pageOffset;
+        if(statuses != null){
+            List<String> statuses = new ArrayList<>();
+            statuses.add(this.statuses);
+            param.statuses = statuses;
+        }
+
+        // isBuyer picks the order API or the store API. It is a Boolean, so it must be supplied:
+        // unboxing null throws.
+        if (isBuyer) {
+            requestOrders(param);
+        } else {
+            requestStoreOrders(param);
+        }
+    }
+
+    @OnClick({R.id.head_left_text, R.id.loading_error_btn, R.id.progress_bar, R.id.progress_view})
+    void OnClickListener(View v) {
+        switch (v.getId()) {
+            case R.id.head_left_text:
+                closePage();
+                break;
+            // The action depends on the button's current text, which the callbacks set. On the
+            // buyer side, a match returns result code 8 before closing.
+            case R.id.loading_error_btn:
+                if (isBuyer) {
+                    if (getResources().getString(2131099751).equals(loadingErrorBtn.getText().toString())) {
+                        setResult(8);
+                        closePage();
+                    }
+                } else {
+                    if (getResources().getString(2131099703).equals(loadingErrorBtn.getText().toString())) {
+                        closePage();
+                    }
+                }
+                // These checks are not in an else, so they run after the side-specific check
+                // whatever that check did.
+                if (getResources().getString(2131099761).equals(loadingErrorBtn.getText().toString())) {
+                    refresh();
+                }
+                if (getResources().getString(2131099717).equals(loadingErrorBtn.getText().toString())) {
+                    closePage();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onReload() {
+        refresh();
+    }
+
+    @Override
+    protected void onBack() {
+        closePage();
+    }
+
+    /**
+     * Clears the load-more flag so errors go to the full panel rather than the footer. Resets the
+     * offset to 0 so the reply replaces the list instead of appending.
+     */
+    public void refresh() {
+        loadingMore = false;
+        resetOffset();
+        loadPage(pageOffset, pageSize);
+    }
+
+    public void hideProgress() {
+        if (mProgressBar != null && mProgressBar.getVisibility() == View.VISIBLE) {
+            mProgressBar.setVisibility(View.GONE);
+        }
+    }
+
+    public void notifyShopManagement(){
+        Intent intent = new Intent();
+        intent.setAction("shop_management_action");
+        sendBroadcast(intent);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Resets the shared static offset so the next time this screen opens it starts at row 0.
+        pageOffset = 0;
+        super.onDestroy();
+    }
+}

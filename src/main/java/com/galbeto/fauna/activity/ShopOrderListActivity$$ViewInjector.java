@@ -1,0 +1,61 @@
+package com.galbeto.fauna.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.galbeto.fauna.R;
+import com.galbeto.fauna.loadmore.LoadMoreListViewContainer;
+import com.galbeto.fauna.ptrview.PtrClassicFrameLayout;
+
+/**
+ * Binds the activity's view fields from the layout. Only these eleven fields are set here; the
+ * extras and the adapter are not touched.
+ */
+public class ShopOrderListActivity$$ViewInjector<T extends ShopOrderListActivity> implements ButterKnife.Injector<T> {
+    @Override
+    public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        target.headerTitle = (TextView) finder.a((View) finder.a(source, R.id.head_title, "field 'headerTitle'"), R.id.head_title, "field 'headerTitle'");
+        // view is reused for each clickable view, so its listener must be attached before view is
+        // reassigned.
+        view = (View) finder.a(source, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
+        target.headLeftText = (TextView) finder.a(view, R.id.head_left_text, "field 'headLeftText'");
+        view.setOnClickListener(new ShopOrderListActivity$$ViewInjector$1(this, target));
+        target.listView = (ListView) finder.a((View) finder.a(source, R.id.listView, "field 'listView'"), R.id.listView, "field 'listView'");
+        target.ptrFrameLayout = (PtrClassicFrameLayout) finder.a((View) finder.a(source, R.id.ptr_layout, "field 'ptrFrameLayout'"), R.id.ptr_layout, "field 'ptrFrameLayout'");
+        target.loadMoreListViewContainer = (LoadMoreListViewContainer) finder.a((View) finder.a(source, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'"), R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'");
+        view = (View) finder.a(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
+        target.progressView = (LinearLayout) finder.a(view, R.id.progress_view, "field 'progressView'");
+        view.setOnClickListener(new ShopOrderListActivity$$ViewInjector$2(this, target));
+        target.loadingErrorView = (LinearLayout) finder.a((View) finder.a(source, R.id.loadingErrorView, "field 'loadingErrorView'"), R.id.loadingErrorView, "field 'loadingErrorView'");
+        target.loadingErrorImg = (ImageView) finder.a((View) finder.a(source, R.id.loadingErrorImg, "field 'loadingErrorImg'"), R.id.loadingErrorImg, "field 'loadingErrorImg'");
+        target.loadingErrorMsgText = (TextView) finder.a((View) finder.a(source, R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'"), R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'");
+        view = (View) finder.a(source, R.id.loadingErrorBtn, "field 'loadingErrorBtn' and method 'OnClickListener'");
+        target.loadingErrorBtn = (Button) finder.a(view, R.id.loadingErrorBtn, "field 'loadingErrorBtn'");
+        view.setOnClickListener(new ShopOrderListActivity$$ViewInjector$3(this, target));
+        view = (View) finder.a(source, R.id.m_progress_bar, "field 'mProgressBar' and method 'OnClickListener'");
+        target.mProgressBar = (LinearLayout) finder.a(view, R.id.m_progress_bar, "field 'mProgressBar'");
+        view.setOnClickListener(new ShopOrderListActivity$$ViewInjector$4(this, target));
+    }
+
+    @Override
+    public void reset(T target) {
+        target.headerTitle = null;
+        target.headLeftText = null;
+        target.listView = null;
+        target.ptrFrameLayout = null;
+        target.loadMoreListViewContainer = null;
+        target.progressView = null;
+        target.loadingErrorView = null;
+        target.loadingErrorImg = null;
+        target.loadingErrorMsgText = null;
+        target.loadingErrorBtn = null;
+        target.mProgressBar = null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.galbeto.fauna.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced relay for un_passed_layout: a click switches to the unPassedStatus tab and reloads
+ * from offset 0.
+ */
+class StoreProductManageActivity$$ViewInjector$9 extends DebouncingOnClickListener {
+    final StoreProductManageActivity$$ViewInjector injector;
+    final StoreProductManageActivity activity;
+
+    StoreProductManageActivity$$ViewInjector$9(StoreProductManageActivity$$ViewInjector storeProductManageActivity$$ViewInjector, StoreProductManageActivity storeProductManageActivity) {
+        this.injector = storeProductManageActivity$$ViewInjector;
+        this.activity = storeProductManageActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.OnClickListener(view);
+    }
+}

@@ -1,0 +1,42 @@
+package com.galbeto.fauna.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.galbeto.fauna.swipemenulistview.SwipeMenuListView;
+
+/**
+ * Binds the activity's view fields and attaches one forwarding click listener to each clickable
+ * view.
+ */
+public class UploadProductStepThreeActivity$$ViewInjector<T extends UploadProductStepThreeActivity> implements ButterKnife.Injector<T> {
+
+    @Override
+    public void inject(ButterKnife.Finder finder, T target, Object source) {
+        // Each lookup is given a description string naming the field or method that needs the
+        // view.
+        target.headerTitle = (TextView) finder.a((View) finder.a(source, 2131493013, "field \'headerTitle\'"), 2131493013, "field \'headerTitle\'");
+        // This view serves both a field and the click handler, so it is looked up once and reused.
+        View headLeftView = (View) finder.a(source, 2131493014, "field \'headLeftText\' and method \'OnClickListener\'");
+        target.headLeftText = (TextView) finder.a(headLeftView, 2131493014, "field \'headLeftText\'");
+        headLeftView.setOnClickListener(new UploadProductStepThreeActivity$$ViewInjector$1(this, target));
+        target.listView = (SwipeMenuListView) finder.a((View) finder.a(source, 2131492995, "field \'listView\'"), 2131492995, "field \'listView\'");
+        View completeView = (View) finder.a(source, 2131493764, "field \'completeBtn\' and method \'OnClickListener\'");
+        target.completeBtn = (Button) finder.a(completeView, 2131493764, "field \'completeBtn\'");
+        completeView.setOnClickListener(new UploadProductStepThreeActivity$$ViewInjector$2(this, target));
+        ((View) finder.a(source, 2131493762, "method \'OnClickListener\'")).setOnClickListener(new UploadProductStepThreeActivity$$ViewInjector$3(this, target));
+        ((View) finder.a(source, 2131493763, "method \'OnClickListener\'")).setOnClickListener(new UploadProductStepThreeActivity$$ViewInjector$4(this, target));
+    }
+
+    @Override
+    public void reset(T target) {
+        // Clears only the bound fields; the click listeners stay attached to their views.
+        target.headerTitle = null;
+        target.headLeftText = null;
+        target.listView = null;
+        target.completeBtn = null;
+    }
+}

@@ -1,0 +1,47 @@
+package com.galbeto.fauna.activity.points;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.galbeto.fauna.R;
+import com.galbeto.fauna.base.BaseActivity_ViewBinding;
+import com.galbeto.fauna.ptrview.PtrClassicFrameLayout;
+
+/**
+ * Binds the two views by id onto the activity's package-visible fields, and clears them on unbind.
+ */
+public class PersonalPointsHistoryActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private PersonalPointsHistoryActivity target;
+
+  @UiThread
+  public PersonalPointsHistoryActivity_ViewBinding(PersonalPointsHistoryActivity target) {
+    // Uses the window's decor view as the root for the id lookups.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PersonalPointsHistoryActivity_ViewBinding(PersonalPointsHistoryActivity target,
+      View source) {
+    super(target, source.getContext());
+    this.target = target;
+
+    target.listView = Utils.c(source, R.id.recycler_view, "field 'listView'", RecyclerView.class);
+    target.ptrFrameLayout = Utils.c(source, R.id.ptr_frame_layout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    PersonalPointsHistoryActivity target = this.target;
+    // Calling unbind a second time throws, because the target is dropped on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listView = null;
+    target.ptrFrameLayout = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,62 @@
+package com.galbeto.fauna.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galbeto.fauna.R;
+
+public class GroupActivitySearchAdapter$ViewHolderSpeed_ViewBinding implements Unbinder {
+  private GroupActivitySearchAdapter.ViewHolderSpeed target;
+
+  @UiThread
+  public GroupActivitySearchAdapter$ViewHolderSpeed_ViewBinding(
+      GroupActivitySearchAdapter.ViewHolderSpeed target, View source) {
+    this.target = target;
+
+    target.itemLayout = Utils.c(source, R.id.item_layout, "field 'itemLayout'", LinearLayout.class);
+    target.itemImg = Utils.c(source, R.id.item_img, "field 'itemImg'", ImageView.class);
+    target.itemTip = Utils.c(source, R.id.item_tip, "field 'itemTip'", TextView.class);
+    target.itemName = Utils.c(source, R.id.item_name, "field 'itemName'", TextView.class);
+    target.itemPrice = Utils.c(source, R.id.item_price, "field 'itemPrice'", TextView.class);
+    target.itemUnit = Utils.c(source, R.id.item_unit, "field 'itemUnit'", TextView.class);
+    target.productLabelLayout = Utils.c(source, R.id.product_label_layout, "field 'productLabelLayout'", RelativeLayout.class);
+    target.itemBuyStep = Utils.c(source, R.id.item_buy_step, "field 'itemBuyStep'", TextView.class);
+    target.amountNumLayout = Utils.c(source, R.id.amount_num_layout, "field 'amountNumLayout'", LinearLayout.class);
+    target.soldOutImg = Utils.c(source, R.id.sold_out_img, "field 'soldOutImg'", ImageView.class);
+    target.cornerLabel = Utils.c(source, R.id.corner_label, "field 'cornerLabel'", ImageView.class);
+    target.itemImgLayout = Utils.c(source, R.id.item_img_layout, "field 'itemImgLayout'", RelativeLayout.class);
+  }
+
+  /**
+   * Can run once only; a repeat call throws IllegalStateException because the target was cleared.
+   * Afterwards the holder no longer refers to any view. Overrides must call super.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    GroupActivitySearchAdapter.ViewHolderSpeed target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.itemLayout = null;
+    target.itemImg = null;
+    target.itemTip = null;
+    target.itemName = null;
+    target.itemPrice = null;
+    target.itemUnit = null;
+    target.productLabelLayout = null;
+    target.itemBuyStep = null;
+    target.amountNumLayout = null;
+    target.soldOutImg = null;
+    target.cornerLabel = null;
+    target.itemImgLayout = null;
+  }
+}

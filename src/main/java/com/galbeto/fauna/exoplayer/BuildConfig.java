@@ -1,0 +1,15 @@
+package com.galbeto.fauna.exoplayer;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.galbeto.fauna.exoplayer";
+  @Deprecated
+  public static final String APPLICATION_ID = "com.galbeto.fauna.exoplayer";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 100;
+  public static final String VERSION_NAME = "1.0.0";
+}

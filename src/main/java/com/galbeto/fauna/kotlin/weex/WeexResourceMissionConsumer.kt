@@ -1,0 +1,83 @@
+package com.galbeto.fauna.kotlin.weex
+
+import android.text.TextUtils
+import com.google.gson.Gson
+import com.galbeto.fauna.rxdownload3.core.Mission
+import com.galbeto.fauna.util.ULog
+import com.galbeto.fauna.weex.download.WeexDownloadMission
+import com.galbeto.fauna.weex.download.WeexDownloadUtil
+import io.reactivex.functions.Consumer
+import java.io.File
+
+/**
+ * @description Weex Rx 异步订阅Mission 消费者
+ */
+internal class WeexResourceMissionConsumer(private val activity: WeexActivity, private val name: String) : Consumer<List<Mission>> {
+
+    /**
+     * Takes the last mission of the list. An empty list, or a matching download mode without force
+     * download, skips the download and falls through to the full reload at the end.
+     */
+    override fun accept(missionList: List<Mission>) {
+        var mission: Mission? = null
+        if (missionList.isNotEmpty()) {
+            mission = missionList[missionList.size - 1]
+        }
+        mission?.let {
+            // 要求每次都要重新获取服务端版本
+            if (!TextUtils.equals((mission as WeexDownloadMission).downloadMode, WeexDownloadUtil.appName) || WeexActivity.isForceDownload(activity)) {
+                // The whole mission is serialized with Gson just for this log line.
+                ULog.downloadI("mission[" + Gson().toJson(mission) + "]")
+                FaunaWeexDownloadUtil.getInstance().getWeexDownloadFile(mission as WeexDownloadMission).subscribe(
+                        // 下载成功，通过路径加载
+                        object : Consumer<File> {
+                            override fun accept(file: File?) {
+                                if (file == null || !file.exists()) {
+                                    // A missing download is not an error here: the local copy is
+                                    // tried first, and a fresh load happens only if that fails.
+                                    if (WeexActivity.tryLoadLocal(activity, mission)) {
+                                        return
+                                    }
+                                    ULog.downloadI("/*********** 没有下载文件和本地文件，去下载********/")
+                                    WeexActivity.loadWeexResource(activity, name, true)
+                                    return
+                                }
+
+                                ULog.downloadI("/************* 1-1 有记录，且有下载文件，直接加载***********/")
+                                val wxSDKInstance = WeexActivity.getWxInstance(activity)
+                                // With no instance the render is skipped, but renderMission below
+                                // still runs.
+                                wxSDKInstance?.let {
+                                    wxSDKInstance.render(
+                                            file.name,
+                                            FaunaWeexDownloadUtil.getInstance().loadContent(file.path, activity),
+                                            null,
+                                            null,
+                                            WeexActivity.getWxInstance(activity)!!.renderStrategy
+                                    )
+                                }
+
+                                WeexActivity.renderMission(activity, mission)
+                            }
+                        },
+
+                        object : Consumer<Throwable> {
+                            override fun accept(e: Throwable) {
+                                ULog.downloadE(e.message)
+                                // The same fallback as a missing file: the local copy first, then
+                                // a fresh load.
+                                val isLoadLocal = WeexActivity.tryLoadLocal(activity, mission)
+                                if (isLoadLocal) return
+                                WeexActivity.loadWeexResource(activity, name, true)
+                            }
+                        })
+                // The download result arrives asynchronously, so return here; otherwise the reload
+                // below would also start.
+                return
+            }
+        }
+        // Reached on an empty list, or when the mode equals the app name and the download is not
+        // forced.
+        WeexActivity.loadWeexResource(activity, name, true)
+    }
+}
