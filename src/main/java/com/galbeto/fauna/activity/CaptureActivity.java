@@ -19,7 +19,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import butterknife.Extra;
+import com.galbeto.fauna.annotation.Extra;
 import butterknife.InjectView;
 import butterknife.OnClick;
 

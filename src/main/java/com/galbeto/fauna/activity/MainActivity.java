@@ -1186,7 +1186,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
 
     @Override
     public void onLiveGoodClick(int likeCount, Long goodsId) {
-        Net.subscribe(Net.createApi(EaseChatApi.class, true).likeLiveGoods(goodsId, likeCount), new SimpleObserver<Result<String>>(this) {
+        Net.subscribe(Net.createApi(EaseChatApi.class, true).likeLive(goodsId, likeCount), new SimpleObserver<Result<String>>(this) {
             @Override
             public void onError(Throwable e) {
                 ULog.e("更新点赞失败");

@@ -45,14 +45,14 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mTabMenu = Utils.c(source, R.id.tab_menu, "field 'mTabMenu'", RadioGroup.class);
-    target.mainFragmentBtn = Utils.c(source, R.id.main_fragment, "field 'mainFragmentBtn'", RadioButton.class);
-    target.productCategoryFragmentBtn = Utils.c(source, R.id.product_category_fragment, "field 'productCategoryFragmentBtn'", RadioButton.class);
-    target.shoppingCartFragmentBtn = Utils.c(source, R.id.shopping_cart_fragment, "field 'shoppingCartFragmentBtn'", RadioButton.class);
-    target.personalCenterFragmentBtn = Utils.c(source, R.id.personal_center_fragment, "field 'personalCenterFragmentBtn'", RadioButton.class);
-    target.shopManagementFragmentBtn = Utils.c(source, R.id.shop_management_fragment, "field 'shopManagementFragmentBtn'", RadioButton.class);
-    target.shoppingCartNumber = Utils.c(source, R.id.shopping_cart_number, "field 'shoppingCartNumber'", TextView.class);
-    target.messageTabNumber = Utils.c(source, R.id.message_tab_number, "field 'messageTabNumber'", TextView.class);
-    target.fragmentContainer = Utils.c(source, R.id.main_fragment_container, "field 'fragmentContainer'", FrameLayout.class);
+    target.mTabMenu = Utils.findRequiredViewAsType(source, R.id.tab_menu, "field 'mTabMenu'", RadioGroup.class);
+    target.mainFragmentBtn = Utils.findRequiredViewAsType(source, R.id.main_fragment, "field 'mainFragmentBtn'", RadioButton.class);
+    target.productCategoryFragmentBtn = Utils.findRequiredViewAsType(source, R.id.product_category_fragment, "field 'productCategoryFragmentBtn'", RadioButton.class);
+    target.shoppingCartFragmentBtn = Utils.findRequiredViewAsType(source, R.id.shopping_cart_fragment, "field 'shoppingCartFragmentBtn'", RadioButton.class);
+    target.personalCenterFragmentBtn = Utils.findRequiredViewAsType(source, R.id.personal_center_fragment, "field 'personalCenterFragmentBtn'", RadioButton.class);
+    target.shopManagementFragmentBtn = Utils.findRequiredViewAsType(source, R.id.shop_management_fragment, "field 'shopManagementFragmentBtn'", RadioButton.class);
+    target.shoppingCartNumber = Utils.findRequiredViewAsType(source, R.id.shopping_cart_number, "field 'shoppingCartNumber'", TextView.class);
+    target.messageTabNumber = Utils.findRequiredViewAsType(source, R.id.message_tab_number, "field 'messageTabNumber'", TextView.class);
+    target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.main_fragment_container, "field 'fragmentContainer'", FrameLayout.class);
   }
 }

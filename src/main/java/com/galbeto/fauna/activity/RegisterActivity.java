@@ -197,7 +197,7 @@ public class RegisterActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.activity_register;
 	}
 

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Extra;
+import com.galbeto.fauna.annotation.Extra;
 import butterknife.InjectView;
 import butterknife.OnClick;
 

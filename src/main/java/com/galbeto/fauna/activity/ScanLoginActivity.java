@@ -3,7 +3,7 @@ package com.galbeto.fauna.activity;
 import android.view.KeyEvent;
 import android.view.View;
 
-import butterknife.Extra;
+import com.galbeto.fauna.annotation.Extra;
 import butterknife.OnClick;
 
 import com.squareup.okhttp.Callback;

@@ -45,7 +45,7 @@ public class ShareScreenShotDialogActivity_ViewBinding extends BaseActivity_View
 
     this.target = target;
 
-    target.coordinatorLayout = Utils.c(source, R.id.coordinator_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.close_img_layout, "method 'OnClickListener'");
     closeImgLayoutView = view;

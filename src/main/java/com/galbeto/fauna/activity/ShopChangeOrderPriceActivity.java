@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Extra;
+import com.galbeto.fauna.annotation.Extra;
 import butterknife.InjectView;
 import butterknife.OnClick;
 

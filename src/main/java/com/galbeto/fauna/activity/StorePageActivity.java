@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import butterknife.Extra;
+import com.galbeto.fauna.annotation.Extra;
 import butterknife.InjectView;
 import butterknife.OnClick;
 

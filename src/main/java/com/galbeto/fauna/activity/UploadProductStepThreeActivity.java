@@ -64,7 +64,7 @@ public class UploadProductStepThreeActivity  extends BaseActivity {
     private CreateGoodsParam goodsParam = FaunaApplication.z();
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.upload_product_step_three_layout;
     }
 

@@ -20,7 +20,7 @@ public class AccidentGridAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // The field is filled from the view with id accident_bulb, which must exist in
     // main_fragment_accident_layout.
-    target.accidentBulb = Utils.c(source, R.id.accident_bulb, "field 'accidentBulb'", ImageView.class);
+    target.accidentBulb = Utils.findRequiredViewAsType(source, R.id.accident_bulb, "field 'accidentBulb'", ImageView.class);
   }
 
   @Override

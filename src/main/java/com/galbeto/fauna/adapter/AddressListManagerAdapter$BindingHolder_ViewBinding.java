@@ -22,10 +22,10 @@ public class AddressListManagerAdapter$BindingHolder_ViewBinding implements Unbi
       AddressListManagerAdapter.BindingHolder target, View source) {
     this.target = target;
 
-    target.deleteImageLayout = Utils.c(source, R.id.delete_image_layout, "field 'deleteImageLayout'", LinearLayout.class);
-    target.editImageLayout = Utils.c(source, R.id.edit_image_layout, "field 'editImageLayout'", LinearLayout.class);
-    target.setDefaultAddressLayout = Utils.c(source, R.id.set_default_address_layout, "field 'setDefaultAddressLayout'", LinearLayout.class);
-    target.addressManagerItemLayout = Utils.c(source, R.id.address_manager_item_layout, "field 'addressManagerItemLayout'", LinearLayout.class);
+    target.deleteImageLayout = Utils.findRequiredViewAsType(source, R.id.delete_image_layout, "field 'deleteImageLayout'", LinearLayout.class);
+    target.editImageLayout = Utils.findRequiredViewAsType(source, R.id.edit_image_layout, "field 'editImageLayout'", LinearLayout.class);
+    target.setDefaultAddressLayout = Utils.findRequiredViewAsType(source, R.id.set_default_address_layout, "field 'setDefaultAddressLayout'", LinearLayout.class);
+    target.addressManagerItemLayout = Utils.findRequiredViewAsType(source, R.id.address_manager_item_layout, "field 'addressManagerItemLayout'", LinearLayout.class);
   }
 
   @Override

@@ -98,7 +98,7 @@ public class AddressListManagerAdapter  extends RecyclerView.Adapter<AddressList
 
         if(address != null){
             holder.getBinding().setVariable(11,address);
-            holder.getBinding().b();
+            holder.getBinding().executePendingBindings();
 
             holder.setDefaultAddressLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

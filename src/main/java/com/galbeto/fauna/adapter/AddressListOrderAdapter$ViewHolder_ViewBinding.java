@@ -24,12 +24,12 @@ public class AddressListOrderAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.consigneeView = Utils.c(source, R.id.consignee_view, "field 'consigneeView'", TextView.class);
-    target.consigneeMobileView = Utils.c(source, R.id.consignee_mobile_view, "field 'consigneeMobileView'", TextView.class);
-    target.addressDetailView = Utils.c(source, R.id.address_detail_view, "field 'addressDetailView'", TextView.class);
-    target.defaultAddressIcon = Utils.c(source, R.id.default_address_icon, "field 'defaultAddressIcon'", ImageView.class);
-    target.editImageLayout = Utils.c(source, R.id.edit_image_layout, "field 'editImageLayout'", LinearLayout.class);
-    target.addressItemLayout = Utils.c(source, R.id.address_item_layout, "field 'addressItemLayout'", LinearLayout.class);
+    target.consigneeView = Utils.findRequiredViewAsType(source, R.id.consignee_view, "field 'consigneeView'", TextView.class);
+    target.consigneeMobileView = Utils.findRequiredViewAsType(source, R.id.consignee_mobile_view, "field 'consigneeMobileView'", TextView.class);
+    target.addressDetailView = Utils.findRequiredViewAsType(source, R.id.address_detail_view, "field 'addressDetailView'", TextView.class);
+    target.defaultAddressIcon = Utils.findRequiredViewAsType(source, R.id.default_address_icon, "field 'defaultAddressIcon'", ImageView.class);
+    target.editImageLayout = Utils.findRequiredViewAsType(source, R.id.edit_image_layout, "field 'editImageLayout'", LinearLayout.class);
+    target.addressItemLayout = Utils.findRequiredViewAsType(source, R.id.address_item_layout, "field 'addressItemLayout'", LinearLayout.class);
   }
 
   @Override

@@ -103,7 +103,7 @@ public class AllBrandListAdapter extends AnimatedExpandableListView.AnimatedExpa
     }
 
     @Override
-    public int getGroupChildrenCount(int groupPosition) {
+    public int getRealChildrenCount(int groupPosition) {
         // Positions past the last brand have no children. With the header, the brand index is
         // groupPosition - 1.
         if (noHeader) {
@@ -273,7 +273,7 @@ public class AllBrandListAdapter extends AnimatedExpandableListView.AnimatedExpa
     }
 
     @Override
-    public View getGroupChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+    public View getRealChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ChildViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.all_category_child_item,

@@ -95,7 +95,7 @@ public class AllCategoryListAdapter extends AnimatedExpandableListView.AnimatedE
     }
 
     @Override
-    public int getGroupChildrenCount(int groupPosition) {
+    public int getRealChildrenCount(int groupPosition) {
         // Positions past the last category have no children. With the header, the category index
         // is groupPosition - 1.
         if (this.noHeader) {
@@ -230,7 +230,7 @@ public class AllCategoryListAdapter extends AnimatedExpandableListView.AnimatedE
     }
 
     @Override
-    public View getGroupChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+    public View getRealChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ChildViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.all_category_child_item,

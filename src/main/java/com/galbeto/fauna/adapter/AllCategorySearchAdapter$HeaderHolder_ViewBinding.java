@@ -21,7 +21,7 @@ public class AllCategorySearchAdapter$HeaderHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title_text, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'title'", TextView.class);
   }
 
   @Override

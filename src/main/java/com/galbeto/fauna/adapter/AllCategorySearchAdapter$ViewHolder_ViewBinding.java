@@ -24,12 +24,12 @@ public class AllCategorySearchAdapter$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.imageView = Utils.c(source, R.id.car_brand_img, "field 'imageView'", ImageView.class);
-    target.car_info_text = Utils.c(source, R.id.car_info_text, "field 'car_info_text'", TextView.class);
-    target.item_cate = Utils.c(source, R.id.item_cate, "field 'item_cate'", TextView.class);
-    target.car_info_layout = Utils.c(source, R.id.car_info_layout, "field 'car_info_layout'", LinearLayout.class);
-    target.checked_img = Utils.c(source, R.id.checked_img, "field 'checked_img'", ImageView.class);
-    target.dividerLine = Utils.a(source, R.id.divider_line, "field 'dividerLine'");
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.car_brand_img, "field 'imageView'", ImageView.class);
+    target.car_info_text = Utils.findRequiredViewAsType(source, R.id.car_info_text, "field 'car_info_text'", TextView.class);
+    target.item_cate = Utils.findRequiredViewAsType(source, R.id.item_cate, "field 'item_cate'", TextView.class);
+    target.car_info_layout = Utils.findRequiredViewAsType(source, R.id.car_info_layout, "field 'car_info_layout'", LinearLayout.class);
+    target.checked_img = Utils.findRequiredViewAsType(source, R.id.checked_img, "field 'checked_img'", ImageView.class);
+    target.dividerLine = Utils.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");
   }
 
   @Override

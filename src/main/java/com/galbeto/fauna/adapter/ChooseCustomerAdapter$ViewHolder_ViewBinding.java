@@ -23,10 +23,10 @@ public class ChooseCustomerAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = holder;
 
-    holder.storeName = Utils.c(source, R.id.store_name, "field 'storeName'", TextView.class);
-    holder.contactName = Utils.c(source, R.id.contact_name, "field 'contactName'", TextView.class);
-    holder.contactMobile = Utils.c(source, R.id.contact_mobile, "field 'contactMobile'", TextView.class);
-    holder.customerLayout = Utils.c(source, R.id.customer_layout, "field 'customerLayout'", LinearLayout.class);
+    holder.storeName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeName'", TextView.class);
+    holder.contactName = Utils.findRequiredViewAsType(source, R.id.contact_name, "field 'contactName'", TextView.class);
+    holder.contactMobile = Utils.findRequiredViewAsType(source, R.id.contact_mobile, "field 'contactMobile'", TextView.class);
+    holder.customerLayout = Utils.findRequiredViewAsType(source, R.id.customer_layout, "field 'customerLayout'", LinearLayout.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ public class ChooseServiceTypeAdapter$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.holder = holder;
 
-    holder.dataItemText = Utils.c(source, R.id.data_item_text, "field 'dataItemText'", TextView.class);
-    holder.dataItemImg = Utils.c(source, R.id.data_item_img, "field 'dataItemImg'", ImageView.class);
-    holder.imgDivider = Utils.c(source, R.id.img_divider, "field 'imgDivider'", ImageView.class);
+    holder.dataItemText = Utils.findRequiredViewAsType(source, R.id.data_item_text, "field 'dataItemText'", TextView.class);
+    holder.dataItemImg = Utils.findRequiredViewAsType(source, R.id.data_item_img, "field 'dataItemImg'", ImageView.class);
+    holder.imgDivider = Utils.findRequiredViewAsType(source, R.id.img_divider, "field 'imgDivider'", ImageView.class);
   }
 
   @Override

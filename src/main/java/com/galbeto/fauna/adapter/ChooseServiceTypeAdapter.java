@@ -19,7 +19,7 @@ import com.galbeto.fauna.widget.BaseRecyclerListAdapter;
  */
 public class ChooseServiceTypeAdapter extends BaseRecyclerListAdapter<StoreServiceItem, ChooseServiceTypeAdapter.ViewHolder> {
     @Override
-    protected void onBindItemViewHolder(ViewHolder holder, int position) {
+    protected void onBindItemHolder(ViewHolder holder, int position) {
         StoreServiceItem item = dataList.get(position);
         // Null items are skipped, and their rows are left as they were.
         if (item != null) {
@@ -31,7 +31,7 @@ public class ChooseServiceTypeAdapter extends BaseRecyclerListAdapter<StoreServi
     }
 
     @Override
-    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateItemHolder(ViewGroup parent) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fauna_common_list_item, parent, false);
         return new ViewHolder(itemView);
     }

@@ -22,8 +22,8 @@ public class ChooseStoreTypeAdapter$Holder_ViewBinding implements Unbinder {
       View source) {
     this.holder = holder;
 
-    holder.name = Utils.c(source, R.id.name, "field 'name'", TextView.class);
-    holder.checkImg = Utils.c(source, R.id.check_img, "field 'checkImg'", ImageView.class);
+    holder.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    holder.checkImg = Utils.findRequiredViewAsType(source, R.id.check_img, "field 'checkImg'", ImageView.class);
   }
 
   @Override

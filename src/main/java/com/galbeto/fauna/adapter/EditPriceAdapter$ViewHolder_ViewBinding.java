@@ -21,10 +21,10 @@ public class EditPriceAdapter$ViewHolder_ViewBinding implements Unbinder {
   public EditPriceAdapter$ViewHolder_ViewBinding(EditPriceAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.storeHouseName = Utils.c(source, R.id.store_house_name, "field 'storeHouseName'", TextView.class);
-    target.etInputStoreGoodsPrice = Utils.c(source, R.id.et_input_store_goods_price, "field \'etInputStoreGoodsPrice\'", EditText.class);
-    target.sellCities = Utils.c(source, R.id.sell_cities, "field 'sellCities'", TextView.class);
-    target.regionLayout = Utils.c(source, R.id.region_layout, "field 'regionLayout'", TextView.class);
+    target.storeHouseName = Utils.findRequiredViewAsType(source, R.id.store_house_name, "field 'storeHouseName'", TextView.class);
+    target.etInputStoreGoodsPrice = Utils.findRequiredViewAsType(source, R.id.et_input_store_goods_price, "field \'etInputStoreGoodsPrice\'", EditText.class);
+    target.sellCities = Utils.findRequiredViewAsType(source, R.id.sell_cities, "field 'sellCities'", TextView.class);
+    target.regionLayout = Utils.findRequiredViewAsType(source, R.id.region_layout, "field 'regionLayout'", TextView.class);
   }
 
   @Override

@@ -23,11 +23,11 @@ public class EvaDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
   public EvaDetailAdapter$ViewHolder_ViewBinding(EvaDetailAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.userAvatar = Utils.c(source, R.id.store_img, "field 'userAvatar'", CircleImageView.class);
-    target.userName = Utils.c(source, R.id.store_name, "field 'userName'", TextView.class);
-    target.evaDesc = Utils.c(source, R.id.eva_desc, "field 'evaDesc'", TextView.class);
-    target.timeText = Utils.c(source, R.id.time_text, "field 'timeText'", TextView.class);
-    target.imgGrid = Utils.c(source, R.id.grid_view, "field 'imgGrid'", NoScrollGridView.class);
+    target.userAvatar = Utils.findRequiredViewAsType(source, R.id.store_img, "field 'userAvatar'", CircleImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'userName'", TextView.class);
+    target.evaDesc = Utils.findRequiredViewAsType(source, R.id.eva_desc, "field 'evaDesc'", TextView.class);
+    target.timeText = Utils.findRequiredViewAsType(source, R.id.time_text, "field 'timeText'", TextView.class);
+    target.imgGrid = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'imgGrid'", NoScrollGridView.class);
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 

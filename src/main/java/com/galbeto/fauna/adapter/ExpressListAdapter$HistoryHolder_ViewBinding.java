@@ -23,8 +23,8 @@ public class ExpressListAdapter$HistoryHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.gridView = Utils.c(source, R.id.grid_view, "field 'gridView'", NoScrollGridView.class);
-    target.clearALlHistory = Utils.c(source, R.id.clear_all_history, "field 'clearALlHistory'", TextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", NoScrollGridView.class);
+    target.clearALlHistory = Utils.findRequiredViewAsType(source, R.id.clear_all_history, "field 'clearALlHistory'", TextView.class);
   }
 
   @Override

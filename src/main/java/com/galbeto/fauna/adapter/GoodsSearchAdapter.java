@@ -64,12 +64,12 @@ public class GoodsSearchAdapter extends RecyclerView.Adapter {
         viewHolder.getBinding().setVariable(38, spu);
 
         viewHolder.getBinding().setVariable(64, selectMode);
-        viewHolder.getBinding().b();
+        viewHolder.getBinding().executePendingBindings();
         SpuItemLayoutBinding binding = (SpuItemLayoutBinding) viewHolder.getBinding();
         // The root view's tag carries the bound SpuView, so the click handler reads the row's
         // current item rather than one captured earlier.
-        binding.e().setTag(spu);
-        binding.e().setOnClickListener(view -> {
+        binding.getRoot().setTag(spu);
+        binding.getRoot().setOnClickListener(view -> {
             SpuView spuView = (SpuView) view.getTag();
             if (null != spuView.id){
                 // Tracing is wrapped so that any failure, including the cast to
@@ -190,7 +190,7 @@ public class GoodsSearchAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            binding= DataBindingUtil.a(itemView);
+            binding= DataBindingUtil.bind(itemView);
         }
 
         public ViewDataBinding getBinding() { return binding; }

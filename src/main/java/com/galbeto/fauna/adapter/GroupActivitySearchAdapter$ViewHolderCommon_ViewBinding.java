@@ -21,22 +21,22 @@ public class GroupActivitySearchAdapter$ViewHolderCommon_ViewBinding implements 
       GroupActivitySearchAdapter.ViewHolderCommon target, View source) {
     this.target = target;
 
-    target.itemLayout = Utils.c(source, R.id.item_layout, "field 'itemLayout'", LinearLayout.class);
-    target.itemImgLayout = Utils.c(source, R.id.item_img_layout, "field 'itemImgLayout'", RelativeLayout.class);
-    target.itemImg = Utils.c(source, R.id.item_img, "field 'itemImg'", ImageView.class);
-    target.itemStoreName = Utils.c(source, R.id.item_store_name, "field 'itemStoreName'", TextView.class);
-    target.itemName = Utils.c(source, R.id.item_name, "field 'itemName'", TextView.class);
-    target.itemPackage = Utils.c(source, R.id.item_package, "field 'itemPackage'", TextView.class);
-    target.itemLimit = Utils.c(source, R.id.item_limit, "field 'itemLimit'", TextView.class);
-    target.itemBuyStep = Utils.c(source, R.id.item_buy_step, "field 'itemBuyStep'", TextView.class);
-    target.itemPriceLayout = Utils.c(source, R.id.item_price_layout, "field 'itemPriceLayout'", LinearLayout.class);
-    target.itemPriceOrigin = Utils.c(source, R.id.item_price_origin, "field 'itemPriceOrigin'", TextView.class);
-    target.itemPriceInteger = Utils.c(source, R.id.item_price_integer, "field 'itemPriceInteger'", TextView.class);
-    target.itemPriceDecimal = Utils.c(source, R.id.item_price_decimal, "field 'itemPriceDecimal'", TextView.class);
-    target.itemUnit = Utils.c(source, R.id.item_unit, "field 'itemUnit'", TextView.class);
-    target.amountNumLayout = Utils.c(source, R.id.amount_num_layout, "field 'amountNumLayout'", LinearLayout.class);
-    target.soldOutImg = Utils.c(source, R.id.sold_out_img, "field 'soldOutImg'", ImageView.class);
-    target.cornerLabel = Utils.c(source, R.id.corner_label, "field 'cornerLabel'", ImageView.class);
+    target.itemLayout = Utils.findRequiredViewAsType(source, R.id.item_layout, "field 'itemLayout'", LinearLayout.class);
+    target.itemImgLayout = Utils.findRequiredViewAsType(source, R.id.item_img_layout, "field 'itemImgLayout'", RelativeLayout.class);
+    target.itemImg = Utils.findRequiredViewAsType(source, R.id.item_img, "field 'itemImg'", ImageView.class);
+    target.itemStoreName = Utils.findRequiredViewAsType(source, R.id.item_store_name, "field 'itemStoreName'", TextView.class);
+    target.itemName = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'itemName'", TextView.class);
+    target.itemPackage = Utils.findRequiredViewAsType(source, R.id.item_package, "field 'itemPackage'", TextView.class);
+    target.itemLimit = Utils.findRequiredViewAsType(source, R.id.item_limit, "field 'itemLimit'", TextView.class);
+    target.itemBuyStep = Utils.findRequiredViewAsType(source, R.id.item_buy_step, "field 'itemBuyStep'", TextView.class);
+    target.itemPriceLayout = Utils.findRequiredViewAsType(source, R.id.item_price_layout, "field 'itemPriceLayout'", LinearLayout.class);
+    target.itemPriceOrigin = Utils.findRequiredViewAsType(source, R.id.item_price_origin, "field 'itemPriceOrigin'", TextView.class);
+    target.itemPriceInteger = Utils.findRequiredViewAsType(source, R.id.item_price_integer, "field 'itemPriceInteger'", TextView.class);
+    target.itemPriceDecimal = Utils.findRequiredViewAsType(source, R.id.item_price_decimal, "field 'itemPriceDecimal'", TextView.class);
+    target.itemUnit = Utils.findRequiredViewAsType(source, R.id.item_unit, "field 'itemUnit'", TextView.class);
+    target.amountNumLayout = Utils.findRequiredViewAsType(source, R.id.amount_num_layout, "field 'amountNumLayout'", LinearLayout.class);
+    target.soldOutImg = Utils.findRequiredViewAsType(source, R.id.sold_out_img, "field 'soldOutImg'", ImageView.class);
+    target.cornerLabel = Utils.findRequiredViewAsType(source, R.id.corner_label, "field 'cornerLabel'", ImageView.class);
   }
 
   /**

@@ -21,18 +21,18 @@ public class GroupActivitySearchAdapter$ViewHolderSpeed_ViewBinding implements U
       GroupActivitySearchAdapter.ViewHolderSpeed target, View source) {
     this.target = target;
 
-    target.itemLayout = Utils.c(source, R.id.item_layout, "field 'itemLayout'", LinearLayout.class);
-    target.itemImg = Utils.c(source, R.id.item_img, "field 'itemImg'", ImageView.class);
-    target.itemTip = Utils.c(source, R.id.item_tip, "field 'itemTip'", TextView.class);
-    target.itemName = Utils.c(source, R.id.item_name, "field 'itemName'", TextView.class);
-    target.itemPrice = Utils.c(source, R.id.item_price, "field 'itemPrice'", TextView.class);
-    target.itemUnit = Utils.c(source, R.id.item_unit, "field 'itemUnit'", TextView.class);
-    target.productLabelLayout = Utils.c(source, R.id.product_label_layout, "field 'productLabelLayout'", RelativeLayout.class);
-    target.itemBuyStep = Utils.c(source, R.id.item_buy_step, "field 'itemBuyStep'", TextView.class);
-    target.amountNumLayout = Utils.c(source, R.id.amount_num_layout, "field 'amountNumLayout'", LinearLayout.class);
-    target.soldOutImg = Utils.c(source, R.id.sold_out_img, "field 'soldOutImg'", ImageView.class);
-    target.cornerLabel = Utils.c(source, R.id.corner_label, "field 'cornerLabel'", ImageView.class);
-    target.itemImgLayout = Utils.c(source, R.id.item_img_layout, "field 'itemImgLayout'", RelativeLayout.class);
+    target.itemLayout = Utils.findRequiredViewAsType(source, R.id.item_layout, "field 'itemLayout'", LinearLayout.class);
+    target.itemImg = Utils.findRequiredViewAsType(source, R.id.item_img, "field 'itemImg'", ImageView.class);
+    target.itemTip = Utils.findRequiredViewAsType(source, R.id.item_tip, "field 'itemTip'", TextView.class);
+    target.itemName = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'itemName'", TextView.class);
+    target.itemPrice = Utils.findRequiredViewAsType(source, R.id.item_price, "field 'itemPrice'", TextView.class);
+    target.itemUnit = Utils.findRequiredViewAsType(source, R.id.item_unit, "field 'itemUnit'", TextView.class);
+    target.productLabelLayout = Utils.findRequiredViewAsType(source, R.id.product_label_layout, "field 'productLabelLayout'", RelativeLayout.class);
+    target.itemBuyStep = Utils.findRequiredViewAsType(source, R.id.item_buy_step, "field 'itemBuyStep'", TextView.class);
+    target.amountNumLayout = Utils.findRequiredViewAsType(source, R.id.amount_num_layout, "field 'amountNumLayout'", LinearLayout.class);
+    target.soldOutImg = Utils.findRequiredViewAsType(source, R.id.sold_out_img, "field 'soldOutImg'", ImageView.class);
+    target.cornerLabel = Utils.findRequiredViewAsType(source, R.id.corner_label, "field 'cornerLabel'", ImageView.class);
+    target.itemImgLayout = Utils.findRequiredViewAsType(source, R.id.item_img_layout, "field 'itemImgLayout'", RelativeLayout.class);
   }
 
   /**

@@ -23,8 +23,8 @@ public class HotGoodsActivityAdapter$HeaderHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.singleBanner = Utils.c(source, R.id.single_banner, "field 'singleBanner'", ImageView.class);
-    target.convenientBanner = Utils.c(source, R.id.convenient_banner, "field 'convenientBanner'", ConvenientBanner.class);
+    target.singleBanner = Utils.findRequiredViewAsType(source, R.id.single_banner, "field 'singleBanner'", ImageView.class);
+    target.convenientBanner = Utils.findRequiredViewAsType(source, R.id.convenient_banner, "field 'convenientBanner'", ConvenientBanner.class);
   }
 
   @Override

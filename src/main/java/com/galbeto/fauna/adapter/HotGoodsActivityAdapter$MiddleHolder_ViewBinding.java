@@ -23,9 +23,9 @@ public class HotGoodsActivityAdapter$MiddleHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.leftImageLayout = Utils.c(source, R.id.left_image_layout, "field 'leftImageLayout'", RelativeLayout.class);
-    target.rightImageLayout = Utils.c(source, R.id.right_image_layout, "field 'rightImageLayout'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.leftImageLayout = Utils.findRequiredViewAsType(source, R.id.left_image_layout, "field 'leftImageLayout'", RelativeLayout.class);
+    target.rightImageLayout = Utils.findRequiredViewAsType(source, R.id.right_image_layout, "field 'rightImageLayout'", RelativeLayout.class);
   }
 
   @Override

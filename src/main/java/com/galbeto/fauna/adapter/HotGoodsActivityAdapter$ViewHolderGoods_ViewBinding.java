@@ -25,38 +25,38 @@ public class HotGoodsActivityAdapter$ViewHolderGoods_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.item1Layout = Utils.c(source, R.id.item1_layout, "field 'item1Layout'", LinearLayout.class);
-    target.item1Img = Utils.c(source, R.id.item1_img, "field 'item1Img'", ImageView.class);
-    target.item1Title = Utils.c(source, R.id.item1_title, "field 'item1Title'", TextView.class);
-    target.item1Store = Utils.c(source, R.id.item1_store, "field 'item1Store'", TextView.class);
-    target.item1PriceLayout = Utils.c(source, R.id.item1_price_layout, "field 'item1PriceLayout'", LinearLayout.class);
-    target.item1PriceInteger = Utils.c(source, R.id.item1_price_integer, "field 'item1PriceInteger'", TextView.class);
-    target.item1PriceDecimal = Utils.c(source, R.id.item1_price_decimal, "field 'item1PriceDecimal'", TextView.class);
-    target.item1Unit = Utils.c(source, R.id.item1_unit, "field 'item1Unit'", TextView.class);
-    target.item1NoSale = Utils.c(source, R.id.item1_no_sale, "field 'item1NoSale'", TextView.class);
-    target.item1QualityImg = Utils.c(source, R.id.item1_quality_img, "field 'item1QualityImg'", ImageView.class);
-    target.item2Layout = Utils.c(source, R.id.item2_layout, "field 'item2Layout'", LinearLayout.class);
-    target.item2Img = Utils.c(source, R.id.item2_img, "field 'item2Img'", ImageView.class);
-    target.item2Title = Utils.c(source, R.id.item2_title, "field 'item2Title'", TextView.class);
-    target.item2Store = Utils.c(source, R.id.item2_store, "field 'item2Store'", TextView.class);
-    target.item2PriceLayout = Utils.c(source, R.id.item2_price_layout, "field 'item2PriceLayout'", LinearLayout.class);
-    target.item2PriceInteger = Utils.c(source, R.id.item2_price_integer, "field 'item2PriceInteger'", TextView.class);
-    target.item2PriceDecimal = Utils.c(source, R.id.item2_price_decimal, "field 'item2PriceDecimal'", TextView.class);
-    target.item2Unit = Utils.c(source, R.id.item2_unit, "field 'item2Unit'", TextView.class);
-    target.item2NoSale = Utils.c(source, R.id.item2_no_sale, "field 'item2NoSale'", TextView.class);
-    target.item2QualityImg = Utils.c(source, R.id.item2_quality_img, "field 'item2QualityImg'", ImageView.class);
-    target.payDiscountText1 = Utils.c(source, R.id.pay_discount_text1, "field 'payDiscountText1'", TextView.class);
-    target.creditBuyLabel1 = Utils.c(source, R.id.credit_buy_label1, "field 'creditBuyLabel1'", TextView.class);
-    target.payDiscountText2 = Utils.c(source, R.id.pay_discount_text2, "field 'payDiscountText2'", TextView.class);
-    target.creditBuyLabel2 = Utils.c(source, R.id.credit_buy_label2, "field 'creditBuyLabel2'", TextView.class);
-    target.storeAnnualFeeImg1 = Utils.c(source, R.id.store_annual_fee_img1, "field 'storeAnnualFeeImg1'", ImageView.class);
-    target.storeAnnualFeeImg2 = Utils.c(source, R.id.store_annual_fee_img2, "field 'storeAnnualFeeImg2'", ImageView.class);
-    target.productSaleAmount2 = Utils.c(source, R.id.product_sale_amount2, "field 'productSaleAmount2'", TextView.class);
-    target.productSaleAmount1 = Utils.c(source, R.id.product_sale_amount1, "field 'productSaleAmount1'", TextView.class);
+    target.item1Layout = Utils.findRequiredViewAsType(source, R.id.item1_layout, "field 'item1Layout'", LinearLayout.class);
+    target.item1Img = Utils.findRequiredViewAsType(source, R.id.item1_img, "field 'item1Img'", ImageView.class);
+    target.item1Title = Utils.findRequiredViewAsType(source, R.id.item1_title, "field 'item1Title'", TextView.class);
+    target.item1Store = Utils.findRequiredViewAsType(source, R.id.item1_store, "field 'item1Store'", TextView.class);
+    target.item1PriceLayout = Utils.findRequiredViewAsType(source, R.id.item1_price_layout, "field 'item1PriceLayout'", LinearLayout.class);
+    target.item1PriceInteger = Utils.findRequiredViewAsType(source, R.id.item1_price_integer, "field 'item1PriceInteger'", TextView.class);
+    target.item1PriceDecimal = Utils.findRequiredViewAsType(source, R.id.item1_price_decimal, "field 'item1PriceDecimal'", TextView.class);
+    target.item1Unit = Utils.findRequiredViewAsType(source, R.id.item1_unit, "field 'item1Unit'", TextView.class);
+    target.item1NoSale = Utils.findRequiredViewAsType(source, R.id.item1_no_sale, "field 'item1NoSale'", TextView.class);
+    target.item1QualityImg = Utils.findRequiredViewAsType(source, R.id.item1_quality_img, "field 'item1QualityImg'", ImageView.class);
+    target.item2Layout = Utils.findRequiredViewAsType(source, R.id.item2_layout, "field 'item2Layout'", LinearLayout.class);
+    target.item2Img = Utils.findRequiredViewAsType(source, R.id.item2_img, "field 'item2Img'", ImageView.class);
+    target.item2Title = Utils.findRequiredViewAsType(source, R.id.item2_title, "field 'item2Title'", TextView.class);
+    target.item2Store = Utils.findRequiredViewAsType(source, R.id.item2_store, "field 'item2Store'", TextView.class);
+    target.item2PriceLayout = Utils.findRequiredViewAsType(source, R.id.item2_price_layout, "field 'item2PriceLayout'", LinearLayout.class);
+    target.item2PriceInteger = Utils.findRequiredViewAsType(source, R.id.item2_price_integer, "field 'item2PriceInteger'", TextView.class);
+    target.item2PriceDecimal = Utils.findRequiredViewAsType(source, R.id.item2_price_decimal, "field 'item2PriceDecimal'", TextView.class);
+    target.item2Unit = Utils.findRequiredViewAsType(source, R.id.item2_unit, "field 'item2Unit'", TextView.class);
+    target.item2NoSale = Utils.findRequiredViewAsType(source, R.id.item2_no_sale, "field 'item2NoSale'", TextView.class);
+    target.item2QualityImg = Utils.findRequiredViewAsType(source, R.id.item2_quality_img, "field 'item2QualityImg'", ImageView.class);
+    target.payDiscountText1 = Utils.findRequiredViewAsType(source, R.id.pay_discount_text1, "field 'payDiscountText1'", TextView.class);
+    target.creditBuyLabel1 = Utils.findRequiredViewAsType(source, R.id.credit_buy_label1, "field 'creditBuyLabel1'", TextView.class);
+    target.payDiscountText2 = Utils.findRequiredViewAsType(source, R.id.pay_discount_text2, "field 'payDiscountText2'", TextView.class);
+    target.creditBuyLabel2 = Utils.findRequiredViewAsType(source, R.id.credit_buy_label2, "field 'creditBuyLabel2'", TextView.class);
+    target.storeAnnualFeeImg1 = Utils.findRequiredViewAsType(source, R.id.store_annual_fee_img1, "field 'storeAnnualFeeImg1'", ImageView.class);
+    target.storeAnnualFeeImg2 = Utils.findRequiredViewAsType(source, R.id.store_annual_fee_img2, "field 'storeAnnualFeeImg2'", ImageView.class);
+    target.productSaleAmount2 = Utils.findRequiredViewAsType(source, R.id.product_sale_amount2, "field 'productSaleAmount2'", TextView.class);
+    target.productSaleAmount1 = Utils.findRequiredViewAsType(source, R.id.product_sale_amount1, "field 'productSaleAmount1'", TextView.class);
     // The field name is spelled acitvityFlagText1 while its id reads activity_flag_text1. The
     // quoted text repeats the field name exactly as written.
-    target.acitvityFlagText1 = Utils.c(source, R.id.activity_flag_text1, "field 'acitvityFlagText1'", TextView.class);
-    target.activityFlagText2 = Utils.c(source, R.id.activity_flag_text2, "field 'activityFlagText2'", TextView.class);
+    target.acitvityFlagText1 = Utils.findRequiredViewAsType(source, R.id.activity_flag_text1, "field 'acitvityFlagText1'", TextView.class);
+    target.activityFlagText2 = Utils.findRequiredViewAsType(source, R.id.activity_flag_text2, "field 'activityFlagText2'", TextView.class);
   }
 
   @Override

@@ -22,12 +22,12 @@ public class InstallmentOrderDetailAdapter$ViewHolderBottom_ViewBinding implemen
     public InstallmentOrderDetailAdapter$ViewHolderBottom_ViewBinding(InstallmentOrderDetailAdapter.ViewHolderBottom target, View source) {
         this.target = target;
 
-        target.itemMoneyText = Utils.c(source, R.id.item_money_text, "field 'itemMoneyText'", TextView.class);
-        target.paymentState = Utils.c(source, R.id.payment_state, "field 'paymentState'", TextView.class);
-        target.itemDesc = Utils.c(source, R.id.item_desc, "field 'itemDesc'", TextView.class);
-        target.recordDate = Utils.c(source, R.id.record_date, "field 'recordDate'", TextView.class);
-        target.overdue = Utils.c(source, R.id.overdue, "field 'overdue'", TextView.class);
-        target.botoomLayoutContainer = Utils.c(source, R.id.bottom_layout_container, "field 'botoomLayoutContainer'", LinearLayout.class);
+        target.itemMoneyText = Utils.findRequiredViewAsType(source, R.id.item_money_text, "field 'itemMoneyText'", TextView.class);
+        target.paymentState = Utils.findRequiredViewAsType(source, R.id.payment_state, "field 'paymentState'", TextView.class);
+        target.itemDesc = Utils.findRequiredViewAsType(source, R.id.item_desc, "field 'itemDesc'", TextView.class);
+        target.recordDate = Utils.findRequiredViewAsType(source, R.id.record_date, "field 'recordDate'", TextView.class);
+        target.overdue = Utils.findRequiredViewAsType(source, R.id.overdue, "field 'overdue'", TextView.class);
+        target.botoomLayoutContainer = Utils.findRequiredViewAsType(source, R.id.bottom_layout_container, "field 'botoomLayoutContainer'", LinearLayout.class);
     }
 
     @Override

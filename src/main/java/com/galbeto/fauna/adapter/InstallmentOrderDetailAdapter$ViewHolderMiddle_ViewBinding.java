@@ -22,12 +22,12 @@ public class InstallmentOrderDetailAdapter$ViewHolderMiddle_ViewBinding implemen
     public InstallmentOrderDetailAdapter$ViewHolderMiddle_ViewBinding(InstallmentOrderDetailAdapter.ViewHolderMiddle target, View source) {
         this.target = target;
 
-        target.paymentMoney = Utils.c(source, R.id.payment_money, "field 'paymentMoney'", TextView.class);
-        target.paymentServiceMoney = Utils.c(source, R.id.payment_service_money, "field 'paymentServiceMoney'", TextView.class);
-        target.totalMoney = Utils.c(source, R.id.payment_total_money, "field 'totalMoney'", TextView.class);
-        target.text1 = Utils.c(source, R.id.text1, "field 'text1'", TextView.class);
-        target.text2 = Utils.c(source, R.id.text2, "field 'text2'", TextView.class);
-        target.middlerContainer = Utils.c(source, R.id.middler_container, "field 'middlerContainer'", LinearLayout.class);
+        target.paymentMoney = Utils.findRequiredViewAsType(source, R.id.payment_money, "field 'paymentMoney'", TextView.class);
+        target.paymentServiceMoney = Utils.findRequiredViewAsType(source, R.id.payment_service_money, "field 'paymentServiceMoney'", TextView.class);
+        target.totalMoney = Utils.findRequiredViewAsType(source, R.id.payment_total_money, "field 'totalMoney'", TextView.class);
+        target.text1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'text1'", TextView.class);
+        target.text2 = Utils.findRequiredViewAsType(source, R.id.text2, "field 'text2'", TextView.class);
+        target.middlerContainer = Utils.findRequiredViewAsType(source, R.id.middler_container, "field 'middlerContainer'", LinearLayout.class);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class LiveDiamondBillFragmentAdapter extends RecyclerView.Adapter {
             LiveCoinBillInfo info = topUpList.get(i);
             ViewHolderTopUp topUp = (ViewHolderTopUp) viewHolder;
             topUp.getBinding().setVariable(36,info);
-            topUp.getBinding().b();
+            topUp.getBinding().executePendingBindings();
         }else if(TextUtils.equals(type,fragment.liveGift)){
             LiveRewardRecordInfo info = giftList.get(i);
             ViewHolderGift gift = (ViewHolderGift) viewHolder;
@@ -103,7 +103,7 @@ public class LiveDiamondBillFragmentAdapter extends RecyclerView.Adapter {
             // The gift row also gets the current user, read from SharedPreferencesManager on every
             // bind.
             gift.getBinding().setVariable(112, SharedPreferencesManager.getInstance().getCurrentUser());
-            gift.getBinding().b();
+            gift.getBinding().executePendingBindings();
         }
     }
 
@@ -116,7 +116,7 @@ public class LiveDiamondBillFragmentAdapter extends RecyclerView.Adapter {
 
         public ViewHolderTopUp(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         public ViewDataBinding getBinding() {
@@ -133,7 +133,7 @@ public class LiveDiamondBillFragmentAdapter extends RecyclerView.Adapter {
 
         public ViewHolderGift(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         public ViewDataBinding getBinding() {

@@ -21,9 +21,9 @@ public class LiveDiamondTopUpAdapter$ViewHolder_ViewBinding implements Unbinder 
 
     // These assignments mirror the three @BindView fields of ViewHolder. A field added there needs
     // a line here and one in unbind().
-    target.itemLayout = Utils.c(source, R.id.item_layout, "field 'itemLayout'", LinearLayout.class);
-    target.diamondType = Utils.c(source, R.id.diamond_type, "field 'diamondType'", TextView.class);
-    target.diamondPrice = Utils.c(source, R.id.diamond_price, "field 'diamondPrice'", TextView.class);
+    target.itemLayout = Utils.findRequiredViewAsType(source, R.id.item_layout, "field 'itemLayout'", LinearLayout.class);
+    target.diamondType = Utils.findRequiredViewAsType(source, R.id.diamond_type, "field 'diamondType'", TextView.class);
+    target.diamondPrice = Utils.findRequiredViewAsType(source, R.id.diamond_price, "field 'diamondPrice'", TextView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class MainListAdapter$CategoryHolder_ViewBinding implements Unbinder {
     public MainListAdapter$CategoryHolder_ViewBinding(MainListAdapter.CategoryHolder target, View source) {
         this.target = target;
 
-        target.gridViewAppFunc = Utils.c(source, R.id.gridView_appFunc, "field 'gridViewAppFunc'", NoScrollGridView.class);
+        target.gridViewAppFunc = Utils.findRequiredViewAsType(source, R.id.gridView_appFunc, "field 'gridViewAppFunc'", NoScrollGridView.class);
     }
 
     @Override

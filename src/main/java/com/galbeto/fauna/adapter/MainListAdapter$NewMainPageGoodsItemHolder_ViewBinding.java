@@ -25,22 +25,22 @@ public class MainListAdapter$NewMainPageGoodsItemHolder_ViewBinding implements U
     public MainListAdapter$NewMainPageGoodsItemHolder_ViewBinding(MainListAdapter.NewMainPageGoodsItemHolder target, View source) {
         this.target = target;
 
-        target.itemImg = Utils.c(source, R.id.item_img, "field 'itemImg'", ImageView.class);
-        target.goodsName = Utils.c(source, R.id.goods_name, "field 'goodsName'", TextView.class);
-        target.goodsDesc = Utils.c(source, R.id.goods_desc, "field 'goodsDesc'", TextView.class);
-        target.priceInteger = Utils.c(source, R.id.price_integer, "field 'priceInteger'", TextView.class);
-        target.priceDecimal = Utils.c(source, R.id.price_decimal, "field 'priceDecimal'", TextView.class);
-        target.priceOriginal = Utils.c(source, R.id.price_original, "field 'priceOriginal'", TextView.class);
-        target.addCartBtn = Utils.c(source, R.id.add_cart_btn, "field 'addCartBtn'", ImageButton.class);
-        target.goodsItemContainer = Utils.c(source, R.id.goods_item_container, "field 'goodsItemContainer'", LinearLayout.class);
-        target.noSale = Utils.c(source, R.id.no_sale, "field 'noSale'", TextView.class);
-        target.saleAmountText = Utils.c(source, R.id.sale_amount_text, "field 'saleAmountText'", TextView.class);
+        target.itemImg = Utils.findRequiredViewAsType(source, R.id.item_img, "field 'itemImg'", ImageView.class);
+        target.goodsName = Utils.findRequiredViewAsType(source, R.id.goods_name, "field 'goodsName'", TextView.class);
+        target.goodsDesc = Utils.findRequiredViewAsType(source, R.id.goods_desc, "field 'goodsDesc'", TextView.class);
+        target.priceInteger = Utils.findRequiredViewAsType(source, R.id.price_integer, "field 'priceInteger'", TextView.class);
+        target.priceDecimal = Utils.findRequiredViewAsType(source, R.id.price_decimal, "field 'priceDecimal'", TextView.class);
+        target.priceOriginal = Utils.findRequiredViewAsType(source, R.id.price_original, "field 'priceOriginal'", TextView.class);
+        target.addCartBtn = Utils.findRequiredViewAsType(source, R.id.add_cart_btn, "field 'addCartBtn'", ImageButton.class);
+        target.goodsItemContainer = Utils.findRequiredViewAsType(source, R.id.goods_item_container, "field 'goodsItemContainer'", LinearLayout.class);
+        target.noSale = Utils.findRequiredViewAsType(source, R.id.no_sale, "field 'noSale'", TextView.class);
+        target.saleAmountText = Utils.findRequiredViewAsType(source, R.id.sale_amount_text, "field 'saleAmountText'", TextView.class);
 
         // storeName expects the app's StrokeTextView rather than a plain TextView, so the view
         // under store_name must be of that type.
-        target.storeName = Utils.c(source, R.id.store_name, "field 'storeName'", StrokeTextView.class);
-        target.priceContainer = Utils.c(source, R.id.price_container, "field 'priceContainer'", LinearLayout.class);
-        target.activityFlagText = Utils.c(source, R.id.activity_flag_text, "field 'activityFlagText'", TextView.class);
+        target.storeName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeName'", StrokeTextView.class);
+        target.priceContainer = Utils.findRequiredViewAsType(source, R.id.price_container, "field 'priceContainer'", LinearLayout.class);
+        target.activityFlagText = Utils.findRequiredViewAsType(source, R.id.activity_flag_text, "field 'activityFlagText'", TextView.class);
 
     }
 

@@ -24,11 +24,11 @@ public class MainListAdapter$ViewHolder1_2_2_ViewBinding implements Unbinder {
     public MainListAdapter$ViewHolder1_2_2_ViewBinding(MainListAdapter.ViewHolder1_2_2 target, View source) {
         this.target = target;
 
-        target.image_1 = Utils.c(source, R.id.image_1, "field 'image_1'", ImageView.class);
-        target.image_2 = Utils.c(source, R.id.image_2, "field 'image_2'", ImageView.class);
-        target.image_3 = Utils.c(source, R.id.image_3, "field 'image_3'", ImageView.class);
-        target.image_4 = Utils.c(source, R.id.image_4, "field 'image_4'", ImageView.class);
-        target.image_5 = Utils.c(source, R.id.image_5, "field 'image_5'", ImageView.class);
+        target.image_1 = Utils.findRequiredViewAsType(source, R.id.image_1, "field 'image_1'", ImageView.class);
+        target.image_2 = Utils.findRequiredViewAsType(source, R.id.image_2, "field 'image_2'", ImageView.class);
+        target.image_3 = Utils.findRequiredViewAsType(source, R.id.image_3, "field 'image_3'", ImageView.class);
+        target.image_4 = Utils.findRequiredViewAsType(source, R.id.image_4, "field 'image_4'", ImageView.class);
+        target.image_5 = Utils.findRequiredViewAsType(source, R.id.image_5, "field 'image_5'", ImageView.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class MainListAdapter$ViewHolder2_2_ViewBinding implements Unbinder {
     public MainListAdapter$ViewHolder2_2_ViewBinding(MainListAdapter.ViewHolder2_2 target, View source) {
         this.target = target;
 
-        target.gridView2_2 = Utils.c(source, R.id.gridView2_2, "field 'gridView2_2'", NoScrollGridView.class);
+        target.gridView2_2 = Utils.findRequiredViewAsType(source, R.id.gridView2_2, "field 'gridView2_2'", NoScrollGridView.class);
     }
 
     @Override

@@ -21,14 +21,14 @@ public class MainListAdapter$ViewHolder3_2_3_ViewBinding implements Unbinder {
     public MainListAdapter$ViewHolder3_2_3_ViewBinding(MainListAdapter.ViewHolder3_2_3 target, View source) {
         this.target = target;
 
-        target.img_0 = Utils.c(source, R.id.img_0, "field 'img_0'", ImageView.class);
-        target.img_1 = Utils.c(source, R.id.img_1, "field 'img_1'", ImageView.class);
-        target.img_2 = Utils.c(source, R.id.img_2, "field 'img_2'", ImageView.class);
-        target.img_3 = Utils.c(source, R.id.img_3, "field 'img_3'", ImageView.class);
-        target.img_4 = Utils.c(source, R.id.img_4, "field 'img_4'", ImageView.class);
-        target.img_5 = Utils.c(source, R.id.img_5, "field 'img_5'", ImageView.class);
-        target.img_6 = Utils.c(source, R.id.img_6, "field 'img_6'", ImageView.class);
-        target.img_7 = Utils.c(source, R.id.img_7, "field 'img_7'", ImageView.class);
+        target.img_0 = Utils.findRequiredViewAsType(source, R.id.img_0, "field 'img_0'", ImageView.class);
+        target.img_1 = Utils.findRequiredViewAsType(source, R.id.img_1, "field 'img_1'", ImageView.class);
+        target.img_2 = Utils.findRequiredViewAsType(source, R.id.img_2, "field 'img_2'", ImageView.class);
+        target.img_3 = Utils.findRequiredViewAsType(source, R.id.img_3, "field 'img_3'", ImageView.class);
+        target.img_4 = Utils.findRequiredViewAsType(source, R.id.img_4, "field 'img_4'", ImageView.class);
+        target.img_5 = Utils.findRequiredViewAsType(source, R.id.img_5, "field 'img_5'", ImageView.class);
+        target.img_6 = Utils.findRequiredViewAsType(source, R.id.img_6, "field 'img_6'", ImageView.class);
+        target.img_7 = Utils.findRequiredViewAsType(source, R.id.img_7, "field 'img_7'", ImageView.class);
     }
 
     @Override

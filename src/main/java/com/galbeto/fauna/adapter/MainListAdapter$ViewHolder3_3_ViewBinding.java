@@ -19,7 +19,7 @@ public class MainListAdapter$ViewHolder3_3_ViewBinding implements Unbinder {
 
         // The field storeServiceGrid takes the view with id gridView3_2, so its name and the id
         // differ. Renaming the layout id must be followed here.
-        target.storeServiceGrid = Utils.c(source, R.id.gridView3_2, "field 'storeServiceGrid'", NoScrollGridView.class);
+        target.storeServiceGrid = Utils.findRequiredViewAsType(source, R.id.gridView3_2, "field 'storeServiceGrid'", NoScrollGridView.class);
     }
 
     @Override

@@ -27,40 +27,40 @@ public class MainListAdapter$ViewHolder3_4_3_ViewBinding implements Unbinder {
     public MainListAdapter$ViewHolder3_4_3_ViewBinding(MainListAdapter.ViewHolder3_4_3 target, View source) {
         this.target = target;
 
-        target.item0_layout = Utils.c(source, R.id.item0_layout, "field 'item0_layout'", RelativeLayout.class);
+        target.item0_layout = Utils.findRequiredViewAsType(source, R.id.item0_layout, "field 'item0_layout'", RelativeLayout.class);
         // This slot takes the id item_layout rather than an item1_ form, so the layout must keep
         // that id on the view meant for slot 1.
-        target.item1_layout = Utils.c(source, R.id.item_layout, "field 'item1_layout'", RelativeLayout.class);
-        target.item2_layout = Utils.c(source, R.id.item2_layout, "field 'item2_layout'", RelativeLayout.class);
-        target.item3_layout = Utils.c(source, R.id.item3_layout, "field 'item3_layout'", RelativeLayout.class);
-        target.item4_layout = Utils.c(source, R.id.item4_layout, "field 'item4_layout'", RelativeLayout.class);
-        target.item5_layout = Utils.c(source, R.id.item5_layout, "field 'item5_layout'", RelativeLayout.class);
-        target.item6_layout = Utils.c(source, R.id.item6_layout, "field 'item6_layout'", RelativeLayout.class);
-        target.item7_layout = Utils.c(source, R.id.item7_layout, "field 'item7_layout'", RelativeLayout.class);
-        target.item8_layout = Utils.c(source, R.id.item8_layout, "field 'item8_layout'", RelativeLayout.class);
-        target.item9_layout = Utils.c(source, R.id.item9_layout, "field 'item9_layout'", RelativeLayout.class);
+        target.item1_layout = Utils.findRequiredViewAsType(source, R.id.item_layout, "field 'item1_layout'", RelativeLayout.class);
+        target.item2_layout = Utils.findRequiredViewAsType(source, R.id.item2_layout, "field 'item2_layout'", RelativeLayout.class);
+        target.item3_layout = Utils.findRequiredViewAsType(source, R.id.item3_layout, "field 'item3_layout'", RelativeLayout.class);
+        target.item4_layout = Utils.findRequiredViewAsType(source, R.id.item4_layout, "field 'item4_layout'", RelativeLayout.class);
+        target.item5_layout = Utils.findRequiredViewAsType(source, R.id.item5_layout, "field 'item5_layout'", RelativeLayout.class);
+        target.item6_layout = Utils.findRequiredViewAsType(source, R.id.item6_layout, "field 'item6_layout'", RelativeLayout.class);
+        target.item7_layout = Utils.findRequiredViewAsType(source, R.id.item7_layout, "field 'item7_layout'", RelativeLayout.class);
+        target.item8_layout = Utils.findRequiredViewAsType(source, R.id.item8_layout, "field 'item8_layout'", RelativeLayout.class);
+        target.item9_layout = Utils.findRequiredViewAsType(source, R.id.item9_layout, "field 'item9_layout'", RelativeLayout.class);
         // Image and text ids carry an extra underscore, as in item_<n>_img and item_<n>_text,
         // unlike the slot layouts, which use item<n>_layout.
-        target.item0Img = Utils.c(source, R.id.item_0_img, "field 'item0Img'", ImageView.class);
-        target.item0Text = Utils.c(source, R.id.item_0_text, "field 'item0Text'", TextView.class);
-        target.item1Img = Utils.c(source, R.id.item_1_img, "field 'item1Img'", ImageView.class);
-        target.item1Text = Utils.c(source, R.id.item_1_text, "field 'item1Text'", TextView.class);
-        target.item2Img = Utils.c(source, R.id.item_2_img, "field 'item2Img'", ImageView.class);
-        target.item2Text = Utils.c(source, R.id.item_2_text, "field 'item2Text'", TextView.class);
-        target.item3Img = Utils.c(source, R.id.item_3_img, "field 'item3Img'", ImageView.class);
-        target.item3Text = Utils.c(source, R.id.item_3_text, "field 'item3Text'", TextView.class);
-        target.item4Img = Utils.c(source, R.id.item_4_img, "field 'item4Img'", ImageView.class);
-        target.item4Text = Utils.c(source, R.id.item_4_text, "field 'item4Text'", TextView.class);
-        target.item5Img = Utils.c(source, R.id.item_5_img, "field 'item5Img'", ImageView.class);
-        target.item5Text = Utils.c(source, R.id.item_5_text, "field 'item5Text'", TextView.class);
-        target.item6Img = Utils.c(source, R.id.item_6_img, "field 'item6Img'", ImageView.class);
-        target.item6Text = Utils.c(source, R.id.item_6_text, "field 'item6Text'", TextView.class);
-        target.item7Img = Utils.c(source, R.id.item_7_img, "field 'item7Img'", ImageView.class);
-        target.item7Text = Utils.c(source, R.id.item_7_text, "field 'item7Text'", TextView.class);
-        target.item8Img = Utils.c(source, R.id.item_8_img, "field 'item8Img'", ImageView.class);
-        target.item8Text = Utils.c(source, R.id.item_8_text, "field 'item8Text'", TextView.class);
-        target.item9Img = Utils.c(source, R.id.item_9_img, "field 'item9Img'", ImageView.class);
-        target.item9Text = Utils.c(source, R.id.item_9_text, "field 'item9Text'", TextView.class);
+        target.item0Img = Utils.findRequiredViewAsType(source, R.id.item_0_img, "field 'item0Img'", ImageView.class);
+        target.item0Text = Utils.findRequiredViewAsType(source, R.id.item_0_text, "field 'item0Text'", TextView.class);
+        target.item1Img = Utils.findRequiredViewAsType(source, R.id.item_1_img, "field 'item1Img'", ImageView.class);
+        target.item1Text = Utils.findRequiredViewAsType(source, R.id.item_1_text, "field 'item1Text'", TextView.class);
+        target.item2Img = Utils.findRequiredViewAsType(source, R.id.item_2_img, "field 'item2Img'", ImageView.class);
+        target.item2Text = Utils.findRequiredViewAsType(source, R.id.item_2_text, "field 'item2Text'", TextView.class);
+        target.item3Img = Utils.findRequiredViewAsType(source, R.id.item_3_img, "field 'item3Img'", ImageView.class);
+        target.item3Text = Utils.findRequiredViewAsType(source, R.id.item_3_text, "field 'item3Text'", TextView.class);
+        target.item4Img = Utils.findRequiredViewAsType(source, R.id.item_4_img, "field 'item4Img'", ImageView.class);
+        target.item4Text = Utils.findRequiredViewAsType(source, R.id.item_4_text, "field 'item4Text'", TextView.class);
+        target.item5Img = Utils.findRequiredViewAsType(source, R.id.item_5_img, "field 'item5Img'", ImageView.class);
+        target.item5Text = Utils.findRequiredViewAsType(source, R.id.item_5_text, "field 'item5Text'", TextView.class);
+        target.item6Img = Utils.findRequiredViewAsType(source, R.id.item_6_img, "field 'item6Img'", ImageView.class);
+        target.item6Text = Utils.findRequiredViewAsType(source, R.id.item_6_text, "field 'item6Text'", TextView.class);
+        target.item7Img = Utils.findRequiredViewAsType(source, R.id.item_7_img, "field 'item7Img'", ImageView.class);
+        target.item7Text = Utils.findRequiredViewAsType(source, R.id.item_7_text, "field 'item7Text'", TextView.class);
+        target.item8Img = Utils.findRequiredViewAsType(source, R.id.item_8_img, "field 'item8Img'", ImageView.class);
+        target.item8Text = Utils.findRequiredViewAsType(source, R.id.item_8_text, "field 'item8Text'", TextView.class);
+        target.item9Img = Utils.findRequiredViewAsType(source, R.id.item_9_img, "field 'item9Img'", ImageView.class);
+        target.item9Text = Utils.findRequiredViewAsType(source, R.id.item_9_text, "field 'item9Text'", TextView.class);
     }
 
     @Override

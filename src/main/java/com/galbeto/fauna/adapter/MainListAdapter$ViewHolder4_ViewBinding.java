@@ -23,11 +23,11 @@ public class MainListAdapter$ViewHolder4_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.containerLayout = Utils.c(source, R.id.container_layout, "field 'containerLayout'", LinearLayout.class);
-    target.layoutImg0 = Utils.c(source, R.id.layout_img_0, "field 'layoutImg0'", ImageView.class);
-    target.layoutImg1 = Utils.c(source, R.id.layout_img_1, "field 'layoutImg1'", ImageView.class);
-    target.layoutImg2 = Utils.c(source, R.id.layout_img_2, "field 'layoutImg2'", ImageView.class);
-    target.layoutImg3 = Utils.c(source, R.id.layout_img_3, "field 'layoutImg3'", ImageView.class);
+    target.containerLayout = Utils.findRequiredViewAsType(source, R.id.container_layout, "field 'containerLayout'", LinearLayout.class);
+    target.layoutImg0 = Utils.findRequiredViewAsType(source, R.id.layout_img_0, "field 'layoutImg0'", ImageView.class);
+    target.layoutImg1 = Utils.findRequiredViewAsType(source, R.id.layout_img_1, "field 'layoutImg1'", ImageView.class);
+    target.layoutImg2 = Utils.findRequiredViewAsType(source, R.id.layout_img_2, "field 'layoutImg2'", ImageView.class);
+    target.layoutImg3 = Utils.findRequiredViewAsType(source, R.id.layout_img_3, "field 'layoutImg3'", ImageView.class);
   }
 
   @Override

@@ -25,14 +25,14 @@ public class MainListAdapter$ViewHolderActivity_1_4Item_ViewBinding implements U
         // R here is imported from the ucrop library, so only container resolves through that
         // class. Every other id is written with the full com.galbeto.fauna.R name, and changing
         // the import changes which class this unqualified id refers to.
-        target.container = Utils.c(source, R.id.container, "field 'container'", LinearLayout.class);
-        target.itemImg = Utils.c(source, com.galbeto.fauna.R.id.layout_activity_1_4_img, "field 'itemImg'", ImageView.class);
-        target.goodsName = Utils.c(source, com.galbeto.fauna.R.id.goods_name, "field 'goodsName'", TextView.class);
-        target.goodsPriceSymbol = Utils.c(source, com.galbeto.fauna.R.id.goods_price_symbol, "field 'goodsPriceSymbol'", TextView.class);
-        target.goodsPrice = Utils.c(source, com.galbeto.fauna.R.id.goods_price, "field 'goodsPrice'", TextView.class);
-        target.priceOrigin = Utils.c(source, com.galbeto.fauna.R.id.price_origin, "field 'priceOrigin'", TextView.class);
-        target.noSale = Utils.c(source, com.galbeto.fauna.R.id.no_sale, "field 'noSale'", TextView.class);
-        target.priceLayout = Utils.c(source, com.galbeto.fauna.R.id.price_layout, "field 'priceLayout'", LinearLayout.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+        target.itemImg = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.layout_activity_1_4_img, "field 'itemImg'", ImageView.class);
+        target.goodsName = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.goods_name, "field 'goodsName'", TextView.class);
+        target.goodsPriceSymbol = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.goods_price_symbol, "field 'goodsPriceSymbol'", TextView.class);
+        target.goodsPrice = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.goods_price, "field 'goodsPrice'", TextView.class);
+        target.priceOrigin = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.price_origin, "field 'priceOrigin'", TextView.class);
+        target.noSale = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.no_sale, "field 'noSale'", TextView.class);
+        target.priceLayout = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.price_layout, "field 'priceLayout'", LinearLayout.class);
     }
 
     @Override

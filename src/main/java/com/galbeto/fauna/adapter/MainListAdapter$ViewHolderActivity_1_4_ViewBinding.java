@@ -20,12 +20,12 @@ public class MainListAdapter$ViewHolderActivity_1_4_ViewBinding implements Unbin
 
         // headerImg takes layout_activity_1_4_img1, while the item holder's image uses the id
         // without the trailing 1.
-        target.headerImg = Utils.c(source, R.id.layout_activity_1_4_img1, "field 'headerImg'", ImageView.class);
-        target.goodsLayout = Utils.c(source, R.id.goods_layout, "field 'goodsLayout'", LinearLayout.class);
+        target.headerImg = Utils.findRequiredViewAsType(source, R.id.layout_activity_1_4_img1, "field 'headerImg'", ImageView.class);
+        target.goodsLayout = Utils.findRequiredViewAsType(source, R.id.goods_layout, "field 'goodsLayout'", LinearLayout.class);
         // This is the one id taken from the ucrop library's R class. The other three use the app's
         // own R imported above.
-        target.container = Utils.c(source, com.yalantis.ucrop.R.id.container, "field 'container'", LinearLayout.class);
-        target.flagshipIcon=Utils.c(source,R.id.flagship_icon,"field 'flagshipIcon'",ImageView.class);
+        target.container = Utils.findRequiredViewAsType(source, com.yalantis.ucrop.R.id.container, "field 'container'", LinearLayout.class);
+        target.flagshipIcon=Utils.findRequiredViewAsType(source,R.id.flagship_icon,"field 'flagshipIcon'",ImageView.class);
     }
 
     @Override

@@ -25,11 +25,11 @@ public class MainListAdapter$ViewHolderLayout_1_3_ViewBinding implements Unbinde
 
     // The container id comes from the ucrop R class imported above, while the four image ids are
     // qualified with the app's own R class.
-    holder.container = Utils.c(source, R.id.container, "field 'container'", LinearLayout.class);
-    holder.imageBig = Utils.c(source, com.galbeto.fauna.R.id.image_big, "field 'imageBig'", ImageView.class);
-    holder.imageSmall0 = Utils.c(source, com.galbeto.fauna.R.id.image_small_0, "field 'imageSmall0'", ImageView.class);
-    holder.imageSmall1 = Utils.c(source, com.galbeto.fauna.R.id.image_small_1, "field 'imageSmall1'", ImageView.class);
-    holder.imageSmall2 = Utils.c(source, com.galbeto.fauna.R.id.image_small_2, "field 'imageSmall2'", ImageView.class);
+    holder.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    holder.imageBig = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.image_big, "field 'imageBig'", ImageView.class);
+    holder.imageSmall0 = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.image_small_0, "field 'imageSmall0'", ImageView.class);
+    holder.imageSmall1 = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.image_small_1, "field 'imageSmall1'", ImageView.class);
+    holder.imageSmall2 = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.image_small_2, "field 'imageSmall2'", ImageView.class);
   }
 
   @Override

@@ -23,10 +23,10 @@ public class MainListAdapter$ViewHolderLeft1_2_ViewBinding implements Unbinder {
       View source) {
     this.holder = holder;
 
-    holder.layoutLeftImg1 = Utils.c(source, R.id.layout_left_img1, "field 'layoutLeftImg1'", ImageView.class);
-    holder.layoutLeftImg2 = Utils.c(source, R.id.layout_left_img2, "field 'layoutLeftImg2'", ImageView.class);
-    holder.layoutLeftImg3 = Utils.c(source, R.id.layout_left_img3, "field 'layoutLeftImg3'", ImageView.class);
-    holder.layoutLeftRightLayout = Utils.c(source, R.id.layout_left_right_layout, "field 'layoutLeftRightLayout'", LinearLayout.class);
+    holder.layoutLeftImg1 = Utils.findRequiredViewAsType(source, R.id.layout_left_img1, "field 'layoutLeftImg1'", ImageView.class);
+    holder.layoutLeftImg2 = Utils.findRequiredViewAsType(source, R.id.layout_left_img2, "field 'layoutLeftImg2'", ImageView.class);
+    holder.layoutLeftImg3 = Utils.findRequiredViewAsType(source, R.id.layout_left_img3, "field 'layoutLeftImg3'", ImageView.class);
+    holder.layoutLeftRightLayout = Utils.findRequiredViewAsType(source, R.id.layout_left_right_layout, "field 'layoutLeftRightLayout'", LinearLayout.class);
   }
 
   @Override

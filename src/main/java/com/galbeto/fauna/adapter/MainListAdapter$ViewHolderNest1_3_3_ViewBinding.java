@@ -26,13 +26,13 @@ public class MainListAdapter$ViewHolderNest1_3_3_ViewBinding implements Unbinder
       View source) {
     this.holder = holder;
 
-    holder.bgImg = Utils.c(source, R.id.layout_nest_bg_img, "field 'bgImg'", ImageView.class);
-    holder.nestImg1 = Utils.c(source, R.id.layout_nest_img1, "field 'nestImg1'", ImageView.class);
-    holder.nestImg2 = Utils.c(source, R.id.layout_nest_img2, "field 'nestImg2'", ImageView.class);
-    holder.nestImg3 = Utils.c(source, R.id.layout_nest_img3, "field 'nestImg3'", ImageView.class);
-    holder.nestImg4 = Utils.c(source, R.id.layout_nest_img4, "field 'nestImg4'", ImageView.class);
-    holder.nestImg5 = Utils.c(source, R.id.layout_nest_img5, "field 'nestImg5'", ImageView.class);
-    holder.nestImg6 = Utils.c(source, R.id.layout_nest_img6, "field 'nestImg6'", ImageView.class);
+    holder.bgImg = Utils.findRequiredViewAsType(source, R.id.layout_nest_bg_img, "field 'bgImg'", ImageView.class);
+    holder.nestImg1 = Utils.findRequiredViewAsType(source, R.id.layout_nest_img1, "field 'nestImg1'", ImageView.class);
+    holder.nestImg2 = Utils.findRequiredViewAsType(source, R.id.layout_nest_img2, "field 'nestImg2'", ImageView.class);
+    holder.nestImg3 = Utils.findRequiredViewAsType(source, R.id.layout_nest_img3, "field 'nestImg3'", ImageView.class);
+    holder.nestImg4 = Utils.findRequiredViewAsType(source, R.id.layout_nest_img4, "field 'nestImg4'", ImageView.class);
+    holder.nestImg5 = Utils.findRequiredViewAsType(source, R.id.layout_nest_img5, "field 'nestImg5'", ImageView.class);
+    holder.nestImg6 = Utils.findRequiredViewAsType(source, R.id.layout_nest_img6, "field 'nestImg6'", ImageView.class);
   }
 
   @Override

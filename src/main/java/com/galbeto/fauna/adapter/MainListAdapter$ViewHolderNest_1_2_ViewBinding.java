@@ -22,9 +22,9 @@ public class MainListAdapter$ViewHolderNest_1_2_ViewBinding implements Unbinder 
       View source) {
     this.holder = holder;
 
-    holder.nestBg = Utils.c(source, R.id.layout_nest_1_2_img_bg, "field 'nestBg'", ImageView.class);
-    holder.nestLeftImg = Utils.c(source, R.id.layout_nest_1_2_img1, "field 'nestLeftImg'", ImageView.class);
-    holder.nestRightImg = Utils.c(source, R.id.layout_nest_1_2_img2, "field 'nestRightImg'", ImageView.class);
+    holder.nestBg = Utils.findRequiredViewAsType(source, R.id.layout_nest_1_2_img_bg, "field 'nestBg'", ImageView.class);
+    holder.nestLeftImg = Utils.findRequiredViewAsType(source, R.id.layout_nest_1_2_img1, "field 'nestLeftImg'", ImageView.class);
+    holder.nestRightImg = Utils.findRequiredViewAsType(source, R.id.layout_nest_1_2_img2, "field 'nestRightImg'", ImageView.class);
   }
 
   @Override

@@ -24,14 +24,14 @@ public class MainListAdapter$ViewHolderStoreItem_ViewBinding implements Unbinder
       View source) {
     this.holder = holder;
 
-    holder.headerImg = Utils.c(source, R.id.layout_activity_1_4_img1, "field 'headerImg'", ImageView.class);
-    holder.storeNameLayout = Utils.c(source, R.id.store_name_layout, "field 'storeNameLayout'", LinearLayout.class);
-    holder.storeName = Utils.c(source, R.id.store_name, "field 'storeName'", TextView.class);
-    holder.goodsLayout = Utils.c(source, R.id.goods_layout, "field 'goodsLayout'", LinearLayout.class);
+    holder.headerImg = Utils.findRequiredViewAsType(source, R.id.layout_activity_1_4_img1, "field 'headerImg'", ImageView.class);
+    holder.storeNameLayout = Utils.findRequiredViewAsType(source, R.id.store_name_layout, "field 'storeNameLayout'", LinearLayout.class);
+    holder.storeName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeName'", TextView.class);
+    holder.goodsLayout = Utils.findRequiredViewAsType(source, R.id.goods_layout, "field 'goodsLayout'", LinearLayout.class);
     // Here the default R is the app's, so the container id alone is written with the ucrop R
     // class, matching the container lookups in the other bindings.
-    holder.container = Utils.c(source, com.yalantis.ucrop.R.id.container, "field 'container'", LinearLayout.class);
-    holder.flagshipIcon = Utils.c(source, R.id.flagship_icon, "field 'flagshipIcon'", ImageView.class);
+    holder.container = Utils.findRequiredViewAsType(source, com.yalantis.ucrop.R.id.container, "field 'container'", LinearLayout.class);
+    holder.flagshipIcon = Utils.findRequiredViewAsType(source, R.id.flagship_icon, "field 'flagshipIcon'", ImageView.class);
   }
 
   @Override

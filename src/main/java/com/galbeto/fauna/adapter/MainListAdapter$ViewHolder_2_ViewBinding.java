@@ -22,7 +22,7 @@ public class MainListAdapter$ViewHolder_2_ViewBinding implements Unbinder {
       View source) {
     this.holder = holder;
 
-    holder.container = Utils.c(source, R.id.container, "field 'container'", LinearLayout.class);
+    holder.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
   }
 
   @Override

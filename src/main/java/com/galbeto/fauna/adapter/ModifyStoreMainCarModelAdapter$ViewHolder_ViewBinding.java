@@ -19,10 +19,10 @@ public class ModifyStoreMainCarModelAdapter$ViewHolder_ViewBinding implements Un
   public ModifyStoreMainCarModelAdapter$ViewHolder_ViewBinding(ModifyStoreMainCarModelAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.dataItemText = Utils.c(source, R.id.data_item_text, "field 'dataItemText'", TextView.class);
-    target.dataItemImgLayout = Utils.c(source, R.id.data_item_img_layout, "field 'dataItemImgLayout'", LinearLayout.class);
-    target.dataItemImg = Utils.c(source, R.id.data_item_img, "field 'dataItemImg'", ImageView.class);
-    target.imgDivider = Utils.c(source, R.id.img_divider, "field 'imgDivider'", ImageView.class);
+    target.dataItemText = Utils.findRequiredViewAsType(source, R.id.data_item_text, "field 'dataItemText'", TextView.class);
+    target.dataItemImgLayout = Utils.findRequiredViewAsType(source, R.id.data_item_img_layout, "field 'dataItemImgLayout'", LinearLayout.class);
+    target.dataItemImg = Utils.findRequiredViewAsType(source, R.id.data_item_img, "field 'dataItemImg'", ImageView.class);
+    target.imgDivider = Utils.findRequiredViewAsType(source, R.id.img_divider, "field 'imgDivider'", ImageView.class);
   }
 
   @Override

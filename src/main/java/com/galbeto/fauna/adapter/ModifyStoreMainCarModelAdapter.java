@@ -41,7 +41,7 @@ public class ModifyStoreMainCarModelAdapter extends BaseRecyclerListAdapter<Stor
      * row in onBindItemViewHolder.
      */
     @Override
-    protected ModifyStoreMainCarModelAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    protected ModifyStoreMainCarModelAdapter.ViewHolder onCreateItemHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.fauna_common_list_item, parent, false);
         ModifyStoreMainCarModelAdapter.ViewHolder holder = new ModifyStoreMainCarModelAdapter.ViewHolder(v);
@@ -50,7 +50,7 @@ public class ModifyStoreMainCarModelAdapter extends BaseRecyclerListAdapter<Stor
     }
 
     @Override
-    protected void onBindItemViewHolder(ModifyStoreMainCarModelAdapter.ViewHolder holder,final int position) {
+    protected void onBindItemHolder(ModifyStoreMainCarModelAdapter.ViewHolder holder,final int position) {
         final StoreFixCarInfo carInfo = dataList.get(position);
         // Null entries are left unbound. For other entries the divider is hidden and the trailing
         // icon becomes the delete control.

@@ -41,7 +41,7 @@ public class ModifyStoreServiceTypeAdapter extends BaseRecyclerListAdapter<Store
      * per row in onBindItemViewHolder.
      */
     @Override
-    protected ModifyStoreServiceTypeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    protected ModifyStoreServiceTypeAdapter.ViewHolder onCreateItemHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.fauna_common_list_item, parent, false);
         ModifyStoreServiceTypeAdapter.ViewHolder holder = new ModifyStoreServiceTypeAdapter.ViewHolder(v);
@@ -50,7 +50,7 @@ public class ModifyStoreServiceTypeAdapter extends BaseRecyclerListAdapter<Store
     }
 
     @Override
-    protected void onBindItemViewHolder(ViewHolder holder,final int position) {
+    protected void onBindItemHolder(ViewHolder holder,final int position) {
         final StoreServiceInfo serviceInfo = dataList.get(position);
         // Null entries are left unbound. For other entries the divider is hidden and the trailing
         // icon becomes the delete control.

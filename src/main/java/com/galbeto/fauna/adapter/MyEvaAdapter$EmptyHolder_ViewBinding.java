@@ -23,9 +23,9 @@ public class MyEvaAdapter$EmptyHolder_ViewBinding implements Unbinder {
   public MyEvaAdapter$EmptyHolder_ViewBinding(MyEvaAdapter.EmptyHolder target, View source) {
     this.target = target;
 
-    target.emptyMsgText = Utils.c(source, R.id.loading_empty_msg_text, "field 'emptyMsgText'", TextView.class);
-    target.emptyBtn = Utils.c(source, R.id.loading_empty_btn, "field 'emptyBtn'", Button.class);
-    target.emptyView = Utils.c(source, R.id.loading_empty_view, "field 'emptyView'", LinearLayout.class);
+    target.emptyMsgText = Utils.findRequiredViewAsType(source, R.id.loading_empty_msg_text, "field 'emptyMsgText'", TextView.class);
+    target.emptyBtn = Utils.findRequiredViewAsType(source, R.id.loading_empty_btn, "field 'emptyBtn'", Button.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.loading_empty_view, "field 'emptyView'", LinearLayout.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ public class MyEvaAdapter$FlowHolder_ViewBinding implements Unbinder {
   public MyEvaAdapter$FlowHolder_ViewBinding(MyEvaAdapter.FlowHolder target, View source) {
     this.target = target;
 
-    target.buyCountText = Utils.c(source, R.id.buy_count, "field 'buyCountText'", TextView.class);
-    target.flowContainer = Utils.c(source, R.id.flow_container, "field 'flowContainer'", FlowLayout.class);
-    target.orderCountLayout = Utils.c(source, R.id.order_count_layout, "field 'orderCountLayout'", LinearLayout.class);
+    target.buyCountText = Utils.findRequiredViewAsType(source, R.id.buy_count, "field 'buyCountText'", TextView.class);
+    target.flowContainer = Utils.findRequiredViewAsType(source, R.id.flow_container, "field 'flowContainer'", FlowLayout.class);
+    target.orderCountLayout = Utils.findRequiredViewAsType(source, R.id.order_count_layout, "field 'orderCountLayout'", LinearLayout.class);
   }
 
   @Override

@@ -23,10 +23,10 @@ public class MyEvaAdapter$HeaderHolder_ViewBinding implements Unbinder {
   public MyEvaAdapter$HeaderHolder_ViewBinding(MyEvaAdapter.HeaderHolder target, View source) {
     this.target = target;
 
-    target.headImg = Utils.c(source, R.id.head_img, "field 'headImg'", ImageView.class);
-    target.userNameText = Utils.c(source, R.id.user_name_text, "field 'userNameText'", TextView.class);
-    target.scoreText = Utils.c(source, R.id.score_text, "field 'scoreText'", TextView.class);
-    target.starMark = Utils.c(source, R.id.star_mark, "field 'starMark'", StarView.class);
+    target.headImg = Utils.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", ImageView.class);
+    target.userNameText = Utils.findRequiredViewAsType(source, R.id.user_name_text, "field 'userNameText'", TextView.class);
+    target.scoreText = Utils.findRequiredViewAsType(source, R.id.score_text, "field 'scoreText'", TextView.class);
+    target.starMark = Utils.findRequiredViewAsType(source, R.id.star_mark, "field 'starMark'", StarView.class);
   }
 
   @Override

@@ -23,11 +23,11 @@ public class MyEvaAdapter$ItemHolder_ViewBinding implements Unbinder {
   public MyEvaAdapter$ItemHolder_ViewBinding(MyEvaAdapter.ItemHolder target, View source) {
     this.target = target;
 
-    target.timeText = Utils.c(source, R.id.time_text, "field 'timeText'", TextView.class);
-    target.goodsImg = Utils.c(source, R.id.goods_img, "field 'goodsImg'", ImageView.class);
-    target.evaDesc = Utils.c(source, R.id.eva_desc, "field 'evaDesc'", TextView.class);
-    target.goodsName = Utils.c(source, R.id.goods_name, "field 'goodsName'", TextView.class);
-    target.gridView = Utils.c(source, R.id.grid_view, "field 'gridView'", NoScrollGridView.class);
+    target.timeText = Utils.findRequiredViewAsType(source, R.id.time_text, "field 'timeText'", TextView.class);
+    target.goodsImg = Utils.findRequiredViewAsType(source, R.id.goods_img, "field 'goodsImg'", ImageView.class);
+    target.evaDesc = Utils.findRequiredViewAsType(source, R.id.eva_desc, "field 'evaDesc'", TextView.class);
+    target.goodsName = Utils.findRequiredViewAsType(source, R.id.goods_name, "field 'goodsName'", TextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", NoScrollGridView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class MyEvaAdapter$StickHolder_ViewBinding implements Unbinder {
   public MyEvaAdapter$StickHolder_ViewBinding(MyEvaAdapter.StickHolder target, View source) {
     this.target = target;
 
-    target.evaCountText = Utils.c(source, R.id.eva_count_text, "field 'evaCountText'", TextView.class);
+    target.evaCountText = Utils.findRequiredViewAsType(source, R.id.eva_count_text, "field 'evaCountText'", TextView.class);
   }
 
   @Override

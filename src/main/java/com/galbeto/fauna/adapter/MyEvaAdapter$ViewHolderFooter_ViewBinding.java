@@ -24,9 +24,9 @@ public class MyEvaAdapter$ViewHolderFooter_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.layoutContainer = Utils.c(source, R.id.layout_container, "field 'layoutContainer'", RelativeLayout.class);
-    target.pBar = Utils.c(source, R.id.progress_bar, "field 'pBar'", ProgressBar.class);
-    target.bottomTipText = Utils.c(source, R.id.store_page_list_footer_bottom_tip_text, "field 'bottomTipText'", TextView.class);
+    target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.layout_container, "field 'layoutContainer'", RelativeLayout.class);
+    target.pBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'pBar'", ProgressBar.class);
+    target.bottomTipText = Utils.findRequiredViewAsType(source, R.id.store_page_list_footer_bottom_tip_text, "field 'bottomTipText'", TextView.class);
   }
 
   @Override

@@ -23,16 +23,16 @@ public class MyRequireAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MyRequireAdapter$ViewHolder_ViewBinding(MyRequireAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.time_text = Utils.c(source, R.id.time_text, "field 'time_text'", TextView.class);
-    target.status_text = Utils.c(source, R.id.status_text, "field 'status_text'", TextView.class);
-    target.goods_name = Utils.c(source, R.id.goods_name, "field 'goods_name'", TextView.class);
-    target.goods_num = Utils.c(source, R.id.goods_num, "field 'goods_num'", TextView.class);
-    target.flag = Utils.c(source, R.id.flag, "field 'flag'", TextView.class);
-    target.vim_image = Utils.c(source, R.id.vim_image, "field 'vim_image'", ImageView.class);
-    target.goods_image = Utils.c(source, R.id.goods_image, "field 'goods_image'", ImageView.class);
-    target.counting_down_text = Utils.c(source, R.id.counting_down_text, "field 'counting_down_text'", TextView.class);
-    target.operateBtnContainer = Utils.c(source, R.id.operate_btn_container, "field 'operateBtnContainer'", LinearLayout.class);
-    target.bottomBtnContainer = Utils.c(source, R.id.bottom_btn_container, "field 'bottomBtnContainer'", LinearLayout.class);
+    target.time_text = Utils.findRequiredViewAsType(source, R.id.time_text, "field 'time_text'", TextView.class);
+    target.status_text = Utils.findRequiredViewAsType(source, R.id.status_text, "field 'status_text'", TextView.class);
+    target.goods_name = Utils.findRequiredViewAsType(source, R.id.goods_name, "field 'goods_name'", TextView.class);
+    target.goods_num = Utils.findRequiredViewAsType(source, R.id.goods_num, "field 'goods_num'", TextView.class);
+    target.flag = Utils.findRequiredViewAsType(source, R.id.flag, "field 'flag'", TextView.class);
+    target.vim_image = Utils.findRequiredViewAsType(source, R.id.vim_image, "field 'vim_image'", ImageView.class);
+    target.goods_image = Utils.findRequiredViewAsType(source, R.id.goods_image, "field 'goods_image'", ImageView.class);
+    target.counting_down_text = Utils.findRequiredViewAsType(source, R.id.counting_down_text, "field 'counting_down_text'", TextView.class);
+    target.operateBtnContainer = Utils.findRequiredViewAsType(source, R.id.operate_btn_container, "field 'operateBtnContainer'", LinearLayout.class);
+    target.bottomBtnContainer = Utils.findRequiredViewAsType(source, R.id.bottom_btn_container, "field 'bottomBtnContainer'", LinearLayout.class);
     // divider is a plain View, so no class is given. findRequiredView throws if the id is missing
     // from source.
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");

@@ -338,7 +338,7 @@ public class NearbyStoreAdapter extends BaseAdapter{
             });
         } else {
             StoreApi api = Net.getApi(StoreApi.class, true);
-            Net.subscribe(api.cancelCollectStore(store.id), new SimpleObserver<Result>((BaseActivity) activity) {
+            Net.subscribe(api.unCollectStore(store.id), new SimpleObserver<Result>((BaseActivity) activity) {
 
                 @Override
                 public void onError(Throwable e) {

@@ -33,7 +33,7 @@ public class NearbyStoresListAdapter  extends BaseRecyclerListAdapter<UserAddres
     }
 
     @Override
-    protected void bindItemViewHolder(ViewHolder viewHolder, int i) {
+    protected void onBindItemHolder(ViewHolder viewHolder, int i) {
        final UserAddressInfo userAddress = dataList.get(i);
         viewHolder.shopNameText.setText(userAddress.consignee);
         viewHolder.shopAddressText.setMText(new SpannableString(userAddress.address));
@@ -53,7 +53,7 @@ public class NearbyStoresListAdapter  extends BaseRecyclerListAdapter<UserAddres
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup viewGroup) {
+    protected ViewHolder onCreateItemHolder(ViewGroup viewGroup) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.nearby_stores_list_item, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;

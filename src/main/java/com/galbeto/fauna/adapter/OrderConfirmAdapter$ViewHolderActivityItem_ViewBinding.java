@@ -21,31 +21,31 @@ public class OrderConfirmAdapter$ViewHolderActivityItem_ViewBinding implements U
     public OrderConfirmAdapter$ViewHolderActivityItem_ViewBinding(OrderConfirmAdapter.ViewHolderActivityItem target, View view) {
         this.target = target;
 
-        target.item_image = Utils.c(view,
+        target.item_image = Utils.findRequiredViewAsType(view,
                 R.id.goods_image, "field 'item_image'", ImageView.class);
-        target.item_name = Utils.c(view,
+        target.item_name = Utils.findRequiredViewAsType(view,
                 R.id.goods_name, "field 'item_name'", TextView.class);
-        target.item_amount = Utils.c(view,
+        target.item_amount = Utils.findRequiredViewAsType(view,
                 R.id.goods_amount, "field 'item_amount'", TextView.class);
-        target.item_goods_num = Utils.c(view,
+        target.item_goods_num = Utils.findRequiredViewAsType(view,
                 R.id.goods_number, "field 'item_goods_num'", TextView.class);
-        target.giftContainer = Utils.c(view,
+        target.giftContainer = Utils.findRequiredViewAsType(view,
                 R.id.gift_container, "field 'giftContainer'", LinearLayout.class);
-        target.giftInfo = Utils.c(view,
+        target.giftInfo = Utils.findRequiredViewAsType(view,
                 R.id.gift_info, "field 'giftInfo'", TextView.class);
-        target.giftInfo1 = Utils.c(view,
+        target.giftInfo1 = Utils.findRequiredViewAsType(view,
                 R.id.gift_info1, "field 'giftInfo1'", TextView.class);
-        target.rotateContainer = Utils.c(view,
+        target.rotateContainer = Utils.findRequiredViewAsType(view,
                 R.id.rotate_container, "field 'rotateContainer'", RelativeLayout.class);
-        target.rotateText = Utils.c(view,
+        target.rotateText = Utils.findRequiredViewAsType(view,
                 R.id.rotate_text, "field 'rotateText'", TextView.class);
-        target.skuDetail = Utils.c(view,
+        target.skuDetail = Utils.findRequiredViewAsType(view,
                 R.id.sku_detail, "field 'skuDetail'", TextView.class);
-        target.carModelLayout = Utils.c(view,
+        target.carModelLayout = Utils.findRequiredViewAsType(view,
                 R.id.car_model_layout, "field 'carModelLayout'", LinearLayout.class);
-        target.carModelText = Utils.c(view,
+        target.carModelText = Utils.findRequiredViewAsType(view,
                 R.id.car_model_text, "field 'carModelText'", TextView.class);
-        target.fullReductionText = Utils.c(view,
+        target.fullReductionText = Utils.findRequiredViewAsType(view,
                 R.id.full_reduction_text, "field 'fullReductionText'", TextView.class);
     }
 

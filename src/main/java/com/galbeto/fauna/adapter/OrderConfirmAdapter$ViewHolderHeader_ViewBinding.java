@@ -19,19 +19,19 @@ public class OrderConfirmAdapter$ViewHolderHeader_ViewBinding implements Unbinde
     public OrderConfirmAdapter$ViewHolderHeader_ViewBinding(OrderConfirmAdapter.ViewHolderHeader target, View view) {
         this.target = target;
 
-        target.nameText = Utils.c(view,
+        target.nameText = Utils.findRequiredViewAsType(view,
                 R.id.name_text, "field 'nameText'", TextView.class);
-        target.mobileText = Utils.c(view,
+        target.mobileText = Utils.findRequiredViewAsType(view,
                 R.id.mobile_text, "field 'mobileText'", TextView.class);
-        target.addressText = Utils.c(view,
+        target.addressText = Utils.findRequiredViewAsType(view,
                 R.id.address_text, "field 'addressText'", TextView.class);
-        target.orderAddressView = Utils.c(view,
+        target.orderAddressView = Utils.findRequiredViewAsType(view,
                 R.id.order_address_view, "field 'orderAddressView'", LinearLayout.class);
-        target.createAddressView = Utils.c(view,
+        target.createAddressView = Utils.findRequiredViewAsType(view,
                 R.id.create_address_view, "field 'createAddressView'", LinearLayout.class);
-        target.invalidGoodsTipLayout = Utils.c(view,
+        target.invalidGoodsTipLayout = Utils.findRequiredViewAsType(view,
                 R.id.invalid_goods_tip_layout, "field 'invalidGoodsTipLayout'", LinearLayout.class);
-        target.invalidGoodsNum = Utils.c(view,
+        target.invalidGoodsNum = Utils.findRequiredViewAsType(view,
                 R.id.invalid_goods_num, "field 'invalidGoodsNum'", TextView.class);
     }
 

@@ -19,17 +19,17 @@ public class OrderConfirmAdapter$ViewHolderPoint_ViewBinding implements Unbinder
     public OrderConfirmAdapter$ViewHolderPoint_ViewBinding(OrderConfirmAdapter.ViewHolderPoint target, View view) {
         this.target = target;
 
-        target.scoreContainer = Utils.c(view,
+        target.scoreContainer = Utils.findRequiredViewAsType(view,
                 R.id.score_container, "field 'scoreContainer'", LinearLayout.class);
-        target.scoreText = Utils.c(view,
+        target.scoreText = Utils.findRequiredViewAsType(view,
                 R.id.score_text, "field 'scoreText'", TextView.class);
-        target.toggleButton = Utils.c(view,
+        target.toggleButton = Utils.findRequiredViewAsType(view,
                 R.id.toggle_button, "field 'toggleButton'", ToggleButton.class);
-        target.coinContainer = Utils.c(view,
+        target.coinContainer = Utils.findRequiredViewAsType(view,
                 R.id.coin_container, "field 'coinContainer'", LinearLayout.class);
-        target.coinText = Utils.c(view,
+        target.coinText = Utils.findRequiredViewAsType(view,
                 R.id.coin_text, "field 'coinText'", TextView.class);
-        target.coinToggleButton = Utils.c(view,
+        target.coinToggleButton = Utils.findRequiredViewAsType(view,
                 R.id.coin_toggle_button, "field 'coinToggleButton'", ToggleButton.class);
     }
 

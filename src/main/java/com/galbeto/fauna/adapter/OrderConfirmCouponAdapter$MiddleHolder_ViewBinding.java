@@ -21,7 +21,7 @@ public class OrderConfirmCouponAdapter$MiddleHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.unavailableCouponContainer = Utils.c(source, R.id.unavailable_coupon_container, "field 'unavailableCouponContainer'", LinearLayout.class);
+    target.unavailableCouponContainer = Utils.findRequiredViewAsType(source, R.id.unavailable_coupon_container, "field 'unavailableCouponContainer'", LinearLayout.class);
   }
 
   @Override

@@ -23,22 +23,22 @@ public class OrderConfirmCouponAdapter$ViewHolder_ViewBinding implements Unbinde
 
     // The id, the field name in the message and the class must all agree with the matching
     // @BindView field in ViewHolder.
-    target.coupon_layout = Utils.c(source, R.id.coupon_layout, "field 'coupon_layout'", LinearLayout.class);
-    target.coupon_time = Utils.c(source, R.id.coupon_time, "field 'coupon_time'", TextView.class);
-    target.coupon_name = Utils.c(source, R.id.coupon_name, "field 'coupon_name'", TextView.class);
-    target.coupon_price = Utils.c(source, R.id.coupon_price, "field 'coupon_price'", TextView.class);
-    target.store_name = Utils.c(source, R.id.store_name, "field 'store_name'", TextView.class);
-    target.store_name1 = Utils.c(source, R.id.store_name1, "field 'store_name1'", TextView.class);
-    target.coupon_restriction = Utils.c(source, R.id.coupon_restriction, "field 'coupon_restriction'", TextView.class);
-    target.coupon_restriction1 = Utils.c(source, R.id.coupon_restriction1, "field 'coupon_restriction1'", TextView.class);
-    target.symbol = Utils.c(source, R.id.symbol, "field 'symbol'", TextView.class);
-    target.store_info_container = Utils.c(source, R.id.store_info_container, "field 'store_info_container'", LinearLayout.class);
-    target.store_info_container1 = Utils.c(source, R.id.store_info_container1, "field 'store_info_container1'", LinearLayout.class);
-    target.chooseBtnLayout = Utils.c(source, R.id.choose_btn_layout, "field 'chooseBtnLayout'", RelativeLayout.class);
-    target.chooseBtn = Utils.c(source, R.id.choose_btn, "field 'chooseBtn'", ImageView.class);
-    target.couponLabel = Utils.c(source, R.id.coupon_label, "field 'couponLabel'", ImageView.class);
-    target.errorMsg = Utils.c(source, R.id.error_msg, "field 'errorMsg'", TextView.class);
-    target.errorMsgLayout = Utils.c(source, R.id.error_msg_layout, "field 'errorMsgLayout'", LinearLayout.class);
+    target.coupon_layout = Utils.findRequiredViewAsType(source, R.id.coupon_layout, "field 'coupon_layout'", LinearLayout.class);
+    target.coupon_time = Utils.findRequiredViewAsType(source, R.id.coupon_time, "field 'coupon_time'", TextView.class);
+    target.coupon_name = Utils.findRequiredViewAsType(source, R.id.coupon_name, "field 'coupon_name'", TextView.class);
+    target.coupon_price = Utils.findRequiredViewAsType(source, R.id.coupon_price, "field 'coupon_price'", TextView.class);
+    target.store_name = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'store_name'", TextView.class);
+    target.store_name1 = Utils.findRequiredViewAsType(source, R.id.store_name1, "field 'store_name1'", TextView.class);
+    target.coupon_restriction = Utils.findRequiredViewAsType(source, R.id.coupon_restriction, "field 'coupon_restriction'", TextView.class);
+    target.coupon_restriction1 = Utils.findRequiredViewAsType(source, R.id.coupon_restriction1, "field 'coupon_restriction1'", TextView.class);
+    target.symbol = Utils.findRequiredViewAsType(source, R.id.symbol, "field 'symbol'", TextView.class);
+    target.store_info_container = Utils.findRequiredViewAsType(source, R.id.store_info_container, "field 'store_info_container'", LinearLayout.class);
+    target.store_info_container1 = Utils.findRequiredViewAsType(source, R.id.store_info_container1, "field 'store_info_container1'", LinearLayout.class);
+    target.chooseBtnLayout = Utils.findRequiredViewAsType(source, R.id.choose_btn_layout, "field 'chooseBtnLayout'", RelativeLayout.class);
+    target.chooseBtn = Utils.findRequiredViewAsType(source, R.id.choose_btn, "field 'chooseBtn'", ImageView.class);
+    target.couponLabel = Utils.findRequiredViewAsType(source, R.id.coupon_label, "field 'couponLabel'", ImageView.class);
+    target.errorMsg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'errorMsg'", TextView.class);
+    target.errorMsgLayout = Utils.findRequiredViewAsType(source, R.id.error_msg_layout, "field 'errorMsgLayout'", LinearLayout.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class PaymentOnTheWayAdapter$HeaderHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.totalPriceText = Utils.c(source, R.id.totla_price_text, "field 'totalPriceText'", TextView.class);
+    target.totalPriceText = Utils.findRequiredViewAsType(source, R.id.totla_price_text, "field 'totalPriceText'", TextView.class);
   }
 
   @Override

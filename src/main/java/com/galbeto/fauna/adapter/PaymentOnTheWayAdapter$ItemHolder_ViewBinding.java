@@ -19,11 +19,11 @@ public class PaymentOnTheWayAdapter$ItemHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tipText = Utils.c(source, R.id.tip_text, "field 'tipText'", TextView.class);
-    target.orderNum = Utils.c(source, R.id.order_num, "field 'orderNum'", TextView.class);
-    target.timeText = Utils.c(source, R.id.time_text, "field 'timeText'", TextView.class);
-    target.priceText = Utils.c(source, R.id.price_text, "field 'priceText'", TextView.class);
-    target.orderAmountContainer = Utils.c(source, R.id.order_amount_container, "field 'orderAmountContainer'", LinearLayout.class);
+    target.tipText = Utils.findRequiredViewAsType(source, R.id.tip_text, "field 'tipText'", TextView.class);
+    target.orderNum = Utils.findRequiredViewAsType(source, R.id.order_num, "field 'orderNum'", TextView.class);
+    target.timeText = Utils.findRequiredViewAsType(source, R.id.time_text, "field 'timeText'", TextView.class);
+    target.priceText = Utils.findRequiredViewAsType(source, R.id.price_text, "field 'priceText'", TextView.class);
+    target.orderAmountContainer = Utils.findRequiredViewAsType(source, R.id.order_amount_container, "field 'orderAmountContainer'", LinearLayout.class);
   }
 
   @Override

@@ -55,7 +55,7 @@ public class PersonalCollectionGoodsAdapter extends BaseAdapter {
         }
         final SpuView spuView=spuList.get(position);
         viewHolderGoods.getBinding().setVariable(38,spuView);
-        viewHolderGoods.getBinding().b();
+        viewHolderGoods.getBinding().executePendingBindings();
         return convertView;
     }
 
@@ -71,7 +71,7 @@ public class PersonalCollectionGoodsAdapter extends BaseAdapter {
         private ViewDataBinding binding;
 
         public ViewHolderGoods(View view){
-            binding = DataBindingUtil.a(view);
+            binding = DataBindingUtil.bind(view);
         }
 
         public ViewDataBinding getBinding() {

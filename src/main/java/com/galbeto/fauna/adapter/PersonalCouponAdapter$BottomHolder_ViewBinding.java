@@ -23,9 +23,9 @@ public class PersonalCouponAdapter$BottomHolder_ViewBinding implements Unbinder 
       View source) {
     this.holder = holder;
 
-    holder.expired_coupon_layout = Utils.c(source, R.id.expired_coupon_layout, "field 'expired_coupon_layout'", LinearLayout.class);
-    holder.expired_coupon_text = Utils.c(source, R.id.expired_coupon_text, "field 'expired_coupon_text'", TextView.class);
-    holder.back_coupon_text = Utils.c(source, R.id.back_coupon_text, "field 'back_coupon_text'", TextView.class);
+    holder.expired_coupon_layout = Utils.findRequiredViewAsType(source, R.id.expired_coupon_layout, "field 'expired_coupon_layout'", LinearLayout.class);
+    holder.expired_coupon_text = Utils.findRequiredViewAsType(source, R.id.expired_coupon_text, "field 'expired_coupon_text'", TextView.class);
+    holder.back_coupon_text = Utils.findRequiredViewAsType(source, R.id.back_coupon_text, "field 'back_coupon_text'", TextView.class);
   }
 
   @Override

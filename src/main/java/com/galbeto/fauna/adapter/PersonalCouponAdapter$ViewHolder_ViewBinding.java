@@ -21,20 +21,20 @@ public class PersonalCouponAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = holder;
 
-    holder.coupon_layout = Utils.c(source, R.id.coupon_layout, "field 'coupon_layout'", LinearLayout.class);
-    holder.coupon_time = Utils.c(source, R.id.coupon_time, "field 'coupon_time'", TextView.class);
-    holder.coupon_name = Utils.c(source, R.id.coupon_name, "field 'coupon_name'", TextView.class);
-    holder.coupon_price = Utils.c(source, R.id.coupon_price, "field 'coupon_price'", TextView.class);
-    holder.store_name = Utils.c(source, R.id.store_name, "field 'store_name'", TextView.class);
-    holder.store_name1 = Utils.c(source, R.id.store_name1, "field 'store_name1'", TextView.class);
-    holder.coupon_restriction = Utils.c(source, R.id.coupon_restriction, "field 'coupon_restriction'", TextView.class);
-    holder.coupon_restriction1 = Utils.c(source, R.id.coupon_restriction1, "field 'coupon_restriction1'", TextView.class);
-    holder.symbol = Utils.c(source, R.id.symbol, "field 'symbol'", TextView.class);
-    holder.store_info_container = Utils.c(source, R.id.store_info_container, "field 'store_info_container'", LinearLayout.class);
-    holder.store_info_container1 = Utils.c(source, R.id.store_info_container1, "field 'store_info_container1'", LinearLayout.class);
-    holder.chooseBtnLayout = Utils.c(source, R.id.choose_btn_layout, "field 'chooseBtnLayout'", RelativeLayout.class);
-    holder.chooseBtn = Utils.c(source, R.id.choose_btn, "field 'chooseBtn'", ImageView.class);
-    holder.couponLabel = Utils.c(source, R.id.coupon_label, "field 'couponLabel'", ImageView.class);
+    holder.coupon_layout = Utils.findRequiredViewAsType(source, R.id.coupon_layout, "field 'coupon_layout'", LinearLayout.class);
+    holder.coupon_time = Utils.findRequiredViewAsType(source, R.id.coupon_time, "field 'coupon_time'", TextView.class);
+    holder.coupon_name = Utils.findRequiredViewAsType(source, R.id.coupon_name, "field 'coupon_name'", TextView.class);
+    holder.coupon_price = Utils.findRequiredViewAsType(source, R.id.coupon_price, "field 'coupon_price'", TextView.class);
+    holder.store_name = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'store_name'", TextView.class);
+    holder.store_name1 = Utils.findRequiredViewAsType(source, R.id.store_name1, "field 'store_name1'", TextView.class);
+    holder.coupon_restriction = Utils.findRequiredViewAsType(source, R.id.coupon_restriction, "field 'coupon_restriction'", TextView.class);
+    holder.coupon_restriction1 = Utils.findRequiredViewAsType(source, R.id.coupon_restriction1, "field 'coupon_restriction1'", TextView.class);
+    holder.symbol = Utils.findRequiredViewAsType(source, R.id.symbol, "field 'symbol'", TextView.class);
+    holder.store_info_container = Utils.findRequiredViewAsType(source, R.id.store_info_container, "field 'store_info_container'", LinearLayout.class);
+    holder.store_info_container1 = Utils.findRequiredViewAsType(source, R.id.store_info_container1, "field 'store_info_container1'", LinearLayout.class);
+    holder.chooseBtnLayout = Utils.findRequiredViewAsType(source, R.id.choose_btn_layout, "field 'chooseBtnLayout'", RelativeLayout.class);
+    holder.chooseBtn = Utils.findRequiredViewAsType(source, R.id.choose_btn, "field 'chooseBtn'", ImageView.class);
+    holder.couponLabel = Utils.findRequiredViewAsType(source, R.id.coupon_label, "field 'couponLabel'", ImageView.class);
   }
 
   @Override

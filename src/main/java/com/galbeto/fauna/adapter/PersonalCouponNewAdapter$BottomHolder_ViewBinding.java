@@ -22,9 +22,9 @@ public class PersonalCouponNewAdapter$BottomHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.expired_coupon_layout = Utils.c(source, R.id.expired_coupon_layout, "field 'expired_coupon_layout'", LinearLayout.class);
-    target.expired_coupon_text = Utils.c(source, R.id.expired_coupon_text, "field 'expired_coupon_text'", TextView.class);
-    target.back_coupon_text = Utils.c(source, R.id.back_coupon_text, "field 'back_coupon_text'", TextView.class);
+    target.expired_coupon_layout = Utils.findRequiredViewAsType(source, R.id.expired_coupon_layout, "field 'expired_coupon_layout'", LinearLayout.class);
+    target.expired_coupon_text = Utils.findRequiredViewAsType(source, R.id.expired_coupon_text, "field 'expired_coupon_text'", TextView.class);
+    target.back_coupon_text = Utils.findRequiredViewAsType(source, R.id.back_coupon_text, "field 'back_coupon_text'", TextView.class);
   }
 
   @Override

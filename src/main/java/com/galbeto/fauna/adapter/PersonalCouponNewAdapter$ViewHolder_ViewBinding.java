@@ -20,19 +20,19 @@ public class PersonalCouponNewAdapter$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.couponLayout = Utils.c(source, R.id.coupon_layout, "field 'couponLayout'", LinearLayout.class);
-    target.couponPrice = Utils.c(source, R.id.coupon_price, "field 'couponPrice'", TextView.class);
-    target.couponRules = Utils.c(source, R.id.coupon_rules, "field 'couponRules'", TextView.class);
-    target.couponName = Utils.c(source, R.id.coupon_name, "field 'couponName'", TextView.class);
-    target.couponScale = Utils.c(source, R.id.coupon_scale, "field 'couponScale'", TextView.class);
-    target.couponTime = Utils.c(source, R.id.coupon_time, "field 'couponTime'", TextView.class);
-    target.useRightNowBtn = Utils.c(source, R.id.use_right_now_btn, "field 'useRightNowBtn'", TextView.class);
-    target.historyIconImage = Utils.c(source, R.id.history_icon_image, "field 'historyIconImage'", ImageView.class);
-    target.rightLayout = Utils.c(source, R.id.right_layout, "field 'rightLayout'", LinearLayout.class);
-    target.layout1 = Utils.c(source, R.id.layout_1, "field 'layout1'", LinearLayout.class);
-    target.leftLayout = Utils.c(source, R.id.left_layout, "field 'leftLayout'", LinearLayout.class);
-    target.storeName = Utils.c(source, R.id.store_name, "field 'storeName'", TextView.class);
-    target.storeIcon = Utils.c(source, R.id.store_icon, "field 'storeIcon'", ImageView.class);
+    target.couponLayout = Utils.findRequiredViewAsType(source, R.id.coupon_layout, "field 'couponLayout'", LinearLayout.class);
+    target.couponPrice = Utils.findRequiredViewAsType(source, R.id.coupon_price, "field 'couponPrice'", TextView.class);
+    target.couponRules = Utils.findRequiredViewAsType(source, R.id.coupon_rules, "field 'couponRules'", TextView.class);
+    target.couponName = Utils.findRequiredViewAsType(source, R.id.coupon_name, "field 'couponName'", TextView.class);
+    target.couponScale = Utils.findRequiredViewAsType(source, R.id.coupon_scale, "field 'couponScale'", TextView.class);
+    target.couponTime = Utils.findRequiredViewAsType(source, R.id.coupon_time, "field 'couponTime'", TextView.class);
+    target.useRightNowBtn = Utils.findRequiredViewAsType(source, R.id.use_right_now_btn, "field 'useRightNowBtn'", TextView.class);
+    target.historyIconImage = Utils.findRequiredViewAsType(source, R.id.history_icon_image, "field 'historyIconImage'", ImageView.class);
+    target.rightLayout = Utils.findRequiredViewAsType(source, R.id.right_layout, "field 'rightLayout'", LinearLayout.class);
+    target.layout1 = Utils.findRequiredViewAsType(source, R.id.layout_1, "field 'layout1'", LinearLayout.class);
+    target.leftLayout = Utils.findRequiredViewAsType(source, R.id.left_layout, "field 'leftLayout'", LinearLayout.class);
+    target.storeName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeName'", TextView.class);
+    target.storeIcon = Utils.findRequiredViewAsType(source, R.id.store_icon, "field 'storeIcon'", ImageView.class);
   }
 
   @Override

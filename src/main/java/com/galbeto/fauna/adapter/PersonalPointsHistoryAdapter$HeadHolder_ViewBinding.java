@@ -23,10 +23,10 @@ public class PersonalPointsHistoryAdapter$HeadHolder_ViewBinding implements Unbi
       PersonalPointsHistoryAdapter.HeadHolder target, View source) {
     this.target = target;
 
-    target.monthPointContainer = Utils.c(source, R.id.month_point_container, "field 'monthPointContainer'", LinearLayout.class);
-    target.monthText = Utils.c(source, R.id.month_text, "field 'monthText'", TextView.class);
-    target.monthTotalPoints = Utils.c(source, R.id.month_total_points, "field 'monthTotalPoints'", TextView.class);
-    target.monthUsePoints = Utils.c(source, R.id.month_use_points, "field 'monthUsePoints'", TextView.class);
+    target.monthPointContainer = Utils.findRequiredViewAsType(source, R.id.month_point_container, "field 'monthPointContainer'", LinearLayout.class);
+    target.monthText = Utils.findRequiredViewAsType(source, R.id.month_text, "field 'monthText'", TextView.class);
+    target.monthTotalPoints = Utils.findRequiredViewAsType(source, R.id.month_total_points, "field 'monthTotalPoints'", TextView.class);
+    target.monthUsePoints = Utils.findRequiredViewAsType(source, R.id.month_use_points, "field 'monthUsePoints'", TextView.class);
   }
 
   /**

@@ -21,9 +21,9 @@ public class PersonalPointsHistoryAdapter$ViewHolderItem_ViewBinding implements 
       PersonalPointsHistoryAdapter.ViewHolderItem target, View source) {
     this.target = target;
 
-    target.itemType = Utils.c(source, R.id.item_type, "field 'itemType'", TextView.class);
-    target.timeText = Utils.c(source, R.id.time_text, "field 'timeText'", TextView.class);
-    target.pointsText = Utils.c(source, R.id.points_text, "field 'pointsText'", TextView.class);
+    target.itemType = Utils.findRequiredViewAsType(source, R.id.item_type, "field 'itemType'", TextView.class);
+    target.timeText = Utils.findRequiredViewAsType(source, R.id.time_text, "field 'timeText'", TextView.class);
+    target.pointsText = Utils.findRequiredViewAsType(source, R.id.points_text, "field 'pointsText'", TextView.class);
   }
 
   /**

@@ -22,10 +22,10 @@ public class PersonalTableAdapter$Holder_ViewBinding implements Unbinder {
   public PersonalTableAdapter$Holder_ViewBinding(PersonalTableAdapter.Holder target, View source) {
     this.target = target;
 
-    target.itemImg = Utils.c(source, R.id.item_img, "field 'itemImg'", ImageView.class);
-    target.itemText = Utils.c(source, R.id.item_name, "field 'itemText'", TextView.class);
-    target.itemSingleImg = Utils.c(source, R.id.item_single_img, "field 'itemSingleImg'", ImageView.class);
-    target.container = Utils.c(source, R.id.container, "field 'container'", RelativeLayout.class);
+    target.itemImg = Utils.findRequiredViewAsType(source, R.id.item_img, "field 'itemImg'", ImageView.class);
+    target.itemText = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'itemText'", TextView.class);
+    target.itemSingleImg = Utils.findRequiredViewAsType(source, R.id.item_single_img, "field 'itemSingleImg'", ImageView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
   }
 
   /**

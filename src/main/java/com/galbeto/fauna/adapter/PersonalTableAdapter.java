@@ -205,7 +205,7 @@ public class PersonalTableAdapter extends BaseAdapter {
                             // push. ModifyStoreAddressActivity opens only when the call succeeded
                             // and returned data.
                             fragment.mProgressBar.setVisibility(View.VISIBLE);
-                            Net.startRequest(Net.getApi(BuyerStoreApi.class, true).requestManageStoreInfo(false), new SimpleObserver<Result<BuyerStoreInfo>>(activity) {
+                            Net.startRequest(Net.getApi(BuyerStoreApi.class, true).queryByUserId(false), new SimpleObserver<Result<BuyerStoreInfo>>(activity) {
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);

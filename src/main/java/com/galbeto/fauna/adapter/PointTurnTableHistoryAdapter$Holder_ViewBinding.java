@@ -17,8 +17,8 @@ public class PointTurnTableHistoryAdapter$Holder_ViewBinding implements Unbinder
     public PointTurnTableHistoryAdapter$Holder_ViewBinding(PointTurnTableHistoryAdapter.Holder target, View source) {
         this.target = target;
 
-        target.timeText = Utils.c(source, R.id.time_text, "field 'timeText'", TextView.class);
-        target.infoText = Utils.c(source, R.id.info_text, "field 'infoText'", TextView.class);
+        target.timeText = Utils.findRequiredViewAsType(source, R.id.time_text, "field 'timeText'", TextView.class);
+        target.infoText = Utils.findRequiredViewAsType(source, R.id.info_text, "field 'infoText'", TextView.class);
     }
 
     @Override

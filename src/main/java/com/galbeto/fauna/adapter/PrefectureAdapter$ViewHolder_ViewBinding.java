@@ -17,12 +17,12 @@ public class PrefectureAdapter$ViewHolder_ViewBinding implements Unbinder {
     public PrefectureAdapter$ViewHolder_ViewBinding(PrefectureAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.itemLabel = Utils.c(source, R.id.item_label, "field 'itemLabel'", TextView.class);
-        target.itemCityText = Utils.c(source, R.id.item_city_text, "field 'itemCityText'", TextView.class);
-        target.itemDateText = Utils.c(source, R.id.item_date_text, "field 'itemDateText'", TextView.class);
-        target.itemGoodsName = Utils.c(source, R.id.item_goods_name, "field 'itemGoodsName'", TextView.class);
-        target.itemAmountText = Utils.c(source, R.id.item_amount_text, "field 'itemAmountText'", TextView.class);
-        target.itemPriceText = Utils.c(source, R.id.item_price_text, "field 'itemPriceText'", TextView.class);
+        target.itemLabel = Utils.findRequiredViewAsType(source, R.id.item_label, "field 'itemLabel'", TextView.class);
+        target.itemCityText = Utils.findRequiredViewAsType(source, R.id.item_city_text, "field 'itemCityText'", TextView.class);
+        target.itemDateText = Utils.findRequiredViewAsType(source, R.id.item_date_text, "field 'itemDateText'", TextView.class);
+        target.itemGoodsName = Utils.findRequiredViewAsType(source, R.id.item_goods_name, "field 'itemGoodsName'", TextView.class);
+        target.itemAmountText = Utils.findRequiredViewAsType(source, R.id.item_amount_text, "field 'itemAmountText'", TextView.class);
+        target.itemPriceText = Utils.findRequiredViewAsType(source, R.id.item_price_text, "field 'itemPriceText'", TextView.class);
     }
 
     @Override

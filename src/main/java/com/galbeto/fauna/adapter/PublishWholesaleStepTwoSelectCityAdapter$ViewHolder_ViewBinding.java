@@ -24,9 +24,9 @@ public class PublishWholesaleStepTwoSelectCityAdapter$ViewHolder_ViewBinding imp
       PublishWholesaleStepTwoSelectCityAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.itemLayout = Utils.c(source, R.id.item_layout, "field 'itemLayout'", LinearLayout.class);
-    target.itemImg = Utils.c(source, R.id.item_img, "field 'itemImg'", ImageView.class);
-    target.itemCityText = Utils.c(source, R.id.item_city_text, "field 'itemCityText'", TextView.class);
+    target.itemLayout = Utils.findRequiredViewAsType(source, R.id.item_layout, "field 'itemLayout'", LinearLayout.class);
+    target.itemImg = Utils.findRequiredViewAsType(source, R.id.item_img, "field 'itemImg'", ImageView.class);
+    target.itemCityText = Utils.findRequiredViewAsType(source, R.id.item_city_text, "field 'itemCityText'", TextView.class);
   }
 
   @Override

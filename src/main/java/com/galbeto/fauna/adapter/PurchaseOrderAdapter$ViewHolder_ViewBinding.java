@@ -22,14 +22,14 @@ public class PurchaseOrderAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.releaseDate = Utils.c(source, R.id.release_date, "field 'releaseDate'", TextView.class);
-    target.tagCategory = Utils.c(source, R.id.tag_category, "field 'tagCategory'", TextView.class);
-    target.tagBrand = Utils.c(source, R.id.tag_brand, "field 'tagBrand'", TextView.class);
-    target.receiveAreaText = Utils.c(source, R.id.receive_area_text, "field 'receiveAreaText'", TextView.class);
-    target.goodsNameText = Utils.c(source, R.id.goods_name_text, "field 'goodsNameText'", TextView.class);
-    target.goodsAmount = Utils.c(source, R.id.goods_amount, "field 'goodsAmount'", TextView.class);
-    target.quotationText = Utils.c(source, R.id.quotation_text, "field 'quotationText'", TextView.class);
-    target.statusText = Utils.c(source, R.id.status_text, "field 'statusText'", TextView.class);
+    target.releaseDate = Utils.findRequiredViewAsType(source, R.id.release_date, "field 'releaseDate'", TextView.class);
+    target.tagCategory = Utils.findRequiredViewAsType(source, R.id.tag_category, "field 'tagCategory'", TextView.class);
+    target.tagBrand = Utils.findRequiredViewAsType(source, R.id.tag_brand, "field 'tagBrand'", TextView.class);
+    target.receiveAreaText = Utils.findRequiredViewAsType(source, R.id.receive_area_text, "field 'receiveAreaText'", TextView.class);
+    target.goodsNameText = Utils.findRequiredViewAsType(source, R.id.goods_name_text, "field 'goodsNameText'", TextView.class);
+    target.goodsAmount = Utils.findRequiredViewAsType(source, R.id.goods_amount, "field 'goodsAmount'", TextView.class);
+    target.quotationText = Utils.findRequiredViewAsType(source, R.id.quotation_text, "field 'quotationText'", TextView.class);
+    target.statusText = Utils.findRequiredViewAsType(source, R.id.status_text, "field 'statusText'", TextView.class);
   }
 
   @Override

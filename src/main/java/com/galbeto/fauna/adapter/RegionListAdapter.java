@@ -16,9 +16,9 @@ import com.galbeto.fauna.widget.BaseRecyclerListAdapter;
 public class RegionListAdapter extends BaseRecyclerListAdapter<RegionInfo, RegionListAdapter.ViewHolder> {
 
     @Override
-    protected void bindItem(ViewHolder holder, int position) {
+    protected void onBindItemHolder(ViewHolder holder, int position) {
 
-        RegionInfo info = items.get(position);
+        RegionInfo info = dataList.get(position);
 
         // A null entry leaves the row text unchanged.
         if (info != null) {
@@ -28,7 +28,7 @@ public class RegionListAdapter extends BaseRecyclerListAdapter<RegionInfo, Regio
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateItemHolder(ViewGroup parent) {
         // The view is inflated without attaching it, because the RecyclerView adds it itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.region_list_item, parent, false);
 

@@ -23,11 +23,11 @@ public class RequireLobbyAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.time_text = Utils.c(source, R.id.time_text, "field 'time_text'", TextView.class);
-    target.require_number = Utils.c(source, R.id.require_number, "field 'require_number'", TextView.class);
-    target.require_content = Utils.c(source, R.id.require_content, "field 'require_content'", TextView.class);
-    target.flag = Utils.c(source, R.id.flag, "field 'flag'", TextView.class);
-    target.duojian = Utils.c(source, R.id.duojian, "field 'duojian'", ImageView.class);
+    target.time_text = Utils.findRequiredViewAsType(source, R.id.time_text, "field 'time_text'", TextView.class);
+    target.require_number = Utils.findRequiredViewAsType(source, R.id.require_number, "field 'require_number'", TextView.class);
+    target.require_content = Utils.findRequiredViewAsType(source, R.id.require_content, "field 'require_content'", TextView.class);
+    target.flag = Utils.findRequiredViewAsType(source, R.id.flag, "field 'flag'", TextView.class);
+    target.duojian = Utils.findRequiredViewAsType(source, R.id.duojian, "field 'duojian'", ImageView.class);
   }
 
   @Override

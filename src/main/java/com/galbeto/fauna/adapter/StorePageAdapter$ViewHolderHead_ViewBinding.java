@@ -25,22 +25,22 @@ public class StorePageAdapter$ViewHolderHead_ViewBinding implements Unbinder {
   public StorePageAdapter$ViewHolderHead_ViewBinding(StorePageAdapter.ViewHolderHead target, View source) {
     this.target = target;
 
-    target.convenientBanner = Utils.c(source, R.id.convenient_banner, "field 'convenientBanner'", ConvenientBanner.class);
-    target.storeName = Utils.c(source, R.id.store_name, "field 'storeName'", TextView.class);
-    target.storeConfirmLabel = Utils.c(source, R.id.store_confirm_label, "field 'storeConfirmLabel'", ImageView.class);
-    target.QRCodeBtn = Utils.c(source, R.id.QRCode_btn, "field 'QRCodeBtn'", RadioButton.class);
-    target.shareBtn = Utils.c(source, R.id.share_btn, "field 'shareBtn'", RadioButton.class);
-    target.storeAddress = Utils.c(source, R.id.store_address, "field 'storeAddress'", TextView.class);
-    target.storeAddrImg = Utils.c(source, R.id.store_addr_img, "field 'storeAddrImg'", LinearLayout.class);
-    target.storeMainSellLayout = Utils.c(source, R.id.store_main_sell_layout, "field 'storeMainSellLayout'", LinearLayout.class);
-    target.storeMainCategoryLayout = Utils.c(source, R.id.store_main_category_layout, "field 'storeMainCategoryLayout'", LinearLayout.class);
-    target.storeMainCategoryText = Utils.c(source, R.id.store_main_category_text, "field 'storeMainCategoryText'", TextView.class);
-    target.storeMainBrandLayout = Utils.c(source, R.id.store_main_brand_layout, "field 'storeMainBrandLayout'", LinearLayout.class);
-    target.storeMainBrandText = Utils.c(source, R.id.store_main_brand_text, "field 'storeMainBrandText'", TextView.class);
-    target.recentChatStore = Utils.c(source, R.id.recent_chat_store, "field 'recentChatStore'", TextView.class);
-    target.storeDescMark = Utils.c(source, R.id.store_desc_mark, "field 'storeDescMark'", TextView.class);
-    target.sendSpeedMark = Utils.c(source, R.id.send_speed_mark, "field 'sendSpeedMark'", TextView.class);
-    target.serviceAttiMark = Utils.c(source, R.id.service_attitude_mark, "field 'serviceAttiMark'", TextView.class);
+    target.convenientBanner = Utils.findRequiredViewAsType(source, R.id.convenient_banner, "field 'convenientBanner'", ConvenientBanner.class);
+    target.storeName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeName'", TextView.class);
+    target.storeConfirmLabel = Utils.findRequiredViewAsType(source, R.id.store_confirm_label, "field 'storeConfirmLabel'", ImageView.class);
+    target.QRCodeBtn = Utils.findRequiredViewAsType(source, R.id.QRCode_btn, "field 'QRCodeBtn'", RadioButton.class);
+    target.shareBtn = Utils.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", RadioButton.class);
+    target.storeAddress = Utils.findRequiredViewAsType(source, R.id.store_address, "field 'storeAddress'", TextView.class);
+    target.storeAddrImg = Utils.findRequiredViewAsType(source, R.id.store_addr_img, "field 'storeAddrImg'", LinearLayout.class);
+    target.storeMainSellLayout = Utils.findRequiredViewAsType(source, R.id.store_main_sell_layout, "field 'storeMainSellLayout'", LinearLayout.class);
+    target.storeMainCategoryLayout = Utils.findRequiredViewAsType(source, R.id.store_main_category_layout, "field 'storeMainCategoryLayout'", LinearLayout.class);
+    target.storeMainCategoryText = Utils.findRequiredViewAsType(source, R.id.store_main_category_text, "field 'storeMainCategoryText'", TextView.class);
+    target.storeMainBrandLayout = Utils.findRequiredViewAsType(source, R.id.store_main_brand_layout, "field 'storeMainBrandLayout'", LinearLayout.class);
+    target.storeMainBrandText = Utils.findRequiredViewAsType(source, R.id.store_main_brand_text, "field 'storeMainBrandText'", TextView.class);
+    target.recentChatStore = Utils.findRequiredViewAsType(source, R.id.recent_chat_store, "field 'recentChatStore'", TextView.class);
+    target.storeDescMark = Utils.findRequiredViewAsType(source, R.id.store_desc_mark, "field 'storeDescMark'", TextView.class);
+    target.sendSpeedMark = Utils.findRequiredViewAsType(source, R.id.send_speed_mark, "field 'sendSpeedMark'", TextView.class);
+    target.serviceAttiMark = Utils.findRequiredViewAsType(source, R.id.service_attitude_mark, "field 'serviceAttiMark'", TextView.class);
     // dividerLine is declared as a plain View, so no type is passed.
     target.dividerLine = Utils.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");
   }
@@ -51,7 +51,7 @@ public class StorePageAdapter$ViewHolderHead_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     StorePageAdapter.ViewHolderHead target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -24,16 +24,16 @@ public class StorePageAdapter$ViewHolderMiddle_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.commonPartLayout = Utils.c(source, R.id.common_part_layout, "field 'commonPartLayout'", RelativeLayout.class);
-    target.specialPartLayout = Utils.c(source, R.id.special_part_layout, "field 'specialPartLayout'", RelativeLayout.class);
-    target.commonPartText = Utils.c(source, R.id.common_part_text, "field 'commonPartText'", TextView.class);
-    target.specialPartText = Utils.c(source, R.id.special_part_text, "field 'specialPartText'", TextView.class);
-    target.partLayoutContainer = Utils.c(source, R.id.layout_container, "field 'partLayoutContainer'", LinearLayout.class);
+    target.commonPartLayout = Utils.findRequiredViewAsType(source, R.id.common_part_layout, "field 'commonPartLayout'", RelativeLayout.class);
+    target.specialPartLayout = Utils.findRequiredViewAsType(source, R.id.special_part_layout, "field 'specialPartLayout'", RelativeLayout.class);
+    target.commonPartText = Utils.findRequiredViewAsType(source, R.id.common_part_text, "field 'commonPartText'", TextView.class);
+    target.specialPartText = Utils.findRequiredViewAsType(source, R.id.special_part_text, "field 'specialPartText'", TextView.class);
+    target.partLayoutContainer = Utils.findRequiredViewAsType(source, R.id.layout_container, "field 'partLayoutContainer'", LinearLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     StorePageAdapter.ViewHolderMiddle target = this.target;
     // A second call throws, because the first call cleared target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -265,7 +265,7 @@ public class StorePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             //第0项为头部，列表下标减一
             currentSpu = commonPartList.get(position - 1);
             bottomHolder.getBinding().setVariable(38, currentSpu);
-            bottomHolder.getBinding().b();
+            bottomHolder.getBinding().executePendingBindings();
             SpuItemLayoutBinding binding = (SpuItemLayoutBinding) bottomHolder.getBinding();
             // itemClickListener is called without a null check, so it must be set before any item
             // row binds. It receives bottomLayout and the current SPU.
@@ -396,7 +396,7 @@ public class StorePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(itemView);
             // onBindViewHolder casts this binding to SpuItemLayoutBinding, so it relies on the
             // view coming from spu_item_layout.
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
     }
 
@@ -579,7 +579,7 @@ public class StorePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = View.inflate(activity, R.layout.store_page_middle, null);
         ViewHolderMiddle holder = new ViewHolderMiddle(view);
         return holder;
@@ -590,7 +590,7 @@ public class StorePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * numbers are non-null; otherwise the texts are left unchanged.
      */
     @Override
-    public void a(RecyclerView.ViewHolder viewholder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewholder, int position) {
         middleHolder = (ViewHolderMiddle) viewholder;
 
         if (storeInfo.storeGoodsCount != null) {
@@ -605,7 +605,7 @@ public class StorePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Returns -1 for every position, so all rows share one header id.
      */
     @Override
-    public long b(int i) {
+    public long getHeaderId(int i) {
         return -1;
     }
 }

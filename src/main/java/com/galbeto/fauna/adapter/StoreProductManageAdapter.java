@@ -260,7 +260,7 @@ public class StoreProductManageAdapter extends BaseAdapter{
         if(!TextUtils.isEmpty(priceKey)){
             param.raySpuPriceHandleKey = priceKey;
         }
-        Net.subscribe(Net.getApi(GoodsApi.class, true).updateSaleStatus(param), new SimpleObserver<Result>(activity) {
+        Net.subscribe(Net.getApi(GoodsApi.class, true).updateOnSale(param), new SimpleObserver<Result>(activity) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -312,7 +312,7 @@ public class StoreProductManageAdapter extends BaseAdapter{
         if(!TextUtils.isEmpty(priceKey)){
             param.raySpuPriceHandleKey = priceKey;
         }
-        Net.subscribe(Net.getApi(GoodsApi.class, true).deleteSpu(param), new SimpleObserver<Result>(activity) {
+        Net.subscribe(Net.getApi(GoodsApi.class, true).removeSpuDraft(param), new SimpleObserver<Result>(activity) {
 
             @Override
             public void onError(Throwable e) {
@@ -348,7 +348,7 @@ public class StoreProductManageAdapter extends BaseAdapter{
         uploadGoodsParam.spuId = spu.spuId;
         uploadGoodsParam.checkRaySpuAction = action;
 
-        Net.subscribe(Net.getApi(GoodsApi.class, true).checkRaySpu(uploadGoodsParam), new SimpleObserver<Result<CheckSpuResult>>(activity) {
+        Net.subscribe(Net.getApi(GoodsApi.class, true).checkIsRaySpu(uploadGoodsParam), new SimpleObserver<Result<CheckSpuResult>>(activity) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

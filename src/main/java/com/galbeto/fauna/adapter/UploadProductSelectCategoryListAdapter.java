@@ -62,7 +62,7 @@ public class UploadProductSelectCategoryListAdapter extends AnimatedExpandableLi
     }
 
     @Override
-    public View getChildItemView(int groupPosition, int childPosition, boolean isLastChild,
+    public View getRealChildView(int groupPosition, int childPosition, boolean isLastChild,
                              View convertView, ViewGroup parent) {
         ChildViewHolder holder;
         if(convertView == null) {
@@ -95,7 +95,7 @@ public class UploadProductSelectCategoryListAdapter extends AnimatedExpandableLi
     }
 
     @Override
-    public int getChildItemCount(int groupPosition) {
+    public int getRealChildrenCount(int groupPosition) {
         // A group index past the end of the list yields 0 children instead of throwing.
         if(categories.size() <= groupPosition) {
             return 0;

@@ -22,22 +22,22 @@ public class VipStoreAllGoodsAdapter$GoodsItemHolder_ViewBinding implements Unbi
     public VipStoreAllGoodsAdapter$GoodsItemHolder_ViewBinding(VipStoreAllGoodsAdapter.GoodsItemHolder target, View source) {
         this.target = target;
 
-        target.activityFlagText = Utils.c(source, R.id.activity_flag_text, "field 'activityFlagText'", TextView.class);
-        target.fullReductionText = Utils.c(source, R.id.full_reduction_text, "field 'fullReductionText'", TextView.class);
-        target.item1Layout = Utils.c(source, R.id.item1_layout, "field 'item1Layout'", LinearLayout.class);
-        target.item1Img = Utils.c(source, R.id.item1_img, "field 'item1Img'", ImageView.class);
-        target.item1Title = Utils.c(source, R.id.item1_title, "field 'item1Title'", TextView.class);
-        target.item1Store = Utils.c(source, R.id.item1_store, "field 'item1Store'", TextView.class);
-        target.item1PriceLayout = Utils.c(source, R.id.item1_price_layout, "field 'item1PriceLayout'", LinearLayout.class);
-        target.item1PriceInteger = Utils.c(source, R.id.item1_price_integer, "field 'item1PriceInteger'", TextView.class);
-        target.item1PriceDecimal = Utils.c(source, R.id.item1_price_decimal, "field 'item1PriceDecimal'", TextView.class);
-        target.item1Unit = Utils.c(source, R.id.item1_unit, "field 'item1Unit'", TextView.class);
-        target.item1NoSale = Utils.c(source, R.id.item1_no_sale, "field 'item1NoSale'", TextView.class);
-        target.item1QualityImg = Utils.c(source, R.id.item1_quality_img, "field 'item1QualityImg'", ImageView.class);
-        target.store_annual_fee_img1 = Utils.c(source, R.id.store_annual_fee_img1, "field 'store_annual_fee_img1'", ImageView.class);
-        target.payDiscountText1 = Utils.c(source, R.id.pay_discount_text1, "field 'payDiscountText1'", TextView.class);
-        target.creditBuyLabel1 = Utils.c(source, R.id.credit_buy_label1, "field 'creditBuyLabel1'", TextView.class);
-        target.productSaleAmount1 = Utils.c(source, R.id.product_sale_amount1, "field 'productSaleAmount1'", TextView.class);
+        target.activityFlagText = Utils.findRequiredViewAsType(source, R.id.activity_flag_text, "field 'activityFlagText'", TextView.class);
+        target.fullReductionText = Utils.findRequiredViewAsType(source, R.id.full_reduction_text, "field 'fullReductionText'", TextView.class);
+        target.item1Layout = Utils.findRequiredViewAsType(source, R.id.item1_layout, "field 'item1Layout'", LinearLayout.class);
+        target.item1Img = Utils.findRequiredViewAsType(source, R.id.item1_img, "field 'item1Img'", ImageView.class);
+        target.item1Title = Utils.findRequiredViewAsType(source, R.id.item1_title, "field 'item1Title'", TextView.class);
+        target.item1Store = Utils.findRequiredViewAsType(source, R.id.item1_store, "field 'item1Store'", TextView.class);
+        target.item1PriceLayout = Utils.findRequiredViewAsType(source, R.id.item1_price_layout, "field 'item1PriceLayout'", LinearLayout.class);
+        target.item1PriceInteger = Utils.findRequiredViewAsType(source, R.id.item1_price_integer, "field 'item1PriceInteger'", TextView.class);
+        target.item1PriceDecimal = Utils.findRequiredViewAsType(source, R.id.item1_price_decimal, "field 'item1PriceDecimal'", TextView.class);
+        target.item1Unit = Utils.findRequiredViewAsType(source, R.id.item1_unit, "field 'item1Unit'", TextView.class);
+        target.item1NoSale = Utils.findRequiredViewAsType(source, R.id.item1_no_sale, "field 'item1NoSale'", TextView.class);
+        target.item1QualityImg = Utils.findRequiredViewAsType(source, R.id.item1_quality_img, "field 'item1QualityImg'", ImageView.class);
+        target.store_annual_fee_img1 = Utils.findRequiredViewAsType(source, R.id.store_annual_fee_img1, "field 'store_annual_fee_img1'", ImageView.class);
+        target.payDiscountText1 = Utils.findRequiredViewAsType(source, R.id.pay_discount_text1, "field 'payDiscountText1'", TextView.class);
+        target.creditBuyLabel1 = Utils.findRequiredViewAsType(source, R.id.credit_buy_label1, "field 'creditBuyLabel1'", TextView.class);
+        target.productSaleAmount1 = Utils.findRequiredViewAsType(source, R.id.product_sale_amount1, "field 'productSaleAmount1'", TextView.class);
     }
 
     /**

@@ -21,11 +21,11 @@ public class WaitForBillListAdapter$Holder_ViewBinding implements Unbinder {
     public WaitForBillListAdapter$Holder_ViewBinding(WaitForBillListAdapter.Holder target, View source) {
         this.target = target;
 
-        target.orderInfoContainer = Utils.c(source, R.id.order_info_container, "field 'orderInfoContainer'", LinearLayout.class);
-        target.billNum = Utils.c(source, R.id.bill_num, "field 'billNum'", TextView.class);
-        target.timeText = Utils.c(source, R.id.time_text, "field 'timeText'", TextView.class);
-        target.priceText = Utils.c(source, R.id.bill_total_amount, "field 'priceText'", TextView.class);
-        target.orderNumText = Utils.c(source, R.id.order_num_text, "field 'orderNumText'", TextView.class);
+        target.orderInfoContainer = Utils.findRequiredViewAsType(source, R.id.order_info_container, "field 'orderInfoContainer'", LinearLayout.class);
+        target.billNum = Utils.findRequiredViewAsType(source, R.id.bill_num, "field 'billNum'", TextView.class);
+        target.timeText = Utils.findRequiredViewAsType(source, R.id.time_text, "field 'timeText'", TextView.class);
+        target.priceText = Utils.findRequiredViewAsType(source, R.id.bill_total_amount, "field 'priceText'", TextView.class);
+        target.orderNumText = Utils.findRequiredViewAsType(source, R.id.order_num_text, "field 'orderNumText'", TextView.class);
     }
 
     @Override

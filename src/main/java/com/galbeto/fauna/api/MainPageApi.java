@@ -71,6 +71,10 @@ public interface MainPageApi {
     @POST("fauna/spu/queryLikeSpu")
     Observable<Result<List<SpuView>>> queryLikeSpu(@Body PageParam pageParam);
 
+    // A store's goods, less pageParam.filterSpuIds.
+    @POST("fauna/spu/querySpuList")
+    Observable<Result<List<SpuView>>> querySpuList(@Body PageParam pageParam);
+
     @GET("fauna/activity")
     Observable<Result<List<ActivityInfo>>>getActivities();
 

@@ -188,11 +188,50 @@ public class UserInfo extends BaseObservable implements Serializable {
     public String superVipType;
 
     /**
-     * This is the only accessor. All other fields are public and assigned directly, and none of
-     * them calls notifyChange, so data-bound views are not refreshed on assignment. Boxed fields
-     * such as id and sex may be null.
+     * 用户当前车型
+     */
+    public Long userMainCarId;
+    public String userMainCarName;
+
+    /**
+     * None of the accessors calls notifyChange, so data-bound views are not refreshed on
+     * assignment. Boxed fields such as id and sex may be null.
      */
     public String getImUsername() {
         return imUsername;
     }
+
+    public Long getId() { return id; }
+    public String getUserPhoto() { return userPhoto; }
+    public void setUserPhoto(String userPhoto) { this.userPhoto = userPhoto; }
+    public String getNickName() { return nickName; }
+    public void setNickName(String nickName) { this.nickName = nickName; }
+    public String getUserName() { return userName; }
+    public Integer getSex() { return sex; }
+    public void setSex(Integer sex) { this.sex = sex; }
+    public void setStorePhoto(String storePhoto) { this.storePhoto = storePhoto; }
+    public String getStorePhoto() { return storePhoto; }
+    public String getImPassword() { return imPassword; }
+    public String getMobilePhone() { return mobilePhone; }
+    public String getOptMobilePhone() { return optMobilePhone; }
+    public String getBuyerType() { return buyerType; }
+    public Integer getMemberLevel() { return memberLevel; }
+    public void setMemberLevel(Integer memberLevel) { this.memberLevel = memberLevel; }
+    public String getDispMemberLevel() { return dispMemberLevel; }
+    public void setDispMemberLevel(String dispMemberLevel) { this.dispMemberLevel = dispMemberLevel; }
+    public Long getStoreId() { return storeId; }
+    public String getSellerType() { return sellerType; }
+    public boolean getHasStore() { return hasStore; }
+    public String getAnnualFeeLevel() { return annualFeeLevel; }
+    public void setAnnualFeeLevel(String annualFeeLevel) { this.annualFeeLevel = annualFeeLevel; }
+    public String getAnnualFeeLevelDisplayName() { return annualFeeLevelDisplayName; }
+    public void setAnnualFeeLevelDisplayName(String name) { this.annualFeeLevelDisplayName = name; }
+    public String getAnnualFeeAuditStatus() { return annualFeeAuditStatus; }
+    public void setAnnualFeeAuditStatus(String status) { this.annualFeeAuditStatus = status; }
+    public String getTradeUserType() { return tradeUserType; }
+    public boolean getSales() { return sales; }
+    public String getSuperVipType() { return superVipType; }
+    public void setSuperVipType(String superVipType) { this.superVipType = superVipType; }
+    public Long getUserMainCarId() { return userMainCarId; }
+    public String getUserMainCarName() { return userMainCarName; }
 }

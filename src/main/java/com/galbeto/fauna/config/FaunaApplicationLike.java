@@ -170,7 +170,7 @@ public class FaunaApplicationLike extends DefaultApplicationLike {
         // With DEBUG false the level is NONE, so XLog prints nothing.
         XLog.init(config);
         // 多渠道打包
-        PackerNg.a(mContext);
+        PackerNg.getChannel(mContext);
         InitConfig initConfig=new InitConfig.Builder()
                 .setImgAdapter(new FaunaWeexImageAdapter(mContext))
                 .setWebSocketAdapterFactory(new FaunaWebSocketAdapterFactory())
@@ -236,9 +236,9 @@ public class FaunaApplicationLike extends DefaultApplicationLike {
         // log logger
         PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
                 .tag("galbeto")
-                .a(0)
+                .methodCount(0)
                 .showThreadInfo(false)
-                .b(2)
+                .methodOffset(2)
                 .build();
         // Logger output depends only on DEBUG, whatever the priority.
         Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy){

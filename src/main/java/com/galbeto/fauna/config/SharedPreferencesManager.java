@@ -1680,4 +1680,451 @@ public class SharedPreferencesManager {
     public void setSqIconFileUrl(String mSqIconFileUrl) {
         prefsEditor.putString(sqIconFileUrlKey, mSqIconFileUrl).apply();
     }
+
+    // Flags the screens read as plain static switches.
+    public static boolean freezeEnabled = true;
+    public static boolean isEditingGoods;
+    public static boolean useStockId;
+
+    private static final String carTypeKey = "car_type";
+    private static final String baseUrlKey = "base_url";
+    private static final String imageUrlPrefixKey = "image_url_prefix";
+    private static final String loginPhoneKey = "login_phone";
+    private static final String hasSetPayPwdKey = "has_set_pay_pwd";
+    private static final String walletOpenedKey = "wallet_opened";
+    private static final String walletEnabledKey = "wallet_enabled";
+    private static final String installmentApplyingKey = "installment_applying";
+    private static final String imEnabledKey = "im_enabled";
+    private static final String thirdPartySdkEnabledKey = "third_party_sdk_enabled";
+    private static final String floatingViewEnableKey = "floating_view_enable";
+    private static final String showFeeDetailKey = "show_fee_detail";
+    private static final String supplyModeKey = "supply_mode";
+    private static final String needOpenidTokenKey = "need_openid_token";
+    private static final String repayFlagKey = "repay_flag";
+    private static final String wholesaleEditKey = "wholesale_edit";
+    private static final String proxyOrderKey = "proxy_order";
+    private static final String serviceEntryKey = "service_entry";
+    private static final String themeColorKey = "theme_color";
+    private static final String locationCityCodeKey = "location_city_code";
+
+    public UserInfo getUserInfo() {
+        return getCurrentUser();
+    }
+
+    public UserInfo getLoginInfo() {
+        return getCurrentUser();
+    }
+
+    public UserInfo getSalesUser() {
+        return getUserSales();
+    }
+
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    // The login phone is kept so the login screen can offer it next time.
+    public void saveUserInfo(UserInfo user) {
+        saveCurrentUser(user);
+        if (user != null && !TextUtils.isEmpty(user.getMobilePhone())) {
+            prefsEditor.putString(loginPhoneKey, user.getMobilePhone()).apply();
+        }
+    }
+
+    public void setUserInfo(UserInfo user) {
+        saveUserInfo(user);
+    }
+
+    public String getLoginPhone() {
+        return prefs.getString(loginPhoneKey, "");
+    }
+
+    public String getCurrentUserName() {
+        return getNickNameOrDefault();
+    }
+
+    public String getSqCurrentUserName() {
+        return getNickNameOrDefault();
+    }
+
+    // The session id the server gave at login; empty when not logged in.
+    public String getToken() {
+        String token = isLoggedIn() ? com.galbeto.fauna.api.base.Net.getCookieValue("JSESSIONID") : null;
+        return token == null ? "" : token;
+    }
+
+    public String getUserType() {
+        return getTradeUserType();
+    }
+
+    public StoreCertifyParam getAuthInfo() {
+        return getStoreApplyResultInfo();
+    }
+
+    public void setStoreCertifyParam(StoreCertifyParam param) {
+        saveStoreCertifyParam(param);
+    }
+
+    public Long getStoreId() {
+        return getUserStoreId();
+    }
+
+    public long getLoginShopId() {
+        return getUserStoreId();
+    }
+
+    // The store whose data the screens show now (the proxy customer's while ordering for one).
+    public Long getCurrentShopId() {
+        StoreInfo storeInfo = getCurrentUserStoreInfo();
+        return storeInfo != null && storeInfo.id != null ? storeInfo.id : 0L;
+    }
+
+    public StoreInfo getStoreInfo() {
+        return getCurrentUserStoreInfo();
+    }
+
+    public boolean isRaySeller() {
+        return isCurrentUserStoreRay();
+    }
+
+    public List<MemberLevelInfo> getMemberLevelList() {
+        return getMemberLevelBgList();
+    }
+
+    public void setTopicCategories(List<TopicCategoryInfo> topicCategories) {
+        saveTopicCategories(topicCategories);
+    }
+
+    // Salesperson proxy ordering: the customer is kept in the sales slot, its store name in userStore.
+    public UserInfo getProxyCustomer() {
+        return getUserSales();
+    }
+
+    public String getProxyCustomerName() {
+        return getUserStore();
+    }
+
+    public void clearProxyCustomer() {
+        removeUserSales();
+    }
+
+    public void setProxyOrder(boolean proxyOrder) {
+        prefsEditor.putBoolean(proxyOrderKey, proxyOrder).apply();
+    }
+
+    public void clearProxyOrderCache() {
+        removeTradeParam();
+        removeGoodsParam();
+    }
+
+    public void resetProxyBuyer() {
+        removeUserStore();
+    }
+
+    public void resetProxyStore() {
+        removeCurrentUserStore();
+    }
+
+    public void saveLocation(TencentLocation location) {
+        saveTencentLocation(location);
+    }
+
+    public String getLatitude() {
+        return getTencentLatitude();
+    }
+
+    public String getLongitude() {
+        return getTencentLongitude();
+    }
+
+    public String getTencentLocationLatitude() {
+        return getTencentLatitude();
+    }
+
+    public String getTencentLocationLongitude() {
+        return getTencentLongitude();
+    }
+
+    public String getLocationAddress() {
+        return getTencentStreet();
+    }
+
+    public String getLocationCity() {
+        return getTencentCity();
+    }
+
+    public String getLocationCityName() {
+        return getTencentCity();
+    }
+
+    public String getLocationDistrict() {
+        return getTencentDistrict();
+    }
+
+    public String getLocationCityCode() {
+        return prefs.getString(locationCityCodeKey, getChooseCityId());
+    }
+
+    public String getCurrentCity() {
+        return getChooseCity();
+    }
+
+    public String getSelectedCityName() {
+        return getChooseCity();
+    }
+
+    public String getUserChooseCity() {
+        return getChooseCity();
+    }
+
+    public String getUserChooseCityId() {
+        return getChooseCityId();
+    }
+
+    public String getCityStation() {
+        return getChooseCityId();
+    }
+
+    public String getCityStationName() {
+        return getChooseCity();
+    }
+
+    public String getUmengRegId() {
+        return getUmengPushRegistrationId();
+    }
+
+    public String getUmengPushId() {
+        return getUmengPushRegistrationId();
+    }
+
+    public String getMiPushRegId() {
+        return getMipushRegistrationId();
+    }
+
+    public String getMiPushId() {
+        return getMipushRegistrationId();
+    }
+
+    public String getHwPushRegId() {
+        return getHuaweiPushRegistrationId();
+    }
+
+    public String getHwPushId() {
+        return getHuaweiPushRegistrationId();
+    }
+
+    public String getHuaweiPushRegId() {
+        return getHuaweiPushRegistrationId();
+    }
+
+    public String getJPushRegId() {
+        return getJpushRegistrationId();
+    }
+
+    // The car of the user's profile ("auto") and the one picked on a goods page ("detail").
+    public Long getAutoCarId() {
+        return getUserCarModelId();
+    }
+
+    public String getAutoCarName() {
+        return getUserCarModelDetail();
+    }
+
+    public void clearAutoCarInfo() {
+        removeUserCarModelId();
+        removeUserCarModelDetail();
+    }
+
+    public Long getDetailCarId() {
+        return getChooseUserCarModelId();
+    }
+
+    public String getDetailCarName() {
+        return getChooseUserCarModelDetail();
+    }
+
+    public void clearDetailCarInfo() {
+        removeChooseUserCarModelId();
+        removeChooseUserCarModelDetail();
+    }
+
+    public String getCarType() {
+        return prefs.getString(carTypeKey, "car");
+    }
+
+    public boolean hasCreditDeposit() {
+        return isCreditAgreeDeposit();
+    }
+
+    public boolean isInstallmentOpened() {
+        return isInstallmentOpen();
+    }
+
+    public boolean isInstallmentActivated() {
+        return isCreditAvailable();
+    }
+
+    public boolean hasInstallmentQuota() {
+        return isCredit();
+    }
+
+    public boolean isInstallmentApplying() {
+        return prefs.getBoolean(installmentApplyingKey, false);
+    }
+
+    public void setRealNameVerified(boolean verified) {
+        setVerified(verified);
+    }
+
+    public void setCreditVerified(boolean verified) {
+        setVerified(verified);
+    }
+
+    public void setExistLoanAccount(boolean exist) {
+        setHaveLoanAccount(exist);
+    }
+
+    public void setLoanAccountExist(boolean exist) {
+        setHaveLoanAccount(exist);
+    }
+
+    public void setInstallmentAccountExist(boolean exist) {
+        setHaveLoanAccount(exist);
+    }
+
+    public void setHasCredit(boolean hasCredit) {
+        setIsCredit(hasCredit);
+    }
+
+    public boolean getIsHasSetPayPwd() {
+        return prefs.getBoolean(hasSetPayPwdKey, false);
+    }
+
+    public boolean isWalletOpened() {
+        return prefs.getBoolean(walletOpenedKey, false);
+    }
+
+    public boolean isWalletEnabled() {
+        return prefs.getBoolean(walletEnabledKey, true);
+    }
+
+    public void setRepayFlag(boolean repayFlag) {
+        prefsEditor.putBoolean(repayFlagKey, repayFlag).apply();
+    }
+
+    public void setWholesaleEdit(boolean edit) {
+        prefsEditor.putBoolean(wholesaleEditKey, edit).apply();
+    }
+
+    public boolean isImEnabled() {
+        return prefs.getBoolean(imEnabledKey, true);
+    }
+
+    public boolean isThirdPartySdkEnabled() {
+        return prefs.getBoolean(thirdPartySdkEnabledKey, true);
+    }
+
+    public boolean isFloatingViewEnable() {
+        return prefs.getBoolean(floatingViewEnableKey, true);
+    }
+
+    public boolean isShowFeeDetail() {
+        return prefs.getBoolean(showFeeDetailKey, false);
+    }
+
+    public boolean isSupplyMode() {
+        return prefs.getBoolean(supplyModeKey, false);
+    }
+
+    public boolean needOpenidToken() {
+        return prefs.getBoolean(needOpenidTokenKey, false);
+    }
+
+    public boolean isHttpsEnabled() {
+        return isUseHttps();
+    }
+
+    public String getBaseUrl() {
+        return prefs.getString(baseUrlKey, FaunaCommonUtil.getServiceAddress());
+    }
+
+    public String getImageUrlPrefix() {
+        return prefs.getString(imageUrlPrefixKey, BuildInfo.RELEASE ? Constants.imageBaseUrl : Constants.testImageBaseUrl);
+    }
+
+    public String getServiceEntry() {
+        return prefs.getString(serviceEntryKey, "");
+    }
+
+    public String getThemeColor() {
+        return prefs.getString(themeColorKey, getNavBgColor());
+    }
+
+    public int getNavBarHeight() {
+        return getTabHeight();
+    }
+
+    public String getApkDownloadUrl() {
+        return getDownloadUrl();
+    }
+
+    public void setApkDownloadUrl(String url) {
+        setDownloadUrl(url);
+    }
+
+    public void setApkMd5(String md5) {
+        setDownloadMd5(md5);
+    }
+
+    public String getRealDownloadUrl() {
+        return getWeexFilesBundleRealDownloadUrl();
+    }
+
+    public long getLastWeexDownloadTime() {
+        return getWeexLastUpdateTime();
+    }
+
+    public long getMainPageRefreshTime() {
+        return getTopLoadTime();
+    }
+
+    public long getMainPageRefreshInterval() {
+        return getTopRefreshInterval();
+    }
+
+    public void removeMainPageModalCurrentPosition() {
+        removeMainPageModalPosition();
+    }
+
+    public Map<String, String> getFlagshipIconMap() {
+        return getFlagshipIcon();
+    }
+
+    public ArrayList<SingleImageInfo> getImageInfoList() {
+        return getCurrentDirectoryImageList();
+    }
+
+    public String getCreatePartsHistoryKey() {
+        return partsHistoryKey;
+    }
+
+    public void saveSearchPageParam(PageParam param) {
+        saveSearchParam(param);
+    }
+
+    public PageParam getSearchPageParam() {
+        return getSaveOldSearchParam();
+    }
+
+    public void clearSearchPageParam() {
+        removeSaveOldSearchParam();
+    }
+
+    public void saveWakeUpDate(String day) {
+        setWakeAppUpDay(day);
+    }
+
+    public void setLastWakeUpDate(String day) {
+        setWakeAppUpDay(day);
+    }
 }

@@ -20,7 +20,7 @@ import com.galbeto.fauna.util.FaunaCommonUtil;
 
 /**
  * Binds one item row from three variables: itemCount, layoutParam and itemIndex. Each variable
- * owns one dirty bit, and a() rewrites only the views whose mask shares a set bit with the pending
+ * owns one dirty bit, and executeBindings() rewrites only the views whose mask shares a set bit with the pending
  * flags.
  */
 public class MainFragmentBalLayoutItemBindingImpl extends MainFragmentBalLayoutItemBinding  {
@@ -72,15 +72,15 @@ public class MainFragmentBalLayoutItemBindingImpl extends MainFragmentBalLayoutI
         setRootTag(root);
         // Sets only the full-rebind bit 0x8, so the first pass writes every view. This includes
         // the arrow image, which no other bit binds.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        h();
+        requestRebind();
     }
 
     /**
@@ -88,7 +88,7 @@ public class MainFragmentBalLayoutItemBindingImpl extends MainFragmentBalLayoutI
      * clears the flags.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -124,7 +124,7 @@ public class MainFragmentBalLayoutItemBindingImpl extends MainFragmentBalLayoutI
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(110);
-        super.h();
+        super.requestRebind();
     }
     @Override
     public void setLayoutParam(@Nullable MainPageSectionItemLayoutParam LayoutParam) {
@@ -133,7 +133,7 @@ public class MainFragmentBalLayoutItemBindingImpl extends MainFragmentBalLayoutI
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(93);
-        super.h();
+        super.requestRebind();
     }
     @Override
     public void setItemIndex(@Nullable Integer ItemIndex) {
@@ -142,7 +142,7 @@ public class MainFragmentBalLayoutItemBindingImpl extends MainFragmentBalLayoutI
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(20);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class MainFragmentBalLayoutItemBindingImpl extends MainFragmentBalLayoutI
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock. A setter that runs during this pass raises fresh
@@ -256,10 +256,10 @@ public class MainFragmentBalLayoutItemBindingImpl extends MainFragmentBalLayoutI
         if ((dirtyFlags & 0xaL) != 0) {
                 this.mboundView1.setVisibility(mainTitleIconVisibility);
                 ViewBindingAdapter.loadImage(this.mboundView1, layoutParamMainTitleIconNonNullStr, 0, null, null, null);
-                TextViewBindingAdapter.d(this.mboundView2, layoutParamMainTitle);
+                TextViewBindingAdapter.setText(this.mboundView2, layoutParamMainTitle);
                 this.mboundView3.setVisibility(subTitleIconVisibility);
                 ViewBindingAdapter.loadImage(this.mboundView3, layoutParamSubTitleIconNonNullStr, 0, null, null, null);
-                TextViewBindingAdapter.d(this.titleText, layoutParamSubTitle);
+                TextViewBindingAdapter.setText(this.titleText, layoutParamSubTitle);
         }
         if ((dirtyFlags & 0xeL) != 0) {
                 com.galbeto.fauna.mvvmtool.bindingadapter.textview.ViewBindingAdapter.setTextColor(this.mboundView2, mainTitleColor);

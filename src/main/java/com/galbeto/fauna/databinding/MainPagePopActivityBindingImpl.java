@@ -12,7 +12,7 @@ import com.yalantis.ucrop.R;
 import com.galbeto.fauna.kotlin.activity.activities.viewModel.MainPagePopViewModel;
 
 /**
- * This layout has no binding expressions. The view model is only stored, and a() merely clears the
+ * This layout has no binding expressions. The view model is only stored, and executeBindings() merely clears the
  * dirty flags.
  */
 public class MainPagePopActivityBindingImpl extends MainPagePopActivityBinding {
@@ -48,20 +48,20 @@ public class MainPagePopActivityBindingImpl extends MainPagePopActivityBinding {
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    // Sets bit 0x2 so f() reports pending work until the first pass clears it.
-    g();
+    // Sets bit 0x2 so hasPendingBindings() reports pending work until the first pass clears it.
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -84,7 +84,7 @@ public class MainPagePopActivityBindingImpl extends MainPagePopActivityBinding {
 
   @Override
   public void setViewModel(@Nullable MainPagePopViewModel ViewModel) {
-    // Only stores the value and raises no dirty bit. Nothing in a() reads the view model.
+    // Only stores the value and raises no dirty bit. Nothing in executeBindings() reads the view model.
     this.viewModel = ViewModel;
   }
 
@@ -94,7 +94,7 @@ public class MainPagePopActivityBindingImpl extends MainPagePopActivityBinding {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

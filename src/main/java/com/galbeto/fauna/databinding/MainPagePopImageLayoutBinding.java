@@ -42,13 +42,13 @@ public abstract class MainPagePopImageLayoutBinding extends ViewDataBinding {
   @NonNull
   public static MainPagePopImageLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The non-deprecated overloads forward to the deprecated ones, passing DataBindingUtil.a() as
+    // The non-deprecated overloads forward to the deprecated ones, passing DataBindingUtil.getDefaultComponent() as
     // the binding component.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static MainPagePopImageLayoutBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -60,7 +60,7 @@ public abstract class MainPagePopImageLayoutBinding extends ViewDataBinding {
 
   @NonNull
   public static MainPagePopImageLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -50,7 +50,7 @@ public class MainPagePopImageLayoutBindingImpl extends MainPagePopImageLayoutBin
 
   private MainPagePopImageLayoutBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // One local field, matching the single updateRegistration slot used in a().
+    // One local field, matching the single updateRegistration slot used in executeBindings().
     super(bindingComponent, root, 1
         , (LinearLayout) bindings[3]
         , (RelativeLayout) bindings[0]
@@ -62,19 +62,19 @@ public class MainPagePopImageLayoutBindingImpl extends MainPagePopImageLayoutBin
     this.mboundView2.setTag(null);
     setRootTag(root);
     // Bit 0x4 forces the first pass to bind the visibility and both click commands.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -102,7 +102,7 @@ public class MainPagePopImageLayoutBindingImpl extends MainPagePopImageLayoutBin
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(83);
-    super.h();
+    super.requestRebind();
   }
 
   @Override
@@ -128,7 +128,7 @@ public class MainPagePopImageLayoutBindingImpl extends MainPagePopImageLayoutBin
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -153,7 +153,7 @@ public class MainPagePopImageLayoutBindingImpl extends MainPagePopImageLayoutBin
         updateRegistration(0, viewModelIsWebViewVisible);
 
         if (viewModelIsWebViewVisible != null) {
-            viewModelIsWebViewVisibleInt = viewModelIsWebViewVisible.a();
+            viewModelIsWebViewVisibleInt = viewModelIsWebViewVisible.get();
         }
     }
     // Mask 0x6 leaves out the observable bit, so a visibility change does not rebind the click

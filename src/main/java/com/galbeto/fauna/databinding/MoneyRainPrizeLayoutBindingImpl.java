@@ -340,13 +340,13 @@ public class MoneyRainPrizeLayoutBindingImpl extends MoneyRainPrizeLayoutBinding
             ViewBindingAdapter.clickCommand(this.mboundView7, viewModelClickCommand);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            TextViewBindingAdapter.d(this.nameText, styleName);
+            TextViewBindingAdapter.setText(this.nameText, styleName);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             this.firstPanel.setVisibility(styleFirstPanelVisibility);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            TextViewBindingAdapter.d(this.countText, styleCount);
+            TextViewBindingAdapter.setText(this.countText, styleCount);
         }
         // Visibility and image source use separate bits, so a new URL does not change whether the
         // icon is shown.
@@ -357,10 +357,10 @@ public class MoneyRainPrizeLayoutBindingImpl extends MoneyRainPrizeLayoutBinding
             com.galbeto.fauna.mvvmtool.bindingadapter.imageview.ViewBindingAdapter.loadImage(this.iconImage, styleIconUrl, 0, null, null, null);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            TextViewBindingAdapter.d(this.valueText, styleValue);
+            TextViewBindingAdapter.setText(this.valueText, styleValue);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            TextViewBindingAdapter.d(this.extraText, styleExtra);
+            TextViewBindingAdapter.setText(this.extraText, styleExtra);
         }
     }
 }

@@ -655,7 +655,7 @@ public class NewShoppingCartActivitySkuItemLayoutBindingImpl extends NewShopping
         // Views are written only for the masks that changed, so an unrelated update leaves them
         // untouched.
         if ((dirtyFlags & 0x3001L) != 0) {
-            TextViewBindingAdapter.d(this.skuNameText, viewModelSkuNameGet);
+            TextViewBindingAdapter.setText(this.skuNameText, viewModelSkuNameGet);
             this.skuNameText.setVisibility(skuNameVisibility);
         }
         if ((dirtyFlags & 0x3000L) != 0) {
@@ -668,7 +668,7 @@ public class NewShoppingCartActivitySkuItemLayoutBindingImpl extends NewShopping
             this.mboundView12.setVisibility(viewModelStyleAdjusterVisibilityGet);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
-            TextViewBindingAdapter.d(this.mboundView14, selectedCountText);
+            TextViewBindingAdapter.setText(this.mboundView14, selectedCountText);
         }
         if ((dirtyFlags & 0x3400L) != 0) {
             ViewBindingAdapter.clickCommand(this.mboundView2, checkCommand);
@@ -681,15 +681,15 @@ public class NewShoppingCartActivitySkuItemLayoutBindingImpl extends NewShopping
             ImageViewBindingAdapter.setImageDrawable(this.mboundView3, checkDrawable);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
-            TextViewBindingAdapter.d(this.mboundView4, viewModelInvalidateTextGet);
+            TextViewBindingAdapter.setText(this.mboundView4, viewModelInvalidateTextGet);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            TextViewBindingAdapter.d(this.mboundView5, skuDetail);
-            TextViewBindingAdapter.d(this.mboundView8, sellRangeUnit);
+            TextViewBindingAdapter.setText(this.mboundView5, skuDetail);
+            TextViewBindingAdapter.setText(this.mboundView8, sellRangeUnit);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
-            TextViewBindingAdapter.d(this.mboundView6, priceInteger);
-            TextViewBindingAdapter.d(this.mboundView7, priceDecimal);
+            TextViewBindingAdapter.setText(this.mboundView6, priceInteger);
+            TextViewBindingAdapter.setText(this.mboundView7, priceDecimal);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
             this.mboundView9.setVisibility(viewModelStyleLabelVisibilityGet);

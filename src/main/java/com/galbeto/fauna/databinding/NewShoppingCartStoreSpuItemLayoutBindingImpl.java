@@ -729,13 +729,13 @@ public class NewShoppingCartStoreSpuItemLayoutBindingImpl extends NewShoppingCar
                     getDrawableFromResource(ivPic, R.drawable.img_placeholder_cube));
         }
         if ((dirtyFlags & 0x60800L) != 0) {
-            TextViewBindingAdapter.d(this.tvName, spuName);
+            TextViewBindingAdapter.setText(this.tvName, spuName);
         }
         if ((dirtyFlags & 0x60100L) != 0) {
             this.tvStock.setVisibility(labelVisibility);
         }
         if ((dirtyFlags & 0x60010L) != 0) {
-            TextViewBindingAdapter.d(this.tvTip, tipText);
+            TextViewBindingAdapter.setText(this.tvTip, tipText);
             this.tvTip.setVisibility(tipVisibility);
         }
         // The visibility of ivSoldOut (bit 0) and its image (bit 16) are separate. A visibility
@@ -753,11 +753,11 @@ public class NewShoppingCartStoreSpuItemLayoutBindingImpl extends NewShoppingCar
             this.llSpec.setVisibility(priceVisibility);
         }
         if ((dirtyFlags & 0x60400L) != 0) {
-            TextViewBindingAdapter.d(this.tvTag, spuDesc);
+            TextViewBindingAdapter.setText(this.tvTag, spuDesc);
         }
         if ((dirtyFlags & 0x60008L) != 0) {
-            TextViewBindingAdapter.d(this.tvAmount, integerPart);
-            TextViewBindingAdapter.d(this.tvPrice, decimalPriceText);
+            TextViewBindingAdapter.setText(this.tvAmount, integerPart);
+            TextViewBindingAdapter.setText(this.tvPrice, decimalPriceText);
         }
         // A null command is passed through when there is no view model, which replaces whatever
         // command the view had before.
@@ -775,7 +775,7 @@ public class NewShoppingCartStoreSpuItemLayoutBindingImpl extends NewShoppingCar
             ImageViewBindingAdapter.setImageDrawable(this.ivShop, storeTypeDrawable);
         }
         if ((dirtyFlags & 0x61000L) != 0) {
-            TextViewBindingAdapter.d(this.tvSelf, storeName);
+            TextViewBindingAdapter.setText(this.tvSelf, storeName);
         }
         if ((dirtyFlags & 0x60020L) != 0) {
             this.rlCounter.setVisibility(spuCheckVisibility);

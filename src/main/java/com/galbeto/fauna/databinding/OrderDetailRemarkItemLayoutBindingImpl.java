@@ -130,8 +130,8 @@ public class OrderDetailRemarkItemLayoutBindingImpl extends OrderDetailRemarkIte
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.d(this.timeText, remarkInfoTime);
-            TextViewBindingAdapter.d(this.remarkText, remarkInfoRemark);
+            TextViewBindingAdapter.setText(this.timeText, remarkInfoTime);
+            TextViewBindingAdapter.setText(this.remarkText, remarkInfoRemark);
         }
     }
     // dirty flag

@@ -74,17 +74,17 @@ public abstract class PersonalCenterHeaderNormalLayoutBinding extends ViewDataBi
   }
 
   /**
-   * Uses the component from DataBindingUtil.a(), so callers need no component of their own. With a
+   * Uses the component from DataBindingUtil.getDefaultComponent(), so callers need no component of their own. With a
    * null root, LayoutInflater has no parent, and attachToRoot has nothing to attach to.
    */
   @NonNull
   public static PersonalCenterHeaderNormalLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static PersonalCenterHeaderNormalLayoutBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -93,12 +93,12 @@ public abstract class PersonalCenterHeaderNormalLayoutBinding extends ViewDataBi
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
     // The cast holds only while this layout id yields this binding type. Any other layout here
     // throws ClassCastException at run time.
-    return (PersonalCenterHeaderNormalLayoutBinding) ViewDataBinding.a(inflater, R.layout.personal_center_header_normal_layout, root, attachToRoot, _bindingComponent);
+    return (PersonalCenterHeaderNormalLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personal_center_header_normal_layout, root, attachToRoot, _bindingComponent);
   }
 
   @NonNull
   public static PersonalCenterHeaderNormalLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -107,7 +107,7 @@ public abstract class PersonalCenterHeaderNormalLayoutBinding extends ViewDataBi
       @Nullable Object _bindingComponent) {
     // A null root with false returns the inflated view without a parent. The caller adds it to a
     // container.
-    return (PersonalCenterHeaderNormalLayoutBinding) ViewDataBinding.a(inflater, R.layout.personal_center_header_normal_layout, null, false, _bindingComponent);
+    return (PersonalCenterHeaderNormalLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personal_center_header_normal_layout, null, false, _bindingComponent);
   }
 
   @Deprecated
@@ -115,6 +115,6 @@ public abstract class PersonalCenterHeaderNormalLayoutBinding extends ViewDataBi
       @Nullable Object _bindingComponent) {
     // The same layout id as in inflate is passed, so the cast below fails if the view came from
     // another layout.
-    return (PersonalCenterHeaderNormalLayoutBinding) ViewDataBinding.a(_bindingComponent, view, R.layout.personal_center_header_normal_layout);
+    return (PersonalCenterHeaderNormalLayoutBinding) ViewDataBinding.bind(_bindingComponent, view, R.layout.personal_center_header_normal_layout);
   }
 }

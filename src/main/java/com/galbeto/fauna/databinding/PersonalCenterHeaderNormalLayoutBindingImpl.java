@@ -42,7 +42,7 @@ public class PersonalCenterHeaderNormalLayoutBindingImpl extends PersonalCenterH
         sViewsWithIds.put(R.id.label, 10);
     }
     /**
-     * Starts with every bit set, until g() in the constructor narrows it to 0x1.
+     * Starts with every bit set, until invalidateAll() in the constructor narrows it to 0x1.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -52,7 +52,7 @@ public class PersonalCenterHeaderNormalLayoutBindingImpl extends PersonalCenterH
     public PersonalCenterHeaderNormalLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the array size: root slot 0 plus mapped slots 1 to 10. A new view id needs this
         // raised.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private PersonalCenterHeaderNormalLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -69,28 +69,28 @@ public class PersonalCenterHeaderNormalLayoutBindingImpl extends PersonalCenterH
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         // Leaves the new binding with its dirty bit set.
-        g();
+        invalidateAll();
     }
 
     /**
-     * Sets the single dirty bit 0x1 under the lock, then calls h().
+     * Sets the single dirty bit 0x1 under the lock, then calls requestRebind().
      */
     @Override
-    public void g() {
-        // The lock guards mDirtyFlags, which f() and a() also touch.
+    public void invalidateAll() {
+        // The lock guards mDirtyFlags, which hasPendingBindings() and executeBindings() also touch.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     /**
-     * True while any dirty bit is set, that is, from g() until a() clears it.
+     * True while any dirty bit is set, that is, from invalidateAll() until executeBindings() clears it.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,13 +100,13 @@ public class PersonalCenterHeaderNormalLayoutBindingImpl extends PersonalCenterH
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -115,7 +115,7 @@ public class PersonalCenterHeaderNormalLayoutBindingImpl extends PersonalCenterH
      * Only clears the dirty bits. No view is written here.
      */
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -42,12 +42,12 @@ public abstract class PersonalCenterHeaderVipLayoutBinding extends ViewDataBindi
   @NonNull
   public static PersonalCenterHeaderVipLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the component from DataBindingUtil.a(). A null root gives the inflated view no parent.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    // Uses the component from DataBindingUtil.getDefaultComponent(). A null root gives the inflated view no parent.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static PersonalCenterHeaderVipLayoutBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -56,12 +56,12 @@ public abstract class PersonalCenterHeaderVipLayoutBinding extends ViewDataBindi
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
     // The cast holds only while this layout id yields this binding type. Otherwise it throws
     // ClassCastException.
-    return (PersonalCenterHeaderVipLayoutBinding) ViewDataBinding.a(inflater, R.layout.personal_center_header_vip_layout, root, attachToRoot, _bindingComponent);
+    return (PersonalCenterHeaderVipLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personal_center_header_vip_layout, root, attachToRoot, _bindingComponent);
   }
 
   @NonNull
   public static PersonalCenterHeaderVipLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -69,13 +69,13 @@ public abstract class PersonalCenterHeaderVipLayoutBinding extends ViewDataBindi
   public static PersonalCenterHeaderVipLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object _bindingComponent) {
     // Null root and false return the view without a parent.
-    return (PersonalCenterHeaderVipLayoutBinding) ViewDataBinding.a(inflater, R.layout.personal_center_header_vip_layout, null, false, _bindingComponent);
+    return (PersonalCenterHeaderVipLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personal_center_header_vip_layout, null, false, _bindingComponent);
   }
 
   @Deprecated
   public static PersonalCenterHeaderVipLayoutBinding bind(@NonNull View view,
       @Nullable Object _bindingComponent) {
     // The view must come from the same layout id, or the cast fails.
-    return (PersonalCenterHeaderVipLayoutBinding) ViewDataBinding.a(_bindingComponent, view, R.layout.personal_center_header_vip_layout);
+    return (PersonalCenterHeaderVipLayoutBinding) ViewDataBinding.bind(_bindingComponent, view, R.layout.personal_center_header_vip_layout);
   }
 }

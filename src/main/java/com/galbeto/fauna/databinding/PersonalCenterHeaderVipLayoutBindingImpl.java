@@ -26,13 +26,13 @@ public class PersonalCenterHeaderVipLayoutBindingImpl extends PersonalCenterHead
         sViewsWithIds.put(R.id.vip_name, 2);
     }
     /**
-     * Every bit is set until the constructor's g() sets 0x1.
+     * Every bit is set until the constructor's invalidateAll() sets 0x1.
      */
     private long mDirtyFlags = -1L;
 
     public PersonalCenterHeaderVipLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: root plus vip_header_img and vip_name.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private PersonalCenterHeaderVipLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -43,26 +43,26 @@ public class PersonalCenterHeaderVipLayoutBindingImpl extends PersonalCenterHead
         // The root view is rootLayout itself (bindings[0]), so no separate mboundView0 field
         // exists here.
         this.rootLayout.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets dirty bit 0x1 under the lock, then calls h().
+     * Sets dirty bit 0x1 under the lock, then calls requestRebind().
      */
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is set.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,13 +72,13 @@ public class PersonalCenterHeaderVipLayoutBindingImpl extends PersonalCenterHead
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -87,7 +87,7 @@ public class PersonalCenterHeaderVipLayoutBindingImpl extends PersonalCenterHead
      * Only clears the dirty bits. No view is written.
      */
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -48,12 +48,12 @@ public abstract class PersonalCouponHistoryFragmentBinding extends ViewDataBindi
   @NonNull
   public static PersonalCouponHistoryFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the component from DataBindingUtil.a(). A null root gives the inflated view no parent.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    // Uses the component from DataBindingUtil.getDefaultComponent(). A null root gives the inflated view no parent.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static PersonalCouponHistoryFragmentBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -62,12 +62,12 @@ public abstract class PersonalCouponHistoryFragmentBinding extends ViewDataBindi
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
     // The cast holds only while this layout id yields this binding type. Otherwise it throws
     // ClassCastException.
-    return (PersonalCouponHistoryFragmentBinding) ViewDataBinding.a(inflater, R.layout.personal_coupon_history_fragment, root, attachToRoot, _bindingComponent);
+    return (PersonalCouponHistoryFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personal_coupon_history_fragment, root, attachToRoot, _bindingComponent);
   }
 
   @NonNull
   public static PersonalCouponHistoryFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -75,13 +75,13 @@ public abstract class PersonalCouponHistoryFragmentBinding extends ViewDataBindi
   public static PersonalCouponHistoryFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object _bindingComponent) {
     // Null root and false return a view without a parent, for the caller to attach.
-    return (PersonalCouponHistoryFragmentBinding) ViewDataBinding.a(inflater, R.layout.personal_coupon_history_fragment, null, false, _bindingComponent);
+    return (PersonalCouponHistoryFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personal_coupon_history_fragment, null, false, _bindingComponent);
   }
 
   @Deprecated
   public static PersonalCouponHistoryFragmentBinding bind(@NonNull View view,
       @Nullable Object _bindingComponent) {
     // The view must come from the same layout id, or the cast fails.
-    return (PersonalCouponHistoryFragmentBinding) ViewDataBinding.a(_bindingComponent, view, R.layout.personal_coupon_history_fragment);
+    return (PersonalCouponHistoryFragmentBinding) ViewDataBinding.bind(_bindingComponent, view, R.layout.personal_coupon_history_fragment);
   }
 }

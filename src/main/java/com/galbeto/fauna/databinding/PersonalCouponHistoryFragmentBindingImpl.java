@@ -25,7 +25,7 @@ public class PersonalCouponHistoryFragmentBindingImpl extends PersonalCouponHist
         // Sized 6, like the bindings array. The include for R.layout.loading_error sits in slot 1,
         // and the constructor casts that slot to LoadingErrorBinding.
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
             new String[] {"loading_error"},
             new int[] {1},
             new int[] {R.layout.loading_error});
@@ -46,7 +46,7 @@ public class PersonalCouponHistoryFragmentBindingImpl extends PersonalCouponHist
 
     public PersonalCouponHistoryFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: root, the include, and four views.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private PersonalCouponHistoryFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -56,39 +56,39 @@ public class PersonalCouponHistoryFragmentBindingImpl extends PersonalCouponHist
             , (android.widget.TextView) bindings[5]
             );
         this.mboundView1 = (com.galbeto.fauna.databinding.LoadingErrorBinding) bindings[1];
-        // The included binding is passed to a() before the root is, keeping the order used for its
+        // The included binding is passed to setContainedBinding() before the root is, keeping the order used for its
         // own views.
-        a(this.mboundView1);
+        setContainedBinding(this.mboundView1);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Marks this binding dirty and forwards g() to the included binding, so both start with
+     * Marks this binding dirty and forwards invalidateAll() to the included binding, so both start with
      * pending work.
      */
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        mboundView1.g();
-        h();
+        mboundView1.invalidateAll();
+        requestRebind();
     }
 
     /**
-     * Pending if either this binding's bits or the included binding's f() report changes.
+     * Pending if either this binding's bits or the included binding's hasPendingBindings() report changes.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mboundView1.f()) {
+        if (mboundView1.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,31 +98,31 @@ public class PersonalCouponHistoryFragmentBindingImpl extends PersonalCouponHist
      * The included binding gets the same lifecycle owner as this one, so both follow one owner.
      */
     @Override
-    public void a(@Nullable LifecycleOwner lifecycleOwner) {
-        super.a(lifecycleOwner);
-        mboundView1.a(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        mboundView1.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     /**
-     * Own bits are cleared first, then the included binding is handed to ViewDataBinding.d.
+     * Own bits are cleared first, then the included binding is handed to ViewDataBinding.executeBindingsOn.
      */
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding.d(mboundView1);
+        ViewDataBinding.executeBindingsOn(mboundView1);
     }
 }

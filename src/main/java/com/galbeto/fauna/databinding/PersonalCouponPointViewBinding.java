@@ -54,12 +54,12 @@ public abstract class PersonalCouponPointViewBinding extends ViewDataBinding {
   @NonNull
   public static PersonalCouponPointViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the component from DataBindingUtil.a(). A null root gives the inflated view no parent.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    // Uses the component from DataBindingUtil.getDefaultComponent(). A null root gives the inflated view no parent.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static PersonalCouponPointViewBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -81,12 +81,12 @@ public abstract class PersonalCouponPointViewBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
     // The cast holds only while this layout id yields this binding type. Otherwise it throws
     // ClassCastException.
-    return (PersonalCouponPointViewBinding) ViewDataBinding.a(inflater, R.layout.personal_coupon_point_view, root, attachToRoot, _bindingComponent);
+    return (PersonalCouponPointViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personal_coupon_point_view, root, attachToRoot, _bindingComponent);
   }
 
   @NonNull
   public static PersonalCouponPointViewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -94,12 +94,12 @@ public abstract class PersonalCouponPointViewBinding extends ViewDataBinding {
   public static PersonalCouponPointViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object _bindingComponent) {
     // Null root and false return a view without a parent.
-    return (PersonalCouponPointViewBinding) ViewDataBinding.a(inflater, R.layout.personal_coupon_point_view, null, false, _bindingComponent);
+    return (PersonalCouponPointViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personal_coupon_point_view, null, false, _bindingComponent);
   }
 
   @Deprecated
   public static PersonalCouponPointViewBinding bind(@NonNull View view,
       @Nullable Object _bindingComponent) {
-    return (PersonalCouponPointViewBinding) ViewDataBinding.a(_bindingComponent, view, R.layout.personal_coupon_point_view);
+    return (PersonalCouponPointViewBinding) ViewDataBinding.bind(_bindingComponent, view, R.layout.personal_coupon_point_view);
   }
 }

@@ -28,7 +28,7 @@ public class PersonalCouponPointViewBindingImpl extends PersonalCouponPointViewB
         sViewsWithIds.put(R.id.point_container, 4);
     }
     /**
-     * Bit 0x1 means info changed and 0x2 is the full rebind from g(). a() refreshes the views when
+     * Bit 0x1 means info changed and 0x2 is the full rebind from invalidateAll(). executeBindings() refreshes the views when
      * either is set (mask 0x3).
      */
     private long mDirtyFlags = -1L;
@@ -38,7 +38,7 @@ public class PersonalCouponPointViewBindingImpl extends PersonalCouponPointViewB
 
     public PersonalCouponPointViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: root plus four views.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private PersonalCouponPointViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -51,22 +51,22 @@ public class PersonalCouponPointViewBindingImpl extends PersonalCouponPointViewB
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.pointsText.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Uses 0x2, not 0x1, which is kept for setInfo. Both fall in the 0x3 mask, so
                 // either one redraws the texts.
                 mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class PersonalCouponPointViewBindingImpl extends PersonalCouponPointViewB
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 76 is the binding variable id of the info variable
         if (76 == variableId) {
@@ -90,24 +90,24 @@ public class PersonalCouponPointViewBindingImpl extends PersonalCouponPointViewB
 
     @Override
     public void setInfo(@Nullable PersonalCenterInfo Info) {
-        // The field is stored before the bit is set, so the next a() reads the new value.
+        // The field is stored before the bit is set, so the next executeBindings() reads the new value.
         this.mInfo = Info;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // Lets observers of this binding know that property 76 changed.
         notifyPropertyChanged(76);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // The flags are read and cleared together under the lock. A setInfo during the update then
         // sets bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -149,9 +149,9 @@ public class PersonalCouponPointViewBindingImpl extends PersonalCouponPointViewB
         // Text and visibility are always written together, so a view never shows a stale value
         // after its field turns null.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.d(this.couponCountText, couponCountTextJavaLangStringEmptyCouponsCount);
+            TextViewBindingAdapter.setText(this.couponCountText, couponCountTextJavaLangStringEmptyCouponsCount);
             this.couponCountText.setVisibility(couponsCountVisibility);
-            TextViewBindingAdapter.d(this.pointsText, pointsTextJavaLangStringEmptyPayPoints);
+            TextViewBindingAdapter.setText(this.pointsText, pointsTextJavaLangStringEmptyPayPoints);
             this.pointsText.setVisibility(payPointsVisibility);
         }
     }

@@ -20,7 +20,7 @@ import com.galbeto.fauna.widget.MyScrollView;
 
 /**
  * Concrete binding for personal_fragment_content. Each variable owns one bit of mDirtyFlags (see
- * the flag mapping at the end), and a() reapplies only what those bits select.
+ * the flag mapping at the end), and executeBindings() reapplies only what those bits select.
  */
 public class PersonalFragmentContentBindingImpl extends PersonalFragmentContentBinding  {
 
@@ -102,47 +102,47 @@ public class PersonalFragmentContentBindingImpl extends PersonalFragmentContentB
         this.mboundView6 = (PersonalCenterFragmentTableBinding) bindings[6];
         setContainedBinding(this.mboundView6);
         setRootTag(root);
-        // Marks everything dirty so the first a() pass sets every view.
-        g();
+        // Marks everything dirty so the first executeBindings() pass sets every view.
+        invalidateAll();
     }
 
     /**
      * Forces a full rebind of this layout and of every include.
      */
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x40 is part of every mask in a(), so after this every step there runs.
+            // 0x40 is part of every mask in executeBindings(), so after this every step there runs.
             mDirtyFlags = 0x40L;
         }
-        mboundView2.g();
-        mboundView3.g();
-        mboundView4.g();
-        mboundView5.g();
-        mboundView6.g();
-        h();
+        mboundView2.invalidateAll();
+        mboundView3.invalidateAll();
+        mboundView4.invalidateAll();
+        mboundView5.invalidateAll();
+        mboundView6.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mboundView2.f()) {
+        if (mboundView2.hasPendingBindings()) {
             return true;
         }
-        if (mboundView3.f()) {
+        if (mboundView3.hasPendingBindings()) {
             return true;
         }
-        if (mboundView4.f()) {
+        if (mboundView4.hasPendingBindings()) {
             return true;
         }
-        if (mboundView5.f()) {
+        if (mboundView5.hasPendingBindings()) {
             return true;
         }
-        if (mboundView6.f()) {
+        if (mboundView6.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -168,7 +168,7 @@ public class PersonalFragmentContentBindingImpl extends PersonalFragmentContentB
         return false;
     }
     /**
-     * Only fieldId 0 counts as a change. It sets bit 0x1, which none of the masks in a() tests.
+     * Only fieldId 0 counts as a change. It sets bit 0x1, which none of the masks in executeBindings() tests.
      */
     private boolean onChangeUserInfo(UserInfo UserInfo, int fieldId) {
         switch (fieldId) {
@@ -221,7 +221,7 @@ public class PersonalFragmentContentBindingImpl extends PersonalFragmentContentB
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(98);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
@@ -231,7 +231,7 @@ public class PersonalFragmentContentBindingImpl extends PersonalFragmentContentB
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(8);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class PersonalFragmentContentBindingImpl extends PersonalFragmentContentB
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(40);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class PersonalFragmentContentBindingImpl extends PersonalFragmentContentB
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(76);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
@@ -261,11 +261,11 @@ public class PersonalFragmentContentBindingImpl extends PersonalFragmentContentB
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(63);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -290,10 +290,10 @@ public class PersonalFragmentContentBindingImpl extends PersonalFragmentContentB
             vipVisibilityInt = safeUnbox(vipVisibility);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            this.mboundView2.e().setVisibility(normalVisibilityInt);
+            this.mboundView2.getRoot().setVisibility(normalVisibilityInt);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            this.mboundView3.e().setVisibility(vipVisibilityInt);
+            this.mboundView3.getRoot().setVisibility(vipVisibilityInt);
         }
         // The remaining masks work the same way: 0x42 is orderNumInfo, 0x50 personalCenterInfo and
         // 0x48 creditEnabled, each combined with 0x40.

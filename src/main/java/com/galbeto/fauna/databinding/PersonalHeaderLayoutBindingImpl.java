@@ -20,7 +20,7 @@ import com.galbeto.fauna.mvvmtool.bindingadapter.imageview.ViewBindingAdapter;
 
 /**
  * Concrete binding for personal_header_layout. Bit 0x1 is userInfo and 0x2 is the initial full
- * rebind, and a() acts when either is set.
+ * rebind, and executeBindings() acts when either is set.
  */
 public class PersonalHeaderLayoutBindingImpl extends PersonalHeaderLayoutBinding  {
 
@@ -63,20 +63,20 @@ public class PersonalHeaderLayoutBindingImpl extends PersonalHeaderLayoutBinding
         this.userAvatar.setTag(null);
         this.userName.setTag(null);
         setRootTag(root);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 falls within mask 0x3, so the first pass sets every view.
             mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -127,11 +127,11 @@ public class PersonalHeaderLayoutBindingImpl extends PersonalHeaderLayoutBinding
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(112);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -189,8 +189,8 @@ public class PersonalHeaderLayoutBindingImpl extends PersonalHeaderLayoutBinding
             // All three views are updated together whenever userInfo changes or a full rebind is
             // due.
             this.sellerTag.setVisibility(sellerTagVisibility);
-            ViewBindingAdapter.loadImage(this.userAvatar, userInfoUserPhotoSb, 0, null, null, ViewDataBinding.c(this.userAvatar, R.drawable.ico_touxiang));
-            TextViewBindingAdapter.d(this.userName, userNameStr);
+            ViewBindingAdapter.loadImage(this.userAvatar, userInfoUserPhotoSb, 0, null, null, ViewDataBinding.getDrawableFromResource(this.userAvatar, R.drawable.ico_touxiang));
+            TextViewBindingAdapter.setText(this.userName, userNameStr);
         }
     }
     // dirty flag

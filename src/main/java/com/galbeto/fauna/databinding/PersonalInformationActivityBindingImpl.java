@@ -327,12 +327,12 @@ public class PersonalInformationActivityBindingImpl extends PersonalInformationA
         }
         if ((dirtyFlags & 0x1dL) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.informationMyGender, viewModelUserInfoGenderText);
-            com.galbeto.fauna.mvvmtool.bindingadapter.imageview.ViewBindingAdapter.a(this.informationMyIcon, stringFormatViewModelUserInfoGetUserPhoto, 0, null, null, android.databinding.ViewDataBinding.getDrawableFromResource(informationMyIcon, com.galbeto.fauna.R.drawable.ico_touxiang));
+            com.galbeto.fauna.mvvmtool.bindingadapter.imageview.ViewBindingAdapter.loadImage(this.informationMyIcon, stringFormatViewModelUserInfoGetUserPhoto, 0, null, null, android.databinding.ViewDataBinding.getDrawableFromResource(informationMyIcon, com.galbeto.fauna.R.drawable.ico_touxiang));
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.a(this.informationMyIconLayout, viewModelPhotoCommand);
-            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.a(this.informationMyNicknameLayout, viewModelNicknameCommand);
-            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.a(this.informationMyProgressLayout, viewModelGenderCommand);
+            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.informationMyIconLayout, viewModelPhotoCommand);
+            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.informationMyNicknameLayout, viewModelNicknameCommand);
+            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.informationMyProgressLayout, viewModelGenderCommand);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.progressLayout.setShowProgress(viewModelStatusFieldGet);

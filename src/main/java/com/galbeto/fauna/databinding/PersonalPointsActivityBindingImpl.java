@@ -211,9 +211,9 @@ public class PersonalPointsActivityBindingImpl extends PersonalPointsActivityBin
             android.databinding.adapters.TextViewBindingAdapter.setText(this.rankInfo, viewModelPointUserInfoRankInfo);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.a(this.pointsDetail, viewModelDetailsChangeCommand);
-            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.a(this.pointsGet, viewModelEarnPointsCommand);
-            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.a(this.pointsTask, viewModelUseGiftsCommand);
+            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.pointsDetail, viewModelDetailsChangeCommand);
+            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.pointsGet, viewModelEarnPointsCommand);
+            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.pointsTask, viewModelUseGiftsCommand);
             // The title bar gets only the change-history command. The two null arguments are
             // passed as they are.
             com.galbeto.fauna.util.mvvmtool.commontitlebar.ViewBindingAdapter.onRightLayoutClickCommand(this.titleBar, viewModelChangeHistoryCommand, null, null);

@@ -395,7 +395,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding  {
             viewStyleShowProgress = false;
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            TextViewBindingAdapter.d(this.versionText, viewModelVersion);
+            TextViewBindingAdapter.setText(this.versionText, viewModelVersion);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             // All six command bindings are re-applied together. With a null model, each one
@@ -421,7 +421,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding  {
             this.footerLayout.setVisibility(viewStyleChatVisibility);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextViewBindingAdapter.d(this.logoutText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.logoutText, viewModelTitle);
         }
         // Runs the include's pending bindings synchronously, after showProgress has been handed
         // over.

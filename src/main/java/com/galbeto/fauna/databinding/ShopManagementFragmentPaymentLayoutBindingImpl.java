@@ -361,14 +361,14 @@ public class ShopManagementFragmentPaymentLayoutBindingImpl extends ShopManageme
         if ((dirtyFlags & 0x38L) != 0) {
             // textOne and textThree both follow pendingCountText, not the paymentAmountText shown
             // in valueOne.
-            TextViewBindingAdapter.d(this.textOne, pendingCountDisplayText);
+            TextViewBindingAdapter.setText(this.textOne, pendingCountDisplayText);
             this.textThree.setVisibility(pendingCountVisibility);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextViewBindingAdapter.d(this.valueOne, viewModelPaymentAmountTextGet);
+            TextViewBindingAdapter.setText(this.valueOne, viewModelPaymentAmountTextGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.d(this.valueTwo, viewModelBalanceTextGet);
+            TextViewBindingAdapter.setText(this.valueTwo, viewModelBalanceTextGet);
         }
         // valueTwo and valueThree take turns: an open wallet shows valueTwo and hides valueThree,
         // a closed one does the reverse. A null view model or field counts as closed.

@@ -225,10 +225,10 @@ public class ShopManagementFragmentTradeTabLayoutBindingImpl extends ShopManagem
         if ((dirtyFlags & 0x6L) != 0) {
             // The four setters run only when the object changed or everything was invalidated.
             // Between such passes the texts keep their last values.
-            TextViewBindingAdapter.d(this.handleOrderNumText, supplyCountInfoHandleOrderNumJavaLangString);
-            TextViewBindingAdapter.d(this.unHandleOrderNumText, supplyCountInfoUnHandleOrderNumJavaLangString);
-            TextViewBindingAdapter.d(this.requireReplyNumText, supplyCountInfoRequireReplyNumJavaLangString);
-            TextViewBindingAdapter.d(this.supplyNumText, supplyCountInfoSupplyNumJavaLangString);
+            TextViewBindingAdapter.setText(this.handleOrderNumText, supplyCountInfoHandleOrderNumJavaLangString);
+            TextViewBindingAdapter.setText(this.unHandleOrderNumText, supplyCountInfoUnHandleOrderNumJavaLangString);
+            TextViewBindingAdapter.setText(this.requireReplyNumText, supplyCountInfoRequireReplyNumJavaLangString);
+            TextViewBindingAdapter.setText(this.supplyNumText, supplyCountInfoSupplyNumJavaLangString);
         }
     }
 }

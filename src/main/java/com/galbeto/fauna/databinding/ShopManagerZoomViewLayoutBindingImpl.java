@@ -125,7 +125,7 @@ public class ShopManagerZoomViewLayoutBindingImpl extends ShopManagerZoomViewLay
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // store_default_pic is passed in the last argument along with the URL.
-            com.galbeto.fauna.mvvmtool.bindingadapter.imageview.ViewBindingAdapter.loadImage(this.imageView, viewModelImageUrl, 0, null, null, ViewDataBinding.c(imageView, R.drawable.store_default_pic));
+            com.galbeto.fauna.mvvmtool.bindingadapter.imageview.ViewBindingAdapter.loadImage(this.imageView, viewModelImageUrl, 0, null, null, ViewDataBinding.getDrawableFromResource(imageView, R.drawable.store_default_pic));
         }
     }
 }

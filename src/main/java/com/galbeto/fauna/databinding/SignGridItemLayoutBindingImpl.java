@@ -15,7 +15,7 @@ import com.galbeto.fauna.R;
 
 /**
  * Bit layout of dirtyFlags: 0x1 secondVisibility, 0x2 subtitle, 0x4 title, 0x8 firstVisibility,
- * 0x10 full rebind. Every view check in a() includes 0x10 alongside its own bit.
+ * 0x10 full rebind. Every view check in executeBindings() includes 0x10 alongside its own bit.
  */
 public class SignGridItemLayoutBindingImpl extends SignGridItemLayoutBinding  {
 
@@ -64,15 +64,15 @@ public class SignGridItemLayoutBindingImpl extends SignGridItemLayoutBinding  {
         this.firstBadge.setTag(null);
         this.secondBadge = (android.widget.ImageView) bindings[4];
         this.secondBadge.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * True while any change, including the initial full rebind, has not yet been applied by a().
+     * True while any change, including the initial full rebind, has not yet been applied by executeBindings().
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,15 +82,15 @@ public class SignGridItemLayoutBindingImpl extends SignGridItemLayoutBinding  {
     }
 
     /**
-     * Replaces any pending bits with 0x10 only. That bit is in every mask in a(), so all four
+     * Replaces any pending bits with 0x10 only. That bit is in every mask in executeBindings(), so all four
      * views are rewritten on the next pass.
      */
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        h();
+        requestRebind();
     }
 
     /**
@@ -125,7 +125,7 @@ public class SignGridItemLayoutBindingImpl extends SignGridItemLayoutBinding  {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(88);
-        super.h();
+        super.requestRebind();
     }
     @Override
     public void setSubtitle(@Nullable String Subtitle) {
@@ -134,7 +134,7 @@ public class SignGridItemLayoutBindingImpl extends SignGridItemLayoutBinding  {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(90);
-        super.h();
+        super.requestRebind();
     }
     @Override
     public void setFirstVisibility(@Nullable Integer FirstVisibility) {
@@ -143,7 +143,7 @@ public class SignGridItemLayoutBindingImpl extends SignGridItemLayoutBinding  {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(21);
-        super.h();
+        super.requestRebind();
     }
     @Override
     public void setSecondVisibility(@Nullable Integer SecondVisibility) {
@@ -152,7 +152,7 @@ public class SignGridItemLayoutBindingImpl extends SignGridItemLayoutBinding  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(32);
-        super.h();
+        super.requestRebind();
     }
 
     /**
@@ -164,7 +164,7 @@ public class SignGridItemLayoutBindingImpl extends SignGridItemLayoutBinding  {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock before the fields are read. A setter that
         // runs after the copy sets its bit again, so its change is applied on the next pass
         // instead of being lost.
@@ -188,13 +188,13 @@ public class SignGridItemLayoutBindingImpl extends SignGridItemLayoutBinding  {
             this.secondBadge.setVisibility(secondVisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            TextViewBindingAdapter.d(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.firstBadge.setVisibility(firstVisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            TextViewBindingAdapter.d(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 }

@@ -19,7 +19,7 @@ import java.math.BigDecimal;
 
 /**
  * Bit layout of dirtyFlags: 0x1 skuView, 0x2 containerVisibility, 0x4 showDivider, 0x8
- * priceVisibility, 0x10 full rebind. Every view check in a() includes 0x10 alongside its own bit.
+ * priceVisibility, 0x10 full rebind. Every view check in executeBindings() includes 0x10 alongside its own bit.
  */
 public class SkuViewItemLayoutBindingImpl extends SkuViewItemLayoutBinding  {
 
@@ -90,15 +90,15 @@ public class SkuViewItemLayoutBindingImpl extends SkuViewItemLayoutBinding  {
         this.propDetailText.setTag(null);
         this.goodsNameText.setTag(null);
         this.goodsImage.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * True while any change, including the initial full rebind, has not yet been applied by a().
+     * True while any change, including the initial full rebind, has not yet been applied by executeBindings().
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -108,15 +108,15 @@ public class SkuViewItemLayoutBindingImpl extends SkuViewItemLayoutBinding  {
     }
 
     /**
-     * Replaces any pending bits with 0x10 only. Every mask in a() includes that bit, so all views
+     * Replaces any pending bits with 0x10 only. Every mask in executeBindings() includes that bit, so all views
      * are rewritten on the next pass.
      */
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        h();
+        requestRebind();
     }
 
     /**
@@ -151,7 +151,7 @@ public class SkuViewItemLayoutBindingImpl extends SkuViewItemLayoutBinding  {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(60);
-        super.h();
+        super.requestRebind();
     }
     @Override
     public void setPriceVisibility(@Nullable Integer PriceVisibility) {
@@ -160,7 +160,7 @@ public class SkuViewItemLayoutBindingImpl extends SkuViewItemLayoutBinding  {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(57);
-        super.h();
+        super.requestRebind();
     }
     @Override
     public void setShowDivider(@Nullable Boolean ShowDivider) {
@@ -169,7 +169,7 @@ public class SkuViewItemLayoutBindingImpl extends SkuViewItemLayoutBinding  {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(45);
-        super.h();
+        super.requestRebind();
     }
     /**
      * Sets only 0x1, yet every text, price, visibility and the image derived from skuView is
@@ -177,13 +177,13 @@ public class SkuViewItemLayoutBindingImpl extends SkuViewItemLayoutBinding  {
      */
     @Override
     public void setSkuView(@Nullable SkuView SkuView) {
-        a(0, SkuView);
+        updateRegistration(0, SkuView);
         this.skuView = SkuView;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(113);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class SkuViewItemLayoutBindingImpl extends SkuViewItemLayoutBinding  {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock before the fields are read. A setter that
         // runs after the copy sets its bit again and is applied on the next pass.
         long dirtyFlags = 0;
@@ -348,18 +348,18 @@ public class SkuViewItemLayoutBindingImpl extends SkuViewItemLayoutBinding  {
         // only the visibility of rayPriceText changes at the 0x18 check, while its text stays as
         // last set.
         if ((dirtyFlags & 0x11L) != 0) {
-            TextViewBindingAdapter.d(this.carModelText, carModelString);
-            TextViewBindingAdapter.d(this.goodsNumberText, goodsNumberString);
-            TextViewBindingAdapter.d(this.oriPriceText, oriPriceString);
+            TextViewBindingAdapter.setText(this.carModelText, carModelString);
+            TextViewBindingAdapter.setText(this.goodsNumberText, goodsNumberString);
+            TextViewBindingAdapter.setText(this.oriPriceText, oriPriceString);
             this.oriPriceText.setVisibility(oriPriceVisibility);
-            TextViewBindingAdapter.d(this.finalPriceText, finalPriceString);
-            TextViewBindingAdapter.d(this.returnNumberText, returnNumberString);
-            TextViewBindingAdapter.d(this.rayPriceText, rayPriceString);
-            TextViewBindingAdapter.d(this.discountText, discountDesc);
-            TextViewBindingAdapter.d(this.propDetailText, propDetailString);
+            TextViewBindingAdapter.setText(this.finalPriceText, finalPriceString);
+            TextViewBindingAdapter.setText(this.returnNumberText, returnNumberString);
+            TextViewBindingAdapter.setText(this.rayPriceText, rayPriceString);
+            TextViewBindingAdapter.setText(this.discountText, discountDesc);
+            TextViewBindingAdapter.setText(this.propDetailText, propDetailString);
             this.propDetailText.setVisibility(propDetailVisibility);
-            TextViewBindingAdapter.d(this.goodsNameText, goodsName);
-            ViewBindingAdapter.loadUrl(this.goodsImage, goodsImageUrl, 0, null, ViewDataBinding.c(this.goodsImage, R.drawable.img_placeholder_cube), ViewDataBinding.c(this.goodsImage, R.drawable.img_placeholder_cube));
+            TextViewBindingAdapter.setText(this.goodsNameText, goodsName);
+            ViewBindingAdapter.loadUrl(this.goodsImage, goodsImageUrl, 0, null, ViewDataBinding.getDrawableFromResource(this.goodsImage, R.drawable.img_placeholder_cube), ViewDataBinding.getDrawableFromResource(this.goodsImage, R.drawable.img_placeholder_cube));
         }
         if ((dirtyFlags & 0x14L) != 0) {
             this.dividerView.setVisibility(dividerVisibility);

@@ -237,7 +237,7 @@ public class TopicListItemGoodsLayoutBindingImpl extends TopicListItemGoodsLayou
         }
         if ((dirtyFlags & 0xaL) != 0) {
             ViewBindingAdapter.setImageUri(this.goodsImage, imageUrl, 0, null, null, null);
-            TextViewBindingAdapter.d(this.goodsNameView, goodsName);
+            TextViewBindingAdapter.setText(this.goodsNameView, goodsName);
             SpecialPriceView.setPriceInteger(this.priceView, priceInteger);
             SpecialPriceView.setPriceDecimal(this.priceView, priceDecimal);
             SpecialPriceView.setSaleStatusVisibility(this.priceView, saleStatusVisibility);

@@ -23,7 +23,7 @@ import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 /**
  * Binds TopicListFragmentViewModel to ptrLayout and recyclerView. A set bit in dirtyFlags marks
- * the views it feeds as stale until the next a() pass.
+ * the views it feeds as stale until the next executeBindings() pass.
  */
 public class TopicListLayoutBindingImpl extends TopicListLayoutBinding {
 
@@ -57,9 +57,9 @@ public class TopicListLayoutBindingImpl extends TopicListLayoutBinding {
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
-      // Any pending bit counts, including the setup bit left by g().
+      // Any pending bit counts, including the setup bit left by invalidateAll().
       if (dirtyFlags != 0) {
         return true;
       }
@@ -68,13 +68,13 @@ public class TopicListLayoutBindingImpl extends TopicListLayoutBinding {
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
-      // This assigns rather than ORs. Bit 0x8 alone is enough, because every mask tested in a()
+      // This assigns rather than ORs. Bit 0x8 alone is enough, because every mask tested in executeBindings()
       // (0xe, 0xd, 0xc, 0x8) includes it, so all views refresh.
       dirtyFlags = 0x8L;
     }
-    h();
+    requestRebind();
   }
 
   private TopicListLayoutBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -91,7 +91,7 @@ public class TopicListLayoutBindingImpl extends TopicListLayoutBinding {
     this.recyclerView.setTag(null);
     setRootTag(root);
     // Runs after all fields are assigned, so the first pass can reach every view.
-    g();
+    invalidateAll();
   }
 
   @Override
@@ -103,7 +103,7 @@ public class TopicListLayoutBindingImpl extends TopicListLayoutBinding {
       dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(83);
-    super.h();
+    super.requestRebind();
   }
 
   @Override
@@ -137,7 +137,7 @@ public class TopicListLayoutBindingImpl extends TopicListLayoutBinding {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     // Snapshot and clear under the lock. A change that arrives during this pass sets fresh bits
     // for the next pass instead of being lost.
     long dirtyFlags = 0;
@@ -176,7 +176,7 @@ public class TopicListLayoutBindingImpl extends TopicListLayoutBinding {
         }
         updateRegistration(0, viewStyleFlag);
         if(viewStyleFlag != null) {
-          viewStyleFlagGet = viewStyleFlag.a();
+          viewStyleFlagGet = viewStyleFlag.get();
         }
       }
       // The commands change only with the model (0x4) or setup (0x8); loading-only or items-only

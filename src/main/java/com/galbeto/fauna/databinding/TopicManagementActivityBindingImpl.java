@@ -14,7 +14,7 @@ import com.galbeto.fauna.R;
 import com.galbeto.fauna.widget.CommonToolBar;
 
 /**
- * View references only. There are no variables or observed fields, so a() just clears the dirty
+ * View references only. There are no variables or observed fields, so executeBindings() just clears the dirty
  * state.
  */
 public class TopicManagementActivityBindingImpl extends TopicManagementActivityBinding {
@@ -57,7 +57,7 @@ public class TopicManagementActivityBindingImpl extends TopicManagementActivityB
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -67,11 +67,11 @@ public class TopicManagementActivityBindingImpl extends TopicManagementActivityB
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    h();
+    requestRebind();
   }
 
   private TopicManagementActivityBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -86,7 +86,7 @@ public class TopicManagementActivityBindingImpl extends TopicManagementActivityB
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    g();
+    invalidateAll();
   }
 
   @Override
@@ -95,7 +95,7 @@ public class TopicManagementActivityBindingImpl extends TopicManagementActivityB
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }

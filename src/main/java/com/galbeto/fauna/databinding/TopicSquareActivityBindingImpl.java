@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.galbeto.fauna.R;
 
 /**
- * Holds views only; no variables or observed fields, so a() just clears the dirty state.
+ * Holds views only; no variables or observed fields, so executeBindings() just clears the dirty state.
  */
 public class TopicSquareActivityBindingImpl extends TopicSquareActivityBinding {
 
@@ -55,7 +55,7 @@ public class TopicSquareActivityBindingImpl extends TopicSquareActivityBinding {
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -65,12 +65,12 @@ public class TopicSquareActivityBindingImpl extends TopicSquareActivityBinding {
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
-      // A single bit suffices, since a() only clears it.
+      // A single bit suffices, since executeBindings() only clears it.
       dirtyFlags = 0x1L;
     }
-    h();
+    requestRebind();
   }
 
   private TopicSquareActivityBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -88,7 +88,7 @@ public class TopicSquareActivityBindingImpl extends TopicSquareActivityBinding {
     // Only slot 0 has its tag cleared; the other slots come from ids in sparseIntArray.
     this.coordinatorLayout.setTag(null);
     setRootTag(root);
-    g();
+    invalidateAll();
   }
 
   @Override
@@ -97,7 +97,7 @@ public class TopicSquareActivityBindingImpl extends TopicSquareActivityBinding {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }

@@ -64,27 +64,27 @@ public class TopicSquareParentLayoutBindingImpl extends TopicSquareParentLayoutB
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
     // Reports pending work when the child has any, even if this binding's own bits are clear.
-    if (topicSquareActivityBinding.f()) {
+    if (topicSquareActivityBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
     // The child gets its own full reset as well.
-    topicSquareActivityBinding.g();
-    h();
+    topicSquareActivityBinding.invalidateAll();
+    requestRebind();
   }
 
   private TopicSquareParentLayoutBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -103,11 +103,11 @@ public class TopicSquareParentLayoutBindingImpl extends TopicSquareParentLayoutB
     setContainedBinding(this.topicSquareActivityBinding);
     this.ptrLayout.setTag(null);
     setRootTag(root);
-    g();
+    invalidateAll();
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }

@@ -412,13 +412,13 @@ public class TopicSquareTopicItemLayoutBindingImpl extends TopicSquareTopicItemL
             ImageViewBindingAdapter.setImageDrawable(this.likeIcon, applaudDrawable);
             this.topicPic1.setVisibility(pic0Visibility);
             // Visibility is set before each image call; hidden slots are still passed their URL.
-            ViewBindingAdapter.a(this.topicPic1, pic0Url, 0, true, null, null);
+            ViewBindingAdapter.loadImage(this.topicPic1, pic0Url, 0, true, null, null);
             this.topicPic2.setVisibility(pic1Visibility);
-            ViewBindingAdapter.a(this.topicPic2, pic1Url, 0, true, null, null);
+            ViewBindingAdapter.loadImage(this.topicPic2, pic1Url, 0, true, null, null);
             this.topicPic3.setVisibility(pic2Visibility);
-            ViewBindingAdapter.a(this.topicPic3, pic2Url, 0, true, null, null);
+            ViewBindingAdapter.loadImage(this.topicPic3, pic2Url, 0, true, null, null);
             // em_default_avatar is passed as the fallback drawable for the avatar view.
-            ViewBindingAdapter.a(this.mboundView1, avatarUrl, 0, null, null, ViewDataBinding.getDrawableFromResource(mboundView1, R.drawable.em_default_avatar));
+            ViewBindingAdapter.loadImage(this.mboundView1, avatarUrl, 0, null, null, ViewDataBinding.getDrawableFromResource(mboundView1, R.drawable.em_default_avatar));
             TextViewBindingAdapter.setText(this.mboundView12, visitNumDisplay);
             TextViewBindingAdapter.setText(this.mboundView13, commentNumText);
             TextViewBindingAdapter.setText(this.mboundView2, topicInfoUserNickName);

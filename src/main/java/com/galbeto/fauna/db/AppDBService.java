@@ -109,6 +109,23 @@ public class AppDBService{
 	}
 
 
+	public static String getMainServiceAddress() {
+		return getMainAddressUrl();
+	}
+
+	/**
+	 * Adds the address; one saved as main ("Y") takes the main flag from the others.
+	 */
+	public static void saveServiceAddress(ServiceAddressInfo addressInfo) {
+		if ("Y".equals(addressInfo.isMain)) {
+			ContentValues values = new ContentValues();
+			values.put(ServiceAddressColumns.IS_MAIN, "N");
+			DatabaseHelper.getInstance(FaunaApplicationLike.mContext).getWritableDatabase()
+					.update(Tables.SERVICE_ADDRESS, values, ServiceAddressColumns.IS_MAIN + " =?", new String[] { "Y" });
+		}
+		addAddress(addressInfo);
+	}
+
 	public static void deleteAddress(String id) {
 		SQLiteDatabase db = DatabaseHelper.getInstance(FaunaApplicationLike.mContext).getWritableDatabase();
 		db.delete(Tables.SERVICE_ADDRESS, BaseColumns._ID + " = ?", new String[] { String.valueOf(id) });

@@ -86,55 +86,55 @@ public class AdjustQuoteActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         View view;
 
-        target.nowFee = Utils.c(source, R.id.now_fee, "field 'nowFee'", TextView.class);
-        view = Utils.a(source, R.id.expect_fee, "field 'expectFee' and method 'OnClickListener'");
-        target.expectFee = Utils.a(view, R.id.expect_fee, "field 'expectFee'", TextView.class);
+        target.nowFee = Utils.findRequiredViewAsType(source, R.id.now_fee, "field 'nowFee'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.expect_fee, "field 'expectFee' and method 'OnClickListener'");
+        target.expectFee = Utils.castView(view, R.id.expect_fee, "field 'expectFee'", TextView.class);
         expectFeeView = view;
         // All three clickable views go to the one OnClickListener, which switches on the view id.
         // The debouncing listener drops rapid repeat taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnClickListener(v);
             }
         });
-        target.targetFee = Utils.c(source, R.id.target_fee, "field 'targetFee'", TextView.class);
-        target.nextMonthText = Utils.c(source, R.id.next_month_text, "field 'nextMonthText'", TextView.class);
-        target.currentMonthTaskText = Utils.c(source, R.id.current_month_task, "field 'currentMonthTaskText'", TextView.class);
-        target.nextMonthTaskText = Utils.c(source, R.id.next_month_task, "field 'nextMonthTaskText'", TextView.class);
+        target.targetFee = Utils.findRequiredViewAsType(source, R.id.target_fee, "field 'targetFee'", TextView.class);
+        target.nextMonthText = Utils.findRequiredViewAsType(source, R.id.next_month_text, "field 'nextMonthText'", TextView.class);
+        target.currentMonthTaskText = Utils.findRequiredViewAsType(source, R.id.current_month_task, "field 'currentMonthTaskText'", TextView.class);
+        target.nextMonthTaskText = Utils.findRequiredViewAsType(source, R.id.next_month_task, "field 'nextMonthTaskText'", TextView.class);
 
-        view = Utils.a(source, R.id.next_step_btn, "field 'nextStepBtn' and method 'OnClickListener'");
+        view = Utils.findRequiredView(source, R.id.next_step_btn, "field 'nextStepBtn' and method 'OnClickListener'");
 
-        target.nextStepBtn = Utils.a(view, R.id.next_step_btn, "field 'nextStepBtn'", Button.class);
+        target.nextStepBtn = Utils.castView(view, R.id.next_step_btn, "field 'nextStepBtn'", Button.class);
         nextStepView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnClickListener(v);
             }
         });
 
-        target.loadingErrorImg = Utils.c(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
-        target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+        target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+        target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
 
-        view = Utils.a(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
+        view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
 
-        target.loadingErrorBtn = Utils.a(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
+        target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
         loadingErrorBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnClickListener(v);
             }
         });
 
-        target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-        target.progressView = Utils.c(source, R.id.progress, "field 'progressView'", LinearLayout.class);
-        target.totalFee1 = Utils.c(source, R.id.total_fee_1, "field 'totalFee1'", TextView.class);
-        target.totalFee2 = Utils.c(source, R.id.total_fee_2, "field 'totalFee2'", TextView.class);
-        target.textInfo1 = Utils.c(source, R.id.text_info1, "field 'textInfo1'", TextView.class);
-        target.textInfo2 = Utils.c(source, R.id.text_info2, "field 'textInfo2'", TextView.class);
-        target.container = Utils.c(source, R.id.container, "field 'container'", LinearLayout.class);
-        target.tipContainer = Utils.c(source, R.id.tip_container, "field 'tipContainer'", LinearLayout.class);
+        target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+        target.progressView = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressView'", LinearLayout.class);
+        target.totalFee1 = Utils.findRequiredViewAsType(source, R.id.total_fee_1, "field 'totalFee1'", TextView.class);
+        target.totalFee2 = Utils.findRequiredViewAsType(source, R.id.total_fee_2, "field 'totalFee2'", TextView.class);
+        target.textInfo1 = Utils.findRequiredViewAsType(source, R.id.text_info1, "field 'textInfo1'", TextView.class);
+        target.textInfo2 = Utils.findRequiredViewAsType(source, R.id.text_info2, "field 'textInfo2'", TextView.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+        target.tipContainer = Utils.findRequiredViewAsType(source, R.id.tip_container, "field 'tipContainer'", LinearLayout.class);
     }
 }

@@ -19,10 +19,10 @@ public class FreezeDetailAdapterDisUse$ViewHolderHeader_ViewBinding implements U
       View source) {
     this.target = target;
 
-    target.orderDate = Utils.c(source, R.id.order_date, "field 'orderDate'", TextView.class);
-    target.orderNum = Utils.c(source, R.id.order_num, "field 'orderNum'", TextView.class);
-    target.goodsContainer = Utils.c(source, R.id.goods_container, "field 'goodsContainer'", LinearLayout.class);
-    target.headerContainer = Utils.c(source, R.id.header_container, "field 'headerContainer'", LinearLayout.class);
+    target.orderDate = Utils.findRequiredViewAsType(source, R.id.order_date, "field 'orderDate'", TextView.class);
+    target.orderNum = Utils.findRequiredViewAsType(source, R.id.order_num, "field 'orderNum'", TextView.class);
+    target.goodsContainer = Utils.findRequiredViewAsType(source, R.id.goods_container, "field 'goodsContainer'", LinearLayout.class);
+    target.headerContainer = Utils.findRequiredViewAsType(source, R.id.header_container, "field 'headerContainer'", LinearLayout.class);
   }
 
   @Override

@@ -23,14 +23,14 @@ public class GoodsDialogFragmentAdapter$ViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.nameText = Utils.c(source, R.id.name_text, "field 'nameText'", TextView.class);
-    target.stockNum = Utils.c(source, R.id.stock_num, "field 'stockNum'", TextView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.name_text, "field 'nameText'", TextView.class);
+    target.stockNum = Utils.findRequiredViewAsType(source, R.id.stock_num, "field 'stockNum'", TextView.class);
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
-    target.itemPrice = Utils.c(source, R.id.item_price, "field 'itemPrice'", TextView.class);
-    target.buyRuleInfo = Utils.c(source, R.id.buy_rule_info, "field 'buyRuleInfo'", TextView.class);
-    target.preSellTip = Utils.c(source, R.id.pre_sell_tip, "field 'preSellTip'", TextView.class);
-    target.donotSell = Utils.c(source, R.id.do_not_sell, "field 'donotSell'", TextView.class);
-    target.commonNumWidget = Utils.c(source, R.id.common_num_widget, "field 'commonNumWidget'", CommonNumberWidget.class);
+    target.itemPrice = Utils.findRequiredViewAsType(source, R.id.item_price, "field 'itemPrice'", TextView.class);
+    target.buyRuleInfo = Utils.findRequiredViewAsType(source, R.id.buy_rule_info, "field 'buyRuleInfo'", TextView.class);
+    target.preSellTip = Utils.findRequiredViewAsType(source, R.id.pre_sell_tip, "field 'preSellTip'", TextView.class);
+    target.donotSell = Utils.findRequiredViewAsType(source, R.id.do_not_sell, "field 'donotSell'", TextView.class);
+    target.commonNumWidget = Utils.findRequiredViewAsType(source, R.id.common_num_widget, "field 'commonNumWidget'", CommonNumberWidget.class);
   }
 
   @Override

@@ -285,7 +285,7 @@ public class SqMallActivity extends BaseActivity{
      * section's items is requested next; without such a section no items are paged.
      */
     private void loadMainPage() {
-        Net.subscribe(Net.getApi(MainPageApi.class, true).getMainPageInfo(), new SimpleObserver<Result<MainPageInfo>>() {
+        Net.subscribe(Net.getApi(MainPageApi.class, true).getUltimateSection(), new SimpleObserver<Result<MainPageInfo>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

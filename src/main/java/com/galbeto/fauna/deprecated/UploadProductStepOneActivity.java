@@ -338,7 +338,7 @@ public class UploadProductStepOneActivity extends BaseActivity implements MyCall
     private void uploadPhoto(File file) {
         nextStepBtn.setEnabled(false);
         Map<String, RequestBody> params = new HashMap<>();
-        RequestBody imageBody = RequestBody.create(MediaType.b("image/jpg"), file);
+        RequestBody imageBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         // The key is spliced into the part's Content-Disposition header, so the quote-semicolon
         // sequence gives the part name "file" plus a filename.
         params.put("file\"; filename=\"" + file.getName(), imageBody);

@@ -33,7 +33,7 @@ public class UploadProductStepTwoEditPriceActivity_ViewBinding extends BaseActiv
     this.target = target;
 
     View view;
-    target.listView = Utils.c(source, R.id.list_view, "field 'listView'", ListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
     view = Utils.findRequiredView(source, R.id.unified_fee_container, "method 'OnClickListener'");
     unifiedFeeContainerView = view;
     // The debouncing listener drops a repeat tap that arrives before the previous click is done,

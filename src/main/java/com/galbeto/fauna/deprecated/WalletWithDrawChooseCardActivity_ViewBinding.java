@@ -28,7 +28,7 @@ public class WalletWithDrawChooseCardActivity_ViewBinding extends BaseActivity_V
 
     this.target = target;
 
-    target.listView = Utils.c(source, R.id.list_view, "field 'listView'", ListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
   }
 
   @Override

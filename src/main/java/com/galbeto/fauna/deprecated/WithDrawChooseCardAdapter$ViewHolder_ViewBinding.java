@@ -24,11 +24,11 @@ public class WithDrawChooseCardAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.bankImg = Utils.c(source, R.id.bank_img, "field 'bankImg'", ImageView.class);
-    target.bankName = Utils.c(source, R.id.bank_name, "field 'bankName'", TextView.class);
-    target.cardLast4num = Utils.c(source, R.id.card_last_4num, "field 'cardLast4num'", TextView.class);
-    target.chooseedImg = Utils.c(source, R.id.chooseed_img, "field 'chooseedImg'", ImageView.class);
-    target.bankInfoContainer = Utils.c(source, R.id.bank_info_container, "field 'bankInfoContainer'", LinearLayout.class);
+    target.bankImg = Utils.findRequiredViewAsType(source, R.id.bank_img, "field 'bankImg'", ImageView.class);
+    target.bankName = Utils.findRequiredViewAsType(source, R.id.bank_name, "field 'bankName'", TextView.class);
+    target.cardLast4num = Utils.findRequiredViewAsType(source, R.id.card_last_4num, "field 'cardLast4num'", TextView.class);
+    target.chooseedImg = Utils.findRequiredViewAsType(source, R.id.chooseed_img, "field 'chooseedImg'", ImageView.class);
+    target.bankInfoContainer = Utils.findRequiredViewAsType(source, R.id.bank_info_container, "field 'bankInfoContainer'", LinearLayout.class);
   }
 
   @Override

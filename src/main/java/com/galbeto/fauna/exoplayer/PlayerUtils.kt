@@ -108,6 +108,7 @@ class PlayerUtils {
         val instance : PlayerUtils by lazy {
             return@lazy Holder.instance
         }
+        fun getInstanceLazy() = instance
     }
 
     /**

@@ -282,7 +282,7 @@ public class AllBrandFragment extends BaseFragment {
      */
     private void loadHotCategories() {
         CategoryApi categoryApi = Net.createApi(CategoryApi.class, true);
-        Net.subscribe(categoryApi.getHotBrands(), new SimpleObserver<Result<List<BrandInfo>>>(((BaseActivity) getActivity())) {
+        Net.subscribe(categoryApi.queryHotBrands(), new SimpleObserver<Result<List<BrandInfo>>>(((BaseActivity) getActivity())) {
 
             @Override
             public void onNext(Result<List<BrandInfo>> baseResult) {
@@ -314,7 +314,7 @@ public class AllBrandFragment extends BaseFragment {
         // error and response.
         mProgressBar.setVisibility(View.VISIBLE);
         CategoryApi categoryApi = Net.createApi(CategoryApi.class, true);
-        Net.subscribe(categoryApi.getCategoriesByBrand(brandId), new SimpleObserver<Result<List<Category>>>(((BaseActivity) getActivity())) {
+        Net.subscribe(categoryApi.queryBrandCategories(brandId), new SimpleObserver<Result<List<Category>>>(((BaseActivity) getActivity())) {
             @Override
             public void onError(Throwable ex) {
                 super.onError(ex);

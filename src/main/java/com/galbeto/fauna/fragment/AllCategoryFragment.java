@@ -181,7 +181,7 @@ public class AllCategoryFragment extends BaseFragment {
         loadingFailView.setVisibility(View.GONE);
         loadingErrorView.setVisibility(View.GONE);
 
-        Net.subscribe(Net.createApi(CategoryApi.class, true).getCategoryList(String.valueOf(categoryId)), new SimpleObserver<Result<List<Category>>>((BaseActivity) getActivity()) {
+        Net.subscribe(Net.createApi(CategoryApi.class, true).queryCategories(String.valueOf(categoryId)), new SimpleObserver<Result<List<Category>>>((BaseActivity) getActivity()) {
             @Override
             public void onNext(Result<List<Category>> value) {
                 super.onNext(value);
@@ -251,7 +251,7 @@ public class AllCategoryFragment extends BaseFragment {
     }
 
     private void loadAllCategories() {
-        Net.subscribe(Net.createApi(CategoryApi.class, true).getTopCategoryList(), new SimpleObserver<Result<List<Category>>>((BaseActivity) getActivity()) {
+        Net.subscribe(Net.createApi(CategoryApi.class, true).queryHotCategories(), new SimpleObserver<Result<List<Category>>>((BaseActivity) getActivity()) {
             @Override
             public void onNext(Result<List<Category>> value) {
                 super.onNext(value);

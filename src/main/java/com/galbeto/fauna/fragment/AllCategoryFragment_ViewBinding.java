@@ -37,7 +37,7 @@ public class AllCategoryFragment_ViewBinding extends FaunaBaseFragment_ViewBindi
     // The progress view is both a field and a click target, so the view is found once and used for
     // both.
     view = Utils.findRequiredView(source, R.id.progress, "field 'mProgressBar' and method 'OnClickListener'");
-    target.mProgressBar = Utils.a(view, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
+    target.mProgressBar = Utils.castView(view, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
     viewProgressBar = view;
     // A debounced listener ignores a repeated tap before the first one is handled, so a double tap
     // starts only one reload.
@@ -48,7 +48,7 @@ public class AllCategoryFragment_ViewBinding extends FaunaBaseFragment_ViewBindi
       }
     });
     view = Utils.findRequiredView(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
-    target.progressView = Utils.a(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.progressView = Utils.castView(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
     viewProgressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,10 +56,10 @@ public class AllCategoryFragment_ViewBinding extends FaunaBaseFragment_ViewBindi
         target.OnClickListener(v);
       }
     });
-    target.loadingFailView = Utils.c(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingFailView = Utils.findRequiredViewAsType(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.a(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", TextView.class);
+    target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", TextView.class);
     viewLoadingErrorBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class AllCategoryFragment_ViewBinding extends FaunaBaseFragment_ViewBindi
         target.OnClickListener(v);
       }
     });
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    target.mExpandableListView = Utils.c(source, R.id.list, "field 'mExpandableListView'", AnimatedExpandableListView.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.mExpandableListView = Utils.findRequiredViewAsType(source, R.id.list, "field 'mExpandableListView'", AnimatedExpandableListView.class);
     // The retry button has no field, only the click hook, and still must exist in the layout.
     view = Utils.findRequiredView(source, R.id.loading_again_btn, "method 'OnClickListener'");
     viewLoadingAgainBtn = view;

@@ -196,7 +196,7 @@ public class ChooseStoreTypeFragment extends BaseFragment {
         storeInfo.id = buyerStoreInfo.id;
         storeInfo.storeId = buyerStoreInfo.storeId;
 
-        Net.subscribe(Net.createApi(BuyerStoreApi.class, true).updateBuyerStore(storeInfo), new SimpleObserver<Result>((BaseActivity) getActivity()) {
+        Net.subscribe(Net.createApi(BuyerStoreApi.class, true).modifyBuyerStore(storeInfo), new SimpleObserver<Result>((BaseActivity) getActivity()) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -31,7 +31,7 @@ public class ChooseStoreTypeFragment_ViewBinding extends FaunaBaseFragment_ViewB
 
     View view;
     view = Utils.findRequiredView(source, R.id.list, "field 'listView' and method 'OnItemClickListener'");
-    target.listView = Utils.a(view, R.id.list, "field 'listView'", ListView.class);
+    target.listView = Utils.castView(view, R.id.list, "field 'listView'", ListView.class);
     viewListView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -40,12 +40,12 @@ public class ChooseStoreTypeFragment_ViewBinding extends FaunaBaseFragment_ViewB
         target.OnItemClickListener(position);
       }
     });
-    target.progressView = Utils.c(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
-    target.progressBar = Utils.c(source, R.id.progress, "field 'progressBar'", LinearLayout.class);
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    target.loadingErrorImg = Utils.c(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
-    target.loadingErrorBtn = Utils.c(source, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+    target.loadingErrorBtn = Utils.findRequiredViewAsType(source, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
   }
 
   @Override

@@ -137,7 +137,7 @@ public class CollectionStoreFragment extends BaseFragment {
         PageParam pageParam = new PageParam();
         pageParam.start = start;
         pageParam.pageSize = pageSize;
-        Net.subscribe(Net.getApi(UserApi.class, true).getCollectedStores(pageParam), new SimpleObserver<Result<List<StoreInfo>>>((BaseActivity) getActivity()) {
+        Net.subscribe(Net.getApi(UserApi.class, true).queryCollectedStores(pageParam), new SimpleObserver<Result<List<StoreInfo>>>((BaseActivity) getActivity()) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -223,7 +223,7 @@ public class CollectionStoreFragment extends BaseFragment {
         PageParam pageParam = new PageParam();
         pageParam.start = start;
         pageParam.pageSize = pageSize;
-        Net.subscribe(Net.getApi(MainPageApi.class, true).getRecentlyBrowsedStores(pageParam), new SimpleObserver<Result<List<StoreInfo>>>((BaseActivity) getActivity()) {
+        Net.subscribe(Net.getApi(MainPageApi.class, true).queryScanStores(pageParam), new SimpleObserver<Result<List<StoreInfo>>>((BaseActivity) getActivity()) {
             @Override
             public void onError(Throwable e) {
                 ptrFrameLayout.refreshComplete();

@@ -20,7 +20,7 @@ public class GoodsDialogFragment_ViewBinding extends FaunaBaseFragment_ViewBindi
     super(target, source.getContext());
     this.target = target;
 
-    target.skuContainer = Utils.c(source, R.id.sku_container, "field 'skuContainer'", NestFullListView.class);
+    target.skuContainer = Utils.findRequiredViewAsType(source, R.id.sku_container, "field 'skuContainer'", NestFullListView.class);
   }
 
   @Override

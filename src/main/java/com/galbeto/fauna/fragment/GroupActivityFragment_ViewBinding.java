@@ -23,11 +23,11 @@ public class GroupActivityFragment_ViewBinding extends FaunaBaseFragment_ViewBin
     super(target, source.getContext());
     this.target = target;
 
-    target.listView = Utils.c(source, R.id.recycler_view, "field 'listView'", RecyclerView.class);
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_layout, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    target.loadingErrorImg = Utils.c(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
-    target.loadingErrorBtn = Utils.c(source, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'listView'", RecyclerView.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_layout, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+    target.loadingErrorBtn = Utils.findRequiredViewAsType(source, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
   }
 
   @Override

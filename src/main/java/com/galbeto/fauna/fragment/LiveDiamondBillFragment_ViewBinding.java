@@ -19,7 +19,7 @@ public class LiveDiamondBillFragment_ViewBinding extends FaunaBaseFragment_ViewB
     super(target, source.getContext());
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // The string fields are read once from the source context's resources at bind time. unbind
     // clears only recyclerView, so the strings keep their values.
     Context context = source.getContext();

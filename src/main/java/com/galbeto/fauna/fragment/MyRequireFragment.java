@@ -135,7 +135,7 @@ public class MyRequireFragment extends BaseFragment implements MyRequireAdapter.
                 hideProgress();
             }
         };
-        Net.subscribe(Net.getService(PartsApi.class, true).getCloseRequireReasons(), observer);
+        Net.subscribe(Net.getService(PartsApi.class, true).getCloseReasonList(), observer);
     }
 
     /**
@@ -248,7 +248,7 @@ public class MyRequireFragment extends BaseFragment implements MyRequireAdapter.
                 new SimpleObserver<Result<List<RequireDetailInfo>>>((BaseActivity) getActivity()) {
             @Override
             public void onNext(Result<List<RequireDetailInfo>> orderListInfoResult) {
-                ptrFrameLayout.l();
+                ptrFrameLayout.refreshComplete();
                 if (orderListInfoResult.success) {
                     isEmpty = orderListInfoResult.data == null || orderListInfoResult.data.size() <= 0;
                     // Only a full page implies more may follow. With 7 items this is the last
@@ -273,9 +273,9 @@ public class MyRequireFragment extends BaseFragment implements MyRequireAdapter.
                         adapter.notifyDataSetChanged();
                         // Advances by the count actually received, not by pageSize.
                         addPageOffset(orderListInfoResult.data.size());
-                        loadMoreContainer.a(isEmpty, hasMore);
+                        loadMoreContainer.loadMoreFinish(isEmpty, hasMore);
                     } else {
-                        loadMoreContainer.a(isEmpty, hasMore);
+                        loadMoreContainer.loadMoreFinish(isEmpty, hasMore);
                     }
 
                     // The empty-state view appears only when a first-page load leaves the list
@@ -297,7 +297,7 @@ public class MyRequireFragment extends BaseFragment implements MyRequireAdapter.
                     // A load-more failure goes to the load-more footer. Otherwise a full-page
                     // error is shown when no rows exist, or a dialog over the rows already shown.
                     if (isLoadingMore) {
-                        loadMoreContainer.a(0, orderListInfoResult.errorMsg);
+                        loadMoreContainer.loadMoreError(0, orderListInfoResult.errorMsg);
                     } else {
                         if (adapter.getRequireList().size() == 0) {
                             loadingErrorMsgText.setText(orderListInfoResult.errorMsg);
@@ -317,9 +317,9 @@ public class MyRequireFragment extends BaseFragment implements MyRequireAdapter.
 
             @Override
             public void onError(Throwable e) {
-                ptrFrameLayout.l();
+                ptrFrameLayout.refreshComplete();
                 if (isLoadingMore) {
-                    loadMoreContainer.a(0, networkErrorString);
+                    loadMoreContainer.loadMoreError(0, networkErrorString);
                 } else {
                     if (adapter.getRequireList().size() == 0) {
                         loadingErrorMsgText.setText(networkErrorString);
@@ -386,7 +386,7 @@ public class MyRequireFragment extends BaseFragment implements MyRequireAdapter.
         ptrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.a(frame, listView, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, listView, header);
             }
 
             @Override
@@ -397,7 +397,7 @@ public class MyRequireFragment extends BaseFragment implements MyRequireAdapter.
         //pull up load
         loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
-            public void a(LoadMoreContainer loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 // Marks the request as a load-more so its failure is reported in the footer rather
                 // than as a full-page error.
                 isLoadingMore = true;

@@ -37,7 +37,7 @@ public class MyRequireFragment_ViewBinding extends FaunaBaseFragment_ViewBinding
         // findRequiredView throws when the layout has no such view, naming the field and method in
         // the message.
         view = Utils.findRequiredView(source, R.id.listView, "field 'listView' and method 'OnItemClickListener'");
-        target.listView = Utils.a(view, R.id.listView, "field 'listView'", ListView.class);
+        target.listView = Utils.castView(view, R.id.listView, "field 'listView'", ListView.class);
         listViewItemClickView = view;
         ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -47,16 +47,16 @@ public class MyRequireFragment_ViewBinding extends FaunaBaseFragment_ViewBinding
                 target.OnItemClickListener(p2);
             }
         });
-        target.ptrFrameLayout = Utils.c(source, R.id.ptr_frame_layout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
-        target.loadMoreContainer = Utils.c(source, R.id.load_more_container, "field 'loadMoreContainer'", LoadMoreListViewContainer.class);
-        target.progressView = Utils.c(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+        target.ptrFrameLayout = Utils.findRequiredViewAsType(source, R.id.ptr_frame_layout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
+        target.loadMoreContainer = Utils.findRequiredViewAsType(source, R.id.load_more_container, "field 'loadMoreContainer'", LoadMoreListViewContainer.class);
+        target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
         // This id comes from a different R class than the other views.
-        target.progressBar = Utils.c(source, com.easemob.chat.R.id.progress, "field 'progressBar'", LinearLayout.class);
-        target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-        target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-        target.loadingErrorImg = Utils.c(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, com.easemob.chat.R.id.progress, "field 'progressBar'", LinearLayout.class);
+        target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+        target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+        target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-        target.loadingErrorBtn = Utils.a(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
+        target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
         loadingErrorBtnClickView = view;
         // Debounced, so a quick repeat tap does not run the retry or close action twice.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -317,7 +317,7 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
 
     private void logout() {
         UserApi userApi = Net.getApi(UserApi.class, true);
-        Net.subscribe(userApi.quitProxyOrder(), new SimpleObserver<Result<UserInfo>>((BaseActivity) getActivity()) {
+        Net.subscribe(userApi.logoutHelpToOrder(), new SimpleObserver<Result<UserInfo>>((BaseActivity) getActivity()) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -370,7 +370,7 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
         // 获取当前房间信息
         final LiveApi liveApi = Net.getApi(LiveApi.class, true);
 
-        Net.subscribe(liveApi.queryLiveRoom(null), new SimpleObserver<Result<LiveRoomInfo>>((BaseActivity) getActivity()) {
+        Net.subscribe(liveApi.enterLiveRoom(null), new SimpleObserver<Result<LiveRoomInfo>>((BaseActivity) getActivity()) {
             @Override
             public void onError(Throwable e) {
                 MsgUtil.netErrorDialog(getActivity(), getResources().getString(R.string.network_error_string));
@@ -679,7 +679,7 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
         // a cached, non-empty entry with fromCache set is read locally.
         if (TextUtils.isEmpty(logisticJson) || !fromCache) {
             UserApi userApi = Net.getApi(UserApi.class, true);
-            Net.subscribe(userApi.queryRecentOrderExpress(), new SimpleObserver<Result<List<LogisticTimeInfo>>>((BaseActivity) getActivity()) {
+            Net.subscribe(userApi.queryOrderRecentExpress(), new SimpleObserver<Result<List<LogisticTimeInfo>>>((BaseActivity) getActivity()) {
                 @Override
                 public void onError(Throwable e) {
                     recentExpressContainer.setVisibility(View.GONE);
@@ -729,7 +729,7 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
 
     private void loadAdBanner() {
         AdApi adApi = Net.getApi(AdApi.class, true);
-        Net.subscribe(adApi.queryAdList("userCenter"), new SimpleObserver<Result<List<AdInfo>>>((BaseActivity) getActivity()) {
+        Net.subscribe(adApi.queryAdConfig("userCenter"), new SimpleObserver<Result<List<AdInfo>>>((BaseActivity) getActivity()) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -759,7 +759,7 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
 
     private void loadFunctionListFromNet() {
         AppMetaApi appMetaApi = Net.getApi(AppMetaApi.class, true);
-        Net.subscribe(appMetaApi.queryPersonalCenterFunctions(), new SimpleObserver<Result<List<PersonalCenterFunctionInfo>>>((BaseActivity) getActivity()) {
+        Net.subscribe(appMetaApi.queryUserFunctionList(), new SimpleObserver<Result<List<PersonalCenterFunctionInfo>>>((BaseActivity) getActivity()) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -1243,7 +1243,7 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
             mProgressBar.setVisibility(View.VISIBLE);
         }
         StoreApplyApi storeApplyApi = Net.getApi(StoreApplyApi.class, true);
-        Net.subscribe(storeApplyApi.queryStoreApply(), new SimpleObserver<Result<StoreCertifyParam>>((BaseActivity) getActivity()) {
+        Net.subscribe(storeApplyApi.queryApply(), new SimpleObserver<Result<StoreCertifyParam>>((BaseActivity) getActivity()) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -33,11 +33,11 @@ public class SearchSiftFragment_ViewBinding extends FaunaBaseFragment_ViewBindin
 
     this.target = target;
 
-    target.container = Utils.c(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
     // header_grid is looked up once, and the same view serves as the headerGrid field and as the
     // item-click source.
     View view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.header_grid, "field 'headerGrid' and method 'OnItemClickListener'");
-    target.headerGrid = Utils.a(view, com.galbeto.fauna.R.id.header_grid, "field 'headerGrid'", NoScrollGridView.class);
+    target.headerGrid = Utils.castView(view, com.galbeto.fauna.R.id.header_grid, "field 'headerGrid'", NoScrollGridView.class);
     headerGridView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -45,8 +45,8 @@ public class SearchSiftFragment_ViewBinding extends FaunaBaseFragment_ViewBindin
         target.OnItemClickListener(p2);
       }
     });
-    target.headerContainer = Utils.c(source, com.galbeto.fauna.R.id.self_support_header_container, "field 'headerContainer'", LinearLayout.class);
-    target.progress = Utils.c(source, com.easemob.chat.R.id.progress, "field 'progress'", LinearLayout.class);
+    target.headerContainer = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.self_support_header_container, "field 'headerContainer'", LinearLayout.class);
+    target.progress = Utils.findRequiredViewAsType(source, com.easemob.chat.R.id.progress, "field 'progress'", LinearLayout.class);
     view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.reset_text, "method 'OnClickListener'");
     resetView = view;
     // Butterknife's debouncing listener drops further clicks that arrive in quick succession.

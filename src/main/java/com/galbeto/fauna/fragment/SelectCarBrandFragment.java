@@ -252,7 +252,7 @@ public class SelectCarBrandFragment extends BaseFragment {
         loadingErrorView.setVisibility(View.GONE);
         CategoryApi categoryApi = Net.getService(CategoryApi.class, true);
         Net.subscribe(
-                categoryApi.getCarCategoryList(carId.toString()),
+                categoryApi.querySubCarCategory(carId.toString()),
                 new SimpleObserver<Result<List<CarCategoryInfo>>>(((BaseActivity) getActivity())) {
                     @Override
                     public void onError(Throwable e) {

@@ -31,7 +31,7 @@ public class SelectCarBrandFragment_ViewBinding extends FaunaBaseFragment_ViewBi
     this.target = target;
 
     View view = Utils.findRequiredView(source, R.id.listView, "field 'listView' and method 'OnItemClickListener'");
-    target.listView = Utils.a(view, R.id.listView, "field 'listView'", ListView.class);
+    target.listView = Utils.castView(view, R.id.listView, "field 'listView'", ListView.class);
     listViewAnchor = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -40,12 +40,12 @@ public class SelectCarBrandFragment_ViewBinding extends FaunaBaseFragment_ViewBi
         target.OnItemClickListener(p2);
       }
     });
-    target.progressView = Utils.c(source, R.id.progress, "field 'progressView'", LinearLayout.class);
-    target.loadingFailView = Utils.c(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    target.mSideBar = Utils.c(source, R.id.sidebar, "field 'mSideBar'", SideBar.class);
-    target.mdialogTextView = Utils.c(source, R.id.dialog, "field 'mdialogTextView'", TextView.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressView'", LinearLayout.class);
+    target.loadingFailView = Utils.findRequiredViewAsType(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.mSideBar = Utils.findRequiredViewAsType(source, R.id.sidebar, "field 'mSideBar'", SideBar.class);
+    target.mdialogTextView = Utils.findRequiredViewAsType(source, R.id.dialog, "field 'mdialogTextView'", TextView.class);
   }
 
   @Override

@@ -75,7 +75,7 @@ public class DownloadUtil {
     }
 
     /**
-     * The observe methods below subscribe on Schedulers.b() and deliver callbacks on the main
+     * The observe methods below subscribe on Schedulers.io() and deliver callbacks on the main
      * thread. They return null if any argument is empty or null.
      */
     public static Disposable observeDownloadStatus(String url, Consumer<DownloadStatus> onNext, Consumer<Throwable> onError, Action onComplete){
@@ -85,7 +85,7 @@ public class DownloadUtil {
         }
 
         return RxDownload.getInstance(context).observeDownloadStatus(url)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError, onComplete);
     }
@@ -104,7 +104,7 @@ public class DownloadUtil {
         }
 
         return RxDownload.getInstance(context).observeFileStatus(url,saveName)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError, onComplete);
     }
@@ -116,7 +116,7 @@ public class DownloadUtil {
         }
 
         return RxDownload.getInstance(context).observeNamedStatus(url,saveName,savePath)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError, onComplete);
     }
@@ -128,7 +128,7 @@ public class DownloadUtil {
         }
 
         return RxDownload.getInstance(context).observeBeanStatus(downloadBean)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError, onComplete);
     }
@@ -144,7 +144,7 @@ public class DownloadUtil {
         }
 
         RxDownload.getInstance(context).stopDownload(url)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext,onError);
     }
@@ -156,7 +156,7 @@ public class DownloadUtil {
         }
 
         RxDownload.getInstance(context).deleteDownload(url, saveName)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext,onError);
     }
@@ -168,7 +168,7 @@ public class DownloadUtil {
         }
 
         RxDownload.getInstance(context).updateDownload(url, oldSaveName, oldSavePath)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext,onError);
     }
@@ -180,7 +180,7 @@ public class DownloadUtil {
         }
 
         RxDownload.getInstance(context).removeDownload(downloadBean)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext,onError);
     }

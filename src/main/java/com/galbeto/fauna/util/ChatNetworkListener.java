@@ -55,7 +55,7 @@ public class ChatNetworkListener {
                 return false;
             }
 
-            Net.startRequest(Net.createApi(StoreApi.class, true).getStoreInfo(Long.valueOf(args[0].toString())),
+            Net.startRequest(Net.createApi(StoreApi.class, true).queryStoreById(Long.valueOf(args[0].toString())),
                     new SimpleObserver<Result<StoreInfo>>() {
                         @Override
                         public void onError(Throwable e) {
@@ -343,7 +343,7 @@ public class ChatNetworkListener {
         }
 
         if (TextUtils.equals(where, "readAllMessageByType")) {
-            Net.startRequest(Net.createApi(EaseChatApi.class, true).readAllMessages(args[0].toString()),
+            Net.startRequest(Net.createApi(EaseChatApi.class, true).readAllMessage(args[0].toString()),
                     new SimpleObserver<Result>() {
                         @Override
                         public void onError(Throwable e) {
@@ -416,7 +416,7 @@ public class ChatNetworkListener {
         }
 
         if (TextUtils.equals(where, "removeFromBlackList")) {
-            Net.startRequest(Net.createApi(EaseChatApi.class, true).removeFromBlackList(args[0].toString(), args[1].toString()),
+            Net.startRequest(Net.createApi(EaseChatApi.class, true).rmFromBlackList(args[0].toString(), args[1].toString()),
                     new SimpleObserver<Result<String>>(baseActivity) {
                         @Override
                         public void onNext(Result<String> stringResult) {

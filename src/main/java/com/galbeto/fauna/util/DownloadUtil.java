@@ -41,8 +41,8 @@ public class DownloadUtil {
         disposable = RxDownload
                 .a(FaunaApplicationLike.mContext)
                 .b(url)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError, onComplete);
         return disposable;
     }
@@ -61,8 +61,8 @@ public class DownloadUtil {
         disposable = RxDownload
                 .a(FaunaApplicationLike.mContext)
                 .a(url, saveName)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError, onComplete);
         return disposable;
     }
@@ -81,8 +81,8 @@ public class DownloadUtil {
         disposable = RxDownload
                 .a(FaunaApplicationLike.mContext)
                 .a(url, saveName, savePath)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError, onComplete);
         return disposable;
     }
@@ -100,8 +100,8 @@ public class DownloadUtil {
         disposable = RxDownload
                 .a(FaunaApplicationLike.mContext)
                 .a(downloadbean)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError, onComplete);
         return disposable;
     }
@@ -119,8 +119,8 @@ public class DownloadUtil {
         RxDownload
                 .a(FaunaApplicationLike.mContext)
                 .h(url)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError);
     }
 
@@ -135,8 +135,8 @@ public class DownloadUtil {
         RxDownload
                 .a(FaunaApplicationLike.mContext)
                 .c(url, saveName)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError);
     }
 
@@ -152,8 +152,8 @@ public class DownloadUtil {
         RxDownload
                 .a(FaunaApplicationLike.mContext)
                 .b(url, saveName, savePath)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError);
     }
 
@@ -168,8 +168,8 @@ public class DownloadUtil {
         RxDownload
                 .a(FaunaApplicationLike.mContext)
                 .b(downloadBean)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError);
     }
 

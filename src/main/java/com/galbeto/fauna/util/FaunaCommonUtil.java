@@ -496,7 +496,7 @@ public class FaunaCommonUtil {
                 AppUtil.scanPhoto(activity, shareImgPath);
                 emitter.onNext(shareImgPath);
                 emitter.onComplete();
-            }).subscribeOn(Schedulers.b())
+            }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(path-> {
                         if (!TextUtils.isEmpty(path)) {
@@ -628,7 +628,7 @@ public class FaunaCommonUtil {
 
         RxScreenshotDetector
                 .start(activity)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
@@ -2236,7 +2236,7 @@ public class FaunaCommonUtil {
         String subType = "";
         JSONObject jsonObject = null;
         if (!TextUtils.isEmpty(jsonData)) {
-            jsonObject = (JSONObject) JSON.a(jsonData);
+            jsonObject = (JSONObject) JSON.parseObject(jsonData);
             contractType = jsonObject.getString("contractType");
             if (!TextUtils.isEmpty(jsonObject.getString("subType"))) {
                 subType = jsonObject.getString("subType");
@@ -2257,7 +2257,7 @@ public class FaunaCommonUtil {
                             bundle.putString("pageId", contractInfo.getWeexUrl());
 
                             if (!TextUtils.isEmpty(contractInfo.getWeexParam())) {
-                                JSONObject otherParam = (JSONObject) JSON.a(contractInfo.getWeexParam());
+                                JSONObject otherParam = (JSONObject) JSON.parseObject(contractInfo.getWeexParam());
                                 if (otherParam != null && initParam != null) {
                                     initParam.putAll(otherParam);
                                 }
@@ -2344,7 +2344,7 @@ public class FaunaCommonUtil {
                 if (headerMap != null && headerMap.containsKey("contentType")) {
                     contentType = logisticsQueryInfo.headerMap.get("contentType");
                 }
-                RequestBody formBody = RequestBody.create(MediaType.b(contentType), logisticsQueryInfo.requestParam);
+                RequestBody formBody = RequestBody.create(MediaType.parse(contentType), logisticsQueryInfo.requestParam);
 
                 Net.postAsync(logisticsQueryInfo.requestUrl, formBody, new Callback(){
                     @Override
@@ -2360,7 +2360,7 @@ public class FaunaCommonUtil {
                     public void onResponse(Call call, Response response) throws IOException {
                         if (TextUtils.equals("Y", logisticsQueryInfo.sendToServer)) {
                             preRequestCookie = null;
-                            if (response.z()) {
+                            if (response.isSuccessful()) {
                                 String content = response.body() != null ? response.body().string(): null;
                                 sendLogisticJsonToServer(activity, content, jsonParam, isReturnOrder);
                             } else {
@@ -2398,7 +2398,7 @@ public class FaunaCommonUtil {
                 public void onResponse(Call call, Response response) throws IOException {
                     if (TextUtils.equals("Y", logisticsQueryInfo.sendToServer)) {
                         preRequestCookie = null;
-                        if (response.z()) {
+                        if (response.isSuccessful()) {
                             String content = response.body() != null ? response.body().string(): null;
                             ULog.i("logistic, [" + content + "]");
                             sendLogisticJsonToServer(activity, content, jsonParam, isReturnOrder);

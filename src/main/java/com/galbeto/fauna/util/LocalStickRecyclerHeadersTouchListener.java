@@ -48,7 +48,7 @@ public class LocalStickRecyclerHeadersTouchListener extends StickyRecyclerHeader
             if(mTapDetector.onTouchEvent(e)) {
                 return true;
             }else if (e.getAction() == MotionEvent.ACTION_DOWN){
-                return mDecor.a((int)e.getX(), (int)e.getY()) != -1;
+                return mDecor.findHeaderPositionUnder((int)e.getX(), (int)e.getY()) != -1;
             }
         }
         return false;
@@ -92,10 +92,10 @@ public class LocalStickRecyclerHeadersTouchListener extends StickyRecyclerHeader
         public boolean onSingleTapUp(MotionEvent e) {
 
             // -1 means no header lies under the tap.
-            int position = mDecor.a((int)e.getX(), (int)e.getY());
+            int position = mDecor.findHeaderPositionUnder((int)e.getX(), (int)e.getY());
             if (position != -1) {
-                View header = mDecor.a(mRecyclerView, position);
-                long headerId = getAdapter().b(position);
+                View header = mDecor.getHeaderView(mRecyclerView, position);
+                long headerId = getAdapter().getHeaderId(position);
                 // This is reached only when the listener was non-null during interception, because
                 // onInterceptTouchEvent checks it before feeding the detector.
                 mOnHeaderClickListener.onHeaderClick(header, position, headerId, (int)e.getX());

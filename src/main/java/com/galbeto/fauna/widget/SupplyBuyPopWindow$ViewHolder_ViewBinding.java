@@ -23,17 +23,17 @@ public class SupplyBuyPopWindow$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.productName = Utils.c(source, R.id.product_name, "field 'productName'", TextView.class);
-    target.sellPrice = Utils.c(source, R.id.sell_price, "field 'sellPrice'", TextView.class);
-    target.sellUnit = Utils.c(source, R.id.sell_unit, "field 'sellUnit'", TextView.class);
-    target.closeImgLayout = Utils.c(source, R.id.close_img_layout, "field 'closeImgLayout'", RelativeLayout.class);
-    target.btnMinus = Utils.c(source, R.id.btn_minus, "field 'btnMinus'", ImageButton.class);
-    target.btnPlus = Utils.c(source, R.id.btn_plus, "field 'btnPlus'", ImageButton.class);
-    target.totalAmountNum = Utils.c(source, R.id.total_amount_num, "field 'totalAmountNum'", TextView.class);
-    target.stockNum = Utils.c(source, R.id.stock_num, "field 'stockNum'", TextView.class);
-    target.stockUnit = Utils.c(source, R.id.stock_unit, "field 'stockUnit'", TextView.class);
-    target.totalPrice = Utils.c(source, R.id.total_price, "field 'totalPrice'", TextView.class);
-    target.confirmBtn = Utils.c(source, R.id.confirm_btn, "field 'confirmBtn'", TextView.class);
+    target.productName = Utils.findRequiredViewAsType(source, R.id.product_name, "field 'productName'", TextView.class);
+    target.sellPrice = Utils.findRequiredViewAsType(source, R.id.sell_price, "field 'sellPrice'", TextView.class);
+    target.sellUnit = Utils.findRequiredViewAsType(source, R.id.sell_unit, "field 'sellUnit'", TextView.class);
+    target.closeImgLayout = Utils.findRequiredViewAsType(source, R.id.close_img_layout, "field 'closeImgLayout'", RelativeLayout.class);
+    target.btnMinus = Utils.findRequiredViewAsType(source, R.id.btn_minus, "field 'btnMinus'", ImageButton.class);
+    target.btnPlus = Utils.findRequiredViewAsType(source, R.id.btn_plus, "field 'btnPlus'", ImageButton.class);
+    target.totalAmountNum = Utils.findRequiredViewAsType(source, R.id.total_amount_num, "field 'totalAmountNum'", TextView.class);
+    target.stockNum = Utils.findRequiredViewAsType(source, R.id.stock_num, "field 'stockNum'", TextView.class);
+    target.stockUnit = Utils.findRequiredViewAsType(source, R.id.stock_unit, "field 'stockUnit'", TextView.class);
+    target.totalPrice = Utils.findRequiredViewAsType(source, R.id.total_price, "field 'totalPrice'", TextView.class);
+    target.confirmBtn = Utils.findRequiredViewAsType(source, R.id.confirm_btn, "field 'confirmBtn'", TextView.class);
   }
 
   /**

@@ -128,7 +128,7 @@ public class GroupActivity extends SaleBaseActivity {
         // Despite its name, this loads the goods of one group and builds the tabs. It must be
         // called with the key of groupBtnList's first entry, because an empty result removes index
         // 0 and retries with the new first entry.
-        Net.subscribe(Net.getApi(ActivityApi.class, true).getGroupSpuList(activityKey, currentGroupKey), new SimpleObserver<Result<List<ActivitySpuView>>>(this) {
+        Net.subscribe(Net.getApi(ActivityApi.class, true).queryGroupGoodsList(activityKey, currentGroupKey), new SimpleObserver<Result<List<ActivitySpuView>>>(this) {
             @Override
             public void onNext(Result<List<ActivitySpuView>> activitySpuInfo) {
                 // The three outcomes are: goods found, so build the pages; no goods, so drop this
@@ -347,7 +347,7 @@ public class GroupActivity extends SaleBaseActivity {
     private void initLoginFilter() {
         // Activity info must load first. The group list, the trace page and the origin fields all
         // come from it before any goods are requested.
-        Net.subscribe(Net.getApi(ActivityApi.class, true).getActivityInfo(activityKey), new SimpleObserver<Result<ActivityInfo>>(this) {
+        Net.subscribe(Net.getApi(ActivityApi.class, true).queryBaseActivity(activityKey), new SimpleObserver<Result<ActivityInfo>>(this) {
             @Override
             public void onNext(Result<ActivityInfo> activityInfoResult) {
                 if (activityInfoResult.success) {

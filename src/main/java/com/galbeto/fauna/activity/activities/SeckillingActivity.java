@@ -169,7 +169,7 @@ public class SeckillingActivity extends SaleBaseActivity {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Pulling is allowed only when the list itself is scrolled to the top.
-                return PtrDefaultHandler.canDoRefresh(frame, listView, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, listView, header);
             }
 
             @Override

@@ -282,7 +282,7 @@ public class AddressChooseRegionActivity extends BaseActivity {
     private void loadRegions(int parentId) {
         // Converts the id to the Long the API takes, for example 1 becomes 1L.
         Long parentRegionId = Long.parseLong(String.valueOf(parentId));
-        Net.subscribe(Net.createApi(UserAddressApi.class, true).getRegionList(parentRegionId),
+        Net.subscribe(Net.createApi(UserAddressApi.class, true).getSonsOfRegion(parentRegionId),
                 new SimpleObserver<Result<List<RegionInfo>>>(this) {
                     @Override
                     public void onError(Throwable e) {

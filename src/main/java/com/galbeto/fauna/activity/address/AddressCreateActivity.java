@@ -169,8 +169,8 @@ public class AddressCreateActivity extends BaseActivity {
         if ("edit".equals(type)) {
             progressView.setVisibility(View.VISIBLE);
             //调用网络接口
-            Net.a(Net.a(UserAddressApi.class, true)     // 网络配置
-                    .a(userAddressInfo.id), new SimpleObserver<Result<UserAddressInfo>>(this) {         // 观察者配置
+            Net.subscribe(Net.getApi(UserAddressApi.class, true)     // 网络配置
+                    .getAddressById(userAddressInfo.id), new SimpleObserver<Result<UserAddressInfo>>(this) {         // 观察者配置
                 @Override
                 public void onError(Throwable e) {
                     //关闭进度条
@@ -456,8 +456,8 @@ public class AddressCreateActivity extends BaseActivity {
         // 0 here means no street selected.
         userAddressParam.streetId = Long.parseLong(String.valueOf(streetId));
         // 调用网络接口
-        Net.a(Net.a(UserAddressApi.class, true)
-                .a(addressType, userAddressParam), new SimpleObserver<Result<UserAddressInfo>>(this) {
+        Net.subscribe(Net.getApi(UserAddressApi.class, true)
+                .saveAddress(addressType, userAddressParam), new SimpleObserver<Result<UserAddressInfo>>(this) {
             @Override
             public void onError(Throwable e) {
                 finishLoading();

@@ -189,8 +189,8 @@ public class AddressListActivity extends BaseActivity {
             addressType = "userAddress";
         }
         //调用接口
-        Net.a(Net.a(UserAddressApi.class, true)      // 网络配置
-                .b(addressType), new SimpleObserver<Result<List<UserAddressInfo>>>(this) {         // 观察者配置
+        Net.subscribe(Net.getApi(UserAddressApi.class, true)      // 网络配置
+                .getAddressList(addressType), new SimpleObserver<Result<List<UserAddressInfo>>>(this) {         // 观察者配置
             @Override
             public void onError(Throwable e) {
                 //关闭进度条

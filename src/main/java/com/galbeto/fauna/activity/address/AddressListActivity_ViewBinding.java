@@ -45,53 +45,53 @@ public class AddressListActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.listView = Utils.c(source, R.id.list_view, "field 'listView'", RecyclerView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", RecyclerView.class);
     // progress_view is both a field and a click target. The same view is also kept in
     // viewProgressView so unbind can detach its listener.
-    view = Utils.a(source, R.id.progress_view, "field 'progressView' and method 'clickListener'");
-    target.progressView = Utils.a(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.progress_view, "field 'progressView' and method 'clickListener'");
+    target.progressView = Utils.castView(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
     viewProgressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickListener(v);
       }
     });
-    target.loadingFailView = Utils.c(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.loadingFailView = Utils.findRequiredViewAsType(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
     // This id comes from com.easemob.chat.R, not from the app's own R class.
-    view = Utils.a(source, com.easemob.chat.R.id.progress, "field 'mProgressBar' and method 'clickListener'");
-    target.mProgressBar = Utils.a(view, com.easemob.chat.R.id.progress, "field 'mProgressBar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.easemob.chat.R.id.progress, "field 'mProgressBar' and method 'clickListener'");
+    target.mProgressBar = Utils.castView(view, com.easemob.chat.R.id.progress, "field 'mProgressBar'", LinearLayout.class);
     viewProgress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickListener(v);
       }
     });
     // Click-only views get no field on the activity. The reference is kept here only for unbind.
-    view = Utils.a(source, R.id.create_address_btn, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.create_address_btn, "method 'clickListener'");
     viewCreateAddressBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickListener(v);
       }
     });
-    view = Utils.a(source, R.id.loading_again_btn, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.loading_again_btn, "method 'clickListener'");
     viewLoadingAgainBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickListener(v);
       }
     });
-    view = Utils.a(source, R.id.back_view, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.back_view, "method 'clickListener'");
     viewBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickListener(v);
       }
     });

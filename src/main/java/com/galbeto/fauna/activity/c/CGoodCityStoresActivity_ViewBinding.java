@@ -35,28 +35,28 @@ public class CGoodCityStoresActivity_ViewBinding extends BaseActivity_ViewBindin
     this.target = target;
 
     View view;
-    target.listView = Utils.c(source, com.galbeto.fauna.R.id.list_view, "field 'listView'", ListView.class);
-    target.progressView = Utils.c(source, com.galbeto.fauna.R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.list_view, "field 'listView'", ListView.class);
+    target.progressView = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.progress_view, "field 'progressView'", LinearLayout.class);
     // The imported R is com.easemob.chat.R, so this unqualified R.id.progress is that library's
     // id. Every other id here is qualified with the app's R.
-    target.mProgressBar = Utils.c(source, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
-    target.loadingFailView = Utils.c(source, com.galbeto.fauna.R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
-    target.loadingErrorView = Utils.c(source, com.galbeto.fauna.R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, com.galbeto.fauna.R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
+    target.loadingFailView = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
     // Click views are held here only so unbind can remove their listeners.
-    view = Utils.a(source, com.galbeto.fauna.R.id.loading_again_btn, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.loading_again_btn, "method 'OnClickListener'");
     viewLoadingAgainBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, com.galbeto.fauna.R.id.back_view, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.back_view, "method 'OnClickListener'");
     viewBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClickListener(v);
       }
     });

@@ -169,7 +169,7 @@ public class CStoreInformationActivity extends BaseActivity {
 	private void initLoginFilter() {
 		String buyerStoreId = String.valueOf(storeInfo.storeId);
 		// 调用接口给店铺点赞,成功后刷新点赞状态
-		Net.request(Net.getApi(CApi.class, true).likeBuyerStore(buyerStoreId), new SimpleObserver<Result>(this) {
+		Net.request(Net.getApi(CApi.class, true).likeStore(buyerStoreId), new SimpleObserver<Result>(this) {
 			@Override
 			public void onError(Throwable e) {
 				ULog.d(e.getMessage());
@@ -206,7 +206,7 @@ public class CStoreInformationActivity extends BaseActivity {
 		progressView.setVisibility(View.VISIBLE);
 		loadingFailView.setVisibility(View.GONE);
 		loadingErrorView.setVisibility(View.GONE);
-		Net.request(Net.getApi(CApi.class, true).getBuyerStoreInfo(storeId), new SimpleObserver<Result<BuyerStoreInfo>>(this) {
+		Net.request(Net.getApi(CApi.class, true).queryAdStoreDetail(storeId), new SimpleObserver<Result<BuyerStoreInfo>>(this) {
 			@Override
 			public void onError(Throwable e) {
 				ULog.d(e.getMessage());

@@ -53,79 +53,79 @@ public class CStoreInformationActivity_ViewBinding extends BaseActivity_ViewBind
     this.target = target;
 
     View view;
-    target.convenientBanner = Utils.c(source, R.id.convenient_banner, "field 'convenientBanner'", ConvenientBanner.class);
-    target.storeName = Utils.c(source, R.id.store_name, "field 'storeName'", TextView.class);
-    target.storeTime = Utils.c(source, R.id.store_time, "field 'storeTime'", TextView.class);
-    target.storeStarsLayout = Utils.c(source, R.id.store_stars_layout, "field 'storeStarsLayout'", LinearLayout.class);
-    target.payTermsLayout = Utils.c(source, R.id.pay_terms_layout, "field 'payTermsLayout'", LinearLayout.class);
+    target.convenientBanner = Utils.findRequiredViewAsType(source, R.id.convenient_banner, "field 'convenientBanner'", ConvenientBanner.class);
+    target.storeName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeName'", TextView.class);
+    target.storeTime = Utils.findRequiredViewAsType(source, R.id.store_time, "field 'storeTime'", TextView.class);
+    target.storeStarsLayout = Utils.findRequiredViewAsType(source, R.id.store_stars_layout, "field 'storeStarsLayout'", LinearLayout.class);
+    target.payTermsLayout = Utils.findRequiredViewAsType(source, R.id.pay_terms_layout, "field 'payTermsLayout'", LinearLayout.class);
     // store_praise_layout is the only view here that is both a field and a click target. Its
     // reference is also kept in viewStorePraiseLayout for unbind.
-    view = Utils.a(source, R.id.store_praise_layout, "field 'storePraiseLayout' and method 'OnClickListener'");
-    target.storePraiseLayout = Utils.a(view, R.id.store_praise_layout, "field 'storePraiseLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.store_praise_layout, "field 'storePraiseLayout' and method 'OnClickListener'");
+    target.storePraiseLayout = Utils.castView(view, R.id.store_praise_layout, "field 'storePraiseLayout'", LinearLayout.class);
     viewStorePraiseLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClickListener(v);
       }
     });
-    target.storePraiseImg = Utils.c(source, R.id.store_praise_img, "field 'storePraiseImg'", ImageView.class);
-    target.storePraiseNum = Utils.c(source, R.id.store_praise_num, "field 'storePraiseNum'", TextView.class);
-    target.storeAddress = Utils.c(source, R.id.store_address, "field 'storeAddress'", TextView.class);
-    target.gridView = Utils.c(source, R.id.grid_view, "field 'gridView'", NoScrollGridView.class);
-    target.radioGroup = Utils.c(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
+    target.storePraiseImg = Utils.findRequiredViewAsType(source, R.id.store_praise_img, "field 'storePraiseImg'", ImageView.class);
+    target.storePraiseNum = Utils.findRequiredViewAsType(source, R.id.store_praise_num, "field 'storePraiseNum'", TextView.class);
+    target.storeAddress = Utils.findRequiredViewAsType(source, R.id.store_address, "field 'storeAddress'", TextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", NoScrollGridView.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
     // The five radio buttons are bound one by one alongside radioGroup, each by its own id.
-    target.button0 = Utils.c(source, R.id.button0, "field 'button0'", RadioButton.class);
-    target.button1 = Utils.c(source, R.id.button1, "field 'button1'", RadioButton.class);
-    target.button2 = Utils.c(source, R.id.button2, "field 'button2'", RadioButton.class);
-    target.button3 = Utils.c(source, R.id.button3, "field 'button3'", RadioButton.class);
-    target.button4 = Utils.c(source, R.id.button4, "field 'button4'", RadioButton.class);
-    target.serviceItemContent = Utils.c(source, R.id.service_item_content, "field 'serviceItemContent'", LinearLayout.class);
-    target.progressView = Utils.c(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
-    target.loadingFailView = Utils.c(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    target.mainBrandLayout = Utils.c(source, R.id.main_brand_layout, "field 'mainBrandLayout'", LinearLayout.class);
-    target.storeServiceContainer = Utils.c(source, R.id.store_service_container, "field 'storeServiceContainer'", NestFullListView.class);
+    target.button0 = Utils.findRequiredViewAsType(source, R.id.button0, "field 'button0'", RadioButton.class);
+    target.button1 = Utils.findRequiredViewAsType(source, R.id.button1, "field 'button1'", RadioButton.class);
+    target.button2 = Utils.findRequiredViewAsType(source, R.id.button2, "field 'button2'", RadioButton.class);
+    target.button3 = Utils.findRequiredViewAsType(source, R.id.button3, "field 'button3'", RadioButton.class);
+    target.button4 = Utils.findRequiredViewAsType(source, R.id.button4, "field 'button4'", RadioButton.class);
+    target.serviceItemContent = Utils.findRequiredViewAsType(source, R.id.service_item_content, "field 'serviceItemContent'", LinearLayout.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.loadingFailView = Utils.findRequiredViewAsType(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.mainBrandLayout = Utils.findRequiredViewAsType(source, R.id.main_brand_layout, "field 'mainBrandLayout'", LinearLayout.class);
+    target.storeServiceContainer = Utils.findRequiredViewAsType(source, R.id.store_service_container, "field 'storeServiceContainer'", NestFullListView.class);
     // The phone, retry, back, address and chat views are click-only. The activity gets no field
     // for them, and the reference lives here only for unbind.
-    view = Utils.a(source, R.id.store_phone_layout, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.store_phone_layout, "method 'OnClickListener'");
     viewStorePhoneLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.loading_again_btn, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.loading_again_btn, "method 'OnClickListener'");
     viewLoadingAgainBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.back_view, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.back_view, "method 'OnClickListener'");
     viewBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.store_address_layout, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.store_address_layout, "method 'OnClickListener'");
     viewStoreAddressLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.bottom_chat_layout, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.bottom_chat_layout, "method 'OnClickListener'");
     viewBottomChatLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClickListener(v);
       }
     });

@@ -30,9 +30,9 @@ public class CStoreServiceActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     this.target = target;
 
-    target.serviceItemContainer = Utils.c(view, R.id.service_item_container, "field 'serviceItemContainer'", NestFullListView.class);
-    target.imageView = Utils.c(view, R.id.image, "field 'imageView'", ImageView.class);
-    target.serviceName = Utils.c(view, R.id.service_name, "field 'serviceName'", TextView.class);
+    target.serviceItemContainer = Utils.findRequiredViewAsType(view, R.id.service_item_container, "field 'serviceItemContainer'", NestFullListView.class);
+    target.imageView = Utils.findRequiredViewAsType(view, R.id.image, "field 'imageView'", ImageView.class);
+    target.serviceName = Utils.findRequiredViewAsType(view, R.id.service_name, "field 'serviceName'", TextView.class);
   }
 
   @Override

@@ -234,7 +234,7 @@ public class CSurroundStoresActivity extends BaseActivity implements TencentLoca
                         // A store already liked sends no request. After a successful like, the
                         // flag is set and the layout stops taking clicks.
                         if (!info.like) {
-                            Net.subscribe(Net.getApi(CApi.class, true).like(title), new SimpleObserver<Result>(CSurroundStoresActivity.this) {
+                            Net.subscribe(Net.getApi(CApi.class, true).likeStore(title), new SimpleObserver<Result>(CSurroundStoresActivity.this) {
                                 @Override
                                 public void onNext(Result result) {
                                     if (result.success) {
@@ -504,7 +504,7 @@ public class CSurroundStoresActivity extends BaseActivity implements TencentLoca
         StoreQueryParams params = new StoreQueryParams();
         params.curLat = latitude;
         params.curLon = longitude;
-        Net.subscribe(Net.getApi(CApi.class, true).getSurroundStores(params), new SimpleObserver<Result<List<BuyerStoreInfo>>>(this) {
+        Net.subscribe(Net.getApi(CApi.class, true).queryLocalCityStore(params), new SimpleObserver<Result<List<BuyerStoreInfo>>>(this) {
             @Override
             public void onNext(Result<List<BuyerStoreInfo>> result) {
                 if (result.success) {

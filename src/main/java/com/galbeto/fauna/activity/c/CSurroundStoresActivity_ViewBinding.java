@@ -59,23 +59,23 @@ public class CSurroundStoresActivity_ViewBinding extends BaseActivity_ViewBindin
 
     this.activity = activity;
 
-    activity.mMapView = Utils.c(view, R.id.tencent_map_view, "field 'mMapView'", MapView.class);
+    activity.mMapView = Utils.findRequiredViewAsType(view, R.id.tencent_map_view, "field 'mMapView'", MapView.class);
     // This view is both a field and a click target, so it is also kept in reservationBtnView for
     // unbind.
-    View reservationBtn = Utils.a(view, R.id.reservation_immediately_btn, "field 'reservationImmediatelyBtn' and method 'OnClickListener'");
-    activity.reservationImmediatelyBtn = Utils.a(reservationBtn, R.id.reservation_immediately_btn, "field 'reservationImmediatelyBtn'", Button.class);
+    View reservationBtn = Utils.findRequiredView(view, R.id.reservation_immediately_btn, "field 'reservationImmediatelyBtn' and method 'OnClickListener'");
+    activity.reservationImmediatelyBtn = Utils.castView(reservationBtn, R.id.reservation_immediately_btn, "field 'reservationImmediatelyBtn'", Button.class);
     reservationBtnView = reservationBtn;
 
     reservationBtn.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      @Override public void a(View clickedView) { activity.OnClickListener(clickedView); }
+      @Override public void doClick(View clickedView) { activity.OnClickListener(clickedView); }
     });
-    activity.goodsServiceContainer = Utils.c(view, R.id.goods_service_view, "field 'goodsServiceContainer'", LinearLayout.class);
-    activity.goodsServiceTipText = Utils.c(view, R.id.goods_service_tip_text, "field 'goodsServiceTipText'", TextView.class);
-    activity.goodsServiceName = Utils.c(view, R.id.goods_service_name, "field 'goodsServiceName'", TextView.class);
+    activity.goodsServiceContainer = Utils.findRequiredViewAsType(view, R.id.goods_service_view, "field 'goodsServiceContainer'", LinearLayout.class);
+    activity.goodsServiceTipText = Utils.findRequiredViewAsType(view, R.id.goods_service_tip_text, "field 'goodsServiceTipText'", TextView.class);
+    activity.goodsServiceName = Utils.findRequiredViewAsType(view, R.id.goods_service_name, "field 'goodsServiceName'", TextView.class);
 
-    myLocationBtnView = Utils.a(view, R.id.my_location_btn, "method 'OnClickListener'");
+    myLocationBtnView = Utils.findRequiredView(view, R.id.my_location_btn, "method 'OnClickListener'");
     myLocationBtnView.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View clickedView) {activity.OnClickListener(clickedView); }
+      @Override public void doClick(View clickedView) {activity.OnClickListener(clickedView); }
     });
   }
 }

@@ -56,26 +56,26 @@ public final class GoodsPhotoGalleryActivity_ViewBinding extends BaseActivity_Vi
 
     this.activity = activity;
 
-    activity.convenientBanner = Utils.b(view, R.id.convenientBanner, "field 'convenientBanner'", ConvenientBanner.class);
+    activity.convenientBanner = Utils.findOptionalViewAsType(view, R.id.convenientBanner, "field 'convenientBanner'", ConvenientBanner.class);
 
     // Only the click targets are kept as fields, since unbind needs them to detach the listeners.
-    backView = Utils.a(view, R.id.backImg, "method 'onClickListener'");
+    backView = Utils.findRequiredView(view, R.id.backImg, "method 'onClickListener'");
     backView.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View clickedView) {activity.onClickListener(clickedView); }
+      @Override public void doClick(View clickedView) {activity.onClickListener(clickedView); }
     });
 
-    shareView = Utils.a(view, R.id.share_img, "method 'onClickListener'");
+    shareView = Utils.findRequiredView(view, R.id.share_img, "method 'onClickListener'");
     shareView.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View clickedView) {activity.onClickListener(clickedView); }
+      @Override public void doClick(View clickedView) {activity.onClickListener(clickedView); }
     });
 
-    addCartView = Utils.a(view, R.id.addCartBtn, "method 'onClickListener'");
+    addCartView = Utils.findRequiredView(view, R.id.addCartBtn, "method 'onClickListener'");
     addCartView.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View clickedView) {activity.onClickListener(clickedView);}
+      @Override public void doClick(View clickedView) {activity.onClickListener(clickedView);}
     });
-    buyView = Utils.a(view, R.id.buyBtn, "method 'onClickListener'");
+    buyView = Utils.findRequiredView(view, R.id.buyBtn, "method 'onClickListener'");
     buyView.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View clickedView) {activity.onClickListener(clickedView);}
+      @Override public void doClick(View clickedView) {activity.onClickListener(clickedView);}
     });
   }
 }

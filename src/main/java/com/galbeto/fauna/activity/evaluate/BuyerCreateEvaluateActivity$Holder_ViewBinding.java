@@ -28,15 +28,15 @@ public class BuyerCreateEvaluateActivity$Holder_ViewBinding implements Unbinder 
     this.target = target;
 
     // Each lookup names its field, so a missing or mistyped view points to the field concerned.
-    target.goodsImg = Utils.c(source, R.id.product_img, "field 'goodsImg'", ImageView.class);
-    target.evaDesc = Utils.c(source, R.id.eva_desc, "field 'evaDesc'", EditText.class);
-    target.flowLayout = Utils.c(source, R.id.hot_key_container, "field 'flowLayout'", FlowLayout.class);
-    target.gridView = Utils.c(source, R.id.grid_view, "field 'gridView'", NoScrollGridView.class);
-    target.tipText = Utils.c(source, R.id.tip_text, "field 'tipText'", TextView.class);
-    target.radioGroup = Utils.c(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
-    target.highOpinion = Utils.c(source, R.id.high_opinion, "field 'highOpinion'", CustomRadioButton.class);
-    target.middleOpinion = Utils.c(source, R.id.middle_opinion, "field 'middleOpinion'", CustomRadioButton.class);
-    target.lowOpinion = Utils.c(source, R.id.low_opinion, "field 'lowOpinion'", CustomRadioButton.class);
+    target.goodsImg = Utils.findRequiredViewAsType(source, R.id.product_img, "field 'goodsImg'", ImageView.class);
+    target.evaDesc = Utils.findRequiredViewAsType(source, R.id.eva_desc, "field 'evaDesc'", EditText.class);
+    target.flowLayout = Utils.findRequiredViewAsType(source, R.id.hot_key_container, "field 'flowLayout'", FlowLayout.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", NoScrollGridView.class);
+    target.tipText = Utils.findRequiredViewAsType(source, R.id.tip_text, "field 'tipText'", TextView.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
+    target.highOpinion = Utils.findRequiredViewAsType(source, R.id.high_opinion, "field 'highOpinion'", CustomRadioButton.class);
+    target.middleOpinion = Utils.findRequiredViewAsType(source, R.id.middle_opinion, "field 'middleOpinion'", CustomRadioButton.class);
+    target.lowOpinion = Utils.findRequiredViewAsType(source, R.id.low_opinion, "field 'lowOpinion'", CustomRadioButton.class);
   }
 
   @Override

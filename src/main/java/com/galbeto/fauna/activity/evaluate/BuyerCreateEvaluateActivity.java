@@ -621,7 +621,7 @@ public class BuyerCreateEvaluateActivity extends BaseActivity implements MyCallB
      */
     private void uploadPhoto(final File file) {
         Map<String, RequestBody> requestBodyMap = new HashMap<>();
-        RequestBody requestBody = RequestBody.create(MediaType.b("image/jpg"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         requestBodyMap.put("file\"; filename=\"" + file.getName(), requestBody);
 
         progressBar.setVisibility(View.VISIBLE);

@@ -198,7 +198,7 @@ public class GoodsEvaluateDetailActivity extends BaseActivity {
                 ULog.e(e.getMessage());
             }
             Net.subscribe(Net.getApi(GoodsApi.class, true)
-                    .collectSpu(String.valueOf(spuId)), new SimpleObserver<Result>(this) {
+                    .collectGoods(String.valueOf(spuId)), new SimpleObserver<Result>(this) {
                 @Override
                 public void onError(Throwable e) {
                     showShortSnackbar("收藏失败，请重试！");
@@ -229,7 +229,7 @@ public class GoodsEvaluateDetailActivity extends BaseActivity {
                 ULog.e(e.getMessage());
             }
             Net.subscribe(Net.getApi(GoodsApi.class, true)
-                    .cancelCollectSpu(String.valueOf(spuId)), new SimpleObserver<Result>(this) {
+                    .unCollectGoods(String.valueOf(spuId)), new SimpleObserver<Result>(this) {
                 @Override
                 public void onError(Throwable e) {
                     showShortSnackbar("取消收藏失败，请重试！");
@@ -570,7 +570,7 @@ public class GoodsEvaluateDetailActivity extends BaseActivity {
         }
 
         Net.subscribe(Net.getApiWithTrackInfo(CartApi.class, true, temTrackInfo)
-                .addToCart(param), new SimpleObserver<Result>(this) {
+                .addCart(param), new SimpleObserver<Result>(this) {
             @Override
             public void onError(Throwable e) {
                 ULog.d(e.getMessage());
@@ -846,7 +846,7 @@ public class GoodsEvaluateDetailActivity extends BaseActivity {
 
 
         Net.subscribe(Net.getApi(EvaluateApi.class, true)
-                .queryEvaluateList(listParam), new SimpleObserver<Result<List<EvaluateGoodsDetailInfo>>>(this) {
+                .queryGoodsEvaluateList(listParam), new SimpleObserver<Result<List<EvaluateGoodsDetailInfo>>>(this) {
             @Override
             public void onError(Throwable e) {
                 // Load-more errors are shown in the list footer. A first-page error with an empty

@@ -47,12 +47,12 @@ public class GoodsEvaluateDetailActivity_ViewBinding extends BaseActivity_ViewBi
 
     this.target = target;
 
-    target.dontSell = Utils.c(source, R.id.do_not_sell, "field 'dontSell'", Button.class);
+    target.dontSell = Utils.findRequiredViewAsType(source, R.id.do_not_sell, "field 'dontSell'", Button.class);
     View view;
     // This view both fills a field and receives a listener, so it is looked up once and reused for
     // both.
-    view = Utils.a(source, R.id.add_cart_btn, "field 'addCartBtn' and method 'OnClickListener'");
-    target.addCartBtn = Utils.a(view, R.id.add_cart_btn, "field 'addCartBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.add_cart_btn, "field 'addCartBtn' and method 'OnClickListener'");
+    target.addCartBtn = Utils.castView(view, R.id.add_cart_btn, "field 'addCartBtn'", Button.class);
     addCartView = view;
     // Debounced so that taps landing together trigger the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,8 +61,8 @@ public class GoodsEvaluateDetailActivity_ViewBinding extends BaseActivity_ViewBi
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.buy_now_btn, "field 'buyNowBtn' and method 'OnClickListener'");
-    target.buyNowBtn = Utils.a(view, R.id.buy_now_btn, "field 'buyNowBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.buy_now_btn, "field 'buyNowBtn' and method 'OnClickListener'");
+    target.buyNowBtn = Utils.castView(view, R.id.buy_now_btn, "field 'buyNowBtn'", Button.class);
     buyNowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class GoodsEvaluateDetailActivity_ViewBinding extends BaseActivity_ViewBi
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.collection_btn, "field 'collectionBtn' and method 'OnClickListener'");
-    target.collectionBtn = Utils.a(view, R.id.collection_btn, "field 'collectionBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.collection_btn, "field 'collectionBtn' and method 'OnClickListener'");
+    target.collectionBtn = Utils.castView(view, R.id.collection_btn, "field 'collectionBtn'", TextView.class);
     collectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,16 +79,16 @@ public class GoodsEvaluateDetailActivity_ViewBinding extends BaseActivity_ViewBi
         target.OnClickListener(v);
       }
     });
-    target.listView = Utils.c(source, R.id.listView, "field 'listView'", ListView.class);
-    target.markCount = Utils.c(source, R.id.mark_count, "field 'markCount'", TextView.class);
-    target.flowLayout = Utils.c(source, R.id.flow_container, "field 'flowLayout'", FlowLayout.class);
-    target.moreFlag = Utils.c(source, R.id.more_flag, "field 'moreFlag'", ImageView.class);
-    target.allEvaHeaderContainer = Utils.c(source, R.id.all_eva_header_container, "field 'allEvaHeaderContainer'", LinearLayout.class);
-    target.loadMoreListViewContainer = Utils.c(source, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'", LoadMoreListViewContainer.class);
-    target.progressView = Utils.c(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.markCount = Utils.findRequiredViewAsType(source, R.id.mark_count, "field 'markCount'", TextView.class);
+    target.flowLayout = Utils.findRequiredViewAsType(source, R.id.flow_container, "field 'flowLayout'", FlowLayout.class);
+    target.moreFlag = Utils.findRequiredViewAsType(source, R.id.more_flag, "field 'moreFlag'", ImageView.class);
+    target.allEvaHeaderContainer = Utils.findRequiredViewAsType(source, R.id.all_eva_header_container, "field 'allEvaHeaderContainer'", LinearLayout.class);
+    target.loadMoreListViewContainer = Utils.findRequiredViewAsType(source, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'", LoadMoreListViewContainer.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
     // These three views have listeners but no field. The kept reference is the only way unbind can
     // reach them.
-    view = Utils.a(source, R.id.customer_service, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.customer_service, "method 'OnClickListener'");
     customerServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class GoodsEvaluateDetailActivity_ViewBinding extends BaseActivity_ViewBi
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.enter_store_btn, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.enter_store_btn, "method 'OnClickListener'");
     enterStoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class GoodsEvaluateDetailActivity_ViewBinding extends BaseActivity_ViewBi
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.more_flag_container, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.more_flag_container, "method 'OnClickListener'");
     moreFlagContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,7 +26,7 @@ public class MyEvaluateActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.listView = Utils.c(source, R.id.listView, "field 'listView'", RecyclerView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", RecyclerView.class);
   }
 
   @Override

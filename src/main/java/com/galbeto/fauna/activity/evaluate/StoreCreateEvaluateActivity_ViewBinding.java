@@ -33,11 +33,11 @@ public class StoreCreateEvaluateActivity_ViewBinding extends BaseActivity_ViewBi
 
     this.target = target;
 
-    target.inputText = Utils.c(source, R.id.input_text, "field 'inputText'", EditText.class);
-    target.flowLayout = Utils.c(source, R.id.flow_container, "field 'flowLayout'", FlowLayout.class);
-    target.scoreView = Utils.c(source, R.id.score_view, "field 'scoreView'", StarView.class);
+    target.inputText = Utils.findRequiredViewAsType(source, R.id.input_text, "field 'inputText'", EditText.class);
+    target.flowLayout = Utils.findRequiredViewAsType(source, R.id.flow_container, "field 'flowLayout'", FlowLayout.class);
+    target.scoreView = Utils.findRequiredViewAsType(source, R.id.score_view, "field 'scoreView'", StarView.class);
     View view;
-    view = Utils.a(source, R.id.create_eva_btn, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.create_eva_btn, "method 'OnClickListener'");
     createEvaBtnView = view;
     // Debounced so that taps landing together do not start duplicate submissions.
     view.setOnClickListener(new DebouncingOnClickListener() {

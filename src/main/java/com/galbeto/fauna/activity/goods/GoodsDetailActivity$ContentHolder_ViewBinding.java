@@ -68,14 +68,14 @@ public class GoodsDetailActivity$ContentHolder_ViewBinding implements Unbinder {
     // Reused for each view that gets a listener. The view is read once, stored on the target if it
     // has a field, kept in a field here, then wired.
     View view;
-    target.creditBuyLayout = Utils.c(source, R.id.credit_buy_layout, "field 'creditBuyLayout'", LinearLayout.class);
-    target.labelLayout = Utils.c(source, R.id.label_layout, "field 'labelLayout'", LinearLayout.class);
-    target.creditImgLayout = Utils.c(source, R.id.credit_img_layout, "field 'creditImgLayout'", LinearLayout.class);
-    target.creditConvenientBanner = Utils.c(source, R.id.credit_convenient_banner, "field 'creditConvenientBanner'", ConvenientBanner.class);
-    target.springImg = Utils.c(source, R.id.spring_img, "field 'springImg'", ImageView.class);
-    target.springImgLayout = Utils.c(source, R.id.spring_img_layout, "field 'springImgLayout'", LinearLayout.class);
-    view = Utils.a(source, R.id.goods_name, "field 'goodsName' and method 'OnLongClickListener'");
-    target.goodsName = Utils.a(view, R.id.goods_name, "field 'goodsName'", TextView.class);
+    target.creditBuyLayout = Utils.findRequiredViewAsType(source, R.id.credit_buy_layout, "field 'creditBuyLayout'", LinearLayout.class);
+    target.labelLayout = Utils.findRequiredViewAsType(source, R.id.label_layout, "field 'labelLayout'", LinearLayout.class);
+    target.creditImgLayout = Utils.findRequiredViewAsType(source, R.id.credit_img_layout, "field 'creditImgLayout'", LinearLayout.class);
+    target.creditConvenientBanner = Utils.findRequiredViewAsType(source, R.id.credit_convenient_banner, "field 'creditConvenientBanner'", ConvenientBanner.class);
+    target.springImg = Utils.findRequiredViewAsType(source, R.id.spring_img, "field 'springImg'", ImageView.class);
+    target.springImgLayout = Utils.findRequiredViewAsType(source, R.id.spring_img_layout, "field 'springImgLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.goods_name, "field 'goodsName' and method 'OnLongClickListener'");
+    target.goodsName = Utils.castView(view, R.id.goods_name, "field 'goodsName'", TextView.class);
     goodsNameView = view;
     // Long press only. Android treats a true result as consumed, so when the target returns true
     // no ordinary click follows the long press.
@@ -85,46 +85,46 @@ public class GoodsDetailActivity$ContentHolder_ViewBinding implements Unbinder {
         return target.OnLongClickListener(p0);
       }
     });
-    target.goodsPriceLayout = Utils.c(source, R.id.goods_price_layout, "field 'goodsPriceLayout'", LinearLayout.class);
-    target.goodsPrice = Utils.c(source, R.id.goods_price, "field 'goodsPrice'", TextView.class);
-    target.goodsOriginPrice = Utils.c(source, R.id.goods_origin_price, "field 'goodsOriginPrice'", TextView.class);
-    target.goodsPriceLayoutNosale = Utils.c(source, R.id.goods_price_layout_nosale, "field 'goodsPriceLayoutNosale'", LinearLayout.class);
-    target.goodsPriceNoSale = Utils.c(source, R.id.goods_price_nosale, "field 'goodsPriceNoSale'", TextView.class);
-    target.saleProtectLayout = Utils.c(source, R.id.sale_protect_layout, "field 'saleProtectLayout'", LinearLayout.class);
-    target.storeName = Utils.c(source, R.id.store_name, "field 'storeName'", TextView.class);
-    target.storeConfirmLabel = Utils.c(source, R.id.store_confirm_label, "field 'storeConfirmLabel'", ImageView.class);
-    target.storeAddress = Utils.c(source, R.id.store_address, "field 'storeAddress'", TextView.class);
-    target.goodsFormat = Utils.c(source, R.id.goods_format, "field 'goodsFormat'", MTextView.class);
-    target.goodsDetail = Utils.c(source, R.id.goods_detail, "field 'goodsDetail'", MTextView.class);
-    target.carSuitableView = Utils.c(source, R.id.car_suitable_view, "field 'carSuitableView'", LinearLayout.class);
-    target.carInfoText = Utils.c(source, R.id.car_info_text, "field 'carInfoText'", MTextView.class);
-    target.goodsUnit = Utils.c(source, R.id.goods_unit, "field 'goodsUnit'", TextView.class);
-    target.webView = Utils.c(source, R.id.webview, "field 'webView'", WebView.class);
-    target.goodsDetailInfoLayout = Utils.c(source, R.id.goods_detail_info_layout, "field 'goodsDetailInfoLayout'", LinearLayout.class);
-    target.buyRuleInfo = Utils.c(source, R.id.buy_rule_info, "field 'buyRuleInfo'", TextView.class);
-    target.payDiscountLayout = Utils.c(source, R.id.pay_discount_layout, "field 'payDiscountLayout'", LinearLayout.class);
-    target.flagShipContainer = Utils.c(source, R.id.flag_ship_container, "field 'flagShipContainer'", LinearLayout.class);
-    target.storeAnnualFeeImg = Utils.c(source, R.id.store_annual_fee_img, "field 'storeAnnualFeeImg'", ImageView.class);
-    target.flagshipText = Utils.c(source, R.id.textView4, "field 'flagshipText'", TextView.class);
-    target.productSaleAmount = Utils.c(source, R.id.product_sale_amount, "field 'productSaleAmount'", TextView.class);
-    target.shipFeeText = Utils.c(source, R.id.ship_fee_text, "field 'shipFeeText'", TextView.class);
-    target.sendPlaceView = Utils.c(source, R.id.send_place_view, "field 'sendPlaceView'", TextView.class);
-    target.productSaleAmountRuleLeft = Utils.c(source, R.id.product_sale_amount_rule_left, "field 'productSaleAmountRuleLeft'", TextView.class);
-    target.ruleInfoContainer = Utils.c(source, R.id.rule_info_container, "field 'ruleInfoContainer'", LinearLayout.class);
-    target.activityBuyRule = Utils.c(source, R.id.activity_buy_rule, "field 'activityBuyRule'", TextView.class);
-    target.activityInfoContainer = Utils.c(source, R.id.activity_info_container, "field 'activityInfoContainer'", LinearLayout.class);
-    target.activityHeadImg = Utils.c(source, R.id.activity_head_img, "field 'activityHeadImg'", ImageView.class);
-    target.activityPriceDecimal = Utils.c(source, R.id.activity_price_decimal, "field 'activityPriceDecimal'", TextView.class);
-    target.activityPriceInteger = Utils.c(source, R.id.activity_price_integer, "field 'activityPriceInteger'", TextView.class);
-    target.activityPriceOriginal = Utils.c(source, R.id.activity_price_original, "field 'activityPriceOriginal'", TextView.class);
-    target.activityProgressBar = Utils.c(source, R.id.activity_progress_bar, "field 'activityProgressBar'", ProgressBar.class);
-    target.activityProgressText = Utils.c(source, R.id.activity_progress_text, "field 'activityProgressText'", TextView.class);
-    target.activityGoodsUnit = Utils.c(source, R.id.activity_unit, "field 'activityGoodsUnit'", TextView.class);
-    target.activityLeftTime = Utils.c(source, R.id.activity_left_time, "field 'activityLeftTime'", TextView.class);
-    target.activityLeftNumber = Utils.c(source, R.id.activity_left_number, "field 'activityLeftNumber'", TextView.class);
-    target.soldContainer = Utils.c(source, R.id.sold_container, "field 'soldContainer'", LinearLayout.class);
-    view = Utils.a(source, R.id.left_container, "field 'leftContainer' and method 'OnClickListener'");
-    target.leftContainer = Utils.a(view, R.id.left_container, "field 'leftContainer'", RelativeLayout.class);
+    target.goodsPriceLayout = Utils.findRequiredViewAsType(source, R.id.goods_price_layout, "field 'goodsPriceLayout'", LinearLayout.class);
+    target.goodsPrice = Utils.findRequiredViewAsType(source, R.id.goods_price, "field 'goodsPrice'", TextView.class);
+    target.goodsOriginPrice = Utils.findRequiredViewAsType(source, R.id.goods_origin_price, "field 'goodsOriginPrice'", TextView.class);
+    target.goodsPriceLayoutNosale = Utils.findRequiredViewAsType(source, R.id.goods_price_layout_nosale, "field 'goodsPriceLayoutNosale'", LinearLayout.class);
+    target.goodsPriceNoSale = Utils.findRequiredViewAsType(source, R.id.goods_price_nosale, "field 'goodsPriceNoSale'", TextView.class);
+    target.saleProtectLayout = Utils.findRequiredViewAsType(source, R.id.sale_protect_layout, "field 'saleProtectLayout'", LinearLayout.class);
+    target.storeName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeName'", TextView.class);
+    target.storeConfirmLabel = Utils.findRequiredViewAsType(source, R.id.store_confirm_label, "field 'storeConfirmLabel'", ImageView.class);
+    target.storeAddress = Utils.findRequiredViewAsType(source, R.id.store_address, "field 'storeAddress'", TextView.class);
+    target.goodsFormat = Utils.findRequiredViewAsType(source, R.id.goods_format, "field 'goodsFormat'", MTextView.class);
+    target.goodsDetail = Utils.findRequiredViewAsType(source, R.id.goods_detail, "field 'goodsDetail'", MTextView.class);
+    target.carSuitableView = Utils.findRequiredViewAsType(source, R.id.car_suitable_view, "field 'carSuitableView'", LinearLayout.class);
+    target.carInfoText = Utils.findRequiredViewAsType(source, R.id.car_info_text, "field 'carInfoText'", MTextView.class);
+    target.goodsUnit = Utils.findRequiredViewAsType(source, R.id.goods_unit, "field 'goodsUnit'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    target.goodsDetailInfoLayout = Utils.findRequiredViewAsType(source, R.id.goods_detail_info_layout, "field 'goodsDetailInfoLayout'", LinearLayout.class);
+    target.buyRuleInfo = Utils.findRequiredViewAsType(source, R.id.buy_rule_info, "field 'buyRuleInfo'", TextView.class);
+    target.payDiscountLayout = Utils.findRequiredViewAsType(source, R.id.pay_discount_layout, "field 'payDiscountLayout'", LinearLayout.class);
+    target.flagShipContainer = Utils.findRequiredViewAsType(source, R.id.flag_ship_container, "field 'flagShipContainer'", LinearLayout.class);
+    target.storeAnnualFeeImg = Utils.findRequiredViewAsType(source, R.id.store_annual_fee_img, "field 'storeAnnualFeeImg'", ImageView.class);
+    target.flagshipText = Utils.findRequiredViewAsType(source, R.id.textView4, "field 'flagshipText'", TextView.class);
+    target.productSaleAmount = Utils.findRequiredViewAsType(source, R.id.product_sale_amount, "field 'productSaleAmount'", TextView.class);
+    target.shipFeeText = Utils.findRequiredViewAsType(source, R.id.ship_fee_text, "field 'shipFeeText'", TextView.class);
+    target.sendPlaceView = Utils.findRequiredViewAsType(source, R.id.send_place_view, "field 'sendPlaceView'", TextView.class);
+    target.productSaleAmountRuleLeft = Utils.findRequiredViewAsType(source, R.id.product_sale_amount_rule_left, "field 'productSaleAmountRuleLeft'", TextView.class);
+    target.ruleInfoContainer = Utils.findRequiredViewAsType(source, R.id.rule_info_container, "field 'ruleInfoContainer'", LinearLayout.class);
+    target.activityBuyRule = Utils.findRequiredViewAsType(source, R.id.activity_buy_rule, "field 'activityBuyRule'", TextView.class);
+    target.activityInfoContainer = Utils.findRequiredViewAsType(source, R.id.activity_info_container, "field 'activityInfoContainer'", LinearLayout.class);
+    target.activityHeadImg = Utils.findRequiredViewAsType(source, R.id.activity_head_img, "field 'activityHeadImg'", ImageView.class);
+    target.activityPriceDecimal = Utils.findRequiredViewAsType(source, R.id.activity_price_decimal, "field 'activityPriceDecimal'", TextView.class);
+    target.activityPriceInteger = Utils.findRequiredViewAsType(source, R.id.activity_price_integer, "field 'activityPriceInteger'", TextView.class);
+    target.activityPriceOriginal = Utils.findRequiredViewAsType(source, R.id.activity_price_original, "field 'activityPriceOriginal'", TextView.class);
+    target.activityProgressBar = Utils.findRequiredViewAsType(source, R.id.activity_progress_bar, "field 'activityProgressBar'", ProgressBar.class);
+    target.activityProgressText = Utils.findRequiredViewAsType(source, R.id.activity_progress_text, "field 'activityProgressText'", TextView.class);
+    target.activityGoodsUnit = Utils.findRequiredViewAsType(source, R.id.activity_unit, "field 'activityGoodsUnit'", TextView.class);
+    target.activityLeftTime = Utils.findRequiredViewAsType(source, R.id.activity_left_time, "field 'activityLeftTime'", TextView.class);
+    target.activityLeftNumber = Utils.findRequiredViewAsType(source, R.id.activity_left_number, "field 'activityLeftNumber'", TextView.class);
+    target.soldContainer = Utils.findRequiredViewAsType(source, R.id.sold_container, "field 'soldContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.left_container, "field 'leftContainer' and method 'OnClickListener'");
+    target.leftContainer = Utils.castView(view, R.id.left_container, "field 'leftContainer'", RelativeLayout.class);
     leftContainerView = view;
     // DebouncingOnClickListener filters rapid repeat clicks, so a quick double tap reaches
     // OnClickListener once rather than twice.
@@ -136,8 +136,8 @@ public class GoodsDetailActivity$ContentHolder_ViewBinding implements Unbinder {
         target.OnClickListener(p0);
       }
     });
-    view = Utils.a(source, R.id.right_container, "field 'rightContainer' and method 'OnClickListener'");
-    target.rightContainer = Utils.a(view, R.id.right_container, "field 'rightContainer'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.right_container, "field 'rightContainer' and method 'OnClickListener'");
+    target.rightContainer = Utils.castView(view, R.id.right_container, "field 'rightContainer'", RelativeLayout.class);
     rightContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,23 +145,23 @@ public class GoodsDetailActivity$ContentHolder_ViewBinding implements Unbinder {
         target.OnClickListener(p0);
       }
     });
-    target.goodsEvaContainer = Utils.c(source, R.id.goods_eva_container, "field 'goodsEvaContainer'", LinearLayout.class);
-    target.leftDivider = Utils.a(source, R.id.left_divider, "field 'leftDivider'");
-    target.rightDivider = Utils.a(source, R.id.right_divider, "field 'rightDivider'");
-    target.markCount = Utils.c(source, R.id.mark_count, "field 'markCount'", TextView.class);
-    target.goodsMarkLayout = Utils.c(source, R.id.goods_mark_layout, "field 'goodsMarkLayout'", RelativeLayout.class);
-    target.sendSpeedMark = Utils.c(source, R.id.send_speed_mark, "field 'sendSpeedMark'", TextView.class);
-    target.serviceAttitudeMark = Utils.c(source, R.id.service_attitude_mark, "field 'serviceAttitudeMark'", TextView.class);
-    target.storeDescMark = Utils.c(source, R.id.store_desc_mark, "field 'storeDescMark'", TextView.class);
-    target.goodsDetailView = Utils.c(source, R.id.goods_detail_view, "field 'goodsDetailView'", LinearLayout.class);
-    target.leftText = Utils.c(source, R.id.left_text, "field 'leftText'", TextView.class);
-    target.rightText = Utils.c(source, R.id.right_text, "field 'rightText'", TextView.class);
-    target.evaNumTipText = Utils.c(source, R.id.eva_num_tip, "field 'evaNumTipText'", TextView.class);
-    target.evaFlowContainer = Utils.c(source, R.id.flow_container, "field 'evaFlowContainer'", FlowLayout.class);
-    target.evaFlowContainerLayout = Utils.c(source, R.id.eva_flow_container, "field 'evaFlowContainerLayout'", LinearLayout.class);
-    target.scoreContainer = Utils.c(source, R.id.score_container, "field 'scoreContainer'", LinearLayout.class);
-    view = Utils.a(source, R.id.crm_owner, "field 'crmOwner' and method 'OnClickListener'");
-    target.crmOwner = Utils.a(view, R.id.crm_owner, "field 'crmOwner'", TextView.class);
+    target.goodsEvaContainer = Utils.findRequiredViewAsType(source, R.id.goods_eva_container, "field 'goodsEvaContainer'", LinearLayout.class);
+    target.leftDivider = Utils.findRequiredView(source, R.id.left_divider, "field 'leftDivider'");
+    target.rightDivider = Utils.findRequiredView(source, R.id.right_divider, "field 'rightDivider'");
+    target.markCount = Utils.findRequiredViewAsType(source, R.id.mark_count, "field 'markCount'", TextView.class);
+    target.goodsMarkLayout = Utils.findRequiredViewAsType(source, R.id.goods_mark_layout, "field 'goodsMarkLayout'", RelativeLayout.class);
+    target.sendSpeedMark = Utils.findRequiredViewAsType(source, R.id.send_speed_mark, "field 'sendSpeedMark'", TextView.class);
+    target.serviceAttitudeMark = Utils.findRequiredViewAsType(source, R.id.service_attitude_mark, "field 'serviceAttitudeMark'", TextView.class);
+    target.storeDescMark = Utils.findRequiredViewAsType(source, R.id.store_desc_mark, "field 'storeDescMark'", TextView.class);
+    target.goodsDetailView = Utils.findRequiredViewAsType(source, R.id.goods_detail_view, "field 'goodsDetailView'", LinearLayout.class);
+    target.leftText = Utils.findRequiredViewAsType(source, R.id.left_text, "field 'leftText'", TextView.class);
+    target.rightText = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'rightText'", TextView.class);
+    target.evaNumTipText = Utils.findRequiredViewAsType(source, R.id.eva_num_tip, "field 'evaNumTipText'", TextView.class);
+    target.evaFlowContainer = Utils.findRequiredViewAsType(source, R.id.flow_container, "field 'evaFlowContainer'", FlowLayout.class);
+    target.evaFlowContainerLayout = Utils.findRequiredViewAsType(source, R.id.eva_flow_container, "field 'evaFlowContainerLayout'", LinearLayout.class);
+    target.scoreContainer = Utils.findRequiredViewAsType(source, R.id.score_container, "field 'scoreContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.crm_owner, "field 'crmOwner' and method 'OnClickListener'");
+    target.crmOwner = Utils.castView(view, R.id.crm_owner, "field 'crmOwner'", TextView.class);
     crmOwnerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,10 +169,10 @@ public class GoodsDetailActivity$ContentHolder_ViewBinding implements Unbinder {
         target.OnClickListener(p0);
       }
     });
-    target.goodsServiceContainer = Utils.c(source, R.id.goods_service_container, "field 'goodsServiceContainer'", LinearLayout.class);
-    target.noEvaluateTips = Utils.c(source, R.id.no_evaluate_tips, "field 'noEvaluateTips'", TextView.class);
-    view = Utils.a(source, R.id.all_eva_btn, "field 'allEvaBtn' and method 'OnClickListener'");
-    target.allEvaBtn = Utils.a(view, R.id.all_eva_btn, "field 'allEvaBtn'", TextView.class);
+    target.goodsServiceContainer = Utils.findRequiredViewAsType(source, R.id.goods_service_container, "field 'goodsServiceContainer'", LinearLayout.class);
+    target.noEvaluateTips = Utils.findRequiredViewAsType(source, R.id.no_evaluate_tips, "field 'noEvaluateTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.all_eva_btn, "field 'allEvaBtn' and method 'OnClickListener'");
+    target.allEvaBtn = Utils.castView(view, R.id.all_eva_btn, "field 'allEvaBtn'", TextView.class);
     allEvaBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -180,11 +180,11 @@ public class GoodsDetailActivity$ContentHolder_ViewBinding implements Unbinder {
         target.OnClickListener(p0);
       }
     });
-    target.skuPropText = Utils.c(source, R.id.sku_prop_text, "field 'skuPropText'", TextView.class);
-    target.goodsContentVideoLayout = Utils.c(source, R.id.goods_content_video_layout, "field 'goodsContentVideoLayout'", LinearLayout.class);
-    target.videoWebView = Utils.c(source, R.id.video_webview, "field 'videoWebView'", WebView.class);
-    view = Utils.a(source, R.id.select_sku_layout, "field 'selectSkuLayout' and method 'OnClickListener'");
-    target.selectSkuLayout = Utils.a(view, R.id.select_sku_layout, "field 'selectSkuLayout'", LinearLayout.class);
+    target.skuPropText = Utils.findRequiredViewAsType(source, R.id.sku_prop_text, "field 'skuPropText'", TextView.class);
+    target.goodsContentVideoLayout = Utils.findRequiredViewAsType(source, R.id.goods_content_video_layout, "field 'goodsContentVideoLayout'", LinearLayout.class);
+    target.videoWebView = Utils.findRequiredViewAsType(source, R.id.video_webview, "field 'videoWebView'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.select_sku_layout, "field 'selectSkuLayout' and method 'OnClickListener'");
+    target.selectSkuLayout = Utils.castView(view, R.id.select_sku_layout, "field 'selectSkuLayout'", LinearLayout.class);
     selectSkuLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,33 +192,33 @@ public class GoodsDetailActivity$ContentHolder_ViewBinding implements Unbinder {
         target.OnClickListener(p0);
       }
     });
-    target.serviceDivider = Utils.a(source, R.id.service_divider, "field 'serviceDivider'");
-    target.stepPriceContainer = Utils.c(source, R.id.step_price_container, "field 'stepPriceContainer'", LinearLayout.class);
-    target.stepLeftPrice = Utils.c(source, R.id.left_price, "field 'stepLeftPrice'", TextView.class);
-    target.stepRightPrice = Utils.c(source, R.id.right_price, "field 'stepRightPrice'", TextView.class);
-    target.stepCenterPrice = Utils.c(source, R.id.center_price, "field 'stepCenterPrice'", TextView.class);
-    target.stepPriceTipContainer = Utils.c(source, R.id.step_price_tip_container, "field 'stepPriceTipContainer'", LinearLayout.class);
-    target.leftTipText = Utils.c(source, R.id.left_tip_text, "field 'leftTipText'", TextView.class);
-    target.centerTipText = Utils.c(source, R.id.center_tip_text, "field 'centerTipText'", TextView.class);
-    target.rightTipText = Utils.c(source, R.id.right_tip_text, "field 'rightTipText'", TextView.class);
-    target.freightPriceText = Utils.c(source, R.id.freight_price_text, "field 'freightPriceText'", TextView.class);
-    target.saleNumber = Utils.c(source, R.id.sale_number, "field 'saleNumber'", TextView.class);
-    target.sendPlaceText = Utils.c(source, R.id.send_place_text, "field 'sendPlaceText'", TextView.class);
-    target.seckillLayout = Utils.c(source, R.id.seckill_layout, "field 'seckillLayout'", LinearLayout.class);
-    target.seckillPriceInteger = Utils.c(source, R.id.seckill_price_integer, "field 'seckillPriceInteger'", TextView.class);
-    target.seckillPriceDecimal = Utils.c(source, R.id.seckill_price_decimal, "field 'seckillPriceDecimal'", TextView.class);
-    target.seckillPriceUnit = Utils.c(source, R.id.seckill_price_unit, "field 'seckillPriceUnit'", TextView.class);
-    target.seckillCounterDown = Utils.c(source, R.id.seckill_counter_down, "field 'seckillCounterDown'", TextView.class);
-    target.fullReductionLayout = Utils.c(source, R.id.full_reduction_layout, "field 'fullReductionLayout'", LinearLayout.class);
-    target.fullReductionRule = Utils.c(source, R.id.full_reduction_rule, "field 'fullReductionRule'", TextView.class);
-    target.fullReductionName = Utils.c(source, R.id.full_reduction_name, "field 'fullReductionName'", TextView.class);
-    target.guessULikeText = Utils.c(source, R.id.guess_u_like_header_text, "field 'guessULikeText'", TextView.class);
-    target.normalNoScrollGridView = Utils.c(source, R.id.normal_noscroll_grid_view, "field 'normalNoScrollGridView'", NoScrollGridView.class);
-    target.storeRecommendLayout = Utils.c(source, R.id.store_recommend_layout, "field 'storeRecommendLayout'", LinearLayout.class);
-    target.checkAllLayout = Utils.c(source, R.id.check_all_layout, "field 'checkAllLayout'", LinearLayout.class);
-    target.recommendSpuView = Utils.c(source, R.id.recommend_spu_view, "field 'recommendSpuView'", NoScrollGridView.class);
-    view = Utils.a(source, R.id.coupon_layout, "field 'couponLayout' and method 'OnClickListener'");
-    target.couponLayout = Utils.a(view, R.id.coupon_layout, "field 'couponLayout'", LinearLayout.class);
+    target.serviceDivider = Utils.findRequiredView(source, R.id.service_divider, "field 'serviceDivider'");
+    target.stepPriceContainer = Utils.findRequiredViewAsType(source, R.id.step_price_container, "field 'stepPriceContainer'", LinearLayout.class);
+    target.stepLeftPrice = Utils.findRequiredViewAsType(source, R.id.left_price, "field 'stepLeftPrice'", TextView.class);
+    target.stepRightPrice = Utils.findRequiredViewAsType(source, R.id.right_price, "field 'stepRightPrice'", TextView.class);
+    target.stepCenterPrice = Utils.findRequiredViewAsType(source, R.id.center_price, "field 'stepCenterPrice'", TextView.class);
+    target.stepPriceTipContainer = Utils.findRequiredViewAsType(source, R.id.step_price_tip_container, "field 'stepPriceTipContainer'", LinearLayout.class);
+    target.leftTipText = Utils.findRequiredViewAsType(source, R.id.left_tip_text, "field 'leftTipText'", TextView.class);
+    target.centerTipText = Utils.findRequiredViewAsType(source, R.id.center_tip_text, "field 'centerTipText'", TextView.class);
+    target.rightTipText = Utils.findRequiredViewAsType(source, R.id.right_tip_text, "field 'rightTipText'", TextView.class);
+    target.freightPriceText = Utils.findRequiredViewAsType(source, R.id.freight_price_text, "field 'freightPriceText'", TextView.class);
+    target.saleNumber = Utils.findRequiredViewAsType(source, R.id.sale_number, "field 'saleNumber'", TextView.class);
+    target.sendPlaceText = Utils.findRequiredViewAsType(source, R.id.send_place_text, "field 'sendPlaceText'", TextView.class);
+    target.seckillLayout = Utils.findRequiredViewAsType(source, R.id.seckill_layout, "field 'seckillLayout'", LinearLayout.class);
+    target.seckillPriceInteger = Utils.findRequiredViewAsType(source, R.id.seckill_price_integer, "field 'seckillPriceInteger'", TextView.class);
+    target.seckillPriceDecimal = Utils.findRequiredViewAsType(source, R.id.seckill_price_decimal, "field 'seckillPriceDecimal'", TextView.class);
+    target.seckillPriceUnit = Utils.findRequiredViewAsType(source, R.id.seckill_price_unit, "field 'seckillPriceUnit'", TextView.class);
+    target.seckillCounterDown = Utils.findRequiredViewAsType(source, R.id.seckill_counter_down, "field 'seckillCounterDown'", TextView.class);
+    target.fullReductionLayout = Utils.findRequiredViewAsType(source, R.id.full_reduction_layout, "field 'fullReductionLayout'", LinearLayout.class);
+    target.fullReductionRule = Utils.findRequiredViewAsType(source, R.id.full_reduction_rule, "field 'fullReductionRule'", TextView.class);
+    target.fullReductionName = Utils.findRequiredViewAsType(source, R.id.full_reduction_name, "field 'fullReductionName'", TextView.class);
+    target.guessULikeText = Utils.findRequiredViewAsType(source, R.id.guess_u_like_header_text, "field 'guessULikeText'", TextView.class);
+    target.normalNoScrollGridView = Utils.findRequiredViewAsType(source, R.id.normal_noscroll_grid_view, "field 'normalNoScrollGridView'", NoScrollGridView.class);
+    target.storeRecommendLayout = Utils.findRequiredViewAsType(source, R.id.store_recommend_layout, "field 'storeRecommendLayout'", LinearLayout.class);
+    target.checkAllLayout = Utils.findRequiredViewAsType(source, R.id.check_all_layout, "field 'checkAllLayout'", LinearLayout.class);
+    target.recommendSpuView = Utils.findRequiredViewAsType(source, R.id.recommend_spu_view, "field 'recommendSpuView'", NoScrollGridView.class);
+    view = Utils.findRequiredView(source, R.id.coupon_layout, "field 'couponLayout' and method 'OnClickListener'");
+    target.couponLayout = Utils.castView(view, R.id.coupon_layout, "field 'couponLayout'", LinearLayout.class);
     couponLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -226,13 +226,13 @@ public class GoodsDetailActivity$ContentHolder_ViewBinding implements Unbinder {
         target.OnClickListener(p0);
       }
     });
-    target.coupon1Text = Utils.c(source, R.id.coupon1_text, "field 'coupon1Text'", TextView.class);
-    target.coupon2Text = Utils.c(source, R.id.coupon2_text, "field 'coupon2Text'", TextView.class);
-    target.activityNameText = Utils.c(source, R.id.activity_name_text, "field 'activityNameText'", TextView.class);
-    target.couponLayoutRightText = Utils.c(source, R.id.coupon_layout_right_text, "field 'couponLayoutRightText'", TextView.class);
+    target.coupon1Text = Utils.findRequiredViewAsType(source, R.id.coupon1_text, "field 'coupon1Text'", TextView.class);
+    target.coupon2Text = Utils.findRequiredViewAsType(source, R.id.coupon2_text, "field 'coupon2Text'", TextView.class);
+    target.activityNameText = Utils.findRequiredViewAsType(source, R.id.activity_name_text, "field 'activityNameText'", TextView.class);
+    target.couponLayoutRightText = Utils.findRequiredViewAsType(source, R.id.coupon_layout_right_text, "field 'couponLayoutRightText'", TextView.class);
     // Listener-only binding: the target gets no field for this view. Clearing its listener in
     // unbind depends entirely on shareBtnView.
-    view = Utils.a(source, R.id.share_btn, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.share_btn, "method 'OnClickListener'");
     shareBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -241,7 +241,7 @@ public class GoodsDetailActivity$ContentHolder_ViewBinding implements Unbinder {
       }
     });
     // Listener-only, like the share button; storeAddrImgView is the only handle unbind has.
-    view = Utils.a(source, R.id.store_addr_img, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.store_addr_img, "method 'OnClickListener'");
     storeAddrImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -250,7 +250,7 @@ public class GoodsDetailActivity$ContentHolder_ViewBinding implements Unbinder {
       }
     });
     // Listener-only as well; storeInfoLayoutView is what unbind uses to detach it.
-    view = Utils.a(source, R.id.store_info_layout, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.store_info_layout, "method 'OnClickListener'");
     storeInfoLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

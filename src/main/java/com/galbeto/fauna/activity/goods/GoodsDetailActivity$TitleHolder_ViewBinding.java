@@ -22,7 +22,7 @@ public class GoodsDetailActivity$TitleHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.flagContainer = Utils.c(source, R.id.qizhi_container, "field 'flagContainer'", RelativeLayout.class);
+    target.flagContainer = Utils.findRequiredViewAsType(source, R.id.qizhi_container, "field 'flagContainer'", RelativeLayout.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class GoodsDetailActivity$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imageView = Utils.c(source, R.id.image_view, "field 'imageView'", ImageView.class);
-    target.sqPlayerView = Utils.c(source, R.id.sq_player_view, "field 'sqPlayerView'", SqPlayerView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
+    target.sqPlayerView = Utils.findRequiredViewAsType(source, R.id.sq_player_view, "field 'sqPlayerView'", SqPlayerView.class);
   }
 
   @Override

@@ -756,7 +756,7 @@ public class GoodsDetailActivity extends BaseActivity {
             // collected true means the user has just asked to collect. The icon only changes once
             // the server confirms success.
             if (collected) {
-                Net.subscribe(Net.getApi(GoodsApi.class, true).collectSpu(spuId),
+                Net.subscribe(Net.getApi(GoodsApi.class, true).collectGoods(spuId),
                         new SimpleObserver<Result>(this) {
                             @Override
                             public void onError (Throwable e) {
@@ -778,7 +778,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             }
                         });
             } else {
-                Net.subscribe(Net.getApi(GoodsApi.class, true).cancelCollectSpu(spuId),
+                Net.subscribe(Net.getApi(GoodsApi.class, true).unCollectGoods(spuId),
                         new SimpleObserver<Result>(this) {
                             @Override
                             public void onError (Throwable e) {
@@ -840,7 +840,7 @@ public class GoodsDetailActivity extends BaseActivity {
             // Only the first evaluation is fetched for the preview; its time, images and divider
             // are hidden.
             param.pageSize = 1;
-            Net.subscribe(Net.getApi(EvaluateApi.class, true).queryEvaluateList(param),
+            Net.subscribe(Net.getApi(EvaluateApi.class, true).queryGoodsEvaluateList(param),
                     new SimpleObserver<Result<List<EvaluateGoodsDetailInfo>>>(this) {
                         @Override
                         public void onError (Throwable e) {
@@ -889,7 +889,7 @@ public class GoodsDetailActivity extends BaseActivity {
      * 加载商品详情页的广告信息
      */
     private void loadGoodsAds () {
-        Net.subscribe(Net.getApi(AdApi.class, true).queryAdList("goodsDetail"),
+        Net.subscribe(Net.getApi(AdApi.class, true).queryAdConfig("goodsDetail"),
                 new SimpleObserver<Result<List<AdInfo>>>(this) {
                     @Override
                     public void onError (Throwable e) {
@@ -1057,7 +1057,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
     private void loadEvaluateMeta () {
         if (!TextUtils.isEmpty(spuId)) {
-            Net.subscribe(Net.getApi(EvaluateApi.class, true).getEvaluateMeta(Long.valueOf(spuId), "Y"),
+            Net.subscribe(Net.getApi(EvaluateApi.class, true).queryGoodsEvaluateMeta(Long.valueOf(spuId), "Y"),
                     new SimpleObserver<Result<EvaluateGoodsMeta>>(this) {
                         @Override
                         public void onError (Throwable e) {
@@ -2247,7 +2247,7 @@ public class GoodsDetailActivity extends BaseActivity {
      * 加载当前店铺的crm负责人信息
      */
     private void loadCrmOwner () {
-        Net.subscribe(Net.getApi(StoreApi.class, true).queryCrmOwners(storeId),
+        Net.subscribe(Net.getApi(StoreApi.class, true).queryStoreCrmInfo(storeId),
                 new SimpleObserver<Result<List<CrmOwnerInfo>>>(this) {
                     @Override
                     public void onNext (Result<List<CrmOwnerInfo>> result) {
@@ -3311,7 +3311,7 @@ public class GoodsDetailActivity extends BaseActivity {
     private void loadShareQrCode () {
         mProgressBar.setVisibility(View.VISIBLE);
 
-        Net.subscribe(Net.getApi(GoodsApi.class, true).getShareQrCode(spuId),
+        Net.subscribe(Net.getApi(GoodsApi.class, true).getQrCode(spuId),
                 new SimpleObserver<Result>(this) {
                     @Override
                     public void onError (Throwable e) {

@@ -1347,7 +1347,7 @@ public class GoodsDialogActivity extends BaseActivity {
                 // The JS callback can arrive after the dialog starts closing. Results are dropped
                 // then, so no views are touched.
                 if (isFinishing()) return;
-                Logger.a(value);
+                Logger.json(value);
                 ActivityJSResultInfo activityJSResultInfo = new Gson().fromJson(value, ActivityJSResultInfo.class);
                 // A missing isCanBuy counts as not buyable. activityRuleMatched, which both
                 // purchase paths check, only ever changes here.

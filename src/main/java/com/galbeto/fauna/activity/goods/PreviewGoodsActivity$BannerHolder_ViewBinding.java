@@ -22,8 +22,8 @@ public class PreviewGoodsActivity$BannerHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.convenientBanner = Utils.c(source, R.id.convenient_banner, "field 'convenientBanner'", ConvenientBanner.class);
-    target.priceLabelLayout = Utils.c(source, R.id.price_label_layout, "field 'priceLabelLayout'", LinearLayout.class);
+    target.convenientBanner = Utils.findRequiredViewAsType(source, R.id.convenient_banner, "field 'convenientBanner'", ConvenientBanner.class);
+    target.priceLabelLayout = Utils.findRequiredViewAsType(source, R.id.price_label_layout, "field 'priceLabelLayout'", LinearLayout.class);
   }
 
   @Override

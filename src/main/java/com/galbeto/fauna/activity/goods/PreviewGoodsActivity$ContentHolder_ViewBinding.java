@@ -35,53 +35,53 @@ public class PreviewGoodsActivity$ContentHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.creditBuyLayout = Utils.c(source, R.id.credit_buy_layout, "field 'creditBuyLayout'", LinearLayout.class);
-    target.labelLayout = Utils.c(source, R.id.label_layout, "field 'labelLayout'", LinearLayout.class);
-    target.creditImgLayout = Utils.c(source, R.id.credit_img_layout, "field 'creditImgLayout'", LinearLayout.class);
-    target.creditConvenientBanner = Utils.c(source, R.id.credit_convenient_banner, "field 'creditConvenientBanner'", ConvenientBanner.class);
-    target.springImg = Utils.c(source, R.id.spring_img, "field 'springImg'", ImageView.class);
-    target.springImgLayout = Utils.c(source, R.id.spring_img_layout, "field 'springImgLayout'", LinearLayout.class);
-    target.saleProtectLayout = Utils.c(source, R.id.sale_protect_layout, "field 'saleProtectLayout'", LinearLayout.class);
-    target.storeName = Utils.c(source, R.id.store_name, "field 'storeName'", TextView.class);
-    target.storeConfirmLabel = Utils.c(source, R.id.store_confirm_label, "field 'storeConfirmLabel'", ImageView.class);
-    target.storeAddress = Utils.c(source, R.id.store_address, "field 'storeAddress'", TextView.class);
-    target.goodsFormat = Utils.c(source, R.id.goods_format, "field 'goodsFormat'", MTextView.class);
-    target.goodsDetail = Utils.c(source, R.id.goods_detail, "field 'goodsDetail'", MTextView.class);
-    target.carSuitableView = Utils.c(source, R.id.car_suitable_view, "field 'carSuitableView'", LinearLayout.class);
-    target.carInfoText = Utils.c(source, R.id.car_info_text, "field 'carInfoText'", MTextView.class);
-    target.webView = Utils.c(source, R.id.webview, "field 'webView'", WebView.class);
-    target.goodsDetailInfoLayout = Utils.c(source, R.id.goods_detail_info_layout, "field 'goodsDetailInfoLayout'", LinearLayout.class);
-    target.buyRuleInfo = Utils.c(source, R.id.buy_rule_info, "field 'buyRuleInfo'", TextView.class);
-    target.sellCitiesLayout = Utils.c(source, R.id.sell_cities_layout, "field 'sellCitiesLayout'", LinearLayout.class);
-    target.goodsName = Utils.c(source, R.id.goods_name, "field 'goodsName'", TextView.class);
-    target.citiesContainer = Utils.c(source, R.id.cities_container, "field 'citiesContainer'", LinearLayout.class);
-    target.cityNameText = Utils.c(source, R.id.city_name_text, "field 'cityNameText'", TextView.class);
+    target.creditBuyLayout = Utils.findRequiredViewAsType(source, R.id.credit_buy_layout, "field 'creditBuyLayout'", LinearLayout.class);
+    target.labelLayout = Utils.findRequiredViewAsType(source, R.id.label_layout, "field 'labelLayout'", LinearLayout.class);
+    target.creditImgLayout = Utils.findRequiredViewAsType(source, R.id.credit_img_layout, "field 'creditImgLayout'", LinearLayout.class);
+    target.creditConvenientBanner = Utils.findRequiredViewAsType(source, R.id.credit_convenient_banner, "field 'creditConvenientBanner'", ConvenientBanner.class);
+    target.springImg = Utils.findRequiredViewAsType(source, R.id.spring_img, "field 'springImg'", ImageView.class);
+    target.springImgLayout = Utils.findRequiredViewAsType(source, R.id.spring_img_layout, "field 'springImgLayout'", LinearLayout.class);
+    target.saleProtectLayout = Utils.findRequiredViewAsType(source, R.id.sale_protect_layout, "field 'saleProtectLayout'", LinearLayout.class);
+    target.storeName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeName'", TextView.class);
+    target.storeConfirmLabel = Utils.findRequiredViewAsType(source, R.id.store_confirm_label, "field 'storeConfirmLabel'", ImageView.class);
+    target.storeAddress = Utils.findRequiredViewAsType(source, R.id.store_address, "field 'storeAddress'", TextView.class);
+    target.goodsFormat = Utils.findRequiredViewAsType(source, R.id.goods_format, "field 'goodsFormat'", MTextView.class);
+    target.goodsDetail = Utils.findRequiredViewAsType(source, R.id.goods_detail, "field 'goodsDetail'", MTextView.class);
+    target.carSuitableView = Utils.findRequiredViewAsType(source, R.id.car_suitable_view, "field 'carSuitableView'", LinearLayout.class);
+    target.carInfoText = Utils.findRequiredViewAsType(source, R.id.car_info_text, "field 'carInfoText'", MTextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    target.goodsDetailInfoLayout = Utils.findRequiredViewAsType(source, R.id.goods_detail_info_layout, "field 'goodsDetailInfoLayout'", LinearLayout.class);
+    target.buyRuleInfo = Utils.findRequiredViewAsType(source, R.id.buy_rule_info, "field 'buyRuleInfo'", TextView.class);
+    target.sellCitiesLayout = Utils.findRequiredViewAsType(source, R.id.sell_cities_layout, "field 'sellCitiesLayout'", LinearLayout.class);
+    target.goodsName = Utils.findRequiredViewAsType(source, R.id.goods_name, "field 'goodsName'", TextView.class);
+    target.citiesContainer = Utils.findRequiredViewAsType(source, R.id.cities_container, "field 'citiesContainer'", LinearLayout.class);
+    target.cityNameText = Utils.findRequiredViewAsType(source, R.id.city_name_text, "field 'cityNameText'", TextView.class);
     // Views with a handler are kept in fields so unbind can detach their listeners. Clicks go
     // through DebouncingOnClickListener, which drops a second click that arrives before the first
     // one has been handled.
-    view = Utils.a(source, R.id.expand_text, "field 'expandText' and method 'OnClickListener'");
-    target.expandText = Utils.a(view, R.id.expand_text, "field 'expandText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.expand_text, "field 'expandText' and method 'OnClickListener'");
+    target.expandText = Utils.castView(view, R.id.expand_text, "field 'expandText'", TextView.class);
     expandTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClickListener(v);
       }
     });
-    target.goodsPrice = Utils.c(source, R.id.goods_price, "field 'goodsPrice'", TextView.class);
-    view = Utils.a(source, R.id.store_addr_img, "method 'OnClickListener'");
+    target.goodsPrice = Utils.findRequiredViewAsType(source, R.id.goods_price, "field 'goodsPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.store_addr_img, "method 'OnClickListener'");
     storeAddrImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.select_sku_layout, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.select_sku_layout, "method 'OnClickListener'");
     selectSkuLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClickListener(v);
       }
     });

@@ -24,13 +24,13 @@ public class PreviewGoodsActivity$ItemViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.itemPrice = Utils.c(source, R.id.item_price, "field 'itemPrice'", TextView.class);
-    target.sellCitiesLabel = Utils.c(source, R.id.sell_cities_label, "field 'sellCitiesLabel'", TextView.class);
-    target.citiesText = Utils.c(source, R.id.cities_text, "field 'citiesText'", TextView.class);
-    target.expandText = Utils.c(source, R.id.expand_text, "field 'expandText'", TextView.class);
-    target.closeText = Utils.c(source, R.id.close_text, "field 'closeText'", TextView.class);
-    target.dashLine = Utils.c(source, R.id.dash_line, "field 'dashLine'", DashedLine.class);
-    target.sellCitiesLayout = Utils.c(source, R.id.sell_cities_layout, "field 'sellCitiesLayout'", LinearLayout.class);
+    target.itemPrice = Utils.findRequiredViewAsType(source, R.id.item_price, "field 'itemPrice'", TextView.class);
+    target.sellCitiesLabel = Utils.findRequiredViewAsType(source, R.id.sell_cities_label, "field 'sellCitiesLabel'", TextView.class);
+    target.citiesText = Utils.findRequiredViewAsType(source, R.id.cities_text, "field 'citiesText'", TextView.class);
+    target.expandText = Utils.findRequiredViewAsType(source, R.id.expand_text, "field 'expandText'", TextView.class);
+    target.closeText = Utils.findRequiredViewAsType(source, R.id.close_text, "field 'closeText'", TextView.class);
+    target.dashLine = Utils.findRequiredViewAsType(source, R.id.dash_line, "field 'dashLine'", DashedLine.class);
+    target.sellCitiesLayout = Utils.findRequiredViewAsType(source, R.id.sell_cities_layout, "field 'sellCitiesLayout'", LinearLayout.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class PreviewGoodsActivity$TitleHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.flagContainer = Utils.c(source, R.id.qizhi_container, "field 'flagContainer'", RelativeLayout.class);
+    target.flagContainer = Utils.findRequiredViewAsType(source, R.id.qizhi_container, "field 'flagContainer'", RelativeLayout.class);
   }
 
   @Override

@@ -329,7 +329,7 @@ public class PreviewGoodsActivity extends BaseActivity implements MyCallBack.Sho
         animationUp.setDuration(1000);
         scrollView.setOnScrollChangeListener(new PullToZoomScrollViewEx.ScrollListener() {
             @Override
-            public void a(PullToZoomScrollViewEx view, int l, int privateY, int oldl, int oldy) {
+            public void onScrollChanged(PullToZoomScrollViewEx view, int l, int privateY, int oldl, int oldy) {
                 // Past 350 px of scroll the transparent header gives way to the solid header1, and
                 // the swap reverses below that. Only one of the two is visible at a time. When the
                 // target state is already reached, the pending animation is cleared so it does not

@@ -122,7 +122,7 @@ public class BillDetailActivity extends BaseActivity {
         if (netView != null) {
             netView.showLoading(0);
         }
-        Net.subscribe(Net.createApi(PaymentApi.class, true).confirmSettlement(settlementSn), new SimpleObserver<Result<String>>(this) {
+        Net.subscribe(Net.createApi(PaymentApi.class, true).auditSellerSettlementBySn(settlementSn), new SimpleObserver<Result<String>>(this) {
             @Override
             public void onError(Throwable e) {
                 // A thrown error only clears the loading state here; no message is shown in this
@@ -203,7 +203,7 @@ public class BillDetailActivity extends BaseActivity {
         });
 
         netSubscriber2.setPageName("对账单详情");
-        RxNet.subscribe(Net.createApi(PaymentApi.class, true).getSettlementDetail(settlementSn), netSubscriber2);
+        RxNet.subscribe(Net.createApi(PaymentApi.class, true).getSettlementViewBySn(settlementSn), netSubscriber2);
     }
 
     /**

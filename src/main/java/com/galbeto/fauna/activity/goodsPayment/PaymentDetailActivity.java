@@ -628,7 +628,7 @@ public class PaymentDetailActivity extends BaseActivity {
                         + orderSn + "单号的订单实收差异0元，物流服务费差异0元，技术服务费差异0元，银联支付服务费差异0元，实收货款差异0元";
                 Bundle bundle = new Bundle();
                 bundle.putString("paymentStr", paymentStr);
-                com.galbeto.fauna.kotlin.utils.FaunaCommonUtil.INSTANCE.getInstance().pushToPaymentFeedback(activity, bundle);
+                com.galbeto.fauna.kotlin.utils.FaunaCommonUtil.Companion.getInstance().pushToPaymentFeedback(activity, bundle);
                 break;
             case R.id.copy_information:
                 FaunaCommonUtil.copyText(context, FaunaCommonUtil.getInstance().getOrderInformation(orderInfo.consignee, orderInfo.mobilePhone,

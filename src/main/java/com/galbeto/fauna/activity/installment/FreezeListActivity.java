@@ -225,7 +225,7 @@ public class FreezeListActivity extends BaseActivity {
             // 判断是否可以下拉刷新
             @Override
             public boolean checkCanDoRefresh(final PtrFrameLayout frame, final View content, final View header) {
-                return PtrDefaultHandler.a(frame, listView, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, listView, header);
             }
 
             @Override
@@ -234,12 +234,12 @@ public class FreezeListActivity extends BaseActivity {
             }
         });
 
-        frameLayout.b(true);
+        frameLayout.setKeepHeaderWhenRefresh(true);
         // load more container 加载更多
-        loadMoreListViewContainer.f();
+        loadMoreListViewContainer.useDefaultFooter();
         loadMoreListViewContainer.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
-            public void a(LoadMoreContainer loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 isLoadingMore = true;
                 loadFrozenList(startIndex, pageSize);
             }
@@ -313,7 +313,7 @@ public class FreezeListActivity extends BaseActivity {
                 pushActivityForResult(InstallmentRepayActivity.class, bundle, 0);
                 initLoginFilter();
             } else {
-                Net.startRequest(Net.getApi(InstallmentApi.class, true).repayInstallment(param), new SimpleObserver<Result<PayInfo>>(FreezeListActivity.this) {
+                Net.startRequest(Net.getApi(InstallmentApi.class, true).getPhasesRepayStr(param), new SimpleObserver<Result<PayInfo>>(FreezeListActivity.this) {
 
                     @Override
                     public void onError(Throwable e) {
@@ -347,7 +347,7 @@ public class FreezeListActivity extends BaseActivity {
      */
     private void loadWalletAmount(final Bundle bundle) {
         mProgressBar.setVisibility(View.VISIBLE);
-        Net.startRequest(Net.getApi(WalletApi.class, true).getWalletAccountInfo(), new SimpleObserver<Result<WalletAccountInfo>>(FreezeListActivity.this) {
+        Net.startRequest(Net.getApi(WalletApi.class, true).getDepositAccountInfo(), new SimpleObserver<Result<WalletAccountInfo>>(FreezeListActivity.this) {
 
             @Override
             public void onError(Throwable e) {
@@ -371,7 +371,7 @@ public class FreezeListActivity extends BaseActivity {
 
     // 加载信息记录
     private void loadFrozenList(final int startIndex, final int pageSize) {
-        if (!frameLayout.i()) {
+        if (!frameLayout.isRefreshing()) {
             // While more pages exist, the footer shows progress, so the full-page loading view is
             // skipped.
             if (!hasMorePages) {
@@ -386,15 +386,15 @@ public class FreezeListActivity extends BaseActivity {
         loanAccountInfoParam.pageSize = pageSize;
 
         // 在这里处理网络的链接
-        Net.startRequest(Net.getApi(InstallmentApi.class, true).getFreezeMoneyList(loanAccountInfoParam), new SimpleObserver<Result<List<FreezeMoneyInfo>>>(FreezeListActivity.this) {
+        Net.startRequest(Net.getApi(InstallmentApi.class, true).getFrozenAmountDetailList(loanAccountInfoParam), new SimpleObserver<Result<List<FreezeMoneyInfo>>>(FreezeListActivity.this) {
 
             @Override
             public void onError(Throwable e) {
-                frameLayout.l(); // 结束刷新
+                frameLayout.refreshComplete(); // 结束刷新
                 ULog.d(e.getMessage());
                 if (isLoadingMore) {
                     // update load more failed status（设置底部view加载失败提示）
-                    loadMoreListViewContainer.a(0, getResources().getString(R.string.network_error_string));
+                    loadMoreListViewContainer.loadMoreError(0, getResources().getString(R.string.network_error_string));
                 } else {
                     // With no rows loaded, the message goes into the page's error text. With rows
                     // already shown, a dialog appears instead, so the list stays visible.
@@ -410,7 +410,7 @@ public class FreezeListActivity extends BaseActivity {
 
             @Override
             public void onNext(Result<List<FreezeMoneyInfo>> frozenListResult) {
-                frameLayout.l(); // 结束刷新
+                frameLayout.refreshComplete(); // 结束刷新
                 if (frozenListResult.success) {
                     if (frozenListResult.data != null && frozenListResult.data.size() > 0) {
                         isListEmpty = false;
@@ -444,7 +444,7 @@ public class FreezeListActivity extends BaseActivity {
                         }
                     }
 
-                    loadMoreListViewContainer.a(isListEmpty, hasMorePages);
+                    loadMoreListViewContainer.loadMoreFinish(isListEmpty, hasMorePages);
 
                     // 显示空view
                     if (startIndex == 0 && frozenListResult.data != null && frozenListResult.data.size() == 0 && adapter.getFreezeInfos().size() == 0) {
@@ -457,7 +457,7 @@ public class FreezeListActivity extends BaseActivity {
                 } else {
                     if (isLoadingMore) {
                         // update load more failed status（在底部加载时候失败）
-                        loadMoreListViewContainer.a(0, frozenListResult.errorMsg);
+                        loadMoreListViewContainer.loadMoreError(0, frozenListResult.errorMsg);
                     } else {
                         if (adapter.getFreezeInfos().size() == 0) {
                             loadingErrorMsgText.setText(frozenListResult.errorMsg);

@@ -50,7 +50,7 @@ public class FreezeListActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // Views that get a listener are also kept in fields, so unbind can detach those listeners.
     view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.listView, "field 'listView' and method 'OnItemClickListener'");
-    target.listView = Utils.a(view, com.galbeto.fauna.R.id.listView, "field 'listView'", ListView.class);
+    target.listView = Utils.castView(view, com.galbeto.fauna.R.id.listView, "field 'listView'", ListView.class);
     viewListView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class FreezeListActivity_ViewBinding extends BaseActivity_ViewBinding {
     // progress is resolved through the imported com.easemob.chat.R, the same as in the activity's
     // @BindView. Every other id is qualified with the app's own R.
     view = Utils.findRequiredView(source, R.id.progress, "field 'mProgressBar' and method 'OnClickListener'");
-    target.mProgressBar = Utils.a(view, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
+    target.mProgressBar = Utils.castView(view, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
     viewProgressBar = view;
     // Debouncing listeners drop taps that arrive in quick succession before they reach
     // OnClickListener.
@@ -72,7 +72,7 @@ public class FreezeListActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.loading_view, "field 'progressView' and method 'OnClickListener'");
-    target.progressView = Utils.a(view, com.galbeto.fauna.R.id.loading_view, "field 'progressView'", LinearLayout.class);
+    target.progressView = Utils.castView(view, com.galbeto.fauna.R.id.loading_view, "field 'progressView'", LinearLayout.class);
     viewProgressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,14 +80,14 @@ public class FreezeListActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.OnClickListener(clicked);
       }
     });
-    target.loadingErrorImg = Utils.c(source, com.galbeto.fauna.R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
-    target.loadingFailView = Utils.c(source, com.galbeto.fauna.R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
-    target.loadingErrorView = Utils.c(source, com.galbeto.fauna.R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, com.galbeto.fauna.R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    target.frameLayout = Utils.c(source, com.galbeto.fauna.R.id.list_activity_frame, "field 'frameLayout'", PtrClassicFrameLayout.class);
-    target.loadMoreListViewContainer = Utils.c(source, com.galbeto.fauna.R.id.load_more_container, "field 'loadMoreListViewContainer'", LoadMoreListViewContainer.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+    target.loadingFailView = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.list_activity_frame, "field 'frameLayout'", PtrClassicFrameLayout.class);
+    target.loadMoreListViewContainer = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.load_more_container, "field 'loadMoreListViewContainer'", LoadMoreListViewContainer.class);
     view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.payment_immediately_btn, "field 'payNow' and method 'OnClickListener'");
-    target.payNow = Utils.a(view, com.galbeto.fauna.R.id.payment_immediately_btn, "field 'payNow'", Button.class);
+    target.payNow = Utils.castView(view, com.galbeto.fauna.R.id.payment_immediately_btn, "field 'payNow'", Button.class);
     viewPayNow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,10 +95,10 @@ public class FreezeListActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.OnClickListener(clicked);
       }
     });
-    target.bottomCheckImg = Utils.c(source, com.galbeto.fauna.R.id.bottom_check_img, "field 'bottomCheckImg'", ImageView.class);
-    target.bottomImgCheckLayout = Utils.c(source, com.galbeto.fauna.R.id.bottom_img_check_layout, "field 'bottomImgCheckLayout'", LinearLayout.class);
-    target.checkTextInfo = Utils.c(source, com.galbeto.fauna.R.id.check_text_info, "field 'checkTextInfo'", TextView.class);
-    target.checkNumText = Utils.c(source, com.galbeto.fauna.R.id.check_num, "field 'checkNumText'", TextView.class);
+    target.bottomCheckImg = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.bottom_check_img, "field 'bottomCheckImg'", ImageView.class);
+    target.bottomImgCheckLayout = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.bottom_img_check_layout, "field 'bottomImgCheckLayout'", LinearLayout.class);
+    target.checkTextInfo = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.check_text_info, "field 'checkTextInfo'", TextView.class);
+    target.checkNumText = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.check_num, "field 'checkNumText'", TextView.class);
     view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.back_button, "method 'OnClickListener'");
     viewBackButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -320,7 +320,7 @@ public class InstallmentApplyStepOneActivity extends BaseActivity {
 
         Map<String, okhttp3.RequestBody> params = new HashMap<>();
 
-        okhttp3.RequestBody imageBody = okhttp3.RequestBody.create(MediaType.b("image/jpg"), file);
+        okhttp3.RequestBody imageBody = okhttp3.RequestBody.create(MediaType.parse("image/jpg"), file);
 
         // the part name carries the file name of the multipart part
         params.put("file\"; filename=\"" + file.getName(), imageBody);

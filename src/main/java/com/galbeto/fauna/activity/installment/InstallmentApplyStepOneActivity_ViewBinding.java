@@ -41,17 +41,17 @@ public class InstallmentApplyStepOneActivity_ViewBinding extends BaseActivity_Vi
 
         this.target = target;
 
-        target.carNumContainer = Utils.c(source, R.id.car_num_container, "field 'carNumContainer'", LinearLayout.class);
-        target.etCarNum = Utils.c(source, R.id.car_num, "field 'etCarNum'", EditText.class);
-        target.etUserName = Utils.c(source, R.id.user_name, "field 'etUserName'", EditText.class);
-        target.idCard = Utils.c(source, R.id.id_card, "field 'idCard'", EditText.class);
-        target.img1 = Utils.c(source, R.id.image1, "field 'img1'", ImageView.class);
-        target.img2 = Utils.c(source, R.id.image2, "field 'img2'", ImageView.class);
+        target.carNumContainer = Utils.findRequiredViewAsType(source, R.id.car_num_container, "field 'carNumContainer'", LinearLayout.class);
+        target.etCarNum = Utils.findRequiredViewAsType(source, R.id.car_num, "field 'etCarNum'", EditText.class);
+        target.etUserName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'etUserName'", EditText.class);
+        target.idCard = Utils.findRequiredViewAsType(source, R.id.id_card, "field 'idCard'", EditText.class);
+        target.img1 = Utils.findRequiredViewAsType(source, R.id.image1, "field 'img1'", ImageView.class);
+        target.img2 = Utils.findRequiredViewAsType(source, R.id.image2, "field 'img2'", ImageView.class);
         // Setting a click listener makes this view and the next one clickable. Touches on them
         // therefore stop there and never reach the views beneath, even though the handler has no
         // case for these ids.
         View view = Utils.findRequiredView(source, com.easemob.chat.R.id.progress, "field 'mProgressBar' and method 'OnClickListener'");
-        target.mProgressBar = Utils.a(view, com.easemob.chat.R.id.progress, "field 'mProgressBar'", LinearLayout.class);
+        target.mProgressBar = Utils.castView(view, com.easemob.chat.R.id.progress, "field 'mProgressBar'", LinearLayout.class);
         progressClickView = view;
         // The debouncing listener drops a click that arrives right after another one, so a quick
         // double tap does not open the picker or submit twice.
@@ -62,7 +62,7 @@ public class InstallmentApplyStepOneActivity_ViewBinding extends BaseActivity_Vi
             }
         });
         view = Utils.findRequiredView(source, 2131298338, "field 'progressView' and method 'OnClickListener'");
-        target.progressView = Utils.a(view, 2131298338, "field 'progressView'", LinearLayout.class);
+        target.progressView = Utils.castView(view, 2131298338, "field 'progressView'", LinearLayout.class);
         this.progressViewClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,12 +70,12 @@ public class InstallmentApplyStepOneActivity_ViewBinding extends BaseActivity_Vi
                 target.OnClickListener(p0);
             }
         });
-        target.carInfoText = Utils.c(source, R.id.card_info_text, "field 'carInfoText'", TextView.class);
-        target.imgContainer = Utils.c(source, R.id.img_container, "field 'imgContainer'", RelativeLayout.class);
-        target.firstImgContainer = Utils.c(source, R.id.first_img_container, "field 'firstImgContainer'", LinearLayout.class);
-        target.secongdImgContainer = Utils.c(source, R.id.second_img_container, "field 'secongdImgContainer'", LinearLayout.class);
+        target.carInfoText = Utils.findRequiredViewAsType(source, R.id.card_info_text, "field 'carInfoText'", TextView.class);
+        target.imgContainer = Utils.findRequiredViewAsType(source, R.id.img_container, "field 'imgContainer'", RelativeLayout.class);
+        target.firstImgContainer = Utils.findRequiredViewAsType(source, R.id.first_img_container, "field 'firstImgContainer'", LinearLayout.class);
+        target.secongdImgContainer = Utils.findRequiredViewAsType(source, R.id.second_img_container, "field 'secongdImgContainer'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.next_step_btn, "field 'verifyBtn' and method 'OnClickListener'");
-        target.verifyBtn = Utils.a(view, R.id.next_step_btn, "field 'verifyBtn'", Button.class);
+        target.verifyBtn = Utils.castView(view, R.id.next_step_btn, "field 'verifyBtn'", Button.class);
         this.verifyBtnClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,9 +83,9 @@ public class InstallmentApplyStepOneActivity_ViewBinding extends BaseActivity_Vi
                 target.OnClickListener(p0);
             }
         });
-        target.text1 = Utils.c(source, R.id.text1, "field 'text1'", TextView.class);
-        target.text2 = Utils.c(source, R.id.text2, "field 'text2'", TextView.class);
-        target.text3 = Utils.c(source, R.id.text3, "field 'text3'", TextView.class);
+        target.text1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'text1'", TextView.class);
+        target.text2 = Utils.findRequiredViewAsType(source, R.id.text2, "field 'text2'", TextView.class);
+        target.text3 = Utils.findRequiredViewAsType(source, R.id.text3, "field 'text3'", TextView.class);
         // These two layouts get no field, only a click handler.
         view = Utils.findRequiredView(source, R.id.image1_layout, "method 'OnClickListener'");
         this.image1LayoutClick = view;

@@ -84,7 +84,7 @@ public class InstallmentApplyStepThreeActivity extends BaseActivity {
 
         SystemClock.sleep(1000);
         InstallmentAccountParam installmentAccountParam = new InstallmentAccountParam();
-        Net.subscribe(Net.createApi(InstallmentApi.class, true).queryInstallmentAccount(installmentAccountParam), new SimpleObserver<Result<InstallmentAccountInfo>>(this) {
+        Net.subscribe(Net.createApi(InstallmentApi.class, true).getLoanAccountInfo(installmentAccountParam), new SimpleObserver<Result<InstallmentAccountInfo>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -159,7 +159,7 @@ public class InstallmentApplyStepThreeActivity extends BaseActivity {
      * TextUtils.equals treats a null value as not matching.
      */
     private void checkCreditAccount() {
-        Net.subscribe(Net.createApi(InstallmentApi.class, true).queryCreditAccount(), new SimpleObserver<Result<CreditAccountInfo>>(this) {
+        Net.subscribe(Net.createApi(InstallmentApi.class, true).getCreditInfo(), new SimpleObserver<Result<CreditAccountInfo>>(this) {
             @Override
             public void onError(Throwable e) {
                 ULog.e(e.getMessage());

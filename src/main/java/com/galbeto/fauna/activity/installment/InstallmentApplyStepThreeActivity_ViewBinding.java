@@ -44,57 +44,57 @@ public class InstallmentApplyStepThreeActivity_ViewBinding extends BaseActivity_
     this.target = target;
 
     View view;
-    target.bottomImg = Utils.c(source, R.id.bottom_img, "field 'bottomImg'", ImageView.class);
-    target.canUseNum = Utils.c(source, R.id.can_use_num, "field 'canUseNum'", TextView.class);
-    target.allQuota = Utils.c(source, R.id.all_quota, "field 'allQuota'", TextView.class);
+    target.bottomImg = Utils.findRequiredViewAsType(source, R.id.bottom_img, "field 'bottomImg'", ImageView.class);
+    target.canUseNum = Utils.findRequiredViewAsType(source, R.id.can_use_num, "field 'canUseNum'", TextView.class);
+    target.allQuota = Utils.findRequiredViewAsType(source, R.id.all_quota, "field 'allQuota'", TextView.class);
     // progress_view and loading_error_btn are both a field and a click target, so each is looked
     // up once and then cast for the field.
-    view = Utils.a(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
-    target.progressView = Utils.a(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
+    target.progressView = Utils.castView(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
     viewProgress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    target.loadingErrorImg = Utils.c(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
-    view = Utils.a(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.a(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
+    target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
     viewLoadingErrorBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
-    target.installmentErrorView = Utils.c(source, R.id.installment_error_view, "field 'installmentErrorView'", LinearLayout.class);
-    target.succeedInfoText = Utils.c(source, R.id.succeed_info_text, "field 'succeedInfoText'", TextView.class);
+    target.installmentErrorView = Utils.findRequiredViewAsType(source, R.id.installment_error_view, "field 'installmentErrorView'", LinearLayout.class);
+    target.succeedInfoText = Utils.findRequiredViewAsType(source, R.id.succeed_info_text, "field 'succeedInfoText'", TextView.class);
     // next_step_btn, reapply_btn and back_btn are click targets only. They are kept here only so
     // unbind can clear their listeners.
-    view = Utils.a(source, R.id.next_step_btn, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.next_step_btn, "method 'OnClickListener'");
     viewNextStepBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
-    view = Utils.a(source, R.id.reapply_btn, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.reapply_btn, "method 'OnClickListener'");
     viewReapplyBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
-    view = Utils.a(source, R.id.back_btn, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.back_btn, "method 'OnClickListener'");
     viewBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });

@@ -77,7 +77,7 @@ public class InstallmentInformationActivity extends BaseActivity {
             installmentAccountParam.isSetCurMonth = "Y";
             installmentAccountParam.expireTimeEnd = FaunaCommonUtil.getLastDatOfMonth();
         }
-        Net.subscribe(Net.createApi(InstallmentApi.class, true).queryInstallmentAccount(installmentAccountParam), new SimpleObserver<Result<InstallmentAccountInfo>>(this) {
+        Net.subscribe(Net.createApi(InstallmentApi.class, true).getLoanAccountInfo(installmentAccountParam), new SimpleObserver<Result<InstallmentAccountInfo>>(this) {
             @Override
             public void onError(Throwable e) {
                 // No error text is set here, so the error view shows whatever text it already

@@ -44,7 +44,7 @@ public class InstallmentInformationActivity_ViewBinding extends BaseActivity_Vie
 
     View view;
     view = Utils.findRequiredView(source, 2131298338, "field 'progressView' and method 'OnClickListener'");
-    target.progressView = Utils.a(view, 2131298338, "field 'progressView'", LinearLayout.class);
+    target.progressView = Utils.castView(view, 2131298338, "field 'progressView'", LinearLayout.class);
     // Kept so unbind can detach this view's listener after the field on the target is cleared.
     viewProgress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,11 +53,11 @@ public class InstallmentInformationActivity_ViewBinding extends BaseActivity_Vie
         target.OnClickListener(v);
       }
     });
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    target.loadingErrorImg = Utils.c(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.a(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
+    target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
     viewLoadingErrorBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

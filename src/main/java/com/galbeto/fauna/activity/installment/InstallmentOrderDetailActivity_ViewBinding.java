@@ -41,9 +41,9 @@ public class InstallmentOrderDetailActivity_ViewBinding extends BaseActivity_Vie
     this.target = target;
 
     View view;
-    target.listView = Utils.c(source, R.id.listView, "field 'listView'", RecyclerView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", RecyclerView.class);
     view = Utils.findRequiredView(source, 2131298338, "field 'progressView' and method 'OnClickListener'");
-    target.progressView = Utils.a(view, 2131298338, "field 'progressView'", LinearLayout.class);
+    target.progressView = Utils.castView(view, 2131298338, "field 'progressView'", LinearLayout.class);
     viewProgress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,13 +51,13 @@ public class InstallmentOrderDetailActivity_ViewBinding extends BaseActivity_Vie
         target.OnClickListener(v);
       }
     });
-    target.loadingFailView = Utils.c(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.loadingFailView = Utils.findRequiredViewAsType(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
     // This view also gets the shared click handler; its id falls to the default case there and
     // nothing happens.
     view = Utils.findRequiredView(source, R.id.progress, "field 'mProgressBar' and method 'OnClickListener'");
-    target.mProgressBar = Utils.a(view, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
+    target.mProgressBar = Utils.castView(view, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
     viewProgressBar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

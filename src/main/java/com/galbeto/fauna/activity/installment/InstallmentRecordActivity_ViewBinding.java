@@ -52,8 +52,8 @@ public class InstallmentRecordActivity_ViewBinding extends BaseActivity_ViewBind
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.listview, "field 'listView' and method 'OnItemClickListener'");
-    target.listView = Utils.a(view, R.id.listview, "field 'listView'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.listview, "field 'listView' and method 'OnItemClickListener'");
+    target.listView = Utils.castView(view, R.id.listview, "field 'listView'", ListView.class);
     viewListView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -61,9 +61,9 @@ public class InstallmentRecordActivity_ViewBinding extends BaseActivity_ViewBind
         target.OnItemClickListener(position);
       }
     });
-    target.checkNumText = Utils.c(source, R.id.check_num, "field 'checkNumText'", TextView.class);
-    view = Utils.a(source, R.id.progress, "field 'mProgressBar' and method 'OnClickListener'");
-    target.mProgressBar = Utils.a(view, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
+    target.checkNumText = Utils.findRequiredViewAsType(source, R.id.check_num, "field 'checkNumText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.progress, "field 'mProgressBar' and method 'OnClickListener'");
+    target.mProgressBar = Utils.castView(view, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
     viewProgressBar = view;
     // A debouncing listener drops rapid repeated clicks. The same applies to every click binding
     // below.
@@ -73,8 +73,8 @@ public class InstallmentRecordActivity_ViewBinding extends BaseActivity_ViewBind
         target.OnClickListener(clicked);
       }
     });
-    view = Utils.a(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
-    target.progressView = Utils.a(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
+    target.progressView = Utils.castView(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
     viewProgressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,14 +82,14 @@ public class InstallmentRecordActivity_ViewBinding extends BaseActivity_ViewBind
         target.OnClickListener(clicked);
       }
     });
-    target.loadingErrorImg = Utils.c(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
-    target.loadingFailView = Utils.c(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    target.bottomLayout = Utils.c(source, R.id.bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
-    target.frameLayout = Utils.c(source, R.id.framelayout, "field 'frameLayout'", PtrClassicFrameLayout.class);
-    view = Utils.a(source, R.id.payment_immediately_btn, "field 'payNow' and method 'OnClickListener'");
-    target.payNow = Utils.a(view, R.id.payment_immediately_btn, "field 'payNow'", Button.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+    target.loadingFailView = Utils.findRequiredViewAsType(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.framelayout, "field 'frameLayout'", PtrClassicFrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.payment_immediately_btn, "field 'payNow' and method 'OnClickListener'");
+    target.payNow = Utils.castView(view, R.id.payment_immediately_btn, "field 'payNow'", Button.class);
     viewPayNow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,9 +97,9 @@ public class InstallmentRecordActivity_ViewBinding extends BaseActivity_ViewBind
         target.OnClickListener(clicked);
       }
     });
-    target.loadMoreListViewContainer = Utils.c(source, R.id.load_more_listview_container, "field 'loadMoreListViewContainer'", LoadMoreListViewContainer.class);
-    target.bottomCheckImg = Utils.c(source, R.id.bottom_check_img, "field 'bottomCheckImg'", ImageView.class);
-    view = Utils.a(source, R.id.bottom_img_check_layout, "method 'OnClickListener'");
+    target.loadMoreListViewContainer = Utils.findRequiredViewAsType(source, R.id.load_more_listview_container, "field 'loadMoreListViewContainer'", LoadMoreListViewContainer.class);
+    target.bottomCheckImg = Utils.findRequiredViewAsType(source, R.id.bottom_check_img, "field 'bottomCheckImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.bottom_img_check_layout, "method 'OnClickListener'");
     viewBottomCheckLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class InstallmentRecordActivity_ViewBinding extends BaseActivity_ViewBind
     });
     // This id is a raw number that must match the same literal in the activity's @OnClick and
     // switch. Raw ids are not updated when resources are regenerated.
-    view = Utils.a(source, 2131297853, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, 2131297853, "method 'OnClickListener'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class InstallmentRecordActivity_ViewBinding extends BaseActivity_ViewBind
         target.OnClickListener(clicked);
       }
     });
-    view = Utils.a(source, R.id.loading_again_btn, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.loading_again_btn, "method 'OnClickListener'");
     viewLoadingAgain = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,16 +30,16 @@ public class InstallmentRepayActivity_ViewBinding extends BaseActivity_ViewBindi
     this.target = target;
 
     View view;
-    target.orderAmountInteger = Utils.c(source, R.id.order_amount_total_integer, "field 'orderAmountInteger'", TextView.class);
-    target.orderAmountDecimal = Utils.c(source, R.id.order_amount_total_decimal, "field 'orderAmountDecimal'", TextView.class);
-    target.progressView = Utils.c(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
-    target.loadingFailView = Utils.c(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    target.mProgressBar = Utils.c(source, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
-    target.paymentLayout = Utils.c(source, R.id.payment_layout, "field 'paymentLayout'", LinearLayout.class);
+    target.orderAmountInteger = Utils.findRequiredViewAsType(source, R.id.order_amount_total_integer, "field 'orderAmountInteger'", TextView.class);
+    target.orderAmountDecimal = Utils.findRequiredViewAsType(source, R.id.order_amount_total_decimal, "field 'orderAmountDecimal'", TextView.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.loadingFailView = Utils.findRequiredViewAsType(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
+    target.paymentLayout = Utils.findRequiredViewAsType(source, R.id.payment_layout, "field 'paymentLayout'", LinearLayout.class);
     // The back view is kept so unbind can clear its listener.
-    view = Utils.a(source, R.id.back, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'OnClickListener'");
     backView = view;
     // The debouncing listener drops rapid repeat taps before they reach OnClickListener.
     view.setOnClickListener(new DebouncingOnClickListener() {

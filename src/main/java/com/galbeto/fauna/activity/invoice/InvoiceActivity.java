@@ -447,7 +447,7 @@ public class InvoiceActivity extends BaseActivity {
 
         Map<String, RequestBody> params = new HashMap<String, RequestBody>();
         File file = new File(filePath);
-        RequestBody fileType = RequestBody.create(MediaType.b("image/jpg"), file);
+        RequestBody fileType = RequestBody.create(MediaType.parse("image/jpg"), file);
         // When used as the multipart part name, the embedded quotes close the name and add a
         // filename, e.g. file"; filename="invoice0.jpg".
         params.put("file\"; filename=\"" + file.getName(), fileType);
@@ -533,7 +533,7 @@ public class InvoiceActivity extends BaseActivity {
                 }
             }
         };
-        Net.subscribe(Net.createApi(InvoiceApi.class, true).uploadImage(params), observer);
+        Net.subscribe(Net.createApi(InvoiceApi.class, true).uploadInvoicePhoto(params), observer);
     }
 
     /**
@@ -654,7 +654,7 @@ public class InvoiceActivity extends BaseActivity {
                 }
             }
         };
-        Net.subscribe(Net.createApi(InvoiceApi.class, true).getInvoiceInfo(invoiceId), observer);
+        Net.subscribe(Net.createApi(InvoiceApi.class, true).getInvoiceTitleByApplyId(invoiceId), observer);
     }
 
     private void submitInvoice() {
@@ -691,7 +691,7 @@ public class InvoiceActivity extends BaseActivity {
                 }
             }
         };
-        Net.subscribe(Net.createApi(InvoiceApi.class, true).applyInvoice(invoiceInfo), observer);
+        Net.subscribe(Net.createApi(InvoiceApi.class, true).applyInvoiceAction(invoiceInfo), observer);
     }
 
     private void showImageDialog(int value) {

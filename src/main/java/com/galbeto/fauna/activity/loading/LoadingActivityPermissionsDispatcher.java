@@ -23,7 +23,7 @@ final class LoadingActivityPermissionsDispatcher {
      * Order: already granted leads to routing; a rationale due shows it with a deferred request;
      * otherwise the system dialog opens directly.
      */
-    static void checkPermissionsAndProceed(LoadingActivity target) {
+    static void initLoginFilterWithPermissionCheck(LoadingActivity target) {
         if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
             target.initLoginFilter();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
@@ -36,7 +36,7 @@ final class LoadingActivityPermissionsDispatcher {
     /**
      * Results for any request code other than 0 are ignored.
      */
-    static void handlePermissionResult(LoadingActivity target, int requestCode, int[] grantResults) {
+    static void onRequestPermissionsResult(LoadingActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE:
                 if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -88,7 +88,7 @@ public class CompletePasswordActivity extends BaseActivity {
         param.mobilephone = mobilePhone;
         param.md5Password = Md5Utils.getMD5Str(password);
         param.messageVerifyCode = messageVerifyCode;
-        Net.request(Net.getApi(UserApi.class, true).register(param), new SimpleObserver<Result<UserInfo>>(this) {
+        Net.request(Net.getApi(UserApi.class, true).registerUser(param), new SimpleObserver<Result<UserInfo>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

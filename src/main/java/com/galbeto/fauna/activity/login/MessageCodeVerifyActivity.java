@@ -288,7 +288,7 @@ public class MessageCodeVerifyActivity extends BaseActivity {
         String token = Md5Utils.getMD5Str(mobilePhone + "SIGN_SALT");
         UserApi userApi = Net.createApi(UserApi.class, true);
 
-        Net.subscribe(userApi.sendSmsVerifyCode(mobilePhone, verifyCode, token), new SimpleObserver<Result>(this) {
+        Net.subscribe(userApi.sendMessageVerifyCodeWithSign(mobilePhone, verifyCode, token), new SimpleObserver<Result>(this) {
 
             @Override
             public void onError(Throwable e) {
@@ -447,7 +447,7 @@ public class MessageCodeVerifyActivity extends BaseActivity {
         registerParam.messageVerifyCode = messageVerifyCode;
 
         UserApi userApi = Net.createApi(UserApi.class, true);
-        Net.subscribe(userApi.findPassword(registerParam), new SimpleObserver<Result>(this) {
+        Net.subscribe(userApi.modifyPassword(registerParam), new SimpleObserver<Result>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -489,7 +489,7 @@ public class MessageCodeVerifyActivity extends BaseActivity {
         registerParam.messageVerifyCode = messageVerifyCode;
 
         UserApi userApi = Net.createApi(UserApi.class, true);
-        Net.subscribe(userApi.register(registerParam), new SimpleObserver<Result<UserInfo>>(this) {
+        Net.subscribe(userApi.registerUser(registerParam), new SimpleObserver<Result<UserInfo>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -539,7 +539,7 @@ public class MessageCodeVerifyActivity extends BaseActivity {
         registerParam.messageVerifyCode = messageVerifyCode;
 
         UserApi userApi = Net.createApi(UserApi.class, true);
-        Net.subscribe(userApi.loginByVerifyCode(registerParam), new SimpleObserver<Result<UserInfo>>(this) {
+        Net.subscribe(userApi.messageVerifyCodeLogin(registerParam), new SimpleObserver<Result<UserInfo>>(this) {
             @Override
             public void onError(Throwable e) {
                 registerLoginReceiver();
@@ -583,6 +583,6 @@ public class MessageCodeVerifyActivity extends BaseActivity {
             }
 
         };
-        Net.subscribe(infoApiService.recordAppWakeUp(), observer);
+        Net.subscribe(infoApiService.wakeAppUp(), observer);
     }
 }

@@ -143,8 +143,8 @@ public class ChooseCityActivity extends BaseActivity implements TencentLocationL
         progressView.setVisibility(View.VISIBLE);
         loadingErrorView.setVisibility(View.GONE);
         loadingFailView.setVisibility(View.GONE);
-        MainPageApi api = Net.a(MainPageApi.class, true);
-        Net.a(api.getCityStations(), new SimpleObserver<Result<CityStationInfo>>(this) {
+        MainPageApi api = Net.getApi(MainPageApi.class, true);
+        Net.subscribe(api.getCityStations(), new SimpleObserver<Result<CityStationInfo>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -55,17 +55,17 @@ public class ChooseCityActivity_ViewBinding extends BaseActivity_ViewBinding {
     // findRequiredView fails when the id is absent from the layout. The description string names
     // the field and method in that error.
     view = Utils.findRequiredView(source, R.id.current_location_btn, "field 'currentLocationBtn' and method 'OnClickListener'");
-    target.currentLocationBtn = Utils.a(view, R.id.current_location_btn, "field 'currentLocationBtn'", Button.class);
+    target.currentLocationBtn = Utils.castView(view, R.id.current_location_btn, "field 'currentLocationBtn'", Button.class);
     currentLocationBtnView = view;
     // All five clickable views route to the single OnClickListener, which dispatches on view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.list_items, "field 'listView' and method 'OnItemClickListener'");
-    target.listView = Utils.a(view, R.id.list_items, "field 'listView'", ListView.class);
+    target.listView = Utils.castView(view, R.id.list_items, "field 'listView'", ListView.class);
     listItemsView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -74,30 +74,30 @@ public class ChooseCityActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.OnItemClickListener(position);
       }
     });
-    target.progressView = Utils.c(source, R.id.progress, "field 'progressView'", LinearLayout.class);
-    target.loadingFailView = Utils.c(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'", TextView.class);
-    target.mSideBar = Utils.c(source, R.id.sidebar, "field 'mSideBar'", SideBarWithHot.class);
-    target.mdialogTextView = Utils.c(source, R.id.dialog, "field 'mdialogTextView'", TextView.class);
-    target.inputText = Utils.c(source, R.id.input_text, "field 'inputText'", FaunaEditText.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressView'", LinearLayout.class);
+    target.loadingFailView = Utils.findRequiredViewAsType(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'", TextView.class);
+    target.mSideBar = Utils.findRequiredViewAsType(source, R.id.sidebar, "field 'mSideBar'", SideBarWithHot.class);
+    target.mdialogTextView = Utils.findRequiredViewAsType(source, R.id.dialog, "field 'mdialogTextView'", TextView.class);
+    target.inputText = Utils.findRequiredViewAsType(source, R.id.input_text, "field 'inputText'", FaunaEditText.class);
     view = Utils.findRequiredView(source, R.id.search_delete_layout, "field 'searchDeleteContainer' and method 'OnClickListener'");
-    target.searchDeleteContainer = Utils.a(view, R.id.search_delete_layout, "field 'searchDeleteContainer'", LinearLayout.class);
+    target.searchDeleteContainer = Utils.castView(view, R.id.search_delete_layout, "field 'searchDeleteContainer'", LinearLayout.class);
     searchDeleteLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
-    target.searchContainer = Utils.c(source, R.id.search_container, "field 'searchContainer'", LinearLayout.class);
-    target.searchResultContainer = Utils.c(source, R.id.search_result_container, "field 'searchResultContainer'", NestFullListView.class);
-    target.scrollView = Utils.c(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+    target.searchContainer = Utils.findRequiredViewAsType(source, R.id.search_container, "field 'searchContainer'", LinearLayout.class);
+    target.searchResultContainer = Utils.findRequiredViewAsType(source, R.id.search_result_container, "field 'searchResultContainer'", NestFullListView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
     view = Utils.findRequiredView(source, R.id.loading_again_btn, "method 'OnClickListener'");
     loadingAgainBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
@@ -105,7 +105,7 @@ public class ChooseCityActivity_ViewBinding extends BaseActivity_ViewBinding {
     titleLeftLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
@@ -113,7 +113,7 @@ public class ChooseCityActivity_ViewBinding extends BaseActivity_ViewBinding {
     searchIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });

@@ -78,7 +78,7 @@ public class CollectionStoreActivity extends BaseActivity {
 
         NearbyStorePageAdapter adapter = new NearbyStorePageAdapter(getSupportFragmentManager(), tabTitles,fragments);
         viewPager.setAdapter(adapter);
-        indicator.a(true, tabTitles.size());
+        indicator.setEqualTabWidth(true, tabTitles.size());
         indicator.setSelectItemTextColor(getResources().getColor(R.color.blue_2));
         indicator.setNormalItemTextColor(getResources().getColor(R.color.black_2));
         indicator.setViewPager(viewPager);

@@ -27,10 +27,10 @@ public class CollectionStoreActivity_ViewBinding extends BaseActivity_ViewBindin
 
     this.target = target;
 
-    target.viewPager = Utils.c(source, R.id.
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.
         view_pager, "field 'viewPager'", ViewPager.class);
-    target.indicator = Utils.c(source, R.id.indicator, "field 'indicator'", TabPageIndicator.class);
-    target.rightArrowContainer = Utils.c(source, R.id.
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", TabPageIndicator.class);
+    target.rightArrowContainer = Utils.findRequiredViewAsType(source, R.id.
         right_arrow_container, "field 'rightArrowContainer'", LinearLayout.class);
   }
 

@@ -43,53 +43,53 @@ public class EverydayGoodStoresActivity_ViewBinding extends BaseActivity_ViewBin
     View view;
     // This id is bound both as a field and as a click source, and the description string names
     // both.
-    view = Utils.a(source, R.id.
+    view = Utils.findRequiredView(source, R.id.
         head_left_text, "field 'headLeftText' and method 'OnClickListener'");
-    target.headLeftText = Utils.a(view, R.id.
+    target.headLeftText = Utils.castView(view, R.id.
         head_left_text, "field 'headLeftText'", TextView.class);
     headLeftTextView = view;
     // All four click sources call target.OnClickListener, which picks the action by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
     // The banner and the loading-error views are bound as fields only, with no click handling.
-    target.convenientBanner = Utils.c(source, R.id.
+    target.convenientBanner = Utils.findRequiredViewAsType(source, R.id.
         convenient_banner, "field 'convenientBanner'", ConvenientBanner.class);
-    view = Utils.a(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
-    target.progressView = Utils.a(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
+    target.progressView = Utils.castView(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
     progressViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
-    view = Utils.a(source, R.id.progress, "field 'progressBar' and method 'OnClickListener'");
-    target.progressBar = Utils.a(view, R.id.progress, "field 'progressBar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.progress, "field 'progressBar' and method 'OnClickListener'");
+    target.progressBar = Utils.castView(view, R.id.progress, "field 'progressBar'", LinearLayout.class);
     progressBarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
-    target.loadingErrorView = Utils.c(source, R.id.
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.
         loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.
         loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    target.loadingErrorImg = Utils.c(source, R.id.
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.
         loading_error_img, "field 'loadingErrorImg'", ImageView.class);
-    view = Utils.a(source, R.id.
+    view = Utils.findRequiredView(source, R.id.
         loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.a(view, R.id.
+    target.loadingErrorBtn = Utils.castView(view, R.id.
         loading_error_btn, "field 'loadingErrorBtn'", Button.class);
     loadingErrorBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });

@@ -177,7 +177,7 @@ public class HotGoodsActivity extends BaseActivity {
         } else {
             progressBar.setVisibility(View.VISIBLE);
         }
-        Net.subscribe(Net.getApi(MainPageApi.class, true).getMainPageInfo(), new SimpleObserver<Result<MainPageInfo>>(this) {
+        Net.subscribe(Net.getApi(MainPageApi.class, true).getHotGoodsSection(), new SimpleObserver<Result<MainPageInfo>>(this) {
             @Override
             public void onError(Throwable e) {
                 initLoginFilter();

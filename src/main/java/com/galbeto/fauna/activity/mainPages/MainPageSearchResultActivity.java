@@ -187,7 +187,7 @@ public class MainPageSearchResultActivity extends BaseActivity {
         // results that arrive later.
         loadingErrorView.setVisibility(View.GONE);
         pageParam.start = start;
-        Net.subscribe(Net.getApi(MainPageApi.class, true).getBoughtSpuList(pageParam), new SimpleObserver<Result<List<SpuView>>>(this) {
+        Net.subscribe(Net.getApi(MainPageApi.class, true).queryBoughtSpu(pageParam), new SimpleObserver<Result<List<SpuView>>>(this) {
             @Override
             public void onError(Throwable e) {
                 ULog.d(e.toString());
@@ -294,7 +294,7 @@ public class MainPageSearchResultActivity extends BaseActivity {
             progressBar.setVisibility(View.VISIBLE);
         }
         pageParam.start = start;
-        Net.subscribe(Net.getApi(MainPageApi.class, true).getScanStoreList(pageParam), new SimpleObserver<Result<List<StoreInfo>>>(this) {
+        Net.subscribe(Net.getApi(MainPageApi.class, true).queryScanStores(pageParam), new SimpleObserver<Result<List<StoreInfo>>>(this) {
             @Override
             public void onError(Throwable e) {
                 // Any network failure here shows the full-screen error with the close-page text,
@@ -376,7 +376,7 @@ public class MainPageSearchResultActivity extends BaseActivity {
         }
 
         pageParam.start = start;
-        Net.subscribe(Net.getApi(UserApi.class, true).getCollectedStoreList(pageParam), new SimpleObserver<Result<List<StoreInfo>>>(this) {
+        Net.subscribe(Net.getApi(UserApi.class, true).queryCollectedStores(pageParam), new SimpleObserver<Result<List<StoreInfo>>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -462,7 +462,7 @@ public class MainPageSearchResultActivity extends BaseActivity {
         loadingErrorView.setVisibility(View.GONE);
         pageParam.start = start;
         loadingErrorView.setVisibility(View.GONE);
-        Net.subscribe(Net.getApi(UserApi.class, true).getCollectedSpuList(pageParam), new SimpleObserver<Result<List<SpuView>>>(this) {
+        Net.subscribe(Net.getApi(UserApi.class, true).queryCollectedSpu(pageParam), new SimpleObserver<Result<List<SpuView>>>(this) {
             @Override
             public void onError(Throwable e) {
                 ULog.d(e.getMessage());

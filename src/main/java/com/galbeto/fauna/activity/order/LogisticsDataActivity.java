@@ -594,7 +594,7 @@ public class LogisticsDataActivity extends BaseActivity {
         }
 
         Net.subscribe(
-                Net.getApi(StoreApi.class, true).getOrderStoreInfo(orderId, "S"),
+                Net.getApi(StoreApi.class, true).getOrderDetailWithSellerType(orderId, "S"),
                 new SimpleObserver<Result<OrderStoreInfo>>(currentActivity) {
                     @Override
                     public void onError(Throwable e) {
@@ -642,7 +642,7 @@ public class LogisticsDataActivity extends BaseActivity {
         }
 
         Net.subscribe(
-                Net.getApi(PayApi.class, true).getPassGuardConfig("ANDROID", lianAppId, lianApp),
+                Net.getApi(PayApi.class, true).getLianlianRandom("ANDROID", lianAppId, lianApp),
                 new SimpleObserver<Result<Map<String, String>>>(this) {
                     @Override
                     public void onNext(Result<Map<String, String>> mapResult) {
@@ -677,7 +677,7 @@ public class LogisticsDataActivity extends BaseActivity {
     private void loadShippingFeePrompt() {
         //获取运费险说明
         Net.subscribe(
-                Net.getApi(LogisticsApi.class, true).getConfigValue("shippingFeeInsurePrompt"),
+                Net.getApi(LogisticsApi.class, true).queryConfigValue("shippingFeeInsurePrompt"),
                 new SimpleObserver<Result<String>>(this) {
                     @Override
                     public void onNext(Result<String> stringResult) {
@@ -868,7 +868,7 @@ public class LogisticsDataActivity extends BaseActivity {
         popViewHolder.sendVerifyCodeAgainText.setEnabled(false);
         //重新发送验证码
         Net.subscribe(
-                Net.getApi(com.galbeto.fauna.api.PayApi.class, true).insurancePay(insurancePayParam),
+                Net.getApi(com.galbeto.fauna.api.PayApi.class, true).payInsurance(insurancePayParam),
                 new SimpleObserver<Result<PayInfo>>(LogisticsDataActivity.this) {
                     @Override
                     public void onError(Throwable e) {
@@ -908,7 +908,7 @@ public class LogisticsDataActivity extends BaseActivity {
 
         //修改
         Net.subscribe(
-                Net.getApi(LogisticsApi.class, true).setDefaultExpress(expressCompanyName, expressCompanyCode),
+                Net.getApi(LogisticsApi.class, true).updateDefaultExpressCom(expressCompanyName, expressCompanyCode),
                 new SimpleObserver<Result>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -1026,7 +1026,7 @@ public class LogisticsDataActivity extends BaseActivity {
         // Expects selectedExpressCompany to be set; submitForm validates it before starting any
         // path that leads here.
         Net.subscribe(
-                Net.getApi(LogisticsApi.class, true).saveOrderExpress(selectedExpressCompany.companyCode, logiticsNumEt.getText().toString(), customExpressName, orderId),
+                Net.getApi(LogisticsApi.class, true).saveExpress(selectedExpressCompany.companyCode, logiticsNumEt.getText().toString(), customExpressName, orderId),
                 new SimpleObserver<Result>(this) {
 
                     @Override
@@ -1096,7 +1096,7 @@ public class LogisticsDataActivity extends BaseActivity {
 
 
         Net.subscribe(
-                Net.getApi(LogisticsApi.class, true).saveReturnExpress(expressCompanyCode, trackingNumber, companyName, returnSn),
+                Net.getApi(LogisticsApi.class, true).saveRefundExpress(expressCompanyCode, trackingNumber, companyName, returnSn),
                 new SimpleObserver<Result>(LogisticsDataActivity.this) {
 
                     @Override
@@ -1128,7 +1128,7 @@ public class LogisticsDataActivity extends BaseActivity {
     private void deleteLogistics() {
         //删除
         Net.subscribe(
-                Net.getApi(LogisticsApi.class, true).deleteOrderExpress(orderId),
+                Net.getApi(LogisticsApi.class, true).deleteExpress(orderId),
                 new SimpleObserver<Result>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -1221,7 +1221,7 @@ public class LogisticsDataActivity extends BaseActivity {
         }
         //保险选项
         Net.subscribe(
-                Net.getApi(OrderApi.class, true).getInsureInfoList(),
+                Net.getApi(OrderApi.class, true).getShippingFeeInsureList(),
                 new SimpleObserver<Result<List<InsureInfo>>>(LogisticsDataActivity.this) {
                     @Override
                     public void onError(Throwable e) {
@@ -1245,7 +1245,7 @@ public class LogisticsDataActivity extends BaseActivity {
 
     private void loadExpressInfo() {
         Net.subscribe(
-                Net.getApi(LogisticsApi.class, true).getOrderExpress(orderId),
+                Net.getApi(LogisticsApi.class, true).getExpressUrlByOrderId(orderId),
                 new SimpleObserver<Result<RequestExpressInfo>>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -1391,7 +1391,7 @@ public class LogisticsDataActivity extends BaseActivity {
             progressBar.setVisibility(View.VISIBLE);
         }
         Net.subscribe(
-                Net.getApi(OrderApi.class, true).operateOrder("send", orderStoreInfo.id),
+                Net.getApi(OrderApi.class, true).executeOrder("send", orderStoreInfo.id),
                 new SimpleObserver<Result>(this) {
 
                     @Override
@@ -1627,7 +1627,7 @@ public class LogisticsDataActivity extends BaseActivity {
         }
 
         Net.subscribe(
-                Net.getApi(com.galbeto.fauna.api.PayApi.class, true).getPayMethods(payParam),
+                Net.getApi(com.galbeto.fauna.api.PayApi.class, true).chooseShipInsurancePayType(payParam),
                 new SimpleObserver<Result<PayMethodInfo>>(LogisticsDataActivity.this) {
                     @Override
                     public void onError(Throwable e) {
@@ -1686,7 +1686,7 @@ public class LogisticsDataActivity extends BaseActivity {
             }
 
             Net.subscribe(
-                    Net.getApi(com.galbeto.fauna.api.PayApi.class, true).insurancePay(payParam),
+                    Net.getApi(com.galbeto.fauna.api.PayApi.class, true).payInsurance(payParam),
                     new SimpleObserver<Result<PayInfo>>(this) {
                         @Override
                         public void onError(Throwable e) {
@@ -1921,7 +1921,7 @@ public class LogisticsDataActivity extends BaseActivity {
 
         popViewHolder.popProgress.setVisibility(View.VISIBLE);
         Net.subscribe(
-                Net.getApi(com.galbeto.fauna.api.PayApi.class, true).insurancePay(insurancePayParam),
+                Net.getApi(com.galbeto.fauna.api.PayApi.class, true).payInsurance(insurancePayParam),
                 new SimpleObserver<Result<PayInfo>>(LogisticsDataActivity.this) {
                     @Override
                     public void onError(Throwable e) {
@@ -1990,7 +1990,7 @@ public class LogisticsDataActivity extends BaseActivity {
 
         popViewHolder.popProgress.setVisibility(View.VISIBLE);
         Net.subscribe(
-                Net.getApi(PayApi.class, true).validationSms(param),
+                Net.getApi(PayApi.class, true).validateSms(param),
                 new SimpleObserver<Result<PayInfo>>(this) {
                     @Override
                     public void onError(Throwable e) {

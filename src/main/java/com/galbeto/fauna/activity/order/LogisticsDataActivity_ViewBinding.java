@@ -57,12 +57,12 @@ public class LogisticsDataActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     // All field names used here and below must match fields on the activity. The quoted
     // descriptions are only text used in error messages.
-    target.container = Utils.c(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
     View view;
     // findRequiredView throws if the id is absent from the layout, so every one of these views
     // must exist in every layout this activity inflates.
     view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.a(view, com.galbeto.fauna.R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
+    target.loadingErrorBtn = Utils.castView(view, com.galbeto.fauna.R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
     // The binding keeps its own reference to the view. The activity's field is nulled in unbind(),
     // but the listener still has to be removed afterwards.
     this.loadingErrorBtnView = view;
@@ -78,7 +78,7 @@ public class LogisticsDataActivity_ViewBinding extends BaseActivity_ViewBinding 
       }
     });
     view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.loading_error_view, "field 'loadingErrorView' and method 'OnClickListener'");
-    target.loadingErrorView = Utils.a(view, com.galbeto.fauna.R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorView = Utils.castView(view, com.galbeto.fauna.R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
     this.loadingErrorViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,16 +86,16 @@ public class LogisticsDataActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.OnClickListener(clickedView);
       }
     });
-    target.loadingErrorMsgText = Utils.c(source, com.galbeto.fauna.R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    target.loadingErrorImg = Utils.c(source, com.galbeto.fauna.R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
-    target.progressView = Utils.c(source, com.galbeto.fauna.R.id.loading_progress_view, "field 'progressView'", LinearLayout.class);
-    target.progressBar = Utils.c(source, com.easemob.chat.R.id.progress, "field 'progressBar'", LinearLayout.class);
-    target.logiticsCompanyName = Utils.c(source, com.galbeto.fauna.R.id.logitics_company_name, "field 'logiticsCompanyName'", TextView.class);
-    target.logiticsNumEt = Utils.c(source, com.galbeto.fauna.R.id.logitics_num, "field 'logiticsNumEt'", EditText.class);
-    target.orderNum = Utils.c(source, com.galbeto.fauna.R.id.order_num, "field 'orderNum'", TextView.class);
-    target.contactName = Utils.c(source, com.galbeto.fauna.R.id.contact_name, "field 'contactName'", TextView.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+    target.progressView = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_progress_view, "field 'progressView'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, com.easemob.chat.R.id.progress, "field 'progressBar'", LinearLayout.class);
+    target.logiticsCompanyName = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.logitics_company_name, "field 'logiticsCompanyName'", TextView.class);
+    target.logiticsNumEt = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.logitics_num, "field 'logiticsNumEt'", EditText.class);
+    target.orderNum = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.order_num, "field 'orderNum'", TextView.class);
+    target.contactName = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.contact_name, "field 'contactName'", TextView.class);
     view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.phone_layout, "field 'phoneLayout' and method 'OnClickListener'");
-    target.phoneLayout = Utils.a(view, com.galbeto.fauna.R.id.phone_layout, "field 'phoneLayout'", LinearLayout.class);
+    target.phoneLayout = Utils.castView(view, com.galbeto.fauna.R.id.phone_layout, "field 'phoneLayout'", LinearLayout.class);
     this.phoneLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,29 +103,29 @@ public class LogisticsDataActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.OnClickListener(clickedView);
       }
     });
-    target.phoneNumText = Utils.c(source, com.galbeto.fauna.R.id.phone_num_text, "field 'phoneNumText'", TextView.class);
-    target.phoneNumExtLayout = Utils.c(source, com.galbeto.fauna.R.id.phone_num_ext_layout, "field 'phoneNumExtLayout'", LinearLayout.class);
-    target.mobilePhoneExtText = Utils.c(source, com.galbeto.fauna.R.id.phone_num_ext_text, "field 'mobilePhoneExtText'", TextView.class);
-    target.mobilePhoneDesc = Utils.c(source, com.galbeto.fauna.R.id.mobile_phone_desc, "field 'mobilePhoneDesc'", TextView.class);
-    target.buyerStoreName = Utils.c(source, com.galbeto.fauna.R.id.buyer_store_name, "field 'buyerStoreName'", TextView.class);
-    target.orderAddressText = Utils.c(source, com.galbeto.fauna.R.id.order_address_text, "field 'orderAddressText'", TextView.class);
-    target.goodsContainer = Utils.c(source, com.galbeto.fauna.R.id.goods_container, "field 'goodsContainer'", LinearLayout.class);
-    target.orderInfoContainer = Utils.c(source, com.galbeto.fauna.R.id.order_info_container, "field 'orderInfoContainer'", LinearLayout.class);
-    target.orderStatusText = Utils.c(source, com.galbeto.fauna.R.id.order_status_text, "field 'orderStatusText'", TextView.class);
-    target.customLogisticContainer = Utils.c(source, com.galbeto.fauna.R.id.custom_logistic_container, "field 'customLogisticContainer'", LinearLayout.class);
-    target.logisticsNameEt = Utils.c(source, com.galbeto.fauna.R.id.logistics_name_text, "field 'logisticsNameEt'", EditText.class);
+    target.phoneNumText = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.phone_num_text, "field 'phoneNumText'", TextView.class);
+    target.phoneNumExtLayout = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.phone_num_ext_layout, "field 'phoneNumExtLayout'", LinearLayout.class);
+    target.mobilePhoneExtText = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.phone_num_ext_text, "field 'mobilePhoneExtText'", TextView.class);
+    target.mobilePhoneDesc = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.mobile_phone_desc, "field 'mobilePhoneDesc'", TextView.class);
+    target.buyerStoreName = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.buyer_store_name, "field 'buyerStoreName'", TextView.class);
+    target.orderAddressText = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.order_address_text, "field 'orderAddressText'", TextView.class);
+    target.goodsContainer = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.goods_container, "field 'goodsContainer'", LinearLayout.class);
+    target.orderInfoContainer = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.order_info_container, "field 'orderInfoContainer'", LinearLayout.class);
+    target.orderStatusText = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.order_status_text, "field 'orderStatusText'", TextView.class);
+    target.customLogisticContainer = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.custom_logistic_container, "field 'customLogisticContainer'", LinearLayout.class);
+    target.logisticsNameEt = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.logistics_name_text, "field 'logisticsNameEt'", EditText.class);
     // This view is stored as a plain View, so it can be any widget type in the layout.
     target.divider = Utils.findRequiredView(source, com.galbeto.fauna.R.id.divider, "field 'divider'");
-    target.sendTypeContainer = Utils.c(source, com.galbeto.fauna.R.id.send_type_container, "field 'sendTypeContainer'", LinearLayout.class);
-    target.sendTypeNameText = Utils.c(source, com.galbeto.fauna.R.id.send_type_name_text, "field 'sendTypeNameText'", TextView.class);
-    target.logisticsInfoContainer = Utils.c(source, com.galbeto.fauna.R.id.logistics_info_container, "field 'logisticsInfoContainer'", LinearLayout.class);
-    target.toggleButton = Utils.c(source, com.galbeto.fauna.R.id.toggle_button, "field 'toggleButton'", ToggleButton.class);
-    target.tagContainer = Utils.c(source, com.galbeto.fauna.R.id.tag_container, "field 'tagContainer'", LinearLayout.class);
-    target.insuranceContainer = Utils.c(source, com.galbeto.fauna.R.id.insurance_container, "field 'insuranceContainer'", LinearLayout.class);
-    target.tipText = Utils.c(source, com.galbeto.fauna.R.id.tip_text, "field 'tipText'", TextView.class);
+    target.sendTypeContainer = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.send_type_container, "field 'sendTypeContainer'", LinearLayout.class);
+    target.sendTypeNameText = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.send_type_name_text, "field 'sendTypeNameText'", TextView.class);
+    target.logisticsInfoContainer = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.logistics_info_container, "field 'logisticsInfoContainer'", LinearLayout.class);
+    target.toggleButton = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.toggle_button, "field 'toggleButton'", ToggleButton.class);
+    target.tagContainer = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.tag_container, "field 'tagContainer'", LinearLayout.class);
+    target.insuranceContainer = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.insurance_container, "field 'insuranceContainer'", LinearLayout.class);
+    target.tipText = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.tip_text, "field 'tipText'", TextView.class);
     target.insureDivider = Utils.findRequiredView(source, com.galbeto.fauna.R.id.insure_divider, "field 'insureDivider'");
     view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.pay_type_container, "field 'payTypeContainer' and method 'OnClickListener'");
-    target.payTypeContainer = Utils.a(view, com.galbeto.fauna.R.id.pay_type_container, "field 'payTypeContainer'", LinearLayout.class);
+    target.payTypeContainer = Utils.castView(view, com.galbeto.fauna.R.id.pay_type_container, "field 'payTypeContainer'", LinearLayout.class);
     this.payTypeContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,10 +133,10 @@ public class LogisticsDataActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.OnClickListener(clickedView);
       }
     });
-    target.payTypeName = Utils.c(source, com.galbeto.fauna.R.id.pay_type_name, "field 'payTypeName'", TextView.class);
-    target.insureLayout = Utils.c(source, com.galbeto.fauna.R.id.insure_container, "field 'insureLayout'", LinearLayout.class);
+    target.payTypeName = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.pay_type_name, "field 'payTypeName'", TextView.class);
+    target.insureLayout = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.insure_container, "field 'insureLayout'", LinearLayout.class);
     target.sendTypeDivider = Utils.findRequiredView(source, com.galbeto.fauna.R.id.send_type_divider, "field 'sendTypeDivider'");
-    target.needShipButton = Utils.c(source, com.galbeto.fauna.R.id.need_ship_button, "field 'needShipButton'", ToggleButton.class);
+    target.needShipButton = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.need_ship_button, "field 'needShipButton'", ToggleButton.class);
     // Click-only bindings have no field on the activity. This reference is the only one kept, and
     // unbind() needs it to remove the listener.
     view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.scan_logitics_text, "method 'OnClickListener'");

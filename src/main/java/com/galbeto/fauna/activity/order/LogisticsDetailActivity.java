@@ -189,8 +189,8 @@ public class LogisticsDetailActivity extends BaseActivity {
 		loadingErrorView.setVisibility(View.GONE);
 		// isReturnOrder is unboxed, so it must be supplied. Return orders are queried by returnSn,
 		// all others by orderId.
-		Net.subscribe(isReturnOrder ? Net.create(LogisticsApi.class, true).getReturnExpressInfo(returnSn)
-				: Net.create(LogisticsApi.class, true).getOrderExpressInfo(orderId), new SimpleObserver<Result<RequestExpressInfo>>(this) {
+		Net.subscribe(isReturnOrder ? Net.create(LogisticsApi.class, true).getExpressUrlByReturnSn(returnSn)
+				: Net.create(LogisticsApi.class, true).getExpressUrlByOrderId(orderId), new SimpleObserver<Result<RequestExpressInfo>>(this) {
 			@Override
 			public void onError(Throwable e) {
 				ULog.e(e.getMessage());

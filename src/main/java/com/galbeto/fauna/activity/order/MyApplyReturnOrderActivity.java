@@ -173,7 +173,7 @@ public class MyApplyReturnOrderActivity extends BaseActivity {
      */
     private void loadOrderStoreInfo() {
         showProgressBar();
-        Net.subscribe(Net.getApi(OrderApi.class,true).getOrderStoreInfo(orderId),new SimpleObserver<Result<OrderStoreInfo>>(this){
+        Net.subscribe(Net.getApi(OrderApi.class,true).getOrderDetail(orderId),new SimpleObserver<Result<OrderStoreInfo>>(this){
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -211,7 +211,7 @@ public class MyApplyReturnOrderActivity extends BaseActivity {
      * path and the result path end in registerLoginReceiver, which clears the progress views.
      */
     private void loadReturnedSkuCount(){
-        Net.subscribe(Net.getApi(OrderApi.class,true).getReturnedSkuList(orderId),new SimpleObserver<Result<List<SkuView>>>(this){
+        Net.subscribe(Net.getApi(OrderApi.class,true).queryReturnNumber(orderId),new SimpleObserver<Result<List<SkuView>>>(this){
             @Override
             public void onError(Throwable e) {
                 registerLoginReceiver();

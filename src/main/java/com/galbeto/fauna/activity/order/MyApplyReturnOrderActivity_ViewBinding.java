@@ -39,18 +39,18 @@ public class MyApplyReturnOrderActivity_ViewBinding extends BaseActivity_ViewBin
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.c(source, R.id.list_view, "field 'recyclerView'", RecyclerView.class);
-    target.detailBottomLayout = Utils.c(source, R.id.detail_bottom_layout, "field 'detailBottomLayout'", LinearLayout.class);
-    target.progressView = Utils.c(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
-    target.progressBar = Utils.c(source, R.id.progress, "field 'progressBar'", LinearLayout.class);
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    target.loadingErrorImg = Utils.c(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'recyclerView'", RecyclerView.class);
+    target.detailBottomLayout = Utils.findRequiredViewAsType(source, R.id.detail_bottom_layout, "field 'detailBottomLayout'", LinearLayout.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
 
     // The error button is the only view given a listener, so OnClickListener only ever receives
     // this view. Clicks pass through DebouncingOnClickListener first.
     view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.a(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
+    target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
     viewLoadingErrorBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

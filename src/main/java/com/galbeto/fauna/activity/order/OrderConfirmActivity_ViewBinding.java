@@ -41,13 +41,13 @@ public class OrderConfirmActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.totalAmountText = Utils.c(source, R.id.total_amount_text, "field 'totalAmountText'", TextView.class);
-    target.listView = Utils.c(source, R.id.list_view, "field 'listView'", ListRecyclerView.class);
+    target.totalAmountText = Utils.findRequiredViewAsType(source, R.id.total_amount_text, "field 'totalAmountText'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListRecyclerView.class);
 
     // The loading overlay itself gets a click listener, so taps on it while loading also reach
     // clickListener.
     view = Utils.findRequiredView(source, R.id.progress_view, "field 'progressView' and method 'clickListener'");
-    target.progressView = Utils.a(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.progressView = Utils.castView(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
     viewProgressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class OrderConfirmActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // The inner progress bar is clickable too, and it shares the same handler.
     view = Utils.findRequiredView(source, R.id.progress, "field 'mProgressBar' and method 'clickListener'");
-    target.mProgressBar = Utils.a(view, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
+    target.mProgressBar = Utils.castView(view, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
     viewProgressBar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,14 +71,14 @@ public class OrderConfirmActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
 
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorImg = Utils.c(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
 
     // This path serves both the error view's button and the create-order button below, so
     // clickListener must handle all four ids.
     view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'clickListener'");
-    target.loadingErrorBtn = Utils.a(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
+    target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
     viewLoadingErrorBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class OrderConfirmActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // The create-order button goes through DebouncingOnClickListener like the other views.
     view = Utils.findRequiredView(source, R.id.create_order_btn, "field 'createOrderBtn' and method 'clickListener'");
-    target.createOrderBtn = Utils.a(view, R.id.create_order_btn, "field 'createOrderBtn'", Button.class);
+    target.createOrderBtn = Utils.castView(view, R.id.create_order_btn, "field 'createOrderBtn'", Button.class);
     viewCreateOrderBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -33,8 +33,8 @@ public class OrderConfirmChooseDeliveryActivity_ViewBinding extends BaseActivity
 
     this.target = target;
 
-    target.expressSelectedImg = Utils.c(source, R.id.express_selected_img, "field 'expressSelectedImg'", ImageView.class);
-    target.getBySelfSelectedImg = Utils.c(source, R.id.get_by_self_selected_img, "field 'getBySelfSelectedImg'", ImageView.class);
+    target.expressSelectedImg = Utils.findRequiredViewAsType(source, R.id.express_selected_img, "field 'expressSelectedImg'", ImageView.class);
+    target.getBySelfSelectedImg = Utils.findRequiredViewAsType(source, R.id.get_by_self_selected_img, "field 'getBySelfSelectedImg'", ImageView.class);
 
     // Both the express and the self-pickup layouts send clicks to OnClickListener, which switches
     // on the view id.

@@ -32,9 +32,9 @@ public class OrderConfirmCouponActivity_ViewBinding extends BaseActivity_ViewBin
 
     this.target = target;
 
-    target.listView = Utils.c(source, com.galbeto.fauna.R.id.listView, "field 'listView'", ListView.class);
-    target.progressBar = Utils.c(source, R.id.progress, "field 'progressBar'", LinearLayout.class);
-    target.noUseCoupon = Utils.c(source, com.galbeto.fauna.R.id.no_use_coupon, "field 'noUseCoupon'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.listView, "field 'listView'", ListView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", LinearLayout.class);
+    target.noUseCoupon = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.no_use_coupon, "field 'noUseCoupon'", TextView.class);
   }
 
   @Override

@@ -78,8 +78,8 @@ public class OrderDelaySendActivity extends BaseActivity{
      */
     private void registerLoginReceiver() {
         progressView.setVisibility(View.VISIBLE);
-        StoreApi api = Net.a(StoreApi.class, true);
-        Net.a(api.c(), new SimpleObserver<Result<List<Long>>>(this) {
+        StoreApi api = Net.getApi(StoreApi.class, true);
+        Net.subscribe(api.getDelaySendDaysList(), new SimpleObserver<Result<List<Long>>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -117,8 +117,8 @@ public class OrderDelaySendActivity extends BaseActivity{
         // count into param.map. So non-empty text means the request carries it.
         if (!TextUtils.isEmpty(delayTimeText.getText().toString())) {
             progress.setVisibility(View.VISIBLE);
-            StoreApi api = Net.a(StoreApi.class, true);
-            Net.a(api.a(param), new SimpleObserver<Result>(this) {
+            StoreApi api = Net.getApi(StoreApi.class, true);
+            Net.subscribe(api.executeOrderAction(param), new SimpleObserver<Result>(this) {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);

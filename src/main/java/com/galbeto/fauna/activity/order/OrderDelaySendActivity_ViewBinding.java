@@ -41,50 +41,50 @@ public class OrderDelaySendActivity_ViewBinding extends BaseActivity_ViewBinding
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.delay_time_text, "field 'delayTimeText' and method 'OnClickListener'");
-    target.delayTimeText = Utils.a(view, R.id.delay_time_text, "field 'delayTimeText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.delay_time_text, "field 'delayTimeText' and method 'OnClickListener'");
+    target.delayTimeText = Utils.castView(view, R.id.delay_time_text, "field 'delayTimeText'", TextView.class);
     delayTimeClickTarget = view;
     // ButterKnife's debouncing listener collapses clicks that land in the same frame into one
     // call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClickListener(p0);
       }
     });
-    view = Utils.a(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
-    target.progressView = Utils.a(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
+    target.progressView = Utils.castView(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
     progressViewTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClickListener(p0);
       }
     });
-    view = Utils.a(source, R.id.progress, "field 'progress' and method 'OnClickListener'");
-    target.progress = Utils.a(view, R.id.progress, "field 'progress'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.progress, "field 'progress' and method 'OnClickListener'");
+    target.progress = Utils.castView(view, R.id.progress, "field 'progress'", LinearLayout.class);
     progressTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClickListener(p0);
       }
     });
-    target.loadingFailView = Utils.c(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
-    view = Utils.a(source, R.id.loading_again_btn, "field 'loadingAgainBtn' and method 'OnClickListener'");
-    target.loadingAgainBtn = Utils.a(view, R.id.loading_again_btn, "field 'loadingAgainBtn'", Button.class);
+    target.loadingFailView = Utils.findRequiredViewAsType(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.loading_again_btn, "field 'loadingAgainBtn' and method 'OnClickListener'");
+    target.loadingAgainBtn = Utils.castView(view, R.id.loading_again_btn, "field 'loadingAgainBtn'", Button.class);
     loadingAgainTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClickListener(p0);
       }
     });
-    view = Utils.a(source, R.id.confirm_btn, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.confirm_btn, "method 'OnClickListener'");
     confirmTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClickListener(p0);
       }
     });

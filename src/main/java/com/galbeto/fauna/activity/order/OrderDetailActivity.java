@@ -195,7 +195,7 @@ public class OrderDetailActivity extends BaseActivity {
     private void loadLogistics() {
         // Asks for stored express info first. Without it, the order falls back to logistics
         // queries through queryLogisticsInfo.
-        Net.request(Net.getApi(LogisticsApi.class, true).getExpressInfo(orderId),
+        Net.request(Net.getApi(LogisticsApi.class, true).getExpressUrlByOrderId(orderId),
                 new SimpleObserver<Result<RequestExpressInfo>>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -497,7 +497,7 @@ public class OrderDetailActivity extends BaseActivity {
                             public void onClick(View view) {
                                 // Checks the store's return address before logistics can be
                                 // filled.
-                                Net.request(Net.getApi(SOrderApi.class, true).checkReturnAddress(),
+                                Net.request(Net.getApi(SOrderApi.class, true).getCheckReturnAddress(),
                                         new SimpleObserver<Result<String>>(OrderDetailActivity.this) {
                                             @Override
                                             public void onError(Throwable e) {

@@ -39,36 +39,36 @@ public class OrderDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.detailBottomLayout = Utils.c(source, R.id.detail_bottom_layout, "field 'detailBottomLayout'", LinearLayout.class);
-    target.progressView = Utils.c(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.detailBottomLayout = Utils.findRequiredViewAsType(source, R.id.detail_bottom_layout, "field 'detailBottomLayout'", LinearLayout.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
     // Giving the overlay a listener makes it clickable, so taps on it are consumed rather than
     // reaching the views beneath.
-    view = Utils.a(source, R.id.progress, "field 'progressBar' and method 'OnClickListener'");
-    target.progressBar = Utils.a(view, R.id.progress, "field 'progressBar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.progress, "field 'progressBar' and method 'OnClickListener'");
+    target.progressBar = Utils.castView(view, R.id.progress, "field 'progressBar'", LinearLayout.class);
     progressBarTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClickListener(p0);
       }
     });
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    target.loadingErrorImg = Utils.c(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
-    view = Utils.a(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.a(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
+    target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
     loadingErrorBtnTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClickListener(p0);
       }
     });
-    target.btnLayout = Utils.c(source, R.id.btn_layout, "field 'btnLayout'", LinearLayout.class);
-    target.sendToSqmall = Utils.c(source, R.id.send_to_sqmall, "field 'sendToSqmall'", TextView.class);
-    target.returnGoodsBtn = Utils.c(source, R.id.return_goods_btn, "field 'returnGoodsBtn'", TextView.class);
-    target.paymentSearchText = Utils.c(source, R.id.payment_search_text, "field 'paymentSearchText'", TextView.class);
+    target.btnLayout = Utils.findRequiredViewAsType(source, R.id.btn_layout, "field 'btnLayout'", LinearLayout.class);
+    target.sendToSqmall = Utils.findRequiredViewAsType(source, R.id.send_to_sqmall, "field 'sendToSqmall'", TextView.class);
+    target.returnGoodsBtn = Utils.findRequiredViewAsType(source, R.id.return_goods_btn, "field 'returnGoodsBtn'", TextView.class);
+    target.paymentSearchText = Utils.findRequiredViewAsType(source, R.id.payment_search_text, "field 'paymentSearchText'", TextView.class);
   }
 
   @Override

@@ -203,7 +203,7 @@ public class OrderOnlinePayActivity extends BaseActivity {
      * it null.
      */
     private void loadInstallmentCode() {
-        Net.subscribe(Net.getApi(InstallmentApi.class, true).getInstallmentCode(), new SimpleObserver<Result>(this) {
+        Net.subscribe(Net.getApi(InstallmentApi.class, true).genLoanContractSn(), new SimpleObserver<Result>(this) {
             @Override
             public void onNext(Result result) {
                 super.onNext(result);
@@ -225,7 +225,7 @@ public class OrderOnlinePayActivity extends BaseActivity {
      */
     private void loadStoreName() {
         showLoading();
-        Net.subscribe(Net.getApi(InstallmentApi.class, true).getStoreName(), new SimpleObserver<Result>(this) {
+        Net.subscribe(Net.getApi(InstallmentApi.class, true).getReceiveAccountName(), new SimpleObserver<Result>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -264,7 +264,7 @@ public class OrderOnlinePayActivity extends BaseActivity {
             if (TextUtils.equals(pageFrom, "WalletTopUpActivity")) {
                 cardType = "deposit";
             }
-            Net.subscribe(Net.getApi(WalletApi.class, true).listBankCards(cardType, "N"), new SimpleObserver<Result<List<BankInfo>>>(this) {
+            Net.subscribe(Net.getApi(WalletApi.class, true).getBankCardList(cardType, "N"), new SimpleObserver<Result<List<BankInfo>>>(this) {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);

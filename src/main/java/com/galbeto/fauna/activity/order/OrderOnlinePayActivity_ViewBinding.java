@@ -43,45 +43,45 @@ public class OrderOnlinePayActivity_ViewBinding extends BaseActivity_ViewBinding
     this.target = target;
 
     View view;
-    target.listView = Utils.c(source, R.id.listView, "field 'listView'", ListView.class);
-    view = Utils.a(source, R.id.use_new_card_layout, "field 'useNewCardLayout' and method 'OnClickListener'");
-    target.useNewCardLayout = Utils.a(view, R.id.use_new_card_layout, "field 'useNewCardLayout'", RelativeLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.use_new_card_layout, "field 'useNewCardLayout' and method 'OnClickListener'");
+    target.useNewCardLayout = Utils.castView(view, R.id.use_new_card_layout, "field 'useNewCardLayout'", RelativeLayout.class);
     useNewCardTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClickListener(p0);
       }
     });
-    view = Utils.a(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
-    target.progressView = Utils.a(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
+    target.progressView = Utils.castView(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
     progressViewTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClickListener(p0);
       }
     });
     // Bound with a click handler, so the overlay is clickable and taps on it are consumed rather
     // than passing through to the views beneath.
-    view = Utils.a(source, R.id.progress, "field 'progressBar' and method 'OnClickListener'");
-    target.progressBar = Utils.a(view, R.id.progress, "field 'progressBar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.progress, "field 'progressBar' and method 'OnClickListener'");
+    target.progressBar = Utils.castView(view, R.id.progress, "field 'progressBar'", LinearLayout.class);
     progressBarTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClickListener(p0);
       }
     });
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    target.loadingErrorImg = Utils.c(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
-    view = Utils.a(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.a(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
+    target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
     loadingErrorBtnTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClickListener(p0);
       }
     });

@@ -439,7 +439,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnLayoutCh
         }
         pageParam.statuses = statusesList;
 
-        Net.subscribe(Net.getApi(OrderApi.class, true).getOrderList(pageParam), new SimpleObserver<Result<List<OrderStoreInfo>>>(currentActivity) {
+        Net.subscribe(Net.getApi(OrderApi.class, true).queryUserOrderList(pageParam), new SimpleObserver<Result<List<OrderStoreInfo>>>(currentActivity) {
             @Override
             public void onNext(Result<List<OrderStoreInfo>> orderStoreInfoResult) {
                 super.onNext(orderStoreInfoResult);
@@ -540,7 +540,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnLayoutCh
     }
 
     private void queryStoreReturnOrders(ReturnOrderListParam param, final String searchKey) {
-        Net.subscribe(Net.getApi(StoreApi.class, true).getStoreReturnOrderList(param), new SimpleObserver<Result<List<ReturnOrderListInfo>>>(currentActivity) {
+        Net.subscribe(Net.getApi(StoreApi.class, true).getReturnOrderList(param), new SimpleObserver<Result<List<ReturnOrderListInfo>>>(currentActivity) {
             @Override
             public void onNext(Result<List<ReturnOrderListInfo>> returnOrderListInfoResult) {
                 super.onNext(returnOrderListInfoResult);
@@ -675,7 +675,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnLayoutCh
             param.isRayOrder = isRayOrder;
         }
 
-        Net.subscribe(Net.getApi(StoreApi.class, true).getStoreOrderList(param), new SimpleObserver<Result<List<OrderStoreInfo>>>(currentActivity) {
+        Net.subscribe(Net.getApi(StoreApi.class, true).getOrderList(param), new SimpleObserver<Result<List<OrderStoreInfo>>>(currentActivity) {
             @Override
             public void onNext(Result<List<OrderStoreInfo>> orderStoreInfoResult) {
                 super.onNext(orderStoreInfoResult);

@@ -45,10 +45,10 @@ public class OrderSearchActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.rootView = Utils.c(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
     View view;
-    view = Utils.a(source, R.id.gridview, "field 'gridView' and method 'OnItemClickListener'");
-    target.gridView = Utils.a(view, R.id.gridview, "field 'gridView'", NoScrollGridView.class);
+    view = Utils.findRequiredView(source, R.id.gridview, "field 'gridView' and method 'OnItemClickListener'");
+    target.gridView = Utils.castView(view, R.id.gridview, "field 'gridView'", NoScrollGridView.class);
     // Views that carry a listener are also kept in this class, so unbind() can still detach the
     // listener after the target's fields are nulled.
     gridViewView = view;
@@ -59,50 +59,50 @@ public class OrderSearchActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.OnItemClickListener(position);
       }
     });
-    view = Utils.a(source, R.id.head_right_text, "field 'headRightBtn' and method 'OnClickListener'");
-    target.headRightBtn = Utils.a(view, R.id.head_right_text, "field 'headRightBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.head_right_text, "field 'headRightBtn' and method 'OnClickListener'");
+    target.headRightBtn = Utils.castView(view, R.id.head_right_text, "field 'headRightBtn'", Button.class);
     headRightView = view;
     // The header buttons, the delete layout and clear_all_history all call the one
     // OnClickListener(View), which has to tell them apart by the clicked view.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
-    target.searchText = Utils.c(source, R.id.search_text, "field 'searchText'", EditText.class);
-    view = Utils.a(source, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
-    target.headLeftText = Utils.a(view, R.id.head_left_text, "field 'headLeftText'", LinearLayout.class);
+    target.searchText = Utils.findRequiredViewAsType(source, R.id.search_text, "field 'searchText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
+    target.headLeftText = Utils.castView(view, R.id.head_left_text, "field 'headLeftText'", LinearLayout.class);
     headLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
-    target.headerContainer = Utils.c(source, R.id.header_container, "field 'headerContainer'", RelativeLayout.class);
-    view = Utils.a(source, R.id.search_delete_layout, "field 'searchDeleteLayout' and method 'OnClickListener'");
-    target.searchDeleteLayout = Utils.a(view, R.id.search_delete_layout, "field 'searchDeleteLayout'", LinearLayout.class);
+    target.headerContainer = Utils.findRequiredViewAsType(source, R.id.header_container, "field 'headerContainer'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.search_delete_layout, "field 'searchDeleteLayout' and method 'OnClickListener'");
+    target.searchDeleteLayout = Utils.castView(view, R.id.search_delete_layout, "field 'searchDeleteLayout'", LinearLayout.class);
     searchDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
-    target.searchHistoryContainer = Utils.c(source, R.id.search_history_container, "field 'searchHistoryContainer'", LinearLayout.class);
-    target.searchResultContainer = Utils.c(source, R.id.search_result_container, "field 'searchResultContainer'", NestFullListView.class);
+    target.searchHistoryContainer = Utils.findRequiredViewAsType(source, R.id.search_history_container, "field 'searchHistoryContainer'", LinearLayout.class);
+    target.searchResultContainer = Utils.findRequiredViewAsType(source, R.id.search_result_container, "field 'searchResultContainer'", NestFullListView.class);
     // These two ids are taken from other packages' R classes. The inflated layout must still
     // contain views with these ids.
-    target.container = Utils.c(source, com.yalantis.ucrop.R.id.container, "field 'container'", RelativeLayout.class);
-    target.progress = Utils.c(source, com.easemob.chat.R.id.progress, "field 'progress'", LinearLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, com.yalantis.ucrop.R.id.container, "field 'container'", RelativeLayout.class);
+    target.progress = Utils.findRequiredViewAsType(source, com.easemob.chat.R.id.progress, "field 'progress'", LinearLayout.class);
     // clear_all_history gets only a click handler. No target field holds it, so this binding keeps
     // the only reference used to detach it.
-    view = Utils.a(source, R.id.clear_all_history, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.clear_all_history, "method 'OnClickListener'");
     clearAllHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });

@@ -45,8 +45,8 @@ public class OrderSearchResultActivity_ViewBinding extends BaseActivity_ViewBind
     this.target = target;
 
     View view;
-    view = Utils.a(source, com.galbeto.fauna.R.id.listview, "field 'listView' and method 'OnItemClickListener'");
-    target.listView = Utils.a(view, com.galbeto.fauna.R.id.listview, "field 'listView'", ListView.class);
+    view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.listview, "field 'listView' and method 'OnItemClickListener'");
+    target.listView = Utils.castView(view, com.galbeto.fauna.R.id.listview, "field 'listView'", ListView.class);
     // Views that carry a listener are also kept in this class, so unbind() can detach the listener
     // after the target's fields are nulled.
     listViewView = view;
@@ -58,43 +58,43 @@ public class OrderSearchResultActivity_ViewBinding extends BaseActivity_ViewBind
         target.OnItemClickListener(position);
       }
     });
-    target.ptrFrameLayout = Utils.c(source, com.galbeto.fauna.R.id.ptr_frame_layout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
-    target.loadMoreListViewContainer = Utils.c(source, com.galbeto.fauna.R.id.load_more_listView_container, "field 'loadMoreListViewContainer'", LoadMoreListViewContainer.class);
-    view = Utils.a(source, com.galbeto.fauna.R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
-    target.progressView = Utils.a(view, com.galbeto.fauna.R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.ptrFrameLayout = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.ptr_frame_layout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
+    target.loadMoreListViewContainer = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.load_more_listView_container, "field 'loadMoreListViewContainer'", LoadMoreListViewContainer.class);
+    view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
+    target.progressView = Utils.castView(view, com.galbeto.fauna.R.id.progress_view, "field 'progressView'", LinearLayout.class);
     progressViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
-    target.loadingErrorView = Utils.c(source, com.galbeto.fauna.R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorImg = Utils.c(source, com.galbeto.fauna.R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
-    target.loadingErrorMsgText = Utils.c(source, com.galbeto.fauna.R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    view = Utils.a(source, com.galbeto.fauna.R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.a(view, com.galbeto.fauna.R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
+    target.loadingErrorBtn = Utils.castView(view, com.galbeto.fauna.R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
     loadingErrorBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
     // The progress id comes from com.easemob.chat.R, the R class this file imports. Clicks here
     // and on progress_view reach OnClickListener, which acts only on loading_error_btn.
-    view = Utils.a(source, R.id.progress, "field 'mProgressBar' and method 'OnClickListener'");
-    target.mProgressBar = Utils.a(view, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.progress, "field 'mProgressBar' and method 'OnClickListener'");
+    target.mProgressBar = Utils.castView(view, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
     mProgressBarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
     // The logistic layout and its button are bound without any handler.
-    target.searchLogisticLayout = Utils.c(source, com.galbeto.fauna.R.id.search_logistic_layout, "field 'searchLogisticLayout'", LinearLayout.class);
-    target.searchLogisticBtn = Utils.c(source, com.galbeto.fauna.R.id.search_logistic_btn, "field 'searchLogisticBtn'", Button.class);
+    target.searchLogisticLayout = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.search_logistic_layout, "field 'searchLogisticLayout'", LinearLayout.class);
+    target.searchLogisticBtn = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.search_logistic_btn, "field 'searchLogisticBtn'", Button.class);
   }
 
   @Override

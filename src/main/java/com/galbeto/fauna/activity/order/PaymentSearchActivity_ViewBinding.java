@@ -86,53 +86,53 @@ public class PaymentSearchActivity_ViewBinding extends BaseActivity_ViewBinding 
 
         this.target = target;
 
-        target.orderAmountTotalText = Utils.c(view,R.id.order_amount_total,"field 'orderAmountTotalText'", TextView.class);
-        target.channelFeeText = Utils.c(view,R.id.logisticsFee_text,"field 'channelFeeText'", TextView.class);
-        target.techniquefeeText = Utils.c(view,R.id.techniquefee_text,"field 'techniquefeeText'",TextView.class);
-        target.bankServiceFeeText = Utils.c(view,R.id.bank_service_fee_text,"field 'bankServiceFeeText'", TextView.class);
-        target.orderAmountText = Utils.c(view,R.id.order_amount_text,"field 'orderAmountText'", TextView.class);
+        target.orderAmountTotalText = Utils.findRequiredViewAsType(view,R.id.order_amount_total,"field 'orderAmountTotalText'", TextView.class);
+        target.channelFeeText = Utils.findRequiredViewAsType(view,R.id.logisticsFee_text,"field 'channelFeeText'", TextView.class);
+        target.techniquefeeText = Utils.findRequiredViewAsType(view,R.id.techniquefee_text,"field 'techniquefeeText'",TextView.class);
+        target.bankServiceFeeText = Utils.findRequiredViewAsType(view,R.id.bank_service_fee_text,"field 'bankServiceFeeText'", TextView.class);
+        target.orderAmountText = Utils.findRequiredViewAsType(view,R.id.order_amount_text,"field 'orderAmountText'", TextView.class);
 
         // A view with a click handler is looked up once and reused for both the field and the
         // listener.
-        View view1 = Utils.a(view,R.id.confirm_btn,"field 'confirmBtn' and method 'OnClickListener'");
-        target.confirmBtn = Utils.a(view1,R.id.confirm_btn,"field 'confirmBtn'", Button.class);
+        View view1 = Utils.findRequiredView(view,R.id.confirm_btn,"field 'confirmBtn' and method 'OnClickListener'");
+        target.confirmBtn = Utils.castView(view1,R.id.confirm_btn,"field 'confirmBtn'", Button.class);
         confirmBtnView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
 
                 target.OnClickListener(p0);
             }
         });
 
-        View view2 = Utils.a(view,R.id.customer_service_layout,"field 'customerServiceLayout' and method 'OnClickListener'");
-        target.customerServiceLayout = Utils.a(view2,R.id.customer_service_layout,"field 'customerServiceLayout'", LinearLayout.class);
+        View view2 = Utils.findRequiredView(view,R.id.customer_service_layout,"field 'customerServiceLayout' and method 'OnClickListener'");
+        target.customerServiceLayout = Utils.castView(view2,R.id.customer_service_layout,"field 'customerServiceLayout'", LinearLayout.class);
         customerServiceView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
 
                 target.OnClickListener(p0);
             }
         });
 
-        target.confirmedLayout = Utils.c(view,R.id.confirmed_layout,"field 'confirmedLayout'", LinearLayout.class);
+        target.confirmedLayout = Utils.findRequiredViewAsType(view,R.id.confirmed_layout,"field 'confirmedLayout'", LinearLayout.class);
 
-        View view3 = Utils.a(view,R.id.loading_error_btn,"field 'loadingErrorBtn' and method 'OnClickListener'");
-        target.loadingErrorBtn = Utils.a(view3,R.id.loading_error_btn,"field 'loadingErrorBtn'", Button.class);
+        View view3 = Utils.findRequiredView(view,R.id.loading_error_btn,"field 'loadingErrorBtn' and method 'OnClickListener'");
+        target.loadingErrorBtn = Utils.castView(view3,R.id.loading_error_btn,"field 'loadingErrorBtn'", Button.class);
         loadingErrorBtnView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
 
                 target.OnClickListener(p0);
             }
         });
 
-        target.progressView = Utils.c(view,R.id.progress_view,"field 'progressView'", LinearLayout.class);
-        target.progressLayout = Utils.c(view,R.id.progress,"field 'progressLayout'", LinearLayout.class);
-        target.loadingErrorImg = Utils.c(view,R.id.loading_error_img,"field 'loadingErrorImg'", ImageView.class);
-        target.loadingErrorMsgText = Utils.c(view,R.id.loading_error_msg_text,"field 'loadingErrorMsgText'", TextView.class);
-        target.loadingErrorView = Utils.c(view,R.id.loading_error_view,"field 'loadingErrorView'", LinearLayout.class);
+        target.progressView = Utils.findRequiredViewAsType(view,R.id.progress_view,"field 'progressView'", LinearLayout.class);
+        target.progressLayout = Utils.findRequiredViewAsType(view,R.id.progress,"field 'progressLayout'", LinearLayout.class);
+        target.loadingErrorImg = Utils.findRequiredViewAsType(view,R.id.loading_error_img,"field 'loadingErrorImg'", ImageView.class);
+        target.loadingErrorMsgText = Utils.findRequiredViewAsType(view,R.id.loading_error_msg_text,"field 'loadingErrorMsgText'", TextView.class);
+        target.loadingErrorView = Utils.findRequiredViewAsType(view,R.id.loading_error_view,"field 'loadingErrorView'", LinearLayout.class);
     }
 }

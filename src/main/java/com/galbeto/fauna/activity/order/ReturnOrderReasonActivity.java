@@ -977,7 +977,7 @@ public class ReturnOrderReasonActivity extends BaseActivity implements MyCallBac
     private void uploadPhoto(final File file) {
         mProgressBar.setVisibility(View.VISIBLE);
         Map<String, RequestBody> uploadImagesMap = new HashMap<>();
-        RequestBody requestBody = RequestBody.create(MediaType.b("image/jpg"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         uploadImagesMap.put("file\"; filename=\"" + file.getName(), requestBody);
         Net.subscribe(Net.createApi(OrderApi.class, true).uploadReturnApplyImg(uploadImagesMap),
             new SimpleObserver<Result<String>>(ReturnOrderReasonActivity.this) {

@@ -139,77 +139,77 @@ public class ReturnOrderReasonActivity_ViewBinding extends BaseActivity_ViewBind
         this.target = target;
 
 
-        target.reasonText = Utils.c(view,R.id.reason_text,"field 'reasonText'", TextView.class);
-        target.returnAmountText = Utils.c(view,R.id.return_amount_text,"field 'returnAmountText'", EditText.class);
-        target.briefText = Utils.c(view,R.id.brief_text,"field 'briefText'", EditText.class);
+        target.reasonText = Utils.findRequiredViewAsType(view,R.id.reason_text,"field 'reasonText'", TextView.class);
+        target.returnAmountText = Utils.findRequiredViewAsType(view,R.id.return_amount_text,"field 'returnAmountText'", EditText.class);
+        target.briefText = Utils.findRequiredViewAsType(view,R.id.brief_text,"field 'briefText'", EditText.class);
 
-        View view1 = Utils.a(view,R.id.confirm_btn,"field 'confirmBtn' and method 'OnClickListener'");
+        View view1 = Utils.findRequiredView(view,R.id.confirm_btn,"field 'confirmBtn' and method 'OnClickListener'");
         // Bound as TextView, so the layout's confirm_btn may be any TextView subclass, such as a
         // Button.
-        target.confirmBtn = Utils.a(view1,R.id.confirm_btn,"field 'confirmBtn'",TextView.class);
+        target.confirmBtn = Utils.castView(view1,R.id.confirm_btn,"field 'confirmBtn'",TextView.class);
         confirmBtnView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
 
                 target.OnClickListener(p0);
             }
         });
 
-        target.returnAmountLayout = Utils.c(view,R.id.return_amount_layout,"field 'returnAmountLayout'", LinearLayout.class);
-        target.reasonStr = Utils.c(view,R.id.reason_str,"field 'reasonStr'",TextView.class);
-        target.briefStr = Utils.c(view,R.id.brief_str,"field 'briefStr'",TextView.class);
+        target.returnAmountLayout = Utils.findRequiredViewAsType(view,R.id.return_amount_layout,"field 'returnAmountLayout'", LinearLayout.class);
+        target.reasonStr = Utils.findRequiredViewAsType(view,R.id.reason_str,"field 'reasonStr'",TextView.class);
+        target.briefStr = Utils.findRequiredViewAsType(view,R.id.brief_str,"field 'briefStr'",TextView.class);
 
         // The progress overlay and progress view also get click handlers. Taps on them reach
         // OnClickListener with R.id.progress and R.id.progress_view.
-        View view2 = Utils.a(view,R.id.progress,"field 'mProgressBar' and method 'OnClickListener'");
+        View view2 = Utils.findRequiredView(view,R.id.progress,"field 'mProgressBar' and method 'OnClickListener'");
 
-        target.mProgressBar = Utils.a(view2,R.id.progress,"field 'mProgressBar'", LinearLayout.class);
+        target.mProgressBar = Utils.castView(view2,R.id.progress,"field 'mProgressBar'", LinearLayout.class);
         progressBarView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
 
                 target.OnClickListener(p0);
             }
         });
 
-        View view3 = Utils.a(view,R.id.progress_view,"field 'progressView' and method 'OnClickListener'");
-        target.progressView = Utils.a(view3,R.id.progress_view,"field 'progressView'", LinearLayout.class);
+        View view3 = Utils.findRequiredView(view,R.id.progress_view,"field 'progressView' and method 'OnClickListener'");
+        target.progressView = Utils.castView(view3,R.id.progress_view,"field 'progressView'", LinearLayout.class);
         progressViewView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
 
                 target.OnClickListener(p0);
             }
         });
 
 
-        target.loadingErrorView = Utils.c(view,R.id.loading_error_view,"field 'loadingErrorView'", LinearLayout.class);
-        target.loadingErrorMsgText = Utils.c(view,R.id.loading_error_msg_text,"field 'loadingErrorMsgText'", TextView.class);
+        target.loadingErrorView = Utils.findRequiredViewAsType(view,R.id.loading_error_view,"field 'loadingErrorView'", LinearLayout.class);
+        target.loadingErrorMsgText = Utils.findRequiredViewAsType(view,R.id.loading_error_msg_text,"field 'loadingErrorMsgText'", TextView.class);
 
-        View view4 = Utils.a(view,R.id.loading_error_btn,"field 'loadingErrorBtn' and method 'OnClickListener'");
-        target.loadingErrorBtn = Utils.a(view4,R.id.loading_error_btn,"field 'loadingErrorBtn'", Button.class);
+        View view4 = Utils.findRequiredView(view,R.id.loading_error_btn,"field 'loadingErrorBtn' and method 'OnClickListener'");
+        target.loadingErrorBtn = Utils.castView(view4,R.id.loading_error_btn,"field 'loadingErrorBtn'", Button.class);
         loadingErrorBtnView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
 
                 target.OnClickListener(p0);
             }
         });
 
-        target.returnTypeText = Utils.c(view, R.id.return_type_text,"field 'returnTypeText'", TextView.class);
-        target.receiveUserNmae = Utils.c(view, R.id.receive_user_name,"field 'receiveUserNmae'", EditText.class);
-        target.bankNumText = Utils.c(view, R.id.bank_num_text,"field 'bankNumText'", EditText.class);
-        target.bankNameText = Utils.c(view, R.id.bank_name_text,"field 'bankNameText'", EditText.class);
+        target.returnTypeText = Utils.findRequiredViewAsType(view, R.id.return_type_text,"field 'returnTypeText'", TextView.class);
+        target.receiveUserNmae = Utils.findRequiredViewAsType(view, R.id.receive_user_name,"field 'receiveUserNmae'", EditText.class);
+        target.bankNumText = Utils.findRequiredViewAsType(view, R.id.bank_num_text,"field 'bankNumText'", EditText.class);
+        target.bankNameText = Utils.findRequiredViewAsType(view, R.id.bank_name_text,"field 'bankNameText'", EditText.class);
 
         // Only the position i is passed on; the adapter view, the clicked row and the row id are
         // dropped.
-        View view5 = Utils.a(view,R.id.grid_view,"field 'gridView' and method 'OnItemClickListener'");
+        View view5 = Utils.findRequiredView(view,R.id.grid_view,"field 'gridView' and method 'OnItemClickListener'");
 
-        target.gridView = Utils.a(view5, R.id.grid_view,"field 'gridView'",NoScrollGridView.class);
+        target.gridView = Utils.castView(view5, R.id.grid_view,"field 'gridView'",NoScrollGridView.class);
         gridViewView = view5;
         ((AdapterView<?>)view5).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -219,56 +219,56 @@ public class ReturnOrderReasonActivity_ViewBinding extends BaseActivity_ViewBind
             }
         });
 
-        target.wechatContainer = Utils.c(view,R.id.wechat_container, "field 'wechatContainer'", LinearLayout.class);
-        target.alipayContainer = Utils.c(view, R.id.alipay_container, "field 'alipayContainer'", LinearLayout.class);
-        target.bankInfoContainer = Utils.c(view, R.id.bank_info_container, "field 'bankInfoContainer'", LinearLayout.class);
+        target.wechatContainer = Utils.findRequiredViewAsType(view,R.id.wechat_container, "field 'wechatContainer'", LinearLayout.class);
+        target.alipayContainer = Utils.findRequiredViewAsType(view, R.id.alipay_container, "field 'alipayContainer'", LinearLayout.class);
+        target.bankInfoContainer = Utils.findRequiredViewAsType(view, R.id.bank_info_container, "field 'bankInfoContainer'", LinearLayout.class);
 
-        target.returnPaytTypeText = Utils.c(view, R.id.return_pay_type_text, "field 'returnPaytTypeText'", TextView.class);
+        target.returnPaytTypeText = Utils.findRequiredViewAsType(view, R.id.return_pay_type_text, "field 'returnPaytTypeText'", TextView.class);
 
         // The return_pay_type container is both a bound field and a click target.
-        View view6 = Utils.a(view, R.id.return_pay_type, "field 'returnPayTypeContainer' and method 'OnClickListener'");
-        target.returnPayTypeContainer = Utils.a(view6, R.id.return_pay_type, "field 'returnPayTypeContainer'", LinearLayout.class);
+        View view6 = Utils.findRequiredView(view, R.id.return_pay_type, "field 'returnPayTypeContainer' and method 'OnClickListener'");
+        target.returnPayTypeContainer = Utils.castView(view6, R.id.return_pay_type, "field 'returnPayTypeContainer'", LinearLayout.class);
         returnPayTypeView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
 
                 target.OnClickListener(p0);
             }
         });
-        target.alipayUserName = Utils.c(view, R.id.alipay_user_name, "field 'alipayUserName'", EditText.class);
-        target.wechatUserName = Utils.c(view, R.id.wechat_user_name, "field 'wechatUserName'", EditText.class);
-        target.alipayAccountText = Utils.c(view, R.id.alipay_account_text, "field 'alipayAccountText'", EditText.class);
-        target.wechatAccountText = Utils.c(view, R.id.wechat_account_text, "field 'wechatAccountText'", EditText.class);
-        target.bankSubNameText = Utils.c(view, R.id.bank_sub_name_text, "field 'bankSubNameText'", EditText.class);
-        target.returnTypeContainer = Utils.c(view, R.id.return_type_container, "field 'returnTypeContainer'", LinearLayout.class);
+        target.alipayUserName = Utils.findRequiredViewAsType(view, R.id.alipay_user_name, "field 'alipayUserName'", EditText.class);
+        target.wechatUserName = Utils.findRequiredViewAsType(view, R.id.wechat_user_name, "field 'wechatUserName'", EditText.class);
+        target.alipayAccountText = Utils.findRequiredViewAsType(view, R.id.alipay_account_text, "field 'alipayAccountText'", EditText.class);
+        target.wechatAccountText = Utils.findRequiredViewAsType(view, R.id.wechat_account_text, "field 'wechatAccountText'", EditText.class);
+        target.bankSubNameText = Utils.findRequiredViewAsType(view, R.id.bank_sub_name_text, "field 'bankSubNameText'", EditText.class);
+        target.returnTypeContainer = Utils.findRequiredViewAsType(view, R.id.return_type_container, "field 'returnTypeContainer'", LinearLayout.class);
 
-        target.returnReasonTip = Utils.c(view, R.id.return_reason_tip, "field 'returnReasonTip'", TextView.class);
-        target.uploadPhotoLayout = Utils.c(view, R.id.upload_photo_layout, "field 'uploadPhotoLayout'", LinearLayout.class);
+        target.returnReasonTip = Utils.findRequiredViewAsType(view, R.id.return_reason_tip, "field 'returnReasonTip'", TextView.class);
+        target.uploadPhotoLayout = Utils.findRequiredViewAsType(view, R.id.upload_photo_layout, "field 'uploadPhotoLayout'", LinearLayout.class);
         // Typed as LinearLayout, so return_pay_type_tip must be a LinearLayout in the layout.
-        target.returnPayTypeTip = Utils.c(view, R.id.return_pay_type_tip,"field 'returnPayTypeTip'", LinearLayout.class);
+        target.returnPayTypeTip = Utils.findRequiredViewAsType(view, R.id.return_pay_type_tip,"field 'returnPayTypeTip'", LinearLayout.class);
 
-        target.returnAmountTipContainer = Utils.c(view, R.id.return_amount_tip_container, "field 'returnAmountTipContainer'", LinearLayout.class);
-        target.returnAmountTipText = Utils.c(view, R.id.return_amount_tip_text, "field 'returnAmountTipText'", TextView.class);
+        target.returnAmountTipContainer = Utils.findRequiredViewAsType(view, R.id.return_amount_tip_container, "field 'returnAmountTipContainer'", LinearLayout.class);
+        target.returnAmountTipText = Utils.findRequiredViewAsType(view, R.id.return_amount_tip_text, "field 'returnAmountTipText'", TextView.class);
 
         // reason_layout and return_type are click-only and get no field. The view is kept only so
         // unbind can remove its listener.
-        View view7 = Utils.a(view, R.id.reason_layout,"method 'OnClickListener'");
+        View view7 = Utils.findRequiredView(view, R.id.reason_layout,"method 'OnClickListener'");
         reasonLayoutView = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
 
                 target.OnClickListener(p0);
             }
         });
 
 
-        View view8 = Utils.a(view, R.id.return_type,"method 'OnClickListener'");
+        View view8 = Utils.findRequiredView(view, R.id.return_type,"method 'OnClickListener'");
         returnTypeView = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
 
                 target.OnClickListener(p0);
             }

@@ -34,8 +34,8 @@ public class ReturnStepOneActivity_ViewBinding extends BaseActivity_ViewBinding 
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.type_1_container, "field 'type1Container' and method 'OnClickListener'");
-        target.type1Container = Utils.a(view, R.id.type_1_container, "field 'type1Container'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.type_1_container, "field 'type1Container' and method 'OnClickListener'");
+        target.type1Container = Utils.castView(view, R.id.type_1_container, "field 'type1Container'", LinearLayout.class);
         type1ContainerView = view;
         // ButterKnife's debouncing listener drops a second click posted in the same frame, so a
         // double tap does not push two screens.
@@ -45,8 +45,8 @@ public class ReturnStepOneActivity_ViewBinding extends BaseActivity_ViewBinding 
                 target.OnClickListener(clickedView);
             }
         });
-        view = Utils.a(source, R.id.type_2_container, "field 'type2Container' and method 'OnClickListener'");
-        target.type2Container = Utils.a(view, R.id.type_2_container, "field 'type2Container'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.type_2_container, "field 'type2Container' and method 'OnClickListener'");
+        target.type2Container = Utils.castView(view, R.id.type_2_container, "field 'type2Container'", LinearLayout.class);
         type2ContainerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,8 +54,8 @@ public class ReturnStepOneActivity_ViewBinding extends BaseActivity_ViewBinding 
                 target.OnClickListener(clickedView);
             }
         });
-        target.dividerView = Utils.a(source, R.id.divider_view, "field 'dividerView'");
-        target.bottomTipText = Utils.c(source, R.id.bottom_tip_text, "field 'bottomTipText'", TextView.class);
+        target.dividerView = Utils.findRequiredView(source, R.id.divider_view, "field 'dividerView'");
+        target.bottomTipText = Utils.findRequiredViewAsType(source, R.id.bottom_tip_text, "field 'bottomTipText'", TextView.class);
     }
 
     @Override

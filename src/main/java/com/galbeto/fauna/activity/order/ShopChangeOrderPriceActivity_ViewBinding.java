@@ -39,13 +39,13 @@ public class ShopChangeOrderPriceActivity_ViewBinding extends BaseActivity_ViewB
         this.target = target;
 
         View view;
-        target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.detailBottomLayout = Utils.c(source, R.id.detail_bottom_layout, "field 'detailBottomLayout'", LinearLayout.class);
-        target.btnLayout = Utils.c(source, R.id.btn_layout, "field 'btnLayout'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.detailBottomLayout = Utils.findRequiredViewAsType(source, R.id.detail_bottom_layout, "field 'detailBottomLayout'", LinearLayout.class);
+        target.btnLayout = Utils.findRequiredViewAsType(source, R.id.btn_layout, "field 'btnLayout'", LinearLayout.class);
         // progressView and progress get listeners only so they become clickable. The handler does
         // nothing for them, so taps on the overlay go no further.
-        view = Utils.a(source, R.id.progressView, "field 'progressView' and method 'OnClickListener'");
-        target.progressView = Utils.a(view, R.id.progressView, "field 'progressView'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.progressView, "field 'progressView' and method 'OnClickListener'");
+        target.progressView = Utils.castView(view, R.id.progressView, "field 'progressView'", LinearLayout.class);
         progressViewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,8 +53,8 @@ public class ShopChangeOrderPriceActivity_ViewBinding extends BaseActivity_ViewB
                 target.OnClickListener(clickedView);
             }
         });
-        view = Utils.a(source, R.id.progress, "field 'progressBar' and method 'OnClickListener'");
-        target.progressBar = Utils.a(view, R.id.progress, "field 'progressBar'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.progress, "field 'progressBar' and method 'OnClickListener'");
+        target.progressBar = Utils.castView(view, R.id.progress, "field 'progressBar'", LinearLayout.class);
         progressBarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,11 +62,11 @@ public class ShopChangeOrderPriceActivity_ViewBinding extends BaseActivity_ViewB
                 target.OnClickListener(clickedView);
             }
         });
-        target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-        target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-        target.loadingErrorImg = Utils.c(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
-        view = Utils.a(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-        target.loadingErrorBtn = Utils.a(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
+        target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+        target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+        target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
+        target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
         loadingErrorBtnView = view;
         // ButterKnife's debouncing listener drops a second click posted in the same frame, so a
         // double tap on the error button reloads or closes only once.
@@ -76,7 +76,7 @@ public class ShopChangeOrderPriceActivity_ViewBinding extends BaseActivity_ViewB
                 target.OnClickListener(clickedView);
             }
         });
-        target.webView = Utils.c(source, R.id.webView, "field 'webView'", BridgeWebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", BridgeWebView.class);
     }
 
     @Override

@@ -317,7 +317,7 @@ public class ShopOrderListActivity extends BaseActivity {
         this.ptrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.a(frame, (View) listView, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, (View) listView, header);
             }
 
             @Override
@@ -325,7 +325,7 @@ public class ShopOrderListActivity extends BaseActivity {
                 ShopOrderListActivity.this.registerLoginReceiver();
             }
         });
-        this.loadMoreListViewContainer.f();
+        this.loadMoreListViewContainer.useDefaultFooter();
         // The adapter must exist before the first load, because the response handlers use its
         // list.
         orderAdapter = new ShopOrderListAdapter(this, isRayOrder);
@@ -333,7 +333,7 @@ public class ShopOrderListActivity extends BaseActivity {
         // Load more continues from the current pageStart offset.
         this.loadMoreListViewContainer.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
-            public void a(LoadMoreContainer loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 isLoadingMore = true;
                 loadOrders(pageStart, pageSize);
             }
@@ -389,7 +389,7 @@ public class ShopOrderListActivity extends BaseActivity {
                 super.onNext(result);
 
                 if (result.success) {
-                    ptrFrameLayout.l();
+                    ptrFrameLayout.refreshComplete();
 
                     // An empty first page shows the empty state, and its button leads back to shop
                     // management.
@@ -412,14 +412,14 @@ public class ShopOrderListActivity extends BaseActivity {
                         orderAdapter.getOrderStoreInfos().addAll(result.data);
                         orderAdapter.notifyDataSetChanged();
                         increasePageStart(result.data.size());
-                        loadMoreListViewContainer.a(noMoreData, canLoadMore);
+                        loadMoreListViewContainer.loadMoreFinish(noMoreData, canLoadMore);
                     }
                 } else {
                     // On failure, load-more errors go to the footer. Otherwise an empty list shows
                     // the full-page error with a close button, and a non-empty list keeps its
                     // items and shows a dialog.
                     if (isLoadingMore) {
-                        loadMoreListViewContainer.a(0, result.errorMsg);
+                        loadMoreListViewContainer.loadMoreError(0, result.errorMsg);
                     } else {
                         if (orderAdapter.getOrderStoreInfos().size() == 0) {
                             showLoadingError = true;
@@ -441,10 +441,10 @@ public class ShopOrderListActivity extends BaseActivity {
                 super.onError(e);
 
                 // The refresh indicator is stopped on network errors too.
-                ptrFrameLayout.l();
+                ptrFrameLayout.refreshComplete();
 
                 if (isLoadingMore) {
-                    loadMoreListViewContainer.a(0, getResources().getString(R.string.network_error_string));
+                    loadMoreListViewContainer.loadMoreError(0, getResources().getString(R.string.network_error_string));
                 } else {
                     // No button text is set here, so the error button keeps whatever label it had
                     // before.

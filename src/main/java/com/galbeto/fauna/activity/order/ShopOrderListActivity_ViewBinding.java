@@ -78,8 +78,8 @@ public class ShopOrderListActivity_ViewBinding extends BaseActivity_ViewBinding 
     View view;
     // The view is cast to AdapterView here and again in unbind, so this id must stay on an
     // AdapterView.
-    view = Utils.a(source, R.id.listViewItem, "field 'listView' and method 'OnItemClickListener'");
-    target.listView = Utils.a(view, R.id.listViewItem, "field 'listView'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.listViewItem, "field 'listView' and method 'OnItemClickListener'");
+    target.listView = Utils.castView(view, R.id.listViewItem, "field 'listView'", ListView.class);
     listViewItemView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -88,42 +88,42 @@ public class ShopOrderListActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.OnItemClickListener(position);
       }
     });
-    target.ptrFrameLayout = Utils.c(source, R.id.ptrFrameLayout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
-    target.loadMoreListViewContainer = Utils.c(source, R.id.loadMoreListViewContainer, "field 'loadMoreListViewContainer'", LoadMoreListViewContainer.class);
-    view = Utils.a(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
-    target.progressView = Utils.a(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.ptrFrameLayout = Utils.findRequiredViewAsType(source, R.id.ptrFrameLayout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
+    target.loadMoreListViewContainer = Utils.findRequiredViewAsType(source, R.id.loadMoreListViewContainer, "field 'loadMoreListViewContainer'", LoadMoreListViewContainer.class);
+    view = Utils.findRequiredView(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
+    target.progressView = Utils.castView(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
     progressViewClickView = view;
     // All three clickable views share one handler on the activity. It receives the clicked view so
     // it can tell them apart.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
-    target.loadingErrorView = Utils.c(source, R.id.loadingErrorView, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorImg = Utils.c(source, R.id.loadingErrorImg, "field 'loadingErrorImg'", ImageView.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'", TextView.class);
-    view = Utils.a(source, R.id.loadingErrorBtn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.a(view, R.id.loadingErrorBtn, "field 'loadingErrorBtn'", Button.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loadingErrorView, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loadingErrorImg, "field 'loadingErrorImg'", ImageView.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.loadingErrorBtn, "field 'loadingErrorBtn' and method 'OnClickListener'");
+    target.loadingErrorBtn = Utils.castView(view, R.id.loadingErrorBtn, "field 'loadingErrorBtn'", Button.class);
     loadingErrorBtnView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
     // This id comes from the chat library's R class, not the app's, so the layout must use that
     // library id.
-    view = Utils.a(source, com.easemob.chat.R.id.progress, "field 'mProgressBar' and method 'OnClickListener'");
-    target.mProgressBar = Utils.a(view, com.easemob.chat.R.id.progress, "field 'mProgressBar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.easemob.chat.R.id.progress, "field 'mProgressBar' and method 'OnClickListener'");
+    target.mProgressBar = Utils.castView(view, com.easemob.chat.R.id.progress, "field 'mProgressBar'", LinearLayout.class);
     progressBarClickView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
-    target.rootView = Utils.c(source, R.id.shop_order_rootView, "field 'rootView'", LinearLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.shop_order_rootView, "field 'rootView'", LinearLayout.class);
   }
 }

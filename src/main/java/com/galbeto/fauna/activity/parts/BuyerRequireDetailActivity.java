@@ -784,7 +784,7 @@ public class BuyerRequireDetailActivity extends BaseActivity{
      * other keys complete silently.
      */
     private void remindShipment(final OperateParam operate, RequireDetailInfo wrapper) {
-        Net.subscribe(Net.createApi(PartsApi.class, true).operateOrder(operate.btnKey, wrapper.orderId),
+        Net.subscribe(Net.createApi(PartsApi.class, true).handlePartsOrder(operate.btnKey, wrapper.orderId),
                 new SimpleObserver<Result>(this) {
             @Override
             public void onNext(Result result) {

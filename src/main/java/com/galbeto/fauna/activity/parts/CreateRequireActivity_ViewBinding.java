@@ -96,42 +96,42 @@ public class CreateRequireActivity_ViewBinding extends BaseActivity_ViewBinding 
     this.target = target;
 
     View view;
-    target.brandNameText = Utils.c(source, R.id.brand_name_text, "field 'brandNameText'", TextView.class);
-    target.carYearNameText = Utils.c(source, R.id.car_year_name, "field 'carYearNameText'", TextView.class);
-    target.vinInputText = Utils.c(source, R.id.vim_input_text, "field 'vinInputText'", EditText.class);
-    target.goodsItemContainer = Utils.c(source, R.id.goods_item_container, "field 'goodsItemContainer'", LinearLayout.class);
-    view = Utils.a(source, R.id.add_part_layout, "field 'addPartLayout' and method 'OnClickListener'");
-    target.addPartLayout = Utils.a(view, R.id.add_part_layout, "field 'addPartLayout'", LinearLayout.class);
+    target.brandNameText = Utils.findRequiredViewAsType(source, R.id.brand_name_text, "field 'brandNameText'", TextView.class);
+    target.carYearNameText = Utils.findRequiredViewAsType(source, R.id.car_year_name, "field 'carYearNameText'", TextView.class);
+    target.vinInputText = Utils.findRequiredViewAsType(source, R.id.vim_input_text, "field 'vinInputText'", EditText.class);
+    target.goodsItemContainer = Utils.findRequiredViewAsType(source, R.id.goods_item_container, "field 'goodsItemContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.add_part_layout, "field 'addPartLayout' and method 'OnClickListener'");
+    target.addPartLayout = Utils.castView(view, R.id.add_part_layout, "field 'addPartLayout'", LinearLayout.class);
     addPartLayoutView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
-    view = Utils.a(source, R.id.end_time_text, "field 'endTimeText' and method 'OnClickListener'");
-    target.endTimeText = Utils.a(view, R.id.end_time_text, "field 'endTimeText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.end_time_text, "field 'endTimeText' and method 'OnClickListener'");
+    target.endTimeText = Utils.castView(view, R.id.end_time_text, "field 'endTimeText'", TextView.class);
     endTimeTextView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
-    target.totalGoodsNumber = Utils.c(source, R.id.total_goods_number, "field 'totalGoodsNumber'", TextView.class);
-    view = Utils.a(source, R.id.create_require_order, "field 'createRequireOrder' and method 'OnClickListener'");
-    target.createRequireOrder = Utils.a(view, R.id.create_require_order, "field 'createRequireOrder'", TextView.class);
+    target.totalGoodsNumber = Utils.findRequiredViewAsType(source, R.id.total_goods_number, "field 'totalGoodsNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.create_require_order, "field 'createRequireOrder' and method 'OnClickListener'");
+    target.createRequireOrder = Utils.castView(view, R.id.create_require_order, "field 'createRequireOrder'", TextView.class);
     createRequireOrderView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
     // Grid item clicks reach OnItemClick with only the position. The view is cast to AdapterView
     // here and in unbind, so grid_view must stay on an AdapterView.
-    view = Utils.a(source, R.id.grid_view, "field 'noScrollGridView' and method 'OnItemClick'");
-    target.noScrollGridView = Utils.a(view, R.id.grid_view, "field 'noScrollGridView'", NoScrollGridView.class);
+    view = Utils.findRequiredView(source, R.id.grid_view, "field 'noScrollGridView' and method 'OnItemClick'");
+    target.noScrollGridView = Utils.castView(view, R.id.grid_view, "field 'noScrollGridView'", NoScrollGridView.class);
     noScrollGridViewView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -140,54 +140,54 @@ public class CreateRequireActivity_ViewBinding extends BaseActivity_ViewBinding 
       }
     });
     // Here progress_view gets a field but no click handler.
-    target.progressView = Utils.c(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
-    target.loadingErrorView = Utils.c(source, R.id.loadingErrorView, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'", TextView.class);
-    view = Utils.a(source, R.id.loadingErrorBtn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.a(view, R.id.loadingErrorBtn, "field 'loadingErrorBtn'", Button.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loadingErrorView, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.loadingErrorBtn, "field 'loadingErrorBtn' and method 'OnClickListener'");
+    target.loadingErrorBtn = Utils.castView(view, R.id.loadingErrorBtn, "field 'loadingErrorBtn'", Button.class);
     loadingErrorBtnView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
-    target.loadingErrorImg = Utils.c(source, R.id.loadingErrorImg, "field 'loadingErrorImg'", ImageView.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loadingErrorImg, "field 'loadingErrorImg'", ImageView.class);
     // This id comes from the chat library's R class, not the app's, so the layout must use that
     // library id.
-    view = Utils.a(source, com.easemob.chat.R.id.progress, "field 'progress' and method 'OnClickListener'");
-    target.progress = Utils.a(view, com.easemob.chat.R.id.progress, "field 'progress'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.easemob.chat.R.id.progress, "field 'progress' and method 'OnClickListener'");
+    target.progress = Utils.castView(view, com.easemob.chat.R.id.progress, "field 'progress'", LinearLayout.class);
     progressBarClickView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
-    target.addressAreaText = Utils.c(source, R.id.address_area_text, "field 'addressAreaText'", TextView.class);
+    target.addressAreaText = Utils.findRequiredViewAsType(source, R.id.address_area_text, "field 'addressAreaText'", TextView.class);
     // The last three views are bound only for clicks and have no fields on the activity. Unbind
     // detaches their listeners.
-    view = Utils.a(source, R.id.address_area_layout, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.address_area_layout, "method 'OnClickListener'");
     addressAreaLayoutView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
-    view = Utils.a(source, R.id.scan_img_layout, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.scan_img_layout, "method 'OnClickListener'");
     scanImgLayoutView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
-    view = Utils.a(source, R.id.no_car_frame, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.no_car_frame, "method 'OnClickListener'");
     noCarFrameView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });

@@ -29,11 +29,11 @@ public class FindCarSparePartsActivity_ViewBinding extends BaseActivity_ViewBind
         super(target,source.getContext());
         this.target = target;
 
-        target.mTabMenu = Utils.c(source, R.id.tab_menu, "field 'mTabMenu'", RadioGroup.class);
-        target.mainFragmentBtn = Utils.c(source, R.id.main_fragment, "field 'mainFragmentBtn'", RadioButton.class);
-        target.requireLobby = Utils.c(source, R.id.require_lobby, "field 'requireLobby'", RadioButton.class);
-        target.createRequire = Utils.c(source, R.id.create_require, "field 'createRequire'", RadioButton.class);
-        target.mySupplyOrder = Utils.c(source, R.id.my_supply_order, "field 'mySupplyOrder'", RadioButton.class);
+        target.mTabMenu = Utils.findRequiredViewAsType(source, R.id.tab_menu, "field 'mTabMenu'", RadioGroup.class);
+        target.mainFragmentBtn = Utils.findRequiredViewAsType(source, R.id.main_fragment, "field 'mainFragmentBtn'", RadioButton.class);
+        target.requireLobby = Utils.findRequiredViewAsType(source, R.id.require_lobby, "field 'requireLobby'", RadioButton.class);
+        target.createRequire = Utils.findRequiredViewAsType(source, R.id.create_require, "field 'createRequire'", RadioButton.class);
+        target.mySupplyOrder = Utils.findRequiredViewAsType(source, R.id.my_supply_order, "field 'mySupplyOrder'", RadioButton.class);
 
     }
 

@@ -40,38 +40,38 @@ public class FindSpareSearchActivity_ViewBinding extends BaseActivity_ViewBindin
         super(target,source.getContext());
         this.target = target;
 
-        target.inputText = Utils.c(source, R.id.input_text, "field 'inputText'", EditText.class);
-        View searchDeleteLayout = Utils.a(source, R.id.search_delete_layout, "field 'searchDeleteLayout' and method 'OnClickListener'");
+        target.inputText = Utils.findRequiredViewAsType(source, R.id.input_text, "field 'inputText'", EditText.class);
+        View searchDeleteLayout = Utils.findRequiredView(source, R.id.search_delete_layout, "field 'searchDeleteLayout' and method 'OnClickListener'");
         // search_delete_layout is both a bound field and a click source. The same view fills both
         // roles.
-        target.searchDeleteLayout = Utils.a(searchDeleteLayout, R.id.search_delete_layout, "field 'searchDeleteLayout'", LinearLayout.class);
+        target.searchDeleteLayout = Utils.castView(searchDeleteLayout, R.id.search_delete_layout, "field 'searchDeleteLayout'", LinearLayout.class);
         searchDeleteView = searchDeleteLayout;
 
         searchDeleteLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.OnClickListener(view);
             }
         });
 
-        target.flowContainer = Utils.c(source, R.id.flow_container, "field 'flowContainer'", FlowLayout.class);
-        target.tipText = Utils.c(source, R.id.hot_search_text, "field 'tipText'", TextView.class);
-        target.hotContainer = Utils.c(source, R.id.hot_container, "field 'hotContainer'", LinearLayout.class);
+        target.flowContainer = Utils.findRequiredViewAsType(source, R.id.flow_container, "field 'flowContainer'", FlowLayout.class);
+        target.tipText = Utils.findRequiredViewAsType(source, R.id.hot_search_text, "field 'tipText'", TextView.class);
+        target.hotContainer = Utils.findRequiredViewAsType(source, R.id.hot_container, "field 'hotContainer'", LinearLayout.class);
 
-        View v = Utils.a(source, R.id.search, "method 'OnClickListener'");
+        View v = Utils.findRequiredView(source, R.id.search, "method 'OnClickListener'");
         this.searchView = v;
         v.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.OnClickListener(view);
             }
         });
 
-        View titleLeftLayout = Utils.a(source, R.id.title_left_layout, "method 'OnClickListener'");
+        View titleLeftLayout = Utils.findRequiredView(source, R.id.title_left_layout, "method 'OnClickListener'");
         this.titleLeftView = titleLeftLayout;
         titleLeftLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.OnClickListener(view);
             }
         });

@@ -1310,7 +1310,7 @@ public class RequireDetailActivity extends BaseActivity implements View.OnLayout
     private void uploadImage(final File file) {
         progress.setVisibility(View.VISIBLE);
         Map<String, RequestBody> params = new HashMap<>();
-        RequestBody requestBody = RequestBody.create(MediaType.b("image/jpg"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         // The quotes in the key close the field name and add a filename attribute to the part
         // header. The file is then sent under its local file name.
         params.put("file\"; filename=\"" + file.getName(), requestBody);

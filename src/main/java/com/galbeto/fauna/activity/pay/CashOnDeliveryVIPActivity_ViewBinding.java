@@ -34,10 +34,10 @@ public class CashOnDeliveryVIPActivity_ViewBinding extends BaseActivity_ViewBind
 
     this.target = target;
 
-    target.orderAmountInteger = Utils.c(source, R.id.order_amount_total_integer, "field 'orderAmountInteger'", TextView.class);
-    target.orderAmountDecimal = Utils.c(source, R.id.order_amount_total_decimal, "field 'orderAmountDecimal'", TextView.class);
-    target.canUseMoney = Utils.c(source, R.id.can_use_num, "field 'canUseMoney'", TextView.class);
-    target.mProgressBar = Utils.c(source, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
+    target.orderAmountInteger = Utils.findRequiredViewAsType(source, R.id.order_amount_total_integer, "field 'orderAmountInteger'", TextView.class);
+    target.orderAmountDecimal = Utils.findRequiredViewAsType(source, R.id.order_amount_total_decimal, "field 'orderAmountDecimal'", TextView.class);
+    target.canUseMoney = Utils.findRequiredViewAsType(source, R.id.can_use_num, "field 'canUseMoney'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
     View nextStepBtn = Utils.findRequiredView(source, R.id.next_step_btn, "method 'onClick'");
     this.nextStepBtnView = nextStepBtn;
     nextStepBtn.setOnClickListener(

@@ -25,12 +25,12 @@ public class PreparePayActivity$ItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.paymentItemLayout = Utils.c(source, R.id.payment_item_layout, "field 'paymentItemLayout'", LinearLayout.class);
-    target.paymentItemIcon = Utils.c(source, R.id.payment_item_icon, "field 'paymentItemIcon'", ImageView.class);
-    target.paymentItemText = Utils.c(source, R.id.payment_item_text, "field 'paymentItemText'", TextView.class);
-    target.paymentItemDescText = Utils.c(source, R.id.payment_item_desc_text, "field 'paymentItemDescText'", TextView.class);
-    target.icoCanClick = Utils.c(source, R.id.ico_can_click, "field 'icoCanClick'", ImageView.class);
-    target.payDiscountText = Utils.c(source, R.id.pay_discount_text, "field 'payDiscountText'", TextView.class);
+    target.paymentItemLayout = Utils.findRequiredViewAsType(source, R.id.payment_item_layout, "field 'paymentItemLayout'", LinearLayout.class);
+    target.paymentItemIcon = Utils.findRequiredViewAsType(source, R.id.payment_item_icon, "field 'paymentItemIcon'", ImageView.class);
+    target.paymentItemText = Utils.findRequiredViewAsType(source, R.id.payment_item_text, "field 'paymentItemText'", TextView.class);
+    target.paymentItemDescText = Utils.findRequiredViewAsType(source, R.id.payment_item_desc_text, "field 'paymentItemDescText'", TextView.class);
+    target.icoCanClick = Utils.findRequiredViewAsType(source, R.id.ico_can_click, "field 'icoCanClick'", ImageView.class);
+    target.payDiscountText = Utils.findRequiredViewAsType(source, R.id.pay_discount_text, "field 'payDiscountText'", TextView.class);
   }
 
   /**

@@ -592,7 +592,7 @@ public class PreparePayActivity extends BaseActivity {
         }
         mProgressBar.setVisibility(View.VISIBLE);
         if (isParts) {
-            Net.subscribe(Net.getApi(PartsApi.class, true).partsPay(payParam),
+            Net.subscribe(Net.getApi(PartsApi.class, true).payParts(payParam),
                     new SimpleObserver<Result<PayInfo>>(this) {
                         @Override
                         public void onError(Throwable e) {
@@ -622,7 +622,7 @@ public class PreparePayActivity extends BaseActivity {
                         }
                     });
         } else if (isLottery) {
-            Net.subscribe(Net.getApi(PayApi.class, true).lotteryPay(wechatPayParam),
+            Net.subscribe(Net.getApi(PayApi.class, true).payLottery(wechatPayParam),
                     new SimpleObserver<Result<PayInfo>>(this) {
                         @Override
                         public void onError(Throwable e) {
@@ -724,7 +724,7 @@ public class PreparePayActivity extends BaseActivity {
             paymentLayout.removeAllViews();
         }
 
-        Net.subscribe(Net.getApi(PayApi.class, true).getLotteryPayMethods(payParam),
+        Net.subscribe(Net.getApi(PayApi.class, true).chooseLotteryPayType(payParam),
                 new SimpleObserver<Result<PayMethodInfo>>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -754,7 +754,7 @@ public class PreparePayActivity extends BaseActivity {
         if (paymentLayout != null && paymentLayout.getChildCount() != 0) {
             paymentLayout.removeAllViews();
         }
-        Net.subscribe(Net.getApi(PayApi.class, true).getPayMethods(payParam),
+        Net.subscribe(Net.getApi(PayApi.class, true).choosePayTypeV4(payParam),
                 new SimpleObserver<Result<PayMethodInfo>>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -821,7 +821,7 @@ public class PreparePayActivity extends BaseActivity {
             passGuardName = "test";
             appId = "test";
         }
-        Net.subscribe(Net.getApi(com.galbeto.fauna.kotlin.api.PayApi.class, true).getPassGuardLicense("ANDROID", passGuardName, appId),
+        Net.subscribe(Net.getApi(com.galbeto.fauna.kotlin.api.PayApi.class, true).getLianlianRandom("ANDROID", passGuardName, appId),
                 new SimpleObserver<Result<Map<String, String>>>(this) {
                     @Override
                     public void onNext(Result<Map<String, String>> result) {
@@ -853,7 +853,7 @@ public class PreparePayActivity extends BaseActivity {
             paymentLayout.removeAllViews();
         }
 
-        Net.subscribe(Net.getApi(PartsApi.class, true).getPartsPayMethods(partsPayParam),
+        Net.subscribe(Net.getApi(PartsApi.class, true).choosePartsPayType(partsPayParam),
                 new SimpleObserver<Result<PayMethodInfo>>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -999,7 +999,7 @@ public class PreparePayActivity extends BaseActivity {
                         }
                     });
         } else {
-            Net.subscribe(Net.getApi(PartsApi.class, true).partsPay(payParam),
+            Net.subscribe(Net.getApi(PartsApi.class, true).payParts(payParam),
                     new SimpleObserver<Result<PayInfo>>(this) {
                         @Override
                         public void onError(Throwable e) {
@@ -1180,7 +1180,7 @@ public class PreparePayActivity extends BaseActivity {
         }
         mProgressBar.setVisibility(View.VISIBLE);
         if (isParts) {
-            Net.subscribe(Net.getApi(PartsApi.class, true).partsPay(payParam),
+            Net.subscribe(Net.getApi(PartsApi.class, true).payParts(payParam),
                     new SimpleObserver<Result<PayInfo>>(this) {
                         @Override
                         public void onError(Throwable e) {
@@ -1201,7 +1201,7 @@ public class PreparePayActivity extends BaseActivity {
                         }
                     });
         } else if (isLottery) {
-            Net.subscribe(Net.getApi(PayApi.class, true).lotteryPay(alipayParam),
+            Net.subscribe(Net.getApi(PayApi.class, true).payLottery(alipayParam),
                     new SimpleObserver<Result<PayInfo>>(this) {
                         @Override
                         public void onError(Throwable e) {
@@ -1794,7 +1794,7 @@ public class PreparePayActivity extends BaseActivity {
 
     private void loadInstallmentPlan(BigDecimal totalFee, Integer paramProduct) {
         mProgressBar.setVisibility(View.VISIBLE);
-        Net.subscribe(Net.getApi(InstallmentApi.class, true).getInstallmentPlan(String.valueOf(totalFee), paramProduct),
+        Net.subscribe(Net.getApi(InstallmentApi.class, true).getRepayPhasesInfos(String.valueOf(totalFee), paramProduct),
                 new SimpleObserver<Result<InstallmentPlanInfo>>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -1825,7 +1825,7 @@ public class PreparePayActivity extends BaseActivity {
 
     private void openCodVipConfirm(InstallmentAccountInfo installmentAccountInfo, String[] orderAmountArray) {
         mProgressBar.setVisibility(View.VISIBLE);
-        Net.subscribe(Net.getApi(InstallmentApi.class, true).getInstallmentPlan(String.valueOf(totalFee), 2),
+        Net.subscribe(Net.getApi(InstallmentApi.class, true).getRepayPhasesInfos(String.valueOf(totalFee), 2),
                 new SimpleObserver<Result<InstallmentPlanInfo>>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -1870,7 +1870,7 @@ public class PreparePayActivity extends BaseActivity {
 
     private void loadInstallmentAccount(String[] orderAmountArray) {
         mProgressBar.setVisibility(View.VISIBLE);
-        Net.subscribe(Net.getApi(InstallmentApi.class, true).getInstallmentAccount(new InstallmentAccountParam()),
+        Net.subscribe(Net.getApi(InstallmentApi.class, true).getLoanAccountInfo(new InstallmentAccountParam()),
                 new SimpleObserver<Result<InstallmentAccountInfo>>(this) {
                     @Override
                     public void onError(Throwable e) {

@@ -34,12 +34,12 @@ public class PreparePayActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.orderAmountInteger = Utils.c(source, R.id.order_amount_total_integer, "field 'orderAmountInteger'", TextView.class);
-    target.orderAmountDecimal = Utils.c(source, R.id.order_amount_total_decimal, "field 'orderAmountDecimal'", TextView.class);
+    target.orderAmountInteger = Utils.findRequiredViewAsType(source, R.id.order_amount_total_integer, "field 'orderAmountInteger'", TextView.class);
+    target.orderAmountDecimal = Utils.findRequiredViewAsType(source, R.id.order_amount_total_decimal, "field 'orderAmountDecimal'", TextView.class);
     // Setting a listener makes progress_view clickable, so it takes the taps on its area while
     // shown. The same holds for progress below.
     View progressView = Utils.findRequiredView(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
-    target.progressView = Utils.a(progressView, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.progressView = Utils.castView(progressView, R.id.progress_view, "field 'progressView'", LinearLayout.class);
     this.progressViewView = progressView;
     progressView.setOnClickListener(
             new butterknife.internal.DebouncingOnClickListener() {
@@ -48,11 +48,11 @@ public class PreparePayActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.OnClickListener(view);
               }
             });
-    target.loadingFailView = Utils.c(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.loadingFailView = Utils.findRequiredViewAsType(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
     View mProgressBar = Utils.findRequiredView(source, R.id.progress, "field 'mProgressBar' and method 'OnClickListener'");
-    target.mProgressBar = Utils.a(mProgressBar, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
+    target.mProgressBar = Utils.castView(mProgressBar, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
     this.mProgressBarView = mProgressBar;
     mProgressBar.setOnClickListener(
             new butterknife.internal.DebouncingOnClickListener() {
@@ -61,10 +61,10 @@ public class PreparePayActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.OnClickListener(view);
               }
             });
-    target.paymentLayout = Utils.c(source, R.id.payment_layout, "field 'paymentLayout'", LinearLayout.class);
-    target.feeContainer = Utils.c(source, R.id.fee_container, "field 'feeContainer'", RelativeLayout.class);
-    target.payTypeContainer = Utils.c(source, R.id.pay_type_container, "field 'payTypeContainer'", RelativeLayout.class);
-    target.container = Utils.c(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.paymentLayout = Utils.findRequiredViewAsType(source, R.id.payment_layout, "field 'paymentLayout'", LinearLayout.class);
+    target.feeContainer = Utils.findRequiredViewAsType(source, R.id.fee_container, "field 'feeContainer'", RelativeLayout.class);
+    target.payTypeContainer = Utils.findRequiredViewAsType(source, R.id.pay_type_container, "field 'payTypeContainer'", RelativeLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
     // The two retry buttons have no target fields and are held only here, so their listeners can
     // be removed in unbind().
     View loadingErrorBtn = Utils.findRequiredView(source, R.id.loading_error_btn, "method 'OnClickListener'");

@@ -28,8 +28,8 @@ public class PersonalPointsHistoryActivity_ViewBinding extends BaseActivity_View
     super(target, source.getContext());
     this.target = target;
 
-    target.listView = Utils.c(source, R.id.recycler_view, "field 'listView'", RecyclerView.class);
-    target.ptrFrameLayout = Utils.c(source, R.id.ptr_frame_layout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'listView'", RecyclerView.class);
+    target.ptrFrameLayout = Utils.findRequiredViewAsType(source, R.id.ptr_frame_layout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
   }
 
   @Override

@@ -892,7 +892,7 @@ public class GoodsSpecificationActivity extends BaseActivity {
 
     private void uploadDetailImage(final File file, final int index) {
         final Map<String, RequestBody> params = new HashMap<>();
-        final RequestBody requestBody = RequestBody.create(MediaType.b("image/jpg"), file);
+        final RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         params.put("file\"; filename=\"" + file.getName(), requestBody);
         SimpleObserver<Result> subscriber = new SimpleObserver<Result>(this) {
             @Override

@@ -59,10 +59,10 @@ public class SalesAreaSettingActivity_ViewBinding extends BaseActivity_ViewBindi
     this.target = target;
 
     View view;
-    target.container = Utils.c(source, R.id.nest_full_list_view, "field 'container'", NestFullListView.class);
-    target.tipContainer = Utils.c(source, R.id.tip_container, "field 'tipContainer'", LinearLayout.class);
-    view = Utils.a(source, R.id.right_btn, "field 'rightText' and method 'OnClickListener'");
-    target.rightText = Utils.a(view, R.id.right_btn, "field 'rightText'", TextView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.nest_full_list_view, "field 'container'", NestFullListView.class);
+    target.tipContainer = Utils.findRequiredViewAsType(source, R.id.tip_container, "field 'tipContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.right_btn, "field 'rightText' and method 'OnClickListener'");
+    target.rightText = Utils.castView(view, R.id.right_btn, "field 'rightText'", TextView.class);
     viewRightText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class SalesAreaSettingActivity_ViewBinding extends BaseActivity_ViewBindi
         target.OnClickListener(v);
       }
     });
-    target.webView = Utils.c(source, R.id.web_view, "field 'webView'", BridgeWebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", BridgeWebView.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();

@@ -283,7 +283,7 @@ public class StoreProductManageActivity extends BaseActivity {
      * again.
      */
     public void registerLoginReceiver() {
-        Net.subscribe(Net.createApi(GoodsApi.class, true).getDraftCount(), new SimpleObserver<Result<GoodsDraftCountInfo>>(this) {
+        Net.subscribe(Net.createApi(GoodsApi.class, true).querySpuDraftCount(), new SimpleObserver<Result<GoodsDraftCountInfo>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

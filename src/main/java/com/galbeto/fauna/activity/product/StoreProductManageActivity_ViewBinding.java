@@ -121,9 +121,9 @@ public class StoreProductManageActivity_ViewBinding extends BaseActivity_ViewBin
     // One local is reused for each clickable lookup. Its value is copied into the matching viewX
     // field before the next lookup overwrites it.
     View view;
-    target.headerContainer = Utils.c(source, R.id.header, "field 'headerContainer'", LinearLayout.class);
-    view = Utils.a(source, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
-    target.headLeftText = Utils.a(view, R.id.head_left_text, "field 'headLeftText'", TextView.class);
+    target.headerContainer = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
+    target.headLeftText = Utils.castView(view, R.id.head_left_text, "field 'headLeftText'", TextView.class);
     viewHeadLeftText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,13 +133,13 @@ public class StoreProductManageActivity_ViewBinding extends BaseActivity_ViewBin
         target.OnClickListener(v);
       }
     });
-    target.onBorderText = Utils.c(source, R.id.on_board_text, "field 'onBorderText'", TextView.class);
-    target.underPassingText = Utils.c(source, R.id.under_passing_text, "field 'underPassingText'", TextView.class);
-    target.unPassedText = Utils.c(source, R.id.unpassed_text, "field 'unPassedText'", TextView.class);
-    target.ptrFrameLayout = Utils.c(source, R.id.fragment_in_inventory_ptr_frame_layout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
-    target.loadMoreListViewContainer = Utils.c(source, R.id.fragment_in_inventory_load_more_list_view_container, "field 'loadMoreListViewContainer'", LoadMoreListViewContainer.class);
-    view = Utils.a(source, R.id.fragment_in_inventory_list_view, "field 'listView' and method 'OnItemClickListener'");
-    target.listView = Utils.a(view, R.id.fragment_in_inventory_list_view, "field 'listView'", ListView.class);
+    target.onBorderText = Utils.findRequiredViewAsType(source, R.id.on_board_text, "field 'onBorderText'", TextView.class);
+    target.underPassingText = Utils.findRequiredViewAsType(source, R.id.under_passing_text, "field 'underPassingText'", TextView.class);
+    target.unPassedText = Utils.findRequiredViewAsType(source, R.id.unpassed_text, "field 'unPassedText'", TextView.class);
+    target.ptrFrameLayout = Utils.findRequiredViewAsType(source, R.id.fragment_in_inventory_ptr_frame_layout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
+    target.loadMoreListViewContainer = Utils.findRequiredViewAsType(source, R.id.fragment_in_inventory_load_more_list_view_container, "field 'loadMoreListViewContainer'", LoadMoreListViewContainer.class);
+    view = Utils.findRequiredView(source, R.id.fragment_in_inventory_list_view, "field 'listView' and method 'OnItemClickListener'");
+    target.listView = Utils.castView(view, R.id.fragment_in_inventory_list_view, "field 'listView'", ListView.class);
     // The field is typed View, so it is cast to AdapterView to take an item listener. unbind()
     // uses the same cast to remove it.
     viewListView = view;
@@ -151,8 +151,8 @@ public class StoreProductManageActivity_ViewBinding extends BaseActivity_ViewBin
         target.OnItemClickListener(position);
       }
     });
-    view = Utils.a(source, R.id.progress_layout, "field 'progressView' and method 'OnClickListener'");
-    target.progressView = Utils.a(view, R.id.progress_layout, "field 'progressView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.progress_layout, "field 'progressView' and method 'OnClickListener'");
+    target.progressView = Utils.castView(view, R.id.progress_layout, "field 'progressView'", LinearLayout.class);
     viewProgressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,8 +162,8 @@ public class StoreProductManageActivity_ViewBinding extends BaseActivity_ViewBin
     });
     // This id comes from com.easemob.chat.R rather than the app's R, so the layout must use that
     // library's progress id.
-    view = Utils.a(source, com.easemob.chat.R.id.progress, "field 'progressBar' and method 'OnClickListener'");
-    target.progressBar = Utils.a(view, com.easemob.chat.R.id.progress, "field 'progressBar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.easemob.chat.R.id.progress, "field 'progressBar' and method 'OnClickListener'");
+    target.progressBar = Utils.castView(view, com.easemob.chat.R.id.progress, "field 'progressBar'", LinearLayout.class);
     viewProgressBar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,11 +171,11 @@ public class StoreProductManageActivity_ViewBinding extends BaseActivity_ViewBin
         target.OnClickListener(v);
       }
     });
-    target.loadingErrorView = Utils.c(source, R.id.view_error_override_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.view_error_override_msg, "field 'loadingErrorMsgText'", TextView.class);
-    target.loadingErrorImg = Utils.c(source, R.id.view_error_override_img, "field 'loadingErrorImg'", ImageView.class);
-    view = Utils.a(source, R.id.view_error_override_button, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.a(view, R.id.view_error_override_button, "field 'loadingErrorBtn'", Button.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.view_error_override_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.view_error_override_msg, "field 'loadingErrorMsgText'", TextView.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.view_error_override_img, "field 'loadingErrorImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.view_error_override_button, "field 'loadingErrorBtn' and method 'OnClickListener'");
+    target.loadingErrorBtn = Utils.castView(view, R.id.view_error_override_button, "field 'loadingErrorBtn'", Button.class);
     viewLoadingErrorBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,10 +183,10 @@ public class StoreProductManageActivity_ViewBinding extends BaseActivity_ViewBin
         target.OnClickListener(v);
       }
     });
-    target.offBorderText = Utils.c(source, R.id.off_board_text, "field 'offBorderText'", TextView.class);
-    target.searchText = Utils.c(source, R.id.search_text, "field 'searchText'", EditText.class);
-    view = Utils.a(source, R.id.search_delete_layout, "field 'searchDeleteLayout' and method 'OnClickListener'");
-    target.searchDeleteLayout = Utils.a(view, R.id.search_delete_layout, "field 'searchDeleteLayout'", LinearLayout.class);
+    target.offBorderText = Utils.findRequiredViewAsType(source, R.id.off_board_text, "field 'offBorderText'", TextView.class);
+    target.searchText = Utils.findRequiredViewAsType(source, R.id.search_text, "field 'searchText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.search_delete_layout, "field 'searchDeleteLayout' and method 'OnClickListener'");
+    target.searchDeleteLayout = Utils.castView(view, R.id.search_delete_layout, "field 'searchDeleteLayout'", LinearLayout.class);
     viewSearchDeleteLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -194,8 +194,8 @@ public class StoreProductManageActivity_ViewBinding extends BaseActivity_ViewBin
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.head_right_text, "field 'headRightText' and method 'OnClickListener'");
-    target.headRightText = Utils.a(view, R.id.head_right_text, "field 'headRightText'", Button.class);
+    view = Utils.findRequiredView(source, R.id.head_right_text, "field 'headRightText' and method 'OnClickListener'");
+    target.headRightText = Utils.castView(view, R.id.head_right_text, "field 'headRightText'", Button.class);
     viewHeadRightText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -203,10 +203,10 @@ public class StoreProductManageActivity_ViewBinding extends BaseActivity_ViewBin
         target.OnClickListener(v);
       }
     });
-    target.searchDeleteImg = Utils.c(source, R.id.search_delete_img, "field 'searchDeleteImg'", ImageView.class);
+    target.searchDeleteImg = Utils.findRequiredViewAsType(source, R.id.search_delete_img, "field 'searchDeleteImg'", ImageView.class);
     // These four layouts are bound for clicks only. The activity has no field for them, and
     // unbind() only detaches their listeners.
-    view = Utils.a(source, R.id.on_board_layout, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.on_board_layout, "method 'OnClickListener'");
     viewOnBoardLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -214,7 +214,7 @@ public class StoreProductManageActivity_ViewBinding extends BaseActivity_ViewBin
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.under_passing_layout, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.under_passing_layout, "method 'OnClickListener'");
     viewUnderPassingLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -222,7 +222,7 @@ public class StoreProductManageActivity_ViewBinding extends BaseActivity_ViewBin
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.unpassed_layout, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.unpassed_layout, "method 'OnClickListener'");
     viewUnpassedLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -230,7 +230,7 @@ public class StoreProductManageActivity_ViewBinding extends BaseActivity_ViewBin
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.off_board_layout, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.off_board_layout, "method 'OnClickListener'");
     viewOffBoardLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -312,11 +312,11 @@ public class UploadGoodsActivity extends BaseActivity {
             @Override
             public void upload(final File upload_file, final Object... objects) {
                 Map<String, RequestBody> upload = new HashMap<>();
-                RequestBody fileRequestBody = RequestBody.create(MediaType.b("image/jpg"), upload_file);
+                RequestBody fileRequestBody = RequestBody.create(MediaType.parse("image/jpg"), upload_file);
                 // When the key is written as name="<key>" in the part header, it closes the name
                 // and adds a filename, e.g. photo.jpg gives name="file"; filename="photo.jpg".
                 upload.put("file\"; filename=\"" + upload_file.getName(), fileRequestBody);
-                Net.subscribe(Net.create(GoodsApi.class, true).uploadFile(upload), new SimpleObserver<Result>(UploadGoodsActivity.this) {
+                Net.subscribe(Net.create(GoodsApi.class, true).uploadSpuDraftImg(upload), new SimpleObserver<Result>(UploadGoodsActivity.this) {
                     @Override
                     public void onError(Throwable e) {
                         progress.setVisibility(View.GONE);
@@ -686,7 +686,7 @@ public class UploadGoodsActivity extends BaseActivity {
             return;
         }
         Net.subscribe(Net.create(GoodsApi.class, true)
-                .getGoodsUnits(catId), new SimpleObserver<Result<List<GoodsUnitInfo>>>(UploadGoodsActivity.this) {
+                .getUnitsByCatId(catId), new SimpleObserver<Result<List<GoodsUnitInfo>>>(UploadGoodsActivity.this) {
             @Override
             public void onNext(Result<List<GoodsUnitInfo>> mResult) {
                 if (!mResult.success || mResult.data == null) {
@@ -741,7 +741,7 @@ public class UploadGoodsActivity extends BaseActivity {
             attrIdFromSpu = true;
         }
         Net.subscribe(Net.create(GoodsApi.class, true)
-                .getGoodsAttrs(catId), new SimpleObserver<Result<List<GoodsAttrInfo>>>(UploadGoodsActivity.this) {
+                .getGoodsAttr(catId), new SimpleObserver<Result<List<GoodsAttrInfo>>>(UploadGoodsActivity.this) {
 
             @Override
             public void onNext(Result<List<GoodsAttrInfo>> mResult) {
@@ -1159,7 +1159,7 @@ public class UploadGoodsActivity extends BaseActivity {
         }
 
         Net.subscribe(Net.create(GoodsApi.class, true)
-                .getPatterns(goodsParam.brandId), new SimpleObserver<Result<List<PatternInfo>>>(UploadGoodsActivity.this) {
+                .queryPatternsByBrand(goodsParam.brandId), new SimpleObserver<Result<List<PatternInfo>>>(UploadGoodsActivity.this) {
 
             @Override
             public void onNext(Result<List<PatternInfo>> listResult) {
@@ -1200,7 +1200,7 @@ public class UploadGoodsActivity extends BaseActivity {
     }
 
     private void loadWarehouses() {
-        Net.subscribe(Net.create(StoreApi.class, true).getWarehouseList(),
+        Net.subscribe(Net.create(StoreApi.class, true).getValidWarehouseList(),
                 new SimpleObserver<Result<List<StoreWareHouseInfo>>>(UploadGoodsActivity.this) {
                     @Override
                     public void onNext(Result<List<StoreWareHouseInfo>> mResult) {
@@ -1245,9 +1245,9 @@ public class UploadGoodsActivity extends BaseActivity {
     private void uploadImage(File upload_file, int target2Remove) {
 
         Map<String, RequestBody> upload = new HashMap<String, RequestBody>();
-        RequestBody fileRequestBody = RequestBody.create(MediaType.b("image/jpg"), upload_file);
+        RequestBody fileRequestBody = RequestBody.create(MediaType.parse("image/jpg"), upload_file);
         upload.put("file\"; filename=\"" + upload_file.getName(), fileRequestBody);
-        Net.subscribe(Net.create(GoodsApi.class, true).uploadFile(upload),
+        Net.subscribe(Net.create(GoodsApi.class, true).uploadSpuDraftImg(upload),
                 new SimpleObserver<Result>(UploadGoodsActivity.this) {
                     @Override
                     public void onError(Throwable e) {
@@ -1576,7 +1576,7 @@ public class UploadGoodsActivity extends BaseActivity {
     }
 
     private void loadGoodsTypes() {
-        Net.subscribe(Net.create(GoodsApi.class, true).getGoodsTypes(),
+        Net.subscribe(Net.create(GoodsApi.class, true).queryDefaultTag(),
                 new SimpleObserver<Result<List<GoodsTypeView>>>(currentActivity) {
                     @Override
                     public void onNext(Result<List<GoodsTypeView>> result) {
@@ -1589,7 +1589,7 @@ public class UploadGoodsActivity extends BaseActivity {
     }
 
     private void loadDraftCount() {
-        Net.subscribe(Net.create(GoodsApi.class, true).getGoodsDraftCount(), new SimpleObserver<Result<GoodsDraftCountInfo>>(this) {
+        Net.subscribe(Net.create(GoodsApi.class, true).querySpuDraftCount(), new SimpleObserver<Result<GoodsDraftCountInfo>>(this) {
             @Override
             public void onNext(Result<GoodsDraftCountInfo> result) {
                 if (result.success && result.data != null) {
@@ -1657,7 +1657,7 @@ public class UploadGoodsActivity extends BaseActivity {
         if (progress.getVisibility() != View.VISIBLE) {
             progress.setVisibility(View.VISIBLE);
         }
-        Net.subscribe(Net.create(GoodsApi.class, true).checkGoods(goodsParam), new SimpleObserver<Result>(this) {
+        Net.subscribe(Net.create(GoodsApi.class, true).checkActivityGoods(goodsParam), new SimpleObserver<Result>(this) {
             @Override
             public void onError(Throwable e) {
                 //show error tips dialog
@@ -1700,7 +1700,7 @@ public class UploadGoodsActivity extends BaseActivity {
     private void checkSpuTip() {
         // The check is flagged as an edit.
         goodsParam.checkRaySpuAction = "edit";
-        Net.subscribe(Net.create(GoodsApi.class, true).checkSpu(goodsParam), new SimpleObserver<Result<CheckSpuResult>>(this) {
+        Net.subscribe(Net.create(GoodsApi.class, true).checkIsRaySpu(goodsParam), new SimpleObserver<Result<CheckSpuResult>>(this) {
             @Override
             public void onError(Throwable e) {
                 // A failed check does not block the save.

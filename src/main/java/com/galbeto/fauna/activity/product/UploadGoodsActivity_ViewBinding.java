@@ -123,9 +123,9 @@ public class UploadGoodsActivity_ViewBinding extends BaseActivity_ViewBinding {
     // This local is reused for every clickable lookup. Each result is saved into its viewX field
     // before the next lookup replaces it.
     View view;
-    target.banner = Utils.c(source, R.id.banner, "field 'banner'", ConvenientBanner.class);
-    view = Utils.a(source, R.id.upload_img_btn, "field 'uploadImgBtn' and method 'OnClickListener'");
-    target.uploadImgBtn = Utils.a(view, R.id.upload_img_btn, "field 'uploadImgBtn'", ImageView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", ConvenientBanner.class);
+    view = Utils.findRequiredView(source, R.id.upload_img_btn, "field 'uploadImgBtn' and method 'OnClickListener'");
+    target.uploadImgBtn = Utils.castView(view, R.id.upload_img_btn, "field 'uploadImgBtn'", ImageView.class);
     viewUploadImgBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,13 +135,13 @@ public class UploadGoodsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.OnClickListener(v);
       }
     });
-    target.categoryName = Utils.c(source, R.id.category_name, "field 'categoryName'", TextView.class);
-    target.goodsNameText = Utils.c(source, R.id.goods_name_text, "field 'goodsNameText'", EditTextWithMaxNum.class);
-    target.inputPriceText = Utils.c(source, R.id.input_price_text, "field 'inputPriceText'", EditText.class);
-    target.inputShipfeeText = Utils.c(source, R.id.input_shipfee_text, "field 'inputShipfeeText'", EditText.class);
-    target.godosBrandCode = Utils.c(source, R.id.goods_brand_code, "field 'godosBrandCode'", TextView.class);
-    view = Utils.a(source, R.id.goods_unit_input, "field 'goodsUnitText' and method 'OnClickListener'");
-    target.goodsUnitText = Utils.a(view, R.id.goods_unit_input, "field 'goodsUnitText'", TextView.class);
+    target.categoryName = Utils.findRequiredViewAsType(source, R.id.category_name, "field 'categoryName'", TextView.class);
+    target.goodsNameText = Utils.findRequiredViewAsType(source, R.id.goods_name_text, "field 'goodsNameText'", EditTextWithMaxNum.class);
+    target.inputPriceText = Utils.findRequiredViewAsType(source, R.id.input_price_text, "field 'inputPriceText'", EditText.class);
+    target.inputShipfeeText = Utils.findRequiredViewAsType(source, R.id.input_shipfee_text, "field 'inputShipfeeText'", EditText.class);
+    target.godosBrandCode = Utils.findRequiredViewAsType(source, R.id.goods_brand_code, "field 'godosBrandCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.goods_unit_input, "field 'goodsUnitText' and method 'OnClickListener'");
+    target.goodsUnitText = Utils.castView(view, R.id.goods_unit_input, "field 'goodsUnitText'", TextView.class);
     viewGoodsUnitText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,18 +149,18 @@ public class UploadGoodsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.OnClickListener(v);
       }
     });
-    target.packageNumText = Utils.c(source, R.id.package_num_text, "field 'packageNumText'", EditText.class);
-    target.goodsBuyStartText = Utils.c(source, R.id.goods_buy_start_text, "field 'goodsBuyStartText'", EditText.class);
-    target.goodsBuyStartUnitTip = Utils.c(source, R.id.goods_buy_start_unit_tip, "field 'goodsBuyStartUnitTip'", TextView.class);
-    target.goodsBuyStepText = Utils.c(source, R.id.goods_buy_step_text, "field 'goodsBuyStepText'", EditText.class);
-    target.goodsBuyStepUnitTip = Utils.c(source, R.id.goods_buy_step_unit_tip, "field 'goodsBuyStepUnitTip'", TextView.class);
-    target.suitCarTypeText = Utils.c(source, R.id.suit_car_type_text, "field 'suitCarTypeText'", TextView.class);
-    target.uniformPriceContainer = Utils.c(source, R.id.uniform_price_container, "field 'uniformPriceContainer'", LinearLayout.class);
-    target.goodsAttrContainer = Utils.c(source, R.id.goods_attr_container, "field 'goodsAttrContainer'", NestFullListView.class);
+    target.packageNumText = Utils.findRequiredViewAsType(source, R.id.package_num_text, "field 'packageNumText'", EditText.class);
+    target.goodsBuyStartText = Utils.findRequiredViewAsType(source, R.id.goods_buy_start_text, "field 'goodsBuyStartText'", EditText.class);
+    target.goodsBuyStartUnitTip = Utils.findRequiredViewAsType(source, R.id.goods_buy_start_unit_tip, "field 'goodsBuyStartUnitTip'", TextView.class);
+    target.goodsBuyStepText = Utils.findRequiredViewAsType(source, R.id.goods_buy_step_text, "field 'goodsBuyStepText'", EditText.class);
+    target.goodsBuyStepUnitTip = Utils.findRequiredViewAsType(source, R.id.goods_buy_step_unit_tip, "field 'goodsBuyStepUnitTip'", TextView.class);
+    target.suitCarTypeText = Utils.findRequiredViewAsType(source, R.id.suit_car_type_text, "field 'suitCarTypeText'", TextView.class);
+    target.uniformPriceContainer = Utils.findRequiredViewAsType(source, R.id.uniform_price_container, "field 'uniformPriceContainer'", LinearLayout.class);
+    target.goodsAttrContainer = Utils.findRequiredViewAsType(source, R.id.goods_attr_container, "field 'goodsAttrContainer'", NestFullListView.class);
     // The id is taken from com.easemob.chat.R, not the app's R, so the layout must declare that
     // library's progress id.
-    view = Utils.a(source, com.easemob.chat.R.id.progress, "field 'progress' and method 'OnClickListener'");
-    target.progress = Utils.a(view, com.easemob.chat.R.id.progress, "field 'progress'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.easemob.chat.R.id.progress, "field 'progress' and method 'OnClickListener'");
+    target.progress = Utils.castView(view, com.easemob.chat.R.id.progress, "field 'progress'", LinearLayout.class);
     viewProgress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,9 +168,9 @@ public class UploadGoodsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.OnClickListener(v);
       }
     });
-    target.specificationTipText = Utils.c(source, R.id.specification_tip_text, "field 'specificationTipText'", TextView.class);
-    view = Utils.a(source, R.id.package_unit_text, "field 'packageUnitText' and method 'OnClickListener'");
-    target.packageUnitText = Utils.a(view, R.id.package_unit_text, "field 'packageUnitText'", TextView.class);
+    target.specificationTipText = Utils.findRequiredViewAsType(source, R.id.specification_tip_text, "field 'specificationTipText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.package_unit_text, "field 'packageUnitText' and method 'OnClickListener'");
+    target.packageUnitText = Utils.castView(view, R.id.package_unit_text, "field 'packageUnitText'", TextView.class);
     viewPackageUnitText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -178,8 +178,8 @@ public class UploadGoodsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.upload_img_container, "field 'uploadImgContainer' and method 'OnClickListener'");
-    target.uploadImgContainer = Utils.a(view, R.id.upload_img_container, "field 'uploadImgContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.upload_img_container, "field 'uploadImgContainer' and method 'OnClickListener'");
+    target.uploadImgContainer = Utils.castView(view, R.id.upload_img_container, "field 'uploadImgContainer'", LinearLayout.class);
     viewUploadImgContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,14 +187,14 @@ public class UploadGoodsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.OnClickListener(v);
       }
     });
-    target.saleAreaTips = Utils.c(source, R.id.sale_area_tips, "field 'saleAreaTips'", TextView.class);
+    target.saleAreaTips = Utils.findRequiredViewAsType(source, R.id.sale_area_tips, "field 'saleAreaTips'", TextView.class);
     // This ToggleButton is the com.easemob.easeui.widget class, not android.widget.ToggleButton,
     // so the layout must use that type.
-    target.carModelToggleButton = Utils.c(source, R.id.car_model_toggle_button, "field 'carModelToggleButton'", ToggleButton.class);
-    target.goodsTypeText = Utils.c(source, R.id.goods_type_text, "field 'goodsTypeText'", TextView.class);
+    target.carModelToggleButton = Utils.findRequiredViewAsType(source, R.id.car_model_toggle_button, "field 'carModelToggleButton'", ToggleButton.class);
+    target.goodsTypeText = Utils.findRequiredViewAsType(source, R.id.goods_type_text, "field 'goodsTypeText'", TextView.class);
     // The six layouts from here on are bound for clicks only. The activity keeps no field for
     // them, and unbind() just detaches their listeners.
-    view = Utils.a(source, R.id.specification_layout, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.specification_layout, "method 'OnClickListener'");
     viewSpecificationLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -202,7 +202,7 @@ public class UploadGoodsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.category_layout, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.category_layout, "method 'OnClickListener'");
     viewCategoryLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -210,7 +210,7 @@ public class UploadGoodsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.brand_container, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.brand_container, "method 'OnClickListener'");
     viewBrandContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -218,7 +218,7 @@ public class UploadGoodsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.sales_area_container, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.sales_area_container, "method 'OnClickListener'");
     viewSalesAreaContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -226,7 +226,7 @@ public class UploadGoodsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.goods_type_container, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.goods_type_container, "method 'OnClickListener'");
     viewGoodsTypeContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -234,7 +234,7 @@ public class UploadGoodsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.suit_car_type, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.suit_car_type, "method 'OnClickListener'");
     viewSuitCarType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -154,7 +154,7 @@ public class UploadProductSelectCategoryActivity extends BaseActivity {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
                 if (mExpandableListView.isGroupExpanded(groupPosition)) {
-                    mExpandableListView.a(groupPosition);
+                    mExpandableListView.collapseGroupWithAnimation(groupPosition);
                 } else {
                     pendingGroupPosition = groupPosition;
                     List<Category> parentCategories = categoryAdapter.getCategories();
@@ -166,7 +166,7 @@ public class UploadProductSelectCategoryActivity extends BaseActivity {
                         if (childList == null || childList.size() <= 0) {  // 没有加载子分类数据
                             loadCategories(parentId);
                         } else {
-                            mExpandableListView.b(groupPosition);
+                            mExpandableListView.expandGroupWithAnimation(groupPosition);
                             mExpandableListView.setSelection(groupPosition);
                         }
                     }
@@ -240,7 +240,7 @@ public class UploadProductSelectCategoryActivity extends BaseActivity {
                         // this group skip the request.
                         categoryAdapter.getChildCategories().put(parentId, result.data);
                         categoryAdapter.notifyDataSetChanged();
-                        mExpandableListView.b(pendingGroupPosition);
+                        mExpandableListView.expandGroupWithAnimation(pendingGroupPosition);
                         mExpandableListView.setSelection(pendingGroupPosition);
                     } else {
                         // A top-level load replaces the adapter, which drops every cached child

@@ -95,7 +95,7 @@ public class ExecuteReturnOrderResultActivity extends BaseActivity {
         ActivityCollector.companion.finishAllExcept(MainActivity.class.getSimpleName());
         switch (pageFrom) {
             case "ReturnOrderDetailActivityV3":
-                FaunaCommonUtil.companion.getInstance().openReturnOrderList(currentActivity,
+                FaunaCommonUtil.Companion.getInstance().openReturnOrderList(currentActivity,
                         "refunding", userType);
                 break;
         }

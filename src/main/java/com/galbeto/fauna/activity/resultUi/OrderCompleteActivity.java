@@ -686,7 +686,7 @@ public class OrderCompleteActivity extends BaseActivity {
      */
     private void loadAds() {
         // Called only for "下单成功" and "订单支付成功", together with loadGuaGuaInfo and loadActivityInfo.
-        Net.subscribe(Net.getApi(AdApi.class, true).QueryAdConfig("orderSuccess"), new SimpleObserver<Result<List<AdInfo>>>(this) {
+        Net.subscribe(Net.getApi(AdApi.class, true).queryAdConfig("orderSuccess"), new SimpleObserver<Result<List<AdInfo>>>(this) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);

@@ -59,10 +59,10 @@ public class OrderCompleteActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     this.target = target;
 
-    target.orderCompleteMsg = Utils.c(source, R.id.order_complete_msg, "field 'orderCompleteMsg'", TextView.class);
-    target.orderCompleteImage = Utils.c(source, R.id.order_complete_image, "field 'orderCompleteImage'", ImageView.class);
-    View view = Utils.a(source, R.id.surround_stores_btn, "field 'surroundStoresBtn' and method 'OnClickListener'");
-    target.surroundStoresBtn = Utils.a(view, R.id.surround_stores_btn, "field 'surroundStoresBtn'", Button.class);
+    target.orderCompleteMsg = Utils.findRequiredViewAsType(source, R.id.order_complete_msg, "field 'orderCompleteMsg'", TextView.class);
+    target.orderCompleteImage = Utils.findRequiredViewAsType(source, R.id.order_complete_image, "field 'orderCompleteImage'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.surround_stores_btn, "field 'surroundStoresBtn' and method 'OnClickListener'");
+    target.surroundStoresBtn = Utils.castView(view, R.id.surround_stores_btn, "field 'surroundStoresBtn'", Button.class);
     viewSurroundStoresBtn = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has run again after
     // the first one. Rapid taps therefore reach the handler only once.
@@ -74,26 +74,26 @@ public class OrderCompleteActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.OnClickListener(v);
       }
     });
-    target.backToOrderList = Utils.c(source, R.id.see_return_single, "field 'backToOrderList'", Button.class);
-    target.promptMsg = Utils.c(source, R.id.prompt_msg, "field 'promptMsg'", TextView.class);
-    target.paymentContainer = Utils.c(source, R.id.installment_info_container, "field 'paymentContainer'", LinearLayout.class);
-    target.firstPaymentDate = Utils.c(source, R.id.first_payment_date, "field 'firstPaymentDate'", TextView.class);
-    target.shouldPay = Utils.c(source, R.id.should_pay, "field 'shouldPay'", TextView.class);
-    target.orderMoney = Utils.c(source, R.id.order_money, "field 'orderMoney'", TextView.class);
-    target.text1 = Utils.c(source, R.id.text1, "field 'text1'", TextView.class);
-    target.text2 = Utils.c(source, R.id.text2, "field 'text2'", TextView.class);
-    target.text3 = Utils.c(source, R.id.text3, "field 'text3'", TextView.class);
-    target.text4 = Utils.c(source, R.id.text4, "field 'text4'", TextView.class);
-    target.overdueMoney = Utils.c(source, R.id.overdue_money, "field 'overdueMoney'", TextView.class);
-    target.totalFrozenFeeText = Utils.c(source, R.id.total_frozen_fee_text, "field 'totalFrozenFeeText'", TextView.class);
-    target.totalFrozenFee = Utils.c(source, R.id.total_frozen_fee, "field 'totalFrozenFee'", TextView.class);
-    target.leftFeeText = Utils.c(source, R.id.money_text, "field 'leftFeeText'", TextView.class);
-    target.promptInfoContainer = Utils.c(source, R.id.prompt_info_container, "field 'promptInfoContainer'", LinearLayout.class);
-    target.goodsUnit = Utils.c(source, R.id.unit, "field 'goodsUnit'", TextView.class);
-    target.creditConvenientBanner = Utils.c(source, R.id.credit_convenient_banner, "field 'creditConvenientBanner'", ConvenientBanner.class);
-    target.backMainPageBtn = Utils.c(source, R.id.back_main_page_btn, "field 'backMainPageBtn'", Button.class);
-    view = Utils.a(source, R.id.activity_container, "field 'activityContainer' and method 'OnClickListener'");
-    target.activityContainer = Utils.a(view, R.id.activity_container, "field 'activityContainer'", RelativeLayout.class);
+    target.backToOrderList = Utils.findRequiredViewAsType(source, R.id.see_return_single, "field 'backToOrderList'", Button.class);
+    target.promptMsg = Utils.findRequiredViewAsType(source, R.id.prompt_msg, "field 'promptMsg'", TextView.class);
+    target.paymentContainer = Utils.findRequiredViewAsType(source, R.id.installment_info_container, "field 'paymentContainer'", LinearLayout.class);
+    target.firstPaymentDate = Utils.findRequiredViewAsType(source, R.id.first_payment_date, "field 'firstPaymentDate'", TextView.class);
+    target.shouldPay = Utils.findRequiredViewAsType(source, R.id.should_pay, "field 'shouldPay'", TextView.class);
+    target.orderMoney = Utils.findRequiredViewAsType(source, R.id.order_money, "field 'orderMoney'", TextView.class);
+    target.text1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'text1'", TextView.class);
+    target.text2 = Utils.findRequiredViewAsType(source, R.id.text2, "field 'text2'", TextView.class);
+    target.text3 = Utils.findRequiredViewAsType(source, R.id.text3, "field 'text3'", TextView.class);
+    target.text4 = Utils.findRequiredViewAsType(source, R.id.text4, "field 'text4'", TextView.class);
+    target.overdueMoney = Utils.findRequiredViewAsType(source, R.id.overdue_money, "field 'overdueMoney'", TextView.class);
+    target.totalFrozenFeeText = Utils.findRequiredViewAsType(source, R.id.total_frozen_fee_text, "field 'totalFrozenFeeText'", TextView.class);
+    target.totalFrozenFee = Utils.findRequiredViewAsType(source, R.id.total_frozen_fee, "field 'totalFrozenFee'", TextView.class);
+    target.leftFeeText = Utils.findRequiredViewAsType(source, R.id.money_text, "field 'leftFeeText'", TextView.class);
+    target.promptInfoContainer = Utils.findRequiredViewAsType(source, R.id.prompt_info_container, "field 'promptInfoContainer'", LinearLayout.class);
+    target.goodsUnit = Utils.findRequiredViewAsType(source, R.id.unit, "field 'goodsUnit'", TextView.class);
+    target.creditConvenientBanner = Utils.findRequiredViewAsType(source, R.id.credit_convenient_banner, "field 'creditConvenientBanner'", ConvenientBanner.class);
+    target.backMainPageBtn = Utils.findRequiredViewAsType(source, R.id.back_main_page_btn, "field 'backMainPageBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.activity_container, "field 'activityContainer' and method 'OnClickListener'");
+    target.activityContainer = Utils.castView(view, R.id.activity_container, "field 'activityContainer'", RelativeLayout.class);
     viewActivityContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,8 +101,8 @@ public class OrderCompleteActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.flow_img, "field 'flowImg' and method 'OnClickListener'");
-    target.flowImg = Utils.a(view, R.id.flow_img, "field 'flowImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.flow_img, "field 'flowImg' and method 'OnClickListener'");
+    target.flowImg = Utils.castView(view, R.id.flow_img, "field 'flowImg'", ImageView.class);
     viewFlowImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,8 +110,8 @@ public class OrderCompleteActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.close_img, "field 'closeImg' and method 'OnClickListener'");
-    target.closeImg = Utils.a(view, R.id.close_img, "field 'closeImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.close_img, "field 'closeImg' and method 'OnClickListener'");
+    target.closeImg = Utils.castView(view, R.id.close_img, "field 'closeImg'", ImageView.class);
     viewCloseImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,9 +119,9 @@ public class OrderCompleteActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.OnClickListener(v);
       }
     });
-    target.addLogiticsContainer = Utils.c(source, R.id.add_logitics_container, "field 'addLogiticsContainer'", LinearLayout.class);
-    view = Utils.a(source, R.id.add_logitics_text, "field 'addLogiticsText' and method 'OnClickListener'");
-    target.addLogiticsText = Utils.a(view, R.id.add_logitics_text, "field 'addLogiticsText'", TextView.class);
+    target.addLogiticsContainer = Utils.findRequiredViewAsType(source, R.id.add_logitics_container, "field 'addLogiticsContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.add_logitics_text, "field 'addLogiticsText' and method 'OnClickListener'");
+    target.addLogiticsText = Utils.castView(view, R.id.add_logitics_text, "field 'addLogiticsText'", TextView.class);
     viewAddLogiticsText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public class OrderCompleteActivity_ViewBinding extends BaseActivity_ViewBinding 
     });
     // The next three views get a listener but no field on the target. The activity can reach them
     // only through the view passed to its click handler.
-    view = Utils.a(source, R.id.check_order_layout, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.check_order_layout, "method 'OnClickListener'");
     viewCheckOrderLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,7 +139,7 @@ public class OrderCompleteActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.back_mainPage_layout, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.back_mainPage_layout, "method 'OnClickListener'");
     viewBackMainPageLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,7 +147,7 @@ public class OrderCompleteActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.receive_button, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.receive_button, "method 'OnClickListener'");
     viewReceiveButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -33,11 +33,11 @@ public class OrderReceiveSuccActivity_ViewBinding extends BaseActivity_ViewBindi
 
     this.target = target;
 
-    target.statusText = Utils.c(source, R.id.status_text, "field 'statusText'", TextView.class);
-    target.tipText = Utils.c(source, R.id.tip_text, "field 'tipText'", TextView.class);
-    target.statusImg = Utils.c(source, R.id.status_img, "field 'statusImg'", ImageView.class);
-    View view = Utils.a(source, R.id.right_text, "field 'rightText' and method 'OnClickListener'");
-    target.rightText = Utils.a(view, R.id.right_text, "field 'rightText'", TextView.class);
+    target.statusText = Utils.findRequiredViewAsType(source, R.id.status_text, "field 'statusText'", TextView.class);
+    target.tipText = Utils.findRequiredViewAsType(source, R.id.tip_text, "field 'tipText'", TextView.class);
+    target.statusImg = Utils.findRequiredViewAsType(source, R.id.status_img, "field 'statusImg'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.right_text, "field 'rightText' and method 'OnClickListener'");
+    target.rightText = Utils.castView(view, R.id.right_text, "field 'rightText'", TextView.class);
     viewRightText = view;
     // Debounced so that a double tap does not run handleAction twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,8 +46,8 @@ public class OrderReceiveSuccActivity_ViewBinding extends BaseActivity_ViewBindi
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.left_text, "field 'leftText' and method 'OnClickListener'");
-    target.leftText = Utils.a(view, R.id.left_text, "field 'leftText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.left_text, "field 'leftText' and method 'OnClickListener'");
+    target.leftText = Utils.castView(view, R.id.left_text, "field 'leftText'", TextView.class);
     viewLeftText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

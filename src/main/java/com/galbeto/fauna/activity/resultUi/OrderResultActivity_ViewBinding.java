@@ -39,13 +39,13 @@ public class OrderResultActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.tipMsg = Utils.c(source, R.id.order_complete_msg, "field 'tipMsg'", TextView.class);
-    target.tipImage = Utils.c(source, R.id.order_complete_image, "field 'tipImage'", ImageView.class);
-    target.surroundStoresBtn = Utils.c(source, R.id.surround_stores_btn, "field 'surroundStoresBtn'", Button.class);
+    target.tipMsg = Utils.findRequiredViewAsType(source, R.id.order_complete_msg, "field 'tipMsg'", TextView.class);
+    target.tipImage = Utils.findRequiredViewAsType(source, R.id.order_complete_image, "field 'tipImage'", ImageView.class);
+    target.surroundStoresBtn = Utils.findRequiredViewAsType(source, R.id.surround_stores_btn, "field 'surroundStoresBtn'", Button.class);
     // findRequiredView fails at once if the layout lacks this id, so this click can never be left
     // unwired.
     view = Utils.findRequiredView(source, R.id.see_return_single, "field 'leftBtn' and method 'OnClickListener'");
-    target.leftBtn = Utils.a(view, R.id.see_return_single, "field 'leftBtn'", Button.class);
+    target.leftBtn = Utils.castView(view, R.id.see_return_single, "field 'leftBtn'", Button.class);
     // Kept so unbind can detach the listener after target has been cleared.
     viewSeeReturnSingle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,14 +54,14 @@ public class OrderResultActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.OnClickListener(v);
       }
     });
-    target.promptMsg = Utils.c(source, R.id.prompt_msg, "field 'promptMsg'", TextView.class);
-    target.paymentContainer = Utils.c(source, R.id.installment_info_container, "field 'paymentContainer'", LinearLayout.class);
-    target.firstPaymentDate = Utils.c(source, R.id.first_payment_date, "field 'firstPaymentDate'", TextView.class);
-    target.shouldPay = Utils.c(source, R.id.should_pay, "field 'shouldPay'", TextView.class);
-    target.orderMoney = Utils.c(source, R.id.order_money, "field 'orderMoney'", TextView.class);
-    target.goodsUnit = Utils.c(source, R.id.unit, "field 'goodsUnit'", TextView.class);
+    target.promptMsg = Utils.findRequiredViewAsType(source, R.id.prompt_msg, "field 'promptMsg'", TextView.class);
+    target.paymentContainer = Utils.findRequiredViewAsType(source, R.id.installment_info_container, "field 'paymentContainer'", LinearLayout.class);
+    target.firstPaymentDate = Utils.findRequiredViewAsType(source, R.id.first_payment_date, "field 'firstPaymentDate'", TextView.class);
+    target.shouldPay = Utils.findRequiredViewAsType(source, R.id.should_pay, "field 'shouldPay'", TextView.class);
+    target.orderMoney = Utils.findRequiredViewAsType(source, R.id.order_money, "field 'orderMoney'", TextView.class);
+    target.goodsUnit = Utils.findRequiredViewAsType(source, R.id.unit, "field 'goodsUnit'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back_main_page_btn, "field 'rightBtn' and method 'OnClickListener'");
-    target.rightBtn = Utils.a(view, R.id.back_main_page_btn, "field 'rightBtn'", Button.class);
+    target.rightBtn = Utils.castView(view, R.id.back_main_page_btn, "field 'rightBtn'", Button.class);
     viewBackMainPageBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,10 +69,10 @@ public class OrderResultActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.OnClickListener(v);
       }
     });
-    target.flowImg = Utils.c(source, R.id.flow_img, "field 'flowImg'", ImageView.class);
-    target.closeImg = Utils.c(source, R.id.close_img, "field 'closeImg'", ImageView.class);
-    target.addLogiticsContainer = Utils.c(source, R.id.add_logitics_container, "field 'addLogiticsContainer'", LinearLayout.class);
-    target.addLogiticsText = Utils.c(source, R.id.add_logitics_text, "field 'addLogiticsText'", TextView.class);
+    target.flowImg = Utils.findRequiredViewAsType(source, R.id.flow_img, "field 'flowImg'", ImageView.class);
+    target.closeImg = Utils.findRequiredViewAsType(source, R.id.close_img, "field 'closeImg'", ImageView.class);
+    target.addLogiticsContainer = Utils.findRequiredViewAsType(source, R.id.add_logitics_container, "field 'addLogiticsContainer'", LinearLayout.class);
+    target.addLogiticsText = Utils.findRequiredViewAsType(source, R.id.add_logitics_text, "field 'addLogiticsText'", TextView.class);
   }
 
   @Override

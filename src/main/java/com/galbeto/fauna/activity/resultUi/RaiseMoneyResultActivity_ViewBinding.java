@@ -33,7 +33,7 @@ public class RaiseMoneyResultActivity_ViewBinding extends BaseActivity_ViewBindi
     // findRequiredView fails at once if consume_now is missing, because the click handler depends
     // on it.
     view = Utils.findRequiredView(source, R.id.consume_now, "field 'consumeNow' and method 'OnClickListener'");
-    target.consumeNow = Utils.a(view, R.id.consume_now, "field 'consumeNow'", TextView.class);
+    target.consumeNow = Utils.castView(view, R.id.consume_now, "field 'consumeNow'", TextView.class);
     // Held so unbind can remove the listener.
     viewConsumeNow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class RaiseMoneyResultActivity_ViewBinding extends BaseActivity_ViewBindi
         target.OnClickListener(v);
       }
     });
-    target.tipText = Utils.c(source, R.id.tip_text, "field 'tipText'", TextView.class);
+    target.tipText = Utils.findRequiredViewAsType(source, R.id.tip_text, "field 'tipText'", TextView.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ public class RegisterSuccessActivity_ViewBinding extends BaseActivity_ViewBindin
 
     View view;
     view = Utils.findRequiredView(source, R.id.certify_btn, "field 'certifyBtn' and method 'OnClickListener'");
-    target.certifyBtn = Utils.a(view, R.id.certify_btn, "field 'certifyBtn'", TextView.class);
+    target.certifyBtn = Utils.castView(view, R.id.certify_btn, "field 'certifyBtn'", TextView.class);
     viewCertifyBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

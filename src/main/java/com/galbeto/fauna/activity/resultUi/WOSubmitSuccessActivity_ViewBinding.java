@@ -27,7 +27,7 @@ public class WOSubmitSuccessActivity_ViewBinding extends BaseActivity_ViewBindin
 
     this.target = target;
 
-    target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
   }
 
   @Override

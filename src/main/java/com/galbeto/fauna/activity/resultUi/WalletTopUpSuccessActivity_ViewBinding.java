@@ -41,13 +41,13 @@ public class WalletTopUpSuccessActivity_ViewBinding extends BaseActivity_ViewBin
     this.target = target;
 
     View view;
-    target.receiveMoneyTime = Utils.c(source, R.id.receive_money_time, "field 'receiveMoneyTime'", TextView.class);
-    target.startInterestTime = Utils.c(source, R.id.start_interest_time, "field 'startInterestTime'", TextView.class);
-    target.interestReceiveTime = Utils.c(source, R.id.interest_receive_time, "field 'interestReceiveTime'", TextView.class);
+    target.receiveMoneyTime = Utils.findRequiredViewAsType(source, R.id.receive_money_time, "field 'receiveMoneyTime'", TextView.class);
+    target.startInterestTime = Utils.findRequiredViewAsType(source, R.id.start_interest_time, "field 'startInterestTime'", TextView.class);
+    target.interestReceiveTime = Utils.findRequiredViewAsType(source, R.id.interest_receive_time, "field 'interestReceiveTime'", TextView.class);
     // Looked up with findRequiredView because it carries a click, so a missing id fails at bind
     // time.
     view = Utils.findRequiredView(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
-    target.progressView = Utils.a(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.progressView = Utils.castView(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
     viewProgressView = view;
     // DebouncingOnClickListener drops repeat clicks that arrive before it re-enables itself.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,11 +56,11 @@ public class WalletTopUpSuccessActivity_ViewBinding extends BaseActivity_ViewBin
         target.OnClickListener(v);
       }
     });
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    target.loadingErrorImg = Utils.c(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.a(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
+    target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
     viewLoadingErrorBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -182,7 +182,7 @@ public class AllSearchActivity extends BaseActivity {
             AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) collapsingToolbarLayout.getLayoutParams();
             layoutParams.setScrollFlags(0);
         } else {
-            appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+            appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                     // An offset of 0 means fully expanded, so the compact toolbars are hidden.

@@ -40,20 +40,20 @@ public class AllSearchActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.radioGroup = Utils.c(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
-    target.scanBtn = Utils.c(source, R.id.scan_btn, "field 'scanBtn'", RadioButton.class);
-    target.categoryBtn = Utils.c(source, R.id.category_btn, "field 'categoryBtn'", RadioButton.class);
-    target.brandBtn = Utils.c(source, R.id.brand_btn, "field 'brandBtn'", RadioButton.class);
-    target.smallRadioGroup = Utils.c(source, R.id.small_radio_group, "field 'smallRadioGroup'", RadioGroup.class);
-    target.smallScanBtn = Utils.c(source, R.id.small_scan_btn, "field 'smallScanBtn'", RadioButton.class);
-    target.smallCategoryBtn = Utils.c(source, R.id.small_category_btn, "field 'smallCategoryBtn'", RadioButton.class);
-    target.smallBrandBtn = Utils.c(source, R.id.small_brand_btn, "field 'smallBrandBtn'", RadioButton.class);
-    target.appBarLayout = Utils.c(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.searchText = Utils.c(source, R.id.search_text_search, "field 'searchText'", TextView.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
+    target.scanBtn = Utils.findRequiredViewAsType(source, R.id.scan_btn, "field 'scanBtn'", RadioButton.class);
+    target.categoryBtn = Utils.findRequiredViewAsType(source, R.id.category_btn, "field 'categoryBtn'", RadioButton.class);
+    target.brandBtn = Utils.findRequiredViewAsType(source, R.id.brand_btn, "field 'brandBtn'", RadioButton.class);
+    target.smallRadioGroup = Utils.findRequiredViewAsType(source, R.id.small_radio_group, "field 'smallRadioGroup'", RadioGroup.class);
+    target.smallScanBtn = Utils.findRequiredViewAsType(source, R.id.small_scan_btn, "field 'smallScanBtn'", RadioButton.class);
+    target.smallCategoryBtn = Utils.findRequiredViewAsType(source, R.id.small_category_btn, "field 'smallCategoryBtn'", RadioButton.class);
+    target.smallBrandBtn = Utils.findRequiredViewAsType(source, R.id.small_brand_btn, "field 'smallBrandBtn'", RadioButton.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.searchText = Utils.findRequiredViewAsType(source, R.id.search_text_search, "field 'searchText'", TextView.class);
     target.toolbar1 = Utils.findRequiredView(source, R.id.toolbar1, "field 'toolbar1'");
-    target.viewPager = Utils.c(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
-    target.toolbar = Utils.c(source, R.id.tool_bar, "field 'toolbar'", Toolbar.class);
-    target.collapsingToolbarLayout = Utils.c(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolbar'", Toolbar.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
     View view;
     // Both search layouts must exist in the layout, because findRequiredView throws if the id is
     // absent.

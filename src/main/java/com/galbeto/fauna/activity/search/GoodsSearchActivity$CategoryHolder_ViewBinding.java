@@ -21,7 +21,7 @@ public class GoodsSearchActivity$CategoryHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.gridViewAppFunc = Utils.c(source, R.id.gridView_appFunc, "field 'gridViewAppFunc'", NoScrollGridView.class);
+    target.gridViewAppFunc = Utils.findRequiredViewAsType(source, R.id.gridView_appFunc, "field 'gridViewAppFunc'", NoScrollGridView.class);
   }
 
   @Override

@@ -49,14 +49,14 @@ public class GoodsSearchActivity$Holder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.listView = Utils.c(source, R.id.listview, "field 'listView'", RecyclerView.class);
-    target.appBarLayout = Utils.c(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.ptrFrameLayout = Utils.c(source, R.id.ptr_frame_layout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listView'", RecyclerView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.ptrFrameLayout = Utils.findRequiredViewAsType(source, R.id.ptr_frame_layout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
     View view;
     // This view is both a field and a click target. It is kept in viewProgressLayout so unbind can
     // detach its listener.
     view = Utils.findRequiredView(source, R.id.progress_layout, "field 'progressView' and method 'OnClickListener'");
-    target.progressView = Utils.a(view, R.id.progress_layout, "field 'progressView'", LinearLayout.class);
+    target.progressView = Utils.castView(view, R.id.progress_layout, "field 'progressView'", LinearLayout.class);
     viewProgressLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class GoodsSearchActivity$Holder_ViewBinding implements Unbinder {
     });
     // progressBar is bound as a LinearLayout, so the layout's progress view must be that type.
     view = Utils.findRequiredView(source, R.id.progress, "field 'progressBar' and method 'OnClickListener'");
-    target.progressBar = Utils.a(view, R.id.progress, "field 'progressBar'", LinearLayout.class);
+    target.progressBar = Utils.castView(view, R.id.progress, "field 'progressBar'", LinearLayout.class);
     viewProgress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,13 +74,13 @@ public class GoodsSearchActivity$Holder_ViewBinding implements Unbinder {
         target.OnClickListener(v);
       }
     });
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    target.loadingErrorImg = Utils.c(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
     // The retry button on the error view also goes to OnClickListener, beside the sort and filter
     // controls.
     view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.a(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
+    target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
     viewLoadingErrorBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,17 +88,17 @@ public class GoodsSearchActivity$Holder_ViewBinding implements Unbinder {
         target.OnClickListener(v);
       }
     });
-    target.saleAmountText = Utils.c(source, R.id.sale_amount_text, "field 'saleAmountText'", TextView.class);
-    target.saleAmountTriangle = Utils.c(source, R.id.sale_amount_triangle, "field 'saleAmountTriangle'", ImageView.class);
-    target.priceText = Utils.c(source, R.id.price_text, "field 'priceText'", TextView.class);
-    target.priceTriangle = Utils.c(source, R.id.price_triangle, "field 'priceTriangle'", ImageView.class);
-    target.comprehensiveSortText = Utils.c(source, R.id.comprehensive_sort_text, "field 'comprehensiveSortText'", TextView.class);
-    target.headerContainer = Utils.c(source, R.id.header_container, "field 'headerContainer'", LinearLayout.class);
-    target.comprehensiveSortTriangle = Utils.c(source, R.id.comprehensive_sort_triangle, "field 'comprehensiveSortTriangle'", ImageView.class);
-    target.title = Utils.c(source, R.id.title_bar, "field 'title'", CommonTitleBar.class);
+    target.saleAmountText = Utils.findRequiredViewAsType(source, R.id.sale_amount_text, "field 'saleAmountText'", TextView.class);
+    target.saleAmountTriangle = Utils.findRequiredViewAsType(source, R.id.sale_amount_triangle, "field 'saleAmountTriangle'", ImageView.class);
+    target.priceText = Utils.findRequiredViewAsType(source, R.id.price_text, "field 'priceText'", TextView.class);
+    target.priceTriangle = Utils.findRequiredViewAsType(source, R.id.price_triangle, "field 'priceTriangle'", ImageView.class);
+    target.comprehensiveSortText = Utils.findRequiredViewAsType(source, R.id.comprehensive_sort_text, "field 'comprehensiveSortText'", TextView.class);
+    target.headerContainer = Utils.findRequiredViewAsType(source, R.id.header_container, "field 'headerContainer'", LinearLayout.class);
+    target.comprehensiveSortTriangle = Utils.findRequiredViewAsType(source, R.id.comprehensive_sort_triangle, "field 'comprehensiveSortTriangle'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'title'", CommonTitleBar.class);
     // Price, distance and sift each keep a field, for label or state updates, and a click target.
     view = Utils.findRequiredView(source, R.id.price_layout, "field 'priceLayout' and method 'OnClickListener'");
-    target.priceLayout = Utils.a(view, R.id.price_layout, "field 'priceLayout'", RelativeLayout.class);
+    target.priceLayout = Utils.castView(view, R.id.price_layout, "field 'priceLayout'", RelativeLayout.class);
     viewPriceLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class GoodsSearchActivity$Holder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.distance_layout, "field 'distanceLayout' and method 'OnClickListener'");
-    target.distanceLayout = Utils.a(view, R.id.distance_layout, "field 'distanceLayout'", RelativeLayout.class);
+    target.distanceLayout = Utils.castView(view, R.id.distance_layout, "field 'distanceLayout'", RelativeLayout.class);
     viewDistanceLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,9 +115,9 @@ public class GoodsSearchActivity$Holder_ViewBinding implements Unbinder {
         target.OnClickListener(v);
       }
     });
-    target.distanceText = Utils.c(source, R.id.distance_text, "field 'distanceText'", TextView.class);
+    target.distanceText = Utils.findRequiredViewAsType(source, R.id.distance_text, "field 'distanceText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.sift_container, "field 'siftContainer' and method 'OnClickListener'");
-    target.siftContainer = Utils.a(view, R.id.sift_container, "field 'siftContainer'", LinearLayout.class);
+    target.siftContainer = Utils.castView(view, R.id.sift_container, "field 'siftContainer'", LinearLayout.class);
     viewSiftContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,10 +125,10 @@ public class GoodsSearchActivity$Holder_ViewBinding implements Unbinder {
         target.OnClickListener(v);
       }
     });
-    target.gridView = Utils.c(source, R.id.gridview, "field 'gridView'", NoScrollGridView.class);
-    target.singleImgBannerLayout = Utils.c(source, R.id.single_img_banner_layout, "field 'singleImgBannerLayout'", LinearLayout.class);
-    target.singleImgConvenientBanner = Utils.c(source, R.id.single_img_convenient_banner, "field 'singleImgConvenientBanner'", ConvenientBanner.class);
-    target.sectionVariableLayout = Utils.c(source, R.id.section_variable_layout, "field 'sectionVariableLayout'", RelativeLayout.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridView'", NoScrollGridView.class);
+    target.singleImgBannerLayout = Utils.findRequiredViewAsType(source, R.id.single_img_banner_layout, "field 'singleImgBannerLayout'", LinearLayout.class);
+    target.singleImgConvenientBanner = Utils.findRequiredViewAsType(source, R.id.single_img_convenient_banner, "field 'singleImgConvenientBanner'", ConvenientBanner.class);
+    target.sectionVariableLayout = Utils.findRequiredViewAsType(source, R.id.section_variable_layout, "field 'sectionVariableLayout'", RelativeLayout.class);
     // Sale amount and comprehensive sort layouts are click targets only. Their text and triangle
     // icons are bound separately above.
     view = Utils.findRequiredView(source, R.id.sale_amount_layout, "method 'OnClickListener'");

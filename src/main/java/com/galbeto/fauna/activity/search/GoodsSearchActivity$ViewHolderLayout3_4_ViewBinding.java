@@ -21,7 +21,7 @@ public class GoodsSearchActivity$ViewHolderLayout3_4_ViewBinding implements Unbi
       GoodsSearchActivity.ViewHolderLayout3_4 target, View source) {
     this.target = target;
 
-    target.gridView4 = Utils.c(source, R.id.gridView4, "field 'gridView4'", NoScrollGridView.class);
+    target.gridView4 = Utils.findRequiredViewAsType(source, R.id.gridView4, "field 'gridView4'", NoScrollGridView.class);
   }
 
   @Override

@@ -24,13 +24,13 @@ public class GoodsSearchActivity$ViewHolderNest1_3_3_ViewBinding implements Unbi
 
     // Each id must exist in the item layout with an ImageView type, or binding fails when the
     // holder is built.
-    target.bgImg = Utils.c(source, R.id.layout_nest_bg_img, "field 'bgImg'", ImageView.class);
-    target.nestImg1 = Utils.c(source, R.id.layout_nest_img1, "field 'nestImg1'", ImageView.class);
-    target.nestImg2 = Utils.c(source, R.id.layout_nest_img2, "field 'nestImg2'", ImageView.class);
-    target.nestImg3 = Utils.c(source, R.id.layout_nest_img3, "field 'nestImg3'", ImageView.class);
-    target.nestImg4 = Utils.c(source, R.id.layout_nest_img4, "field 'nestImg4'", ImageView.class);
-    target.nestImg5 = Utils.c(source, R.id.layout_nest_img5, "field 'nestImg5'", ImageView.class);
-    target.nestImg6 = Utils.c(source, R.id.layout_nest_img6, "field 'nestImg6'", ImageView.class);
+    target.bgImg = Utils.findRequiredViewAsType(source, R.id.layout_nest_bg_img, "field 'bgImg'", ImageView.class);
+    target.nestImg1 = Utils.findRequiredViewAsType(source, R.id.layout_nest_img1, "field 'nestImg1'", ImageView.class);
+    target.nestImg2 = Utils.findRequiredViewAsType(source, R.id.layout_nest_img2, "field 'nestImg2'", ImageView.class);
+    target.nestImg3 = Utils.findRequiredViewAsType(source, R.id.layout_nest_img3, "field 'nestImg3'", ImageView.class);
+    target.nestImg4 = Utils.findRequiredViewAsType(source, R.id.layout_nest_img4, "field 'nestImg4'", ImageView.class);
+    target.nestImg5 = Utils.findRequiredViewAsType(source, R.id.layout_nest_img5, "field 'nestImg5'", ImageView.class);
+    target.nestImg6 = Utils.findRequiredViewAsType(source, R.id.layout_nest_img6, "field 'nestImg6'", ImageView.class);
   }
 
   @Override

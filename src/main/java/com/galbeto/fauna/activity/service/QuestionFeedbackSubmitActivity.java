@@ -320,11 +320,11 @@ public class QuestionFeedbackSubmitActivity extends BaseActivity implements MyCa
 
     private void uploadPhoto(File file) {
         Map<String, RequestBody> files = new HashMap<>();
-        RequestBody reqBody = RequestBody.create(MediaType.b("image/jpg"), file);
+        RequestBody reqBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         // The quotes in the key make the multipart header read name="file"; filename="<name>", so
         // the part carries the file name.
         files.put("file\"; filename=\"" + file.getName(), reqBody);
-        Net.subscribe(Net.getApi(WorkOrderApi.class, true).uploadImage(files), new SimpleObserver<Result<String>>(this) {
+        Net.subscribe(Net.getApi(WorkOrderApi.class, true).uploadWorkOrderImg(files), new SimpleObserver<Result<String>>(this) {
             @Override
             public void onError(Throwable e) {
                 showShortSnackbar(getResources().getString(R.string.network_error_string));

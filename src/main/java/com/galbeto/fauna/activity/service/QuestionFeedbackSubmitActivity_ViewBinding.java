@@ -41,11 +41,11 @@ public class QuestionFeedbackSubmitActivity_ViewBinding extends BaseActivity_Vie
 
     this.target = target;
 
-    target.inputText = Utils.c(source, R.id.input_text, "field 'inputText'", EditText.class);
+    target.inputText = Utils.findRequiredViewAsType(source, R.id.input_text, "field 'inputText'", EditText.class);
     View view;
     // The grid is kept in viewGridView so unbind can detach its item listener.
-    view = Utils.a(source, R.id.grid_view, "field 'gridView' and method 'OnItemClickListener'");
-    target.gridView = Utils.a(view, R.id.grid_view, "field 'gridView'", NoScrollGridView.class);
+    view = Utils.findRequiredView(source, R.id.grid_view, "field 'gridView' and method 'OnItemClickListener'");
+    target.gridView = Utils.castView(view, R.id.grid_view, "field 'gridView'", NoScrollGridView.class);
     viewGridView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -53,34 +53,34 @@ public class QuestionFeedbackSubmitActivity_ViewBinding extends BaseActivity_Vie
         target.OnItemClickListener(position);
       }
     });
-    view = Utils.a(source, R.id.next_step_btn, "field 'confirmBtn' and method 'OnClickListener'");
-    target.confirmBtn = Utils.a(view, R.id.next_step_btn, "field 'confirmBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.next_step_btn, "field 'confirmBtn' and method 'OnClickListener'");
+    target.confirmBtn = Utils.castView(view, R.id.next_step_btn, "field 'confirmBtn'", TextView.class);
     viewConfirmBtn = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks. The activity also checks
     // isFastDoubleClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
-    view = Utils.a(source, R.id.phone_num_text, "field 'phoneNumText' and method 'OnClickListener'");
-    target.phoneNumText = Utils.a(view, R.id.phone_num_text, "field 'phoneNumText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.phone_num_text, "field 'phoneNumText' and method 'OnClickListener'");
+    target.phoneNumText = Utils.castView(view, R.id.phone_num_text, "field 'phoneNumText'", TextView.class);
     viewPhoneNumText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });
-    target.progressView = Utils.c(source, R.id.progress, "field 'progressView'", LinearLayout.class);
-    target.phoneTipText = Utils.c(source, R.id.phone_tip_text, "field 'phoneTipText'", TextView.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressView'", LinearLayout.class);
+    target.phoneTipText = Utils.findRequiredViewAsType(source, R.id.phone_tip_text, "field 'phoneTipText'", TextView.class);
     // help_text is bound only for its click and gets no field.
-    view = Utils.a(source, R.id.help_text, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.help_text, "method 'OnClickListener'");
     viewHelpText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClickListener(clicked);
       }
     });

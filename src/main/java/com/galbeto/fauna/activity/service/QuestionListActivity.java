@@ -59,7 +59,7 @@ public class QuestionListActivity extends BaseActivity {
      * button. A failed result hides the button.
      */
     private void searchQuestions(String searchKeys) {
-        Net.requestWithProgress(Net.getApi(WorkOrderApi.class, true).searchHotQuestions(searchKeys), new SubscriberOnNextListener<Result<List<HotQuestionInfo>>>() {
+        Net.requestWithProgress(Net.getApi(WorkOrderApi.class, true).getQaListByKeyword(searchKeys), new SubscriberOnNextListener<Result<List<HotQuestionInfo>>>() {
             @Override
             public void onNext(Result<List<HotQuestionInfo>> listResult) {
                 if (listResult.success) {

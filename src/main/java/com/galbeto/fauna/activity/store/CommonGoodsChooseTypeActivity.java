@@ -145,7 +145,7 @@ public class CommonGoodsChooseTypeActivity extends BaseActivity {
 
     private void loadGoodsTypes(final int categoryId){
         Net.subscribe(Net.getApi(BuyerStoreApi.class, true)
-                .queryCommonGoodsTypes(Long.parseLong(String.valueOf(categoryId))),             // 分类id
+                .querySubCatBrand(Long.parseLong(String.valueOf(categoryId))),             // 分类id
                 new SimpleObserver<Result<List<CommonGoodsInfo>>>(this) {
             @Override
             public void onError(Throwable throwable) {

@@ -39,33 +39,33 @@ public class CreateCommonGoodsActivity_ViewBinding extends BaseActivity_ViewBind
     this.target = target;
 
     View view;
-    target.createCommonGoodsAmount = Utils.c(source, R.id.create_common_goods_amount, "field 'createCommonGoodsAmount'", EditText.class);
+    target.createCommonGoodsAmount = Utils.findRequiredViewAsType(source, R.id.create_common_goods_amount, "field 'createCommonGoodsAmount'", EditText.class);
     // The delete-amount and type views are both fields and click targets. Both forward to the same
     // OnClickListener, which dispatches on view id.
-    view = Utils.a(source, R.id.modify_data_delete_amount, "field 'modifyDataDeleteAmount' and method 'OnClickListener'");
-    target.modifyDataDeleteAmount = Utils.a(view, R.id.modify_data_delete_amount, "field 'modifyDataDeleteAmount'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.modify_data_delete_amount, "field 'modifyDataDeleteAmount' and method 'OnClickListener'");
+    target.modifyDataDeleteAmount = Utils.castView(view, R.id.modify_data_delete_amount, "field 'modifyDataDeleteAmount'", LinearLayout.class);
     viewModifyDataDeleteAmount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClickListener(v);
       }
     });
-    view = Utils.a(source, R.id.create_common_goods_type, "field 'createCommonGoodsType' and method 'OnClickListener'");
-    target.createCommonGoodsType = Utils.a(view, R.id.create_common_goods_type, "field 'createCommonGoodsType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.create_common_goods_type, "field 'createCommonGoodsType' and method 'OnClickListener'");
+    target.createCommonGoodsType = Utils.castView(view, R.id.create_common_goods_type, "field 'createCommonGoodsType'", TextView.class);
     viewCreateCommonGoodsType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClickListener(v);
       }
     });
     // The save button is not a field. Its view is kept only so unbind() can remove the listener.
-    view = Utils.a(source, R.id.modify_common_goods_btn, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.modify_common_goods_btn, "method 'OnClickListener'");
     viewModifyCommonGoodsBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClickListener(v);
       }
     });

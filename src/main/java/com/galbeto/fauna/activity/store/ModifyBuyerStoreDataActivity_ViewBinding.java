@@ -60,7 +60,7 @@ public class ModifyBuyerStoreDataActivity_ViewBinding extends BaseActivity_ViewB
     // the views apart by v, usually by its id. The listener comes from the butterknife library and
     // drops rapid repeated clicks.
     view = Utils.findRequiredView(source, R.id.phone_num_text, "field 'phoneNumText' and method 'OnClickListener'");
-    target.phoneNumText = Utils.a(view, R.id.phone_num_text, "field 'phoneNumText'", TextView.class);
+    target.phoneNumText = Utils.castView(view, R.id.phone_num_text, "field 'phoneNumText'", TextView.class);
     viewPhoneNumText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class ModifyBuyerStoreDataActivity_ViewBinding extends BaseActivity_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.store_name, "field 'storeName' and method 'OnClickListener'");
-    target.storeName = Utils.a(view, R.id.store_name, "field 'storeName'", TextView.class);
+    target.storeName = Utils.castView(view, R.id.store_name, "field 'storeName'", TextView.class);
     viewStoreName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class ModifyBuyerStoreDataActivity_ViewBinding extends BaseActivity_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.store_nick_name, "field 'storeNickName' and method 'OnClickListener'");
-    target.storeNickName = Utils.a(view, R.id.store_nick_name, "field 'storeNickName'", TextView.class);
+    target.storeNickName = Utils.castView(view, R.id.store_nick_name, "field 'storeNickName'", TextView.class);
     viewStoreNickName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class ModifyBuyerStoreDataActivity_ViewBinding extends BaseActivity_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.contact_user_name, "field 'contact_user_name' and method 'OnClickListener'");
-    target.contact_user_name = Utils.a(view, R.id.contact_user_name, "field 'contact_user_name'", TextView.class);
+    target.contact_user_name = Utils.castView(view, R.id.contact_user_name, "field 'contact_user_name'", TextView.class);
     viewContactUserName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class ModifyBuyerStoreDataActivity_ViewBinding extends BaseActivity_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.contact_user_mobile, "field 'contact_user_mobile' and method 'OnClickListener'");
-    target.contact_user_mobile = Utils.a(view, R.id.contact_user_mobile, "field 'contact_user_mobile'", TextView.class);
+    target.contact_user_mobile = Utils.castView(view, R.id.contact_user_mobile, "field 'contact_user_mobile'", TextView.class);
     viewContactUserMobile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class ModifyBuyerStoreDataActivity_ViewBinding extends BaseActivity_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.main_class_text, "field 'main_class_text' and method 'OnClickListener'");
-    target.main_class_text = Utils.a(view, R.id.main_class_text, "field 'main_class_text'", TextView.class);
+    target.main_class_text = Utils.castView(view, R.id.main_class_text, "field 'main_class_text'", TextView.class);
     viewMainClassText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class ModifyBuyerStoreDataActivity_ViewBinding extends BaseActivity_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.store_address, "field 'store_address' and method 'OnClickListener'");
-    target.store_address = Utils.a(view, R.id.store_address, "field 'store_address'", TextView.class);
+    target.store_address = Utils.castView(view, R.id.store_address, "field 'store_address'", TextView.class);
     viewStoreAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class ModifyBuyerStoreDataActivity_ViewBinding extends BaseActivity_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.store_photo_text, "field 'store_photo_text' and method 'OnClickListener'");
-    target.store_photo_text = Utils.a(view, R.id.store_photo_text, "field 'store_photo_text'", TextView.class);
+    target.store_photo_text = Utils.castView(view, R.id.store_photo_text, "field 'store_photo_text'", TextView.class);
     viewStorePhotoText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class ModifyBuyerStoreDataActivity_ViewBinding extends BaseActivity_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.main_brand_text, "field 'main_brand_text' and method 'OnClickListener'");
-    target.main_brand_text = Utils.a(view, R.id.main_brand_text, "field 'main_brand_text'", TextView.class);
+    target.main_brand_text = Utils.castView(view, R.id.main_brand_text, "field 'main_brand_text'", TextView.class);
     viewMainBrandText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,12 +142,12 @@ public class ModifyBuyerStoreDataActivity_ViewBinding extends BaseActivity_ViewB
     });
     // These views get no click handler, so no View field is kept for them. unbind() only nulls the
     // target fields.
-    target.progressView = Utils.c(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
-    target.loadingFailView = Utils.c(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.loadingFailView = Utils.findRequiredViewAsType(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.a(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
+    target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
     viewLoadingErrorBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,8 +155,8 @@ public class ModifyBuyerStoreDataActivity_ViewBinding extends BaseActivity_ViewB
         target.OnClickListener(v);
       }
     });
-    target.chooseMainCarTypeText = Utils.c(source, R.id.choose_main_car_type_text, "field 'chooseMainCarTypeText'", TextView.class);
-    target.uploadPhotoLayout = Utils.c(source, R.id.upload_photo_layout, "field 'uploadPhotoLayout'", LinearLayout.class);
+    target.chooseMainCarTypeText = Utils.findRequiredViewAsType(source, R.id.choose_main_car_type_text, "field 'chooseMainCarTypeText'", TextView.class);
+    target.uploadPhotoLayout = Utils.findRequiredViewAsType(source, R.id.upload_photo_layout, "field 'uploadPhotoLayout'", LinearLayout.class);
     // This layout only gets a click handler and has no field on the target. The view is kept just
     // so its listener can be removed in unbind().
     view = Utils.findRequiredView(source, R.id.main_car_model_layout, "method 'OnClickListener'");

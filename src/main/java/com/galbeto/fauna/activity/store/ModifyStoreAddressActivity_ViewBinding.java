@@ -45,16 +45,16 @@ public class ModifyStoreAddressActivity_ViewBinding extends BaseActivity_ViewBin
 
         this.target = target;
 
-        target.addressAreaText = Utils.c(source, R.id.address_area_text, "field 'addressAreaText'", TextView.class);
-        target.streetText = Utils.c(source, R.id.street_text, "field 'streetText'", TextView.class);
-        target.detailAddressText = Utils.c(source, R.id.detail_address_text, "field 'detailAddressText'", EditText.class);
-        target.mMapView = Utils.c(source, R.id.tencent_map_view, "field 'mMapView'", MapView.class);
+        target.addressAreaText = Utils.findRequiredViewAsType(source, R.id.address_area_text, "field 'addressAreaText'", TextView.class);
+        target.streetText = Utils.findRequiredViewAsType(source, R.id.street_text, "field 'streetText'", TextView.class);
+        target.detailAddressText = Utils.findRequiredViewAsType(source, R.id.detail_address_text, "field 'detailAddressText'", EditText.class);
+        target.mMapView = Utils.findRequiredViewAsType(source, R.id.tencent_map_view, "field 'mMapView'", MapView.class);
 
         View view;
         // progressView and mProgressBar are both fields and click targets, so each view is looked
         // up once and then assigned.
         view = Utils.findRequiredView(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
-        target.progressView = Utils.a(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+        target.progressView = Utils.castView(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
         // The clickable views are kept in fields so unbind can detach their listeners.
         viewProgressView = view;
         // Debouncing listeners drop a repeated click that arrives in the same frame. The submit
@@ -67,7 +67,7 @@ public class ModifyStoreAddressActivity_ViewBinding extends BaseActivity_ViewBin
         });
 
         view = Utils.findRequiredView(source, com.easemob.chat.R.id.progress, "field 'mProgressBar' and method 'OnClickListener'");
-        target.mProgressBar = Utils.a(view, com.easemob.chat.R.id.progress, "field 'mProgressBar'", LinearLayout.class);
+        target.mProgressBar = Utils.castView(view, com.easemob.chat.R.id.progress, "field 'mProgressBar'", LinearLayout.class);
         viewProgress = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

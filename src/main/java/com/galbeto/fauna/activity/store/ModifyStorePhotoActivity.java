@@ -258,7 +258,7 @@ public class ModifyStorePhotoActivity extends BaseActivity implements MyCallBack
     private void uploadStorePhoto(final File file) {
         Map<String, RequestBody> parms = new HashMap<>();
 
-        RequestBody requestBody = RequestBody.create(MediaType.b("image/jpg"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
 
         parms.put("file\"; filename=\"" + file.getName(), requestBody);
 
@@ -436,7 +436,7 @@ public class ModifyStorePhotoActivity extends BaseActivity implements MyCallBack
 
         Map<String, RequestBody> parms = new HashMap<>();
 
-        RequestBody requestBody = RequestBody.create(MediaType.b("image/jpg"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
 
         parms.put("file\"; filename=\"" + file.getName(), requestBody);
 

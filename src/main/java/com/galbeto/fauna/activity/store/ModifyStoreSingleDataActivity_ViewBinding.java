@@ -41,57 +41,57 @@ public class ModifyStoreSingleDataActivity_ViewBinding extends BaseActivity_View
 
     boundActivity = target;
 
-    target.modifyDataText = Utils.c(source, R.id.modify_data_text, "field 'modifyDataText'", EditText.class);
-    target.modifyDataUnit = Utils.c(source, R.id.modify_data_unit, "field 'modifyDataUnit'", TextView.class);
+    target.modifyDataText = Utils.findRequiredViewAsType(source, R.id.modify_data_text, "field 'modifyDataText'", EditText.class);
+    target.modifyDataUnit = Utils.findRequiredViewAsType(source, R.id.modify_data_unit, "field 'modifyDataUnit'", TextView.class);
     // The clear view is both a field and a click target, so it is looked up once as a View and
     // then cast.
-    View view = Utils.a(source, R.id.modify_data_delete, "field 'modifyDataDelete' and method 'OnClickListener'");
-    target.modifyDataDelete = Utils.a(view, R.id.modify_data_delete, "field 'modifyDataDelete'", LinearLayout.class);
+    View view = Utils.findRequiredView(source, R.id.modify_data_delete, "field 'modifyDataDelete' and method 'OnClickListener'");
+    target.modifyDataDelete = Utils.castView(view, R.id.modify_data_delete, "field 'modifyDataDelete'", LinearLayout.class);
     deleteView = view;
     // DebouncingOnClickListener swallows rapid repeat clicks before forwarding to the activity
     // handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.OnClickListener(clickedView);
       }
     });
-    target.modifyStoreSingleLayout = Utils.c(source, R.id.modify_store_single_layout, "field 'modifyStoreSingleLayout'", LinearLayout.class);
-    target.modifyStoreTypeLayout = Utils.c(source, R.id.modify_store_type_layout, "field 'modifyStoreTypeLayout'", LinearLayout.class);
-    view = Utils.a(source, R.id.qx_btn, "field 'qxBtn' and method 'OnClickListener'");
-    target.qxBtn = Utils.a(view, R.id.qx_btn, "field 'qxBtn'", Button.class);
+    target.modifyStoreSingleLayout = Utils.findRequiredViewAsType(source, R.id.modify_store_single_layout, "field 'modifyStoreSingleLayout'", LinearLayout.class);
+    target.modifyStoreTypeLayout = Utils.findRequiredViewAsType(source, R.id.modify_store_type_layout, "field 'modifyStoreTypeLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.qx_btn, "field 'qxBtn' and method 'OnClickListener'");
+    target.qxBtn = Utils.castView(view, R.id.qx_btn, "field 'qxBtn'", Button.class);
     qxBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.OnClickListener(clickedView);
       }
     });
-    view = Utils.a(source, R.id.qp_btn, "field 'qpBtn' and method 'OnClickListener'");
-    target.qpBtn = Utils.a(view, R.id.qp_btn, "field 'qpBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.qp_btn, "field 'qpBtn' and method 'OnClickListener'");
+    target.qpBtn = Utils.castView(view, R.id.qp_btn, "field 'qpBtn'", Button.class);
     qpBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.OnClickListener(clickedView);
       }
     });
-    view = Utils.a(source, R.id.mr_btn, "field 'mrBtn' and method 'OnClickListener'");
-    target.mrBtn = Utils.a(view, R.id.mr_btn, "field 'mrBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.mr_btn, "field 'mrBtn' and method 'OnClickListener'");
+    target.mrBtn = Utils.castView(view, R.id.mr_btn, "field 'mrBtn'", Button.class);
     mrBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.OnClickListener(clickedView);
       }
     });
     // The submit button has no field, only a click handler. Its view is kept so unbind can detach
     // the listener.
-    view = Utils.a(source, R.id.modify_store_btn, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.modify_store_btn, "method 'OnClickListener'");
     storeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.OnClickListener(clickedView);
       }
     });

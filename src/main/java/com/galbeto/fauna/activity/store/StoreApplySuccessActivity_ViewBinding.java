@@ -33,19 +33,19 @@ public class StoreApplySuccessActivity_ViewBinding extends BaseActivity_ViewBind
     View view;
     // Both views are looked up only to attach a click handler. References are kept so unbind can
     // detach them.
-    view = Utils.a(source, R.id.back_to_main, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.back_to_main, "method 'OnClickListener'");
     backToMainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.OnClickListener(clickedView);
       }
     });
-    view = Utils.a(source, R.id.phone_num_text, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.phone_num_text, "method 'OnClickListener'");
     phoneNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.OnClickListener(clickedView);
       }
     });

@@ -396,7 +396,7 @@ public class StoreCertifyActivity extends BaseActivity {
         }
         progressView.setVisibility(View.VISIBLE);
         Map<String, RequestBody> params = new HashMap<>();
-        RequestBody photo = RequestBody.create(MediaType.b("image/jpg"), uploadFile);
+        RequestBody photo = RequestBody.create(MediaType.parse("image/jpg"), uploadFile);
         // For a.jpg the key reads file"; filename="a.jpg, so when wrapped in quotes as a part name
         // it also carries the file name.
         params.put("file\"; filename=\"" + uploadFile.getName(), photo);
@@ -443,7 +443,7 @@ public class StoreCertifyActivity extends BaseActivity {
         progressView.setVisibility(View.VISIBLE);
         Map<String, RequestBody> params = new HashMap<>();
 
-        RequestBody photo = RequestBody.create(MediaType.b("image/jpg"), uploadFile);
+        RequestBody photo = RequestBody.create(MediaType.parse("image/jpg"), uploadFile);
         // Same part-name form as in uploadLicence.
         params.put("file\"; filename=\"" + uploadFile.getName(), photo);
         Net.subscribe(Net.getApi(StoreApplyApi.class, true).uploadCompanyImg(params),

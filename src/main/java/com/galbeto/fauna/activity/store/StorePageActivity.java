@@ -224,7 +224,7 @@ public class StorePageActivity extends BaseActivity implements StorePageAdapter.
             }catch (Exception e){
                 ULog.e(e.getMessage());
             }
-            Net.subscribe(Net.createApi(StoreApi.class, true).cancelCollectStore(storeInfo.id),
+            Net.subscribe(Net.createApi(StoreApi.class, true).unCollectStore(storeInfo.id),
                     new SimpleObserver<Result>(this) {
 
                         @Override
@@ -269,7 +269,7 @@ public class StorePageActivity extends BaseActivity implements StorePageAdapter.
         progressView.setVisibility(View.VISIBLE);
         loadingFailView.setVisibility(View.GONE);
         loadingErrorView.setVisibility(View.GONE);
-        Net.subscribe(Net.createApi(StoreApi.class, true).getStoreInfo(storeId),
+        Net.subscribe(Net.createApi(StoreApi.class, true).queryStoreById(storeId),
                 new SimpleObserver<Result<StoreInfo>>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -458,7 +458,7 @@ public class StorePageActivity extends BaseActivity implements StorePageAdapter.
         // The progress bar is hidden in both the success and error callbacks through
         // hideProgressBar.
         mProgressBar.setVisibility(View.VISIBLE);
-        Net.subscribe(Net.createApi(StoreApi.class, true).getStoreShareCode(storeId),
+        Net.subscribe(Net.createApi(StoreApi.class, true).getStoreQrCode(storeId),
                 new SimpleObserver<Result>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -597,7 +597,7 @@ public class StorePageActivity extends BaseActivity implements StorePageAdapter.
         goodsParam.storeId=storeId;
         goodsParam.pageSize=limit;
         goodsParam.start=offset;
-        Net.subscribe(Net.createApi(StoreApi.class, true).getStoreGoods(goodsParam),
+        Net.subscribe(Net.createApi(StoreApi.class, true).queryStoreSpu(goodsParam),
                 new SimpleObserver<Result<List<SpuView>>>(this) {
                     @Override
                     public void onError(Throwable e) {

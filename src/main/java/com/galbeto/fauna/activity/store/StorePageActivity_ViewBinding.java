@@ -90,12 +90,12 @@ public class StorePageActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.collectionStore = Utils.c(source, R.id.collection_store, "field 'collectionStore'", TextView.class);
-    target.listView = Utils.c(source, R.id.store_list_view, "field 'listView'", RecyclerView.class);
+    target.collectionStore = Utils.findRequiredViewAsType(source, R.id.collection_store, "field 'collectionStore'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.store_list_view, "field 'listView'", RecyclerView.class);
     View view;
     // The same view is both a field and a click source; view holds it for the listener set just
     // below.
-    target.progressView = Utils.a(view = Utils.findRequiredView(source, R.id.progress_bar_container, "field 'progressView' and method 'OnClickListener'"), R.id.progress_bar_container, "field 'progressView'", LinearLayout.class);
+    target.progressView = Utils.castView(view = Utils.findRequiredView(source, R.id.progress_bar_container, "field 'progressView' and method 'OnClickListener'"), R.id.progress_bar_container, "field 'progressView'", LinearLayout.class);
     progressClickView = view;
     // DebouncingOnClickListener ignores a click that comes right after another one, so a fast
     // double tap runs the handler once.
@@ -105,12 +105,12 @@ public class StorePageActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.OnClickListener(v);
       }
     });
-    target.loadingFailView = Utils.c(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.loadingFailView = Utils.findRequiredViewAsType(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
     // This id comes from the com.easemob.chat R class, not the app's own R, so the layout must
     // contain a view with that id.
-    target.mProgressBar = Utils.a(view = Utils.findRequiredView(source, com.easemob.chat.R.id.progress, "field 'mProgressBar' and method 'OnClickListener'"), com.easemob.chat.R.id.progress, "field 'mProgressBar'", LinearLayout.class);
+    target.mProgressBar = Utils.castView(view = Utils.findRequiredView(source, com.easemob.chat.R.id.progress, "field 'mProgressBar' and method 'OnClickListener'"), com.easemob.chat.R.id.progress, "field 'mProgressBar'", LinearLayout.class);
     progressBarClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,9 +118,9 @@ public class StorePageActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.OnClickListener(v);
       }
     });
-    target.collectionImg = Utils.c(source, R.id.ico_shoucang, "field 'collectionImg'", ImageView.class);
-    target.bottomLayoutContainer = Utils.c(source, R.id.bottom_layout_container, "field 'bottomLayoutContainer'", LinearLayout.class);
-    target.backTop = Utils.a(view = Utils.findRequiredView(source, R.id.back_top, "field 'backTop' and method 'OnClickListener'"), R.id.back_top, "field 'backTop'", ImageButton.class);
+    target.collectionImg = Utils.findRequiredViewAsType(source, R.id.ico_shoucang, "field 'collectionImg'", ImageView.class);
+    target.bottomLayoutContainer = Utils.findRequiredViewAsType(source, R.id.bottom_layout_container, "field 'bottomLayoutContainer'", LinearLayout.class);
+    target.backTop = Utils.castView(view = Utils.findRequiredView(source, R.id.back_top, "field 'backTop' and method 'OnClickListener'"), R.id.back_top, "field 'backTop'", ImageButton.class);
     backTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

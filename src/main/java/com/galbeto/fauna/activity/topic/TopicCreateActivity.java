@@ -596,7 +596,7 @@ public class TopicCreateActivity extends BaseActivity {
   //上传的图片
   private void uploadPhoto(final File f) {
     final Map<String,RequestBody> params = new HashMap<>();
-    RequestBody requestBody = RequestBody.create(MediaType.b("image/jpg"),f);
+    RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"),f);
     // The map key embeds quote characters so the multipart part header carries both the field name
     // "file" and this file's own name as the filename.
     params.put("file\"; filename=\"" + f.getName(), requestBody);

@@ -668,7 +668,7 @@ public class PrefectureActivity extends BaseActivity implements CustomListPopWin
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content,
                                              View header) {
                 // Pull-to-refresh is decided from listView, not from the content view passed in.
-                return PtrDefaultHandler.checkCanPullDown(frame, listView, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, listView, header);
             }
 
             @Override

@@ -47,7 +47,7 @@ public class PublishPurchaseSelectGoodsUnitActivity_ViewBinding extends BaseActi
     // A view that carries a handler must exist; the message names both the field and the method
     // for the error text.
     view = Utils.findRequiredView(source, R.id.lv, "field 'listView' and method 'OnItemClickListener'");
-    target.listView = Utils.a(view, R.id.lv, "field 'listView'", ListView.class);
+    target.listView = Utils.castView(view, R.id.lv, "field 'listView'", ListView.class);
     listViewSource = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -56,9 +56,9 @@ public class PublishPurchaseSelectGoodsUnitActivity_ViewBinding extends BaseActi
         target.OnItemClickListener(position);
       }
     });
-    target.searchContainer = Utils.c(source, R.id.header, "field 'searchContainer'", LinearLayout.class);
+    target.searchContainer = Utils.findRequiredViewAsType(source, R.id.header, "field 'searchContainer'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.head_right_text, "field 'confirmBtn' and method 'OnClickListener'");
-    target.confirmBtn = Utils.a(view, R.id.head_right_text, "field 'confirmBtn'", TextView.class);
+    target.confirmBtn = Utils.castView(view, R.id.head_right_text, "field 'confirmBtn'", TextView.class);
     confirmBtnSource = view;
     // The debouncing listener ignores clicks that follow in quick succession, so a double tap on
     // confirm does not set the result and close the page twice.
@@ -68,9 +68,9 @@ public class PublishPurchaseSelectGoodsUnitActivity_ViewBinding extends BaseActi
         target.OnClickListener(clicked);
       }
     });
-    target.searchText = Utils.c(source, R.id.search_input, "field 'searchText'", EditText.class);
+    target.searchText = Utils.findRequiredViewAsType(source, R.id.search_input, "field 'searchText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
-    target.headLeftText = Utils.a(view, R.id.head_left_text, "field 'headLeftText'", TextView.class);
+    target.headLeftText = Utils.castView(view, R.id.head_left_text, "field 'headLeftText'", TextView.class);
     headLeftTextSource = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,10 +78,10 @@ public class PublishPurchaseSelectGoodsUnitActivity_ViewBinding extends BaseActi
         target.OnClickListener(clicked);
       }
     });
-    target.header1Container = Utils.c(source, R.id.header1, "field 'header1Container'", RelativeLayout.class);
-    target.headerTitleText = Utils.c(source, R.id.header_title, "field 'headerTitleText'", TextView.class);
+    target.header1Container = Utils.findRequiredViewAsType(source, R.id.header1, "field 'header1Container'", RelativeLayout.class);
+    target.headerTitleText = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitleText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.head_left_text1, "field 'headLeftText1' and method 'OnClickListener'");
-    target.headLeftText1 = Utils.a(view, R.id.head_left_text1, "field 'headLeftText1'", TextView.class);
+    target.headLeftText1 = Utils.castView(view, R.id.head_left_text1, "field 'headLeftText1'", TextView.class);
     headLeftText1Source = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

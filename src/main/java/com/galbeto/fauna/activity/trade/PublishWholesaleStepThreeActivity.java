@@ -118,7 +118,7 @@ public class PublishWholesaleStepThreeActivity extends BaseActivity implements M
         progressView.setVisibility(View.VISIBLE);
         loadingErrorView.setVisibility(View.GONE);
 
-        Net.subscribe(Net.getApi(WholeSaleApi.class,true).publishDemand(param),
+        Net.subscribe(Net.getApi(WholeSaleApi.class,true).createRequire(param),
                 new SimpleObserver<Result>(this){
                     @Override
                     public void onError(Throwable e) {
@@ -151,7 +151,7 @@ public class PublishWholesaleStepThreeActivity extends BaseActivity implements M
         progressView.setVisibility(View.VISIBLE);
         loadingErrorView.setVisibility(View.GONE);
 
-        Net.subscribe(Net.getApi(WholeSaleApi.class,true).publishSupply(param),
+        Net.subscribe(Net.getApi(WholeSaleApi.class,true).createSupply(param),
                 new SimpleObserver<Result>(this){
 
                     @Override
@@ -462,7 +462,7 @@ public class PublishWholesaleStepThreeActivity extends BaseActivity implements M
         // The part key closes the part name and appends a filename, so the multipart header
         // carries the file's name.
         params.put("file\"; filename=\"" + file.getName(), body);
-        Net.subscribe(Net.getApi(WholeSaleApi.class,true).uploadImage(params), new SimpleObserver<Result>(this) {
+        Net.subscribe(Net.getApi(WholeSaleApi.class,true).uploadTradePic(params), new SimpleObserver<Result>(this) {
 
             @Override
             public void onError(Throwable throwable) {

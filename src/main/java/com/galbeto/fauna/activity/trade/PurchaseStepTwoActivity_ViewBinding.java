@@ -90,7 +90,7 @@ public class PurchaseStepTwoActivity_ViewBinding extends BaseActivity_ViewBindin
         // The description string names both the field and the handler tied to this id, for use in
         // the lookup's failure message.
         View clickableView = Utils.findRequiredView(view, R.id.brand_name_text, "field \'brandNameText\' and method \'OnClickListener\'");
-        activity.brandNameText = Utils.a(clickableView, R.id.brand_name_text, "field \'brandNameText\'", TextView.class);
+        activity.brandNameText = Utils.castView(clickableView, R.id.brand_name_text, "field \'brandNameText\'", TextView.class);
         this.brandNameView = clickableView;
         // Every clickable view forwards to the single OnClickListener, which switches on the view
         // id. DebouncingOnClickListener filters repeated clicks before doClick runs.
@@ -101,9 +101,9 @@ public class PurchaseStepTwoActivity_ViewBinding extends BaseActivity_ViewBindin
             }
         });
         // etGoodsName is bound as a field only, with no click handler.
-        activity.etGoodsName = Utils.c(view, R.id.et_goods_name, "field \'etGoodsName\'", EditText.class);
+        activity.etGoodsName = Utils.findRequiredViewAsType(view, R.id.et_goods_name, "field \'etGoodsName\'", EditText.class);
         clickableView = Utils.findRequiredView(view, R.id.et_goods_number, "field \'goodsNum\' and method \'OnClickListener\'");
-        activity.goodsNum = Utils.a(clickableView, R.id.et_goods_number, "field \'goodsNum\'", TextView.class);
+        activity.goodsNum = Utils.castView(clickableView, R.id.et_goods_number, "field \'goodsNum\'", TextView.class);
         this.goodsNumView = clickableView;
         clickableView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class PurchaseStepTwoActivity_ViewBinding extends BaseActivity_ViewBindin
             }
         });
         clickableView = Utils.findRequiredView(view, R.id.goods_unit_text, "field \'goodsUnitText\' and method \'OnClickListener\'");
-        activity.goodsUnitText = Utils.a(clickableView, R.id.goods_unit_text, "field \'goodsUnitText\'", TextView.class);
+        activity.goodsUnitText = Utils.castView(clickableView, R.id.goods_unit_text, "field \'goodsUnitText\'", TextView.class);
         this.goodsUnitView = clickableView;
         clickableView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class PurchaseStepTwoActivity_ViewBinding extends BaseActivity_ViewBindin
             }
         });
         clickableView = Utils.findRequiredView(view, R.id.et_expect_price, "field \'expectPrice\' and method \'OnClickListener\'");
-        activity.expectPrice = Utils.a(clickableView, R.id.et_expect_price, "field \'expectPrice\'", TextView.class);
+        activity.expectPrice = Utils.castView(clickableView, R.id.et_expect_price, "field \'expectPrice\'", TextView.class);
         this.expectPriceView = clickableView;
         clickableView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -130,7 +130,7 @@ public class PurchaseStepTwoActivity_ViewBinding extends BaseActivity_ViewBindin
             }
         });
         clickableView = Utils.findRequiredView(view, R.id.percentage, "field \'percentageText\' and method \'OnClickListener\'");
-        activity.percentageText = Utils.a(clickableView, R.id.percentage, "field \'percentageText\'", TextView.class);
+        activity.percentageText = Utils.castView(clickableView, R.id.percentage, "field \'percentageText\'", TextView.class);
         this.percentageView = clickableView;
         clickableView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -138,19 +138,19 @@ public class PurchaseStepTwoActivity_ViewBinding extends BaseActivity_ViewBindin
                 activity.OnClickListener(v);
             }
         });
-        activity.expiryDate = Utils.c(view, R.id.expiry_date, "field \'expiryDate\'", TextView.class);
-        activity.date = Utils.c(view, R.id.date, "field \'date\'", TextView.class);
-        activity.promptInfo = Utils.c(view, R.id.prompt_info, "field \'promptInfo\'", TextView.class);
-        activity.targetCity = Utils.c(view, R.id.target_city, "field \'targetCity\'", TextView.class);
-        activity.yuanText = Utils.c(view, R.id.yuan, "field \'yuanText\'", TextView.class);
-        activity.decimalText = Utils.c(view, R.id.decimal, "field \'decimalText\'", TextView.class);
-        activity.unitPriceText = Utils.c(view, R.id.unit_price_text, "field \'unitPriceText\'", TextView.class);
-        activity.progressView = Utils.c(view, R.id.progress_view, "field \'progressView\'", LinearLayout.class);
-        activity.loadingErrorView = Utils.c(view, R.id.loading_error_view, "field \'loadingErrorView\'", LinearLayout.class);
-        activity.loadingFailView = Utils.c(view, R.id.loading_fail_view, "field \'loadingFailView\'", LinearLayout.class);
-        activity.prepayContainer = Utils.c(view, R.id.prepay_container, "field \'prepayContainer\'", LinearLayout.class);
+        activity.expiryDate = Utils.findRequiredViewAsType(view, R.id.expiry_date, "field \'expiryDate\'", TextView.class);
+        activity.date = Utils.findRequiredViewAsType(view, R.id.date, "field \'date\'", TextView.class);
+        activity.promptInfo = Utils.findRequiredViewAsType(view, R.id.prompt_info, "field \'promptInfo\'", TextView.class);
+        activity.targetCity = Utils.findRequiredViewAsType(view, R.id.target_city, "field \'targetCity\'", TextView.class);
+        activity.yuanText = Utils.findRequiredViewAsType(view, R.id.yuan, "field \'yuanText\'", TextView.class);
+        activity.decimalText = Utils.findRequiredViewAsType(view, R.id.decimal, "field \'decimalText\'", TextView.class);
+        activity.unitPriceText = Utils.findRequiredViewAsType(view, R.id.unit_price_text, "field \'unitPriceText\'", TextView.class);
+        activity.progressView = Utils.findRequiredViewAsType(view, R.id.progress_view, "field \'progressView\'", LinearLayout.class);
+        activity.loadingErrorView = Utils.findRequiredViewAsType(view, R.id.loading_error_view, "field \'loadingErrorView\'", LinearLayout.class);
+        activity.loadingFailView = Utils.findRequiredViewAsType(view, R.id.loading_fail_view, "field \'loadingFailView\'", LinearLayout.class);
+        activity.prepayContainer = Utils.findRequiredViewAsType(view, R.id.prepay_container, "field \'prepayContainer\'", LinearLayout.class);
         clickableView = Utils.findRequiredView(view, R.id.date_container, "field \'dateContainer\' and method \'OnClickListener\'");
-        activity.dateContainer = Utils.a(clickableView, R.id.date_container, "field \'dateContainer\'", LinearLayout.class);
+        activity.dateContainer = Utils.castView(clickableView, R.id.date_container, "field \'dateContainer\'", LinearLayout.class);
         this.dateContainerView = clickableView;
         clickableView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

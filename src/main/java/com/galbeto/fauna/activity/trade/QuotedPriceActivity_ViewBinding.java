@@ -41,20 +41,20 @@ public class QuotedPriceActivity_ViewBinding extends BaseActivity_ViewBinding {
     boundActivity = target;
 
     View view;
-    target.tagCategory = Utils.c(source, R.id.tag_category, "field 'tagCategory'", TextView.class);
-    target.tagBrand = Utils.c(source, R.id.tag_brand, "field 'tagBrand'", TextView.class);
-    target.releaseDate = Utils.c(source, R.id.release_date, "field 'releaseDate'", TextView.class);
-    target.purchaseUnit = Utils.c(source, R.id.purchase_unit, "field 'purchaseUnit'", TextView.class);
-    target.receiveAreaText = Utils.c(source, R.id.receive_area_text, "field 'receiveAreaText'", TextView.class);
-    target.goodsNameText = Utils.c(source, R.id.goods_name_text, "field 'goodsNameText'", TextView.class);
-    target.goodsNumText = Utils.c(source, R.id.goods_num_text, "field 'goodsNumText'", TextView.class);
-    target.quoteGoodsNum = Utils.c(source, R.id.quote_goods_num, "field 'quoteGoodsNum'", TextView.class);
-    target.expectPriceText = Utils.c(source, R.id.expect_price_text, "field 'expectPriceText'", TextView.class);
-    target.prepaymentPercentage = Utils.c(source, R.id.prepayment_percentage, "field 'prepaymentPercentage'", TextView.class);
+    target.tagCategory = Utils.findRequiredViewAsType(source, R.id.tag_category, "field 'tagCategory'", TextView.class);
+    target.tagBrand = Utils.findRequiredViewAsType(source, R.id.tag_brand, "field 'tagBrand'", TextView.class);
+    target.releaseDate = Utils.findRequiredViewAsType(source, R.id.release_date, "field 'releaseDate'", TextView.class);
+    target.purchaseUnit = Utils.findRequiredViewAsType(source, R.id.purchase_unit, "field 'purchaseUnit'", TextView.class);
+    target.receiveAreaText = Utils.findRequiredViewAsType(source, R.id.receive_area_text, "field 'receiveAreaText'", TextView.class);
+    target.goodsNameText = Utils.findRequiredViewAsType(source, R.id.goods_name_text, "field 'goodsNameText'", TextView.class);
+    target.goodsNumText = Utils.findRequiredViewAsType(source, R.id.goods_num_text, "field 'goodsNumText'", TextView.class);
+    target.quoteGoodsNum = Utils.findRequiredViewAsType(source, R.id.quote_goods_num, "field 'quoteGoodsNum'", TextView.class);
+    target.expectPriceText = Utils.findRequiredViewAsType(source, R.id.expect_price_text, "field 'expectPriceText'", TextView.class);
+    target.prepaymentPercentage = Utils.findRequiredViewAsType(source, R.id.prepayment_percentage, "field 'prepaymentPercentage'", TextView.class);
     // findRequiredView fails with the quoted description when the id is absent. The view is kept
     // so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.prepayment_percentage_quote, "field 'prepaymentQuote' and method 'OnClickListener'");
-    target.prepaymentQuote = Utils.a(view, R.id.prepayment_percentage_quote, "field 'prepaymentQuote'", TextView.class);
+    target.prepaymentQuote = Utils.castView(view, R.id.prepayment_percentage_quote, "field 'prepaymentQuote'", TextView.class);
     prepaymentQuoteView = view;
     // Repeat clicks arriving before the next frame are dropped. The rest go to OnClickListener,
     // which tells the two targets apart by id.
@@ -64,12 +64,12 @@ public class QuotedPriceActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.OnClickListener(v);
       }
     });
-    target.quotePriceText = Utils.c(source, R.id.quote_price_text, "field 'quotePriceText'", EditText.class);
-    target.goodsDesc = Utils.c(source, R.id.goods_desc, "field 'goodsDesc'", TextView.class);
-    target.unitPrice = Utils.c(source, R.id.unit_price, "field 'unitPrice'", TextView.class);
-    target.gridView = Utils.c(source, R.id.grid_view, "field 'gridView'", NoScrollGridView.class);
+    target.quotePriceText = Utils.findRequiredViewAsType(source, R.id.quote_price_text, "field 'quotePriceText'", EditText.class);
+    target.goodsDesc = Utils.findRequiredViewAsType(source, R.id.goods_desc, "field 'goodsDesc'", TextView.class);
+    target.unitPrice = Utils.findRequiredViewAsType(source, R.id.unit_price, "field 'unitPrice'", TextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", NoScrollGridView.class);
     view = Utils.findRequiredView(source, R.id.next_step_btn, "field 'nextBtn' and method 'OnClickListener'");
-    target.nextBtn = Utils.a(view, R.id.next_step_btn, "field 'nextBtn'", Button.class);
+    target.nextBtn = Utils.castView(view, R.id.next_step_btn, "field 'nextBtn'", Button.class);
     nextStepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,12 +77,12 @@ public class QuotedPriceActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.OnClickListener(v);
       }
     });
-    target.scrollView = Utils.c(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
     // This id comes from the chat library's R class, not the app's, so the layout must include a
     // view with that id.
-    target.progressView = Utils.c(source, com.easemob.chat.R.id.progress, "field 'progressView'", LinearLayout.class);
-    target.rateContainer = Utils.c(source, R.id.rate_container, "field 'rateContainer'", LinearLayout.class);
-    target.rateText = Utils.c(source, R.id.rate_text, "field 'rateText'", TextView.class);
+    target.progressView = Utils.findRequiredViewAsType(source, com.easemob.chat.R.id.progress, "field 'progressView'", LinearLayout.class);
+    target.rateContainer = Utils.findRequiredViewAsType(source, R.id.rate_container, "field 'rateContainer'", LinearLayout.class);
+    target.rateText = Utils.findRequiredViewAsType(source, R.id.rate_text, "field 'rateText'", TextView.class);
   }
 
   @Override

@@ -457,7 +457,7 @@ public class StoreSupplyDetailActivity extends BaseActivity {
                 }
             });
         } else {
-            Net.subscribe(Net.getApi(WholeSaleApi.class,true).deleteQuotation(id), new SimpleObserver<Result>(this) {
+            Net.subscribe(Net.getApi(WholeSaleApi.class,true).deleteReply(id), new SimpleObserver<Result>(this) {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
@@ -541,7 +541,7 @@ public class StoreSupplyDetailActivity extends BaseActivity {
             });
         } else {
             progressView.setVisibility(View.VISIBLE);
-            Net.subscribe(Net.getApi(WholeSaleApi.class,true).getPurchaseOrderDetail(id), new SimpleObserver<Result<PurchaseOrderDetailInfo>>(this) {
+            Net.subscribe(Net.getApi(WholeSaleApi.class,true).getReplyById(id), new SimpleObserver<Result<PurchaseOrderDetailInfo>>(this) {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);

@@ -42,44 +42,44 @@ public class StoreSupplyDetailActivity_ViewBinding extends BaseActivity_ViewBind
     boundActivity = target;
 
     View view;
-    target.scrollView = Utils.c(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
-    target.supplySnText = Utils.c(source, R.id.supply_sn_text, "field 'supplySnText'", TextView.class);
-    target.dateText = Utils.c(source, R.id.date_text, "field 'dateText'", TextView.class);
-    target.tagCategory = Utils.c(source, R.id.tag_category, "field 'tagCategory'", TextView.class);
-    target.tagBrand = Utils.c(source, R.id.tag_brand, "field 'tagBrand'", TextView.class);
-    target.productNameText = Utils.c(source, R.id.product_name_text, "field 'productNameText'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+    target.supplySnText = Utils.findRequiredViewAsType(source, R.id.supply_sn_text, "field 'supplySnText'", TextView.class);
+    target.dateText = Utils.findRequiredViewAsType(source, R.id.date_text, "field 'dateText'", TextView.class);
+    target.tagCategory = Utils.findRequiredViewAsType(source, R.id.tag_category, "field 'tagCategory'", TextView.class);
+    target.tagBrand = Utils.findRequiredViewAsType(source, R.id.tag_brand, "field 'tagBrand'", TextView.class);
+    target.productNameText = Utils.findRequiredViewAsType(source, R.id.product_name_text, "field 'productNameText'", TextView.class);
     // receiveAreaText is bound as ExpandableTextView, so both the field and the layout view must
     // be that type.
-    target.receiveAreaText = Utils.c(source, R.id.receive_area_text, "field 'receiveAreaText'", ExpandableTextView.class);
-    target.supplyExclusiveLayout = Utils.c(source, R.id.supply_exclusive_layout, "field 'supplyExclusiveLayout'", LinearLayout.class);
-    target.stepPriceLayout = Utils.c(source, R.id.step_price_layout, "field 'stepPriceLayout'", LinearLayout.class);
-    target.haveSoldAmount = Utils.c(source, R.id.have_sold_amount, "field 'haveSoldAmount'", TextView.class);
-    target.haveSoldUnit = Utils.c(source, R.id.have_sold_unit, "field 'haveSoldUnit'", TextView.class);
-    target.prePercentageText = Utils.c(source, R.id.pre_percentage_text, "field 'prePercentageText'", TextView.class);
-    target.sendAreaText = Utils.c(source, R.id.send_area_text, "field 'sendAreaText'", TextView.class);
-    target.relativeOrderLayout = Utils.c(source, R.id.relative_order_layout, "field 'relativeOrderLayout'", LinearLayout.class);
-    target.relativeOrderListLayout = Utils.c(source, R.id.relative_order_list_layout, "field 'relativeOrderListLayout'", LinearLayout.class);
-    target.quoteExclusiveLayout = Utils.c(source, R.id.quote_exclusive_layout, "field 'quoteExclusiveLayout'", LinearLayout.class);
-    target.sellAmountRange = Utils.c(source, R.id.sell_amount_range, "field 'sellAmountRange'", TextView.class);
-    target.sellPrice = Utils.c(source, R.id.sell_price, "field 'sellPrice'", TextView.class);
-    target.sellUnit = Utils.c(source, R.id.sell_unit, "field 'sellUnit'", TextView.class);
-    target.quotationPercentage = Utils.c(source, R.id.quotation_percentage, "field 'quotationPercentage'", TextView.class);
-    target.briefText = Utils.c(source, R.id.brief_text, "field 'briefText'", TextView.class);
-    target.gridView = Utils.c(source, R.id.grid_view, "field 'gridView'", NoScrollGridView.class);
-    target.btnLayout = Utils.c(source, R.id.btn_layout, "field 'btnLayout'", LinearLayout.class);
-    target.buyBtn = Utils.c(source, R.id.buy_btn, "field 'buyBtn'", Button.class);
+    target.receiveAreaText = Utils.findRequiredViewAsType(source, R.id.receive_area_text, "field 'receiveAreaText'", ExpandableTextView.class);
+    target.supplyExclusiveLayout = Utils.findRequiredViewAsType(source, R.id.supply_exclusive_layout, "field 'supplyExclusiveLayout'", LinearLayout.class);
+    target.stepPriceLayout = Utils.findRequiredViewAsType(source, R.id.step_price_layout, "field 'stepPriceLayout'", LinearLayout.class);
+    target.haveSoldAmount = Utils.findRequiredViewAsType(source, R.id.have_sold_amount, "field 'haveSoldAmount'", TextView.class);
+    target.haveSoldUnit = Utils.findRequiredViewAsType(source, R.id.have_sold_unit, "field 'haveSoldUnit'", TextView.class);
+    target.prePercentageText = Utils.findRequiredViewAsType(source, R.id.pre_percentage_text, "field 'prePercentageText'", TextView.class);
+    target.sendAreaText = Utils.findRequiredViewAsType(source, R.id.send_area_text, "field 'sendAreaText'", TextView.class);
+    target.relativeOrderLayout = Utils.findRequiredViewAsType(source, R.id.relative_order_layout, "field 'relativeOrderLayout'", LinearLayout.class);
+    target.relativeOrderListLayout = Utils.findRequiredViewAsType(source, R.id.relative_order_list_layout, "field 'relativeOrderListLayout'", LinearLayout.class);
+    target.quoteExclusiveLayout = Utils.findRequiredViewAsType(source, R.id.quote_exclusive_layout, "field 'quoteExclusiveLayout'", LinearLayout.class);
+    target.sellAmountRange = Utils.findRequiredViewAsType(source, R.id.sell_amount_range, "field 'sellAmountRange'", TextView.class);
+    target.sellPrice = Utils.findRequiredViewAsType(source, R.id.sell_price, "field 'sellPrice'", TextView.class);
+    target.sellUnit = Utils.findRequiredViewAsType(source, R.id.sell_unit, "field 'sellUnit'", TextView.class);
+    target.quotationPercentage = Utils.findRequiredViewAsType(source, R.id.quotation_percentage, "field 'quotationPercentage'", TextView.class);
+    target.briefText = Utils.findRequiredViewAsType(source, R.id.brief_text, "field 'briefText'", TextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", NoScrollGridView.class);
+    target.btnLayout = Utils.findRequiredViewAsType(source, R.id.btn_layout, "field 'btnLayout'", LinearLayout.class);
+    target.buyBtn = Utils.findRequiredViewAsType(source, R.id.buy_btn, "field 'buyBtn'", Button.class);
     // progressView and progressBar are different views. The first uses the app's progress_view id,
     // the second the chat library's progress id.
-    target.progressView = Utils.c(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
-    target.progressBar = Utils.c(source, com.easemob.chat.R.id.progress, "field 'progressBar'", LinearLayout.class);
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_container, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg, "field 'loadingErrorMsgText'", TextView.class);
-    target.loadingErrorImg = Utils.c(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, com.easemob.chat.R.id.progress, "field 'progressBar'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_container, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg, "field 'loadingErrorMsgText'", TextView.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
     // The loading-error button, customer-service layout and chat container all forward to one
     // OnClickListener, which must tell them apart by id. Each view is kept so unbind can detach
     // its listener.
     view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.a(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
+    target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
     loadingErrorBtnView = view;
     // Repeat clicks arriving before the next frame are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,9 +88,9 @@ public class StoreSupplyDetailActivity_ViewBinding extends BaseActivity_ViewBind
         target.OnClickListener(v);
       }
     });
-    target.buyerNum = Utils.c(source, R.id.buyer_number, "field 'buyerNum'", TextView.class);
+    target.buyerNum = Utils.findRequiredViewAsType(source, R.id.buyer_number, "field 'buyerNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.customer_service_layout, "field 'customerServiceLayout' and method 'OnClickListener'");
-    target.customerServiceLayout = Utils.a(view, R.id.customer_service_layout, "field 'customerServiceLayout'", LinearLayout.class);
+    target.customerServiceLayout = Utils.castView(view, R.id.customer_service_layout, "field 'customerServiceLayout'", LinearLayout.class);
     customerServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class StoreSupplyDetailActivity_ViewBinding extends BaseActivity_ViewBind
       }
     });
     view = Utils.findRequiredView(source, R.id.chat_service_container, "field 'chatServiceContainer' and method 'OnClickListener'");
-    target.chatServiceContainer = Utils.a(view, R.id.chat_service_container, "field 'chatServiceContainer'", LinearLayout.class);
+    target.chatServiceContainer = Utils.castView(view, R.id.chat_service_container, "field 'chatServiceContainer'", LinearLayout.class);
     chatServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class StoreSupplyDetailActivity_ViewBinding extends BaseActivity_ViewBind
         target.OnClickListener(v);
       }
     });
-    target.conversationContainer = Utils.c(source, R.id.conversation_container, "field 'conversationContainer'", LinearLayout.class);
+    target.conversationContainer = Utils.findRequiredViewAsType(source, R.id.conversation_container, "field 'conversationContainer'", LinearLayout.class);
   }
 
   @Override

@@ -173,7 +173,7 @@ public class StoreWholesaleOrderDetailActivity extends BaseActivity {
                 WholeSaleApi api = Net.createApi(WholeSaleApi.class, true);
                 // Sends the cancel key from the last detail load. It is null if no "cancelOrder"
                 // entry was ever received.
-                Net.subscribe(api.cancelTradeOrder(id, cancelBtnKey),
+                Net.subscribe(api.handleOrder(id, cancelBtnKey),
                         new SimpleObserver<Result>(StoreWholesaleOrderDetailActivity.this) {
                             @Override
                             public void onError(Throwable e) {
@@ -258,7 +258,7 @@ public class StoreWholesaleOrderDetailActivity extends BaseActivity {
     private void loadOrderDetail() {
         progressView.setVisibility(View.VISIBLE);
         WholeSaleApi wholeSaleApi = Net.createApi(WholeSaleApi.class, true);
-        Net.subscribe(wholeSaleApi.getTradeOrderDetail(id),
+        Net.subscribe(wholeSaleApi.getOrderDetail(id),
                 new SimpleObserver<Result<TradeOrderInfo>>(StoreWholesaleOrderDetailActivity.this) {
                     @Override
                     public void onError(Throwable e) {
@@ -440,7 +440,7 @@ public class StoreWholesaleOrderDetailActivity extends BaseActivity {
      */
     private void dialSellerPhone(Long userId) {
         WholeSaleApi api = Net.createApi(WholeSaleApi.class, true);
-        Net.subscribe(api.getSellerPhone(userId),
+        Net.subscribe(api.queryBdMobile(userId),
                 new SimpleObserver<Result>(this) {
                     @Override
                     public void onError(Throwable e) {

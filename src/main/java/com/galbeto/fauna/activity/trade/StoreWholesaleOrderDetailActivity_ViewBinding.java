@@ -57,75 +57,75 @@ public class StoreWholesaleOrderDetailActivity_ViewBinding extends BaseActivity_
     this.target = target;
 
     View view;
-    target.scrollView = Utils.c(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
-    target.supplySnText = Utils.c(source, R.id.supply_sn_text, "field 'supplySnText'", TextView.class);
-    target.dateText = Utils.c(source, R.id.date_text, "field 'dateText'", TextView.class);
-    target.tagCategory = Utils.c(source, R.id.tag_category, "field 'tagCategory'", TextView.class);
-    target.tagBrand = Utils.c(source, R.id.tag_brand, "field 'tagBrand'", TextView.class);
-    target.productNameText = Utils.c(source, R.id.product_name_text, "field 'productNameText'", TextView.class);
-    target.sellAmount = Utils.c(source, R.id.sell_amount, "field 'sellAmount'", TextView.class);
-    target.sellPrice = Utils.c(source, R.id.sell_price, "field 'sellPrice'", TextView.class);
-    target.sellUnit = Utils.c(source, R.id.sell_unit, "field 'sellUnit'", TextView.class);
-    target.prePercentageText = Utils.c(source, R.id.pre_percentage_text, "field 'prePercentageText'", TextView.class);
-    target.commissionLayout = Utils.c(source, R.id.commission_layout, "field 'commissionLayout'", LinearLayout.class);
-    target.commissionText = Utils.c(source, R.id.commission_text, "field 'commissionText'", TextView.class);
-    target.briefText = Utils.c(source, R.id.brief_text, "field 'briefText'", TextView.class);
-    target.gridView = Utils.c(source, R.id.grid_view, "field 'gridView'", NoScrollGridView.class);
-    target.btnLayout = Utils.c(source, R.id.btn_layout, "field 'btnLayout'", LinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+    target.supplySnText = Utils.findRequiredViewAsType(source, R.id.supply_sn_text, "field 'supplySnText'", TextView.class);
+    target.dateText = Utils.findRequiredViewAsType(source, R.id.date_text, "field 'dateText'", TextView.class);
+    target.tagCategory = Utils.findRequiredViewAsType(source, R.id.tag_category, "field 'tagCategory'", TextView.class);
+    target.tagBrand = Utils.findRequiredViewAsType(source, R.id.tag_brand, "field 'tagBrand'", TextView.class);
+    target.productNameText = Utils.findRequiredViewAsType(source, R.id.product_name_text, "field 'productNameText'", TextView.class);
+    target.sellAmount = Utils.findRequiredViewAsType(source, R.id.sell_amount, "field 'sellAmount'", TextView.class);
+    target.sellPrice = Utils.findRequiredViewAsType(source, R.id.sell_price, "field 'sellPrice'", TextView.class);
+    target.sellUnit = Utils.findRequiredViewAsType(source, R.id.sell_unit, "field 'sellUnit'", TextView.class);
+    target.prePercentageText = Utils.findRequiredViewAsType(source, R.id.pre_percentage_text, "field 'prePercentageText'", TextView.class);
+    target.commissionLayout = Utils.findRequiredViewAsType(source, R.id.commission_layout, "field 'commissionLayout'", LinearLayout.class);
+    target.commissionText = Utils.findRequiredViewAsType(source, R.id.commission_text, "field 'commissionText'", TextView.class);
+    target.briefText = Utils.findRequiredViewAsType(source, R.id.brief_text, "field 'briefText'", TextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", NoScrollGridView.class);
+    target.btnLayout = Utils.findRequiredViewAsType(source, R.id.btn_layout, "field 'btnLayout'", LinearLayout.class);
     // The view is saved in cancelBtnView before any teardown can null target.cancelBtn, which lets
     // unbind() reach its listener later.
-    view = Utils.a(source, R.id.cancel_btn, "field 'cancelBtn' and method 'OnClickListener'");
-    target.cancelBtn = Utils.a(view, R.id.cancel_btn, "field 'cancelBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.cancel_btn, "field 'cancelBtn' and method 'OnClickListener'");
+    target.cancelBtn = Utils.castView(view, R.id.cancel_btn, "field 'cancelBtn'", Button.class);
     cancelBtnView = view;
     // All five listeners call the same target method, so it must tell the views apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClickListener(p0);
       }
     });
-    view = Utils.a(source, R.id.confirm_btn, "field 'confirmBtn' and method 'OnClickListener'");
-    target.confirmBtn = Utils.a(view, R.id.confirm_btn, "field 'confirmBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.confirm_btn, "field 'confirmBtn' and method 'OnClickListener'");
+    target.confirmBtn = Utils.castView(view, R.id.confirm_btn, "field 'confirmBtn'", Button.class);
     confirmBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClickListener(p0);
       }
     });
-    target.progressView = Utils.c(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
-    target.progressBar = Utils.c(source, R.id.progress, "field 'progressBar'", LinearLayout.class);
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    target.loadingErrorImg = Utils.c(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
-    view = Utils.a(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.a(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
+    target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
     loadingErrorBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClickListener(p0);
       }
     });
-    view = Utils.a(source, R.id.customer_service_layout, "field 'customerService' and method 'OnClickListener'");
-    target.customerService = Utils.a(view, R.id.customer_service_layout, "field 'customerService'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.customer_service_layout, "field 'customerService' and method 'OnClickListener'");
+    target.customerService = Utils.castView(view, R.id.customer_service_layout, "field 'customerService'", LinearLayout.class);
     customerServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClickListener(p0);
       }
     });
-    view = Utils.a(source, R.id.chat_service_container, "field 'chatServicContainer' and method 'OnClickListener'");
-    target.chatServicContainer = Utils.a(view, R.id.chat_service_container, "field 'chatServicContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.chat_service_container, "field 'chatServicContainer' and method 'OnClickListener'");
+    target.chatServicContainer = Utils.castView(view, R.id.chat_service_container, "field 'chatServicContainer'", LinearLayout.class);
     chatServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClickListener(p0);
       }
     });
-    target.conversationContainer = Utils.c(source, R.id.conversation_container, "field 'conversationContainer'", LinearLayout.class);
+    target.conversationContainer = Utils.findRequiredViewAsType(source, R.id.conversation_container, "field 'conversationContainer'", LinearLayout.class);
   }
 
   /**

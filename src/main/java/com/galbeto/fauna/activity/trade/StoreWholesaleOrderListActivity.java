@@ -270,7 +270,7 @@ public class StoreWholesaleOrderListActivity extends BaseActivity {
         // isBuyer is unboxed here, so a null extra throws NullPointerException. true selects the
         // buyer list and false the seller list.
         if (isBuyer) {
-            Net.subscribe(Net.getApi(WholeSaleApi.class, true).queryBuyerTradeList(queryParam), new SimpleObserver<Result<List<TradeOrderInfo>>>(this) {
+            Net.subscribe(Net.getApi(WholeSaleApi.class, true).queryBuyerOrderList(queryParam), new SimpleObserver<Result<List<TradeOrderInfo>>>(this) {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
@@ -284,7 +284,7 @@ public class StoreWholesaleOrderListActivity extends BaseActivity {
                 }
             });
         } else {
-            Net.subscribe(Net.getApi(WholeSaleApi.class, true).querySellerTradeList(queryParam), new SimpleObserver<Result<List<TradeOrderInfo>>>(this) {
+            Net.subscribe(Net.getApi(WholeSaleApi.class, true).querySellerOrderList(queryParam), new SimpleObserver<Result<List<TradeOrderInfo>>>(this) {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);

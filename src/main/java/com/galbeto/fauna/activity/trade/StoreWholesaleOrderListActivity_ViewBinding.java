@@ -52,8 +52,8 @@ public class StoreWholesaleOrderListActivity_ViewBinding extends BaseActivity_Vi
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.list_view, "field 'listView' and method 'OnItemClickListener'");
-    target.listView = Utils.a(view, R.id.list_view, "field 'listView'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.list_view, "field 'listView' and method 'OnItemClickListener'");
+    target.listView = Utils.castView(view, R.id.list_view, "field 'listView'", ListView.class);
     listViewItemView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -61,35 +61,35 @@ public class StoreWholesaleOrderListActivity_ViewBinding extends BaseActivity_Vi
         target.OnItemClickListener(p2);
       }
     });
-    target.ptrFrameLayout = Utils.c(source, R.id.ptr_frame_layout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
-    target.loadMoreListViewContainer = Utils.c(source, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'", LoadMoreListViewContainer.class);
-    view = Utils.a(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
-    target.progressView = Utils.a(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.ptrFrameLayout = Utils.findRequiredViewAsType(source, R.id.ptr_frame_layout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
+    target.loadMoreListViewContainer = Utils.findRequiredViewAsType(source, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'", LoadMoreListViewContainer.class);
+    view = Utils.findRequiredView(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
+    target.progressView = Utils.castView(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
     progressViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClickListener(p0);
       }
     });
-    view = Utils.a(source, R.id.progress, "field 'progressBar' and method 'OnClickListener'");
-    target.progressBar = Utils.a(view, R.id.progress, "field 'progressBar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.progress, "field 'progressBar' and method 'OnClickListener'");
+    target.progressBar = Utils.castView(view, R.id.progress, "field 'progressBar'", LinearLayout.class);
     progressBarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClickListener(p0);
       }
     });
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    target.loadingErrorImg = Utils.c(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
-    view = Utils.a(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.a(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
+    target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
     loadingErrorBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClickListener(p0);
       }
     });

@@ -128,7 +128,7 @@ public class SubmitOrderActivity extends BaseActivity {
     private void initLoginFilter() {
         progressView.setVisibility(View.VISIBLE);
         WholeSaleApi api = Net.getService(WholeSaleApi.class, true);
-        Net.subscribe(api.operateSupplyOrder(supplyOrderInfo.id, btnKey), new SimpleObserver<Result>(this){
+        Net.subscribe(api.handleOrder(supplyOrderInfo.id, btnKey), new SimpleObserver<Result>(this){
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -166,7 +166,7 @@ public class SubmitOrderActivity extends BaseActivity {
         // the caller must put it in the intent.
         CreateTradeOrderParam param = (CreateTradeOrderParam)getIntent().getSerializableExtra("createSupplyParam");
 
-        Net.subscribe(api.createSupplyOrder(param), new SimpleObserver<Result>(this){
+        Net.subscribe(api.createSupplyTradeOrder(param), new SimpleObserver<Result>(this){
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -200,7 +200,7 @@ public class SubmitOrderActivity extends BaseActivity {
         param.tradeId = replyInfo.tradeId;
         param.replyId = replyInfo.id;
 
-        Net.subscribe(api.createTradeOrder(param), new SimpleObserver<Result>(this) {
+        Net.subscribe(api.createRequireTradeOrder(param), new SimpleObserver<Result>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -61,7 +61,7 @@ public class PersonalCouponExpiredActivity extends BaseActivity {
     @Override
     protected void onFirstFocus() {
         isMainStack = true;
-        tabLayout.a(BLACK_1, RED_1);
+        tabLayout.setTabTextColors(BLACK_1, RED_1);
         tabLayout.setSelectedTabIndicatorColor(RED_1);
         tabLayout.setSelectedTabIndicatorHeight(AppUtil.dp2px(4.0F));
         NewMainFragmentAdapter adapter = new NewMainFragmentAdapter(getSupportFragmentManager(), this);
@@ -82,7 +82,7 @@ public class PersonalCouponExpiredActivity extends BaseActivity {
         expired.setArguments(expiredArgs);
         fragmentList.add(expired);
 
-        tabLayout.c();
+        tabLayout.removeAllTabs();
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -93,47 +93,47 @@ public class PersonalCouponExpiredActivity extends BaseActivity {
 
         MainPageNavInfo nav1 = new MainPageNavInfo();
         nav1.navName = "已使用";
-        TabLayout.Tab tab1 = tabLayout.b(0);
+        TabLayout.Tab tab1 = tabLayout.getTabAt(0);
         View view1;
 
         // The tab lookup can return null. The first tab starts red because the pager shows page 0
         // first.
         if (tab1 != null) {
             view1 = adapter.getTabView(nav1);
-            tab1.a(view1);
-            ((TextView) tab1.b().findViewById(R.id.tab_text)).setTextColor(RED_1);
+            tab1.setCustomView(view1);
+            ((TextView) tab1.getCustomView().findViewById(R.id.tab_text)).setTextColor(RED_1);
         }
 
 
         MainPageNavInfo nav2 = new MainPageNavInfo();
         nav2.navName = "已过期";
-        TabLayout.Tab tab2 = tabLayout.b(1);
+        TabLayout.Tab tab2 = tabLayout.getTabAt(1);
         View view2;
 
         if (tab2 != null) {
             view2 = adapter.getTabView(nav2);
-            tab2.a(view2);
+            tab2.setCustomView(view2);
         }
 
         // The tab text colors are kept in step with selection by hand. One callback paints the
         // tab_text view BLACK_1 and the other paints it RED_1.
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab != null) {
-                    ((TextView) tab.b().findViewById(R.id.tab_text)).setTextColor(BLACK_1);
+                    ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(BLACK_1);
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (tab != null) {
-                    ((TextView) tab.b().findViewById(R.id.tab_text)).setTextColor(RED_1);
+                    ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(RED_1);
                 }
             }
         });

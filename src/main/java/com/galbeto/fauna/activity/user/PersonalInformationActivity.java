@@ -111,7 +111,7 @@ public class PersonalInformationActivity extends BaseActivity {
     private void uploadPhoto(String file){
         Map<String, RequestBody> params = new HashMap<>();
         File f = new File(file);
-        RequestBody imageFile = RequestBody.create(MediaType.b("image/jpg"), f);
+        RequestBody imageFile = RequestBody.create(MediaType.parse("image/jpg"), f);
         params.put("file\"; filename=\"" + f.getName(), imageFile);
         mProgressBar.setVisibility(View.VISIBLE);
         // The nickname row stays disabled while the upload runs and is re-enabled on both success

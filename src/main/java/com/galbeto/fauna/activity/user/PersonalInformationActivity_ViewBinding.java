@@ -47,11 +47,11 @@ public class PersonalInformationActivity_ViewBinding extends BaseActivity_ViewBi
 
     this.target = target;
 
-    target.progressView = Utils.c(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
-    target.loadingFailView = Utils.c(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    target.mProgressBar = Utils.c(source, com.easemob.chat.R.id.progress, "field 'mProgressBar'", LinearLayout.class);
-    target.nickNameText = Utils.c(source, R.id.information_my_nickname_text, "field 'nickNameText'", TextView.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.loadingFailView = Utils.findRequiredViewAsType(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, com.easemob.chat.R.id.progress, "field 'mProgressBar'", LinearLayout.class);
+    target.nickNameText = Utils.findRequiredViewAsType(source, R.id.information_my_nickname_text, "field 'nickNameText'", TextView.class);
   }
 }

@@ -65,36 +65,36 @@ public class PersonalInformationSingleDataActivity_ViewBinding extends BaseActiv
     this.target = target;
 
     // The edit text and the edit layout get no click handler.
-    target.singleDataEditText = Utils.c(source, R.id.single_data_edit_text, "field 'singleDataEditText'", EditText.class);
+    target.singleDataEditText = Utils.findRequiredViewAsType(source, R.id.single_data_edit_text, "field 'singleDataEditText'", EditText.class);
     View view;
     // Each clickable view is looked up once, stored in its field and given the listener.
-    view = Utils.a(source, R.id.single_data_delete, "field 'singleDataDelete' and method 'OnClickListener'");
-    target.singleDataDelete = Utils.a(view, R.id.single_data_delete, "field 'singleDataDelete'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.single_data_delete, "field 'singleDataDelete' and method 'OnClickListener'");
+    target.singleDataDelete = Utils.castView(view, R.id.single_data_delete, "field 'singleDataDelete'", LinearLayout.class);
     deleteClickView = view;
     // ButterKnife's DebouncingOnClickListener drops rapid repeat clicks, so a double tap on a
     // bound view triggers one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view4) {
+      public void doClick(View view4) {
         target.OnClickListener(view4);
       }
     });
-    target.singleDataEditLayout = Utils.c(source, R.id.single_data_edit_layout, "field 'singleDataEditLayout'", LinearLayout.class);
-    view = Utils.a(source, com.easemob.chat.R.id.progress, "field 'mProgressBar' and method 'OnClickListener'");
-    target.mProgressBar = Utils.a(view, com.easemob.chat.R.id.progress, "field 'mProgressBar'", LinearLayout.class);
+    target.singleDataEditLayout = Utils.findRequiredViewAsType(source, R.id.single_data_edit_layout, "field 'singleDataEditLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.easemob.chat.R.id.progress, "field 'mProgressBar' and method 'OnClickListener'");
+    target.mProgressBar = Utils.castView(view, com.easemob.chat.R.id.progress, "field 'mProgressBar'", LinearLayout.class);
     progressClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view4) {
+      public void doClick(View view4) {
         target.OnClickListener(view4);
       }
     });
-    view = Utils.a(source, R.id.single_data_save_btn, "field 'saveBtn' and method 'OnClickListener'");
-    target.saveBtn = Utils.a(view, R.id.single_data_save_btn, "field 'saveBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.single_data_save_btn, "field 'saveBtn' and method 'OnClickListener'");
+    target.saveBtn = Utils.castView(view, R.id.single_data_save_btn, "field 'saveBtn'", Button.class);
     saveClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view4) {
+      public void doClick(View view4) {
         target.OnClickListener(view4);
       }
     });

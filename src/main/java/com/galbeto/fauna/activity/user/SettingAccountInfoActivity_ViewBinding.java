@@ -27,7 +27,7 @@ public class SettingAccountInfoActivity_ViewBinding extends BaseActivity_ViewBin
     super(target, source.getContext());
     this.target = target;
 
-    target.infoText = Utils.c(source, R.id.info_text, "field 'infoText'", TextView.class);
+    target.infoText = Utils.findRequiredViewAsType(source, R.id.info_text, "field 'infoText'", TextView.class);
   }
 
   /**

@@ -55,7 +55,7 @@ public class BankListActivity extends BaseActivity {
         viewModel.message.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                SnackbarUtil.getInstance().showShortMessage(dataBinding.rootLayout, viewModel.message.a());
+                SnackbarUtil.getInstance().showShortMessage(dataBinding.rootLayout, viewModel.message.get());
             }
         });
     }

@@ -308,7 +308,7 @@ public class ConfirmContractActivity extends BaseActivity {
     private void uploadIdCardPhoto(File file) {
         mProgressBar.setVisibility(View.VISIBLE);
         Map<String, RequestBody> params = new HashMap<>();
-        RequestBody requestBody = RequestBody.create(MediaType.b("image/jpg"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         // 在 key 中拼入 filename，作为 multipart 的文件名
         params.put("file\"; filename=\"" + file.getName(), requestBody);
         Net.startRequest(Net.getApi(InstallmentApi.class, true).uploadLoanFile(params), new SimpleObserver<Result>(this) {

@@ -43,17 +43,17 @@ public class ConfirmContractActivity_ViewBinding extends BaseActivity_ViewBindin
 
         this.target = target;
 
-        target.webView = Utils.c(source, R.id.web_view, "field 'webView'", WebView.class);
-        target.loanLayout = Utils.c(source, R.id.loan_layout, "field 'loanLayout'", ScrollView.class);
-        target.userName = Utils.c(source, R.id.user_name, "field 'userName'", TextView.class);
-        target.idCard = Utils.c(source, R.id.id_card, "field 'idCard'", TextView.class);
-        target.img1 = Utils.c(source, R.id.image1, "field 'img1'", ImageView.class);
-        target.img2 = Utils.c(source, R.id.image2, "field 'img2'", ImageView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+        target.loanLayout = Utils.findRequiredViewAsType(source, R.id.loan_layout, "field 'loanLayout'", ScrollView.class);
+        target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+        target.idCard = Utils.findRequiredViewAsType(source, R.id.id_card, "field 'idCard'", TextView.class);
+        target.img1 = Utils.findRequiredViewAsType(source, R.id.image1, "field 'img1'", ImageView.class);
+        target.img2 = Utils.findRequiredViewAsType(source, R.id.image2, "field 'img2'", ImageView.class);
 
         // The progress overlay gets a click listener too, which makes it clickable. While visible
         // it takes the taps meant for the views beneath, and OnClickListener ignores its id.
-        View view1 = Utils.a(source, R.id.progress, "field 'mProgressBar' and method 'OnClickListener'");
-        target.mProgressBar = Utils.a(view1, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
+        View view1 = Utils.findRequiredView(source, R.id.progress, "field 'mProgressBar' and method 'OnClickListener'");
+        target.mProgressBar = Utils.castView(view1, R.id.progress, "field 'mProgressBar'", LinearLayout.class);
         progressViewClick = view1;
         // DebouncingOnClickListener drops clicks that follow too closely. This is on top of the
         // double-click check in OnClickListener.
@@ -64,11 +64,11 @@ public class ConfirmContractActivity_ViewBinding extends BaseActivity_ViewBindin
             }
         });
 
-        target.chooseImg = Utils.c(source, R.id.choose_img, "field 'chooseImg'", ImageView.class);
-        target.bottomContainer = Utils.c(source, R.id.bottom_container, "field 'bottomContainer'", LinearLayout.class);
+        target.chooseImg = Utils.findRequiredViewAsType(source, R.id.choose_img, "field 'chooseImg'", ImageView.class);
+        target.bottomContainer = Utils.findRequiredViewAsType(source, R.id.bottom_container, "field 'bottomContainer'", LinearLayout.class);
 
-        View view2 = Utils.a(source, R.id.next_step_btn, "field 'confirmBtn' and method 'OnClickListener'");
-        target.confirmBtn = Utils.a(view2, R.id.next_step_btn, "field 'confirmBtn'", Button.class);
+        View view2 = Utils.findRequiredView(source, R.id.next_step_btn, "field 'confirmBtn' and method 'OnClickListener'");
+        target.confirmBtn = Utils.castView(view2, R.id.next_step_btn, "field 'confirmBtn'", Button.class);
         confirmBtnClick = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class ConfirmContractActivity_ViewBinding extends BaseActivity_ViewBindin
 
         // cancel_btn and the views below have no field in the activity. They are kept here only so
         // unbind can remove their listeners.
-        View view3 = Utils.a(source, R.id.cancel_btn, "method 'OnClickListener'");
+        View view3 = Utils.findRequiredView(source, R.id.cancel_btn, "method 'OnClickListener'");
         cancelBtnClick = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class ConfirmContractActivity_ViewBinding extends BaseActivity_ViewBindin
         });
 
 
-        View view4 = Utils.a(source, R.id.confirm_btn, "method 'OnClickListener'");
+        View view4 = Utils.findRequiredView(source, R.id.confirm_btn, "method 'OnClickListener'");
         confirmTextBtnClick = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class ConfirmContractActivity_ViewBinding extends BaseActivity_ViewBindin
         });
 
 
-        View view5 = Utils.a(source, R.id.image1_layout, "method 'OnClickListener'");
+        View view5 = Utils.findRequiredView(source, R.id.image1_layout, "method 'OnClickListener'");
         image1LayoutClick = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,7 +110,7 @@ public class ConfirmContractActivity_ViewBinding extends BaseActivity_ViewBindin
         });
 
 
-        View view6 = Utils.a(source, R.id.image2_layout, "method 'OnClickListener'");
+        View view6 = Utils.findRequiredView(source, R.id.image2_layout, "method 'OnClickListener'");
         image2LayoutClick = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class ConfirmContractActivity_ViewBinding extends BaseActivity_ViewBindin
         });
 
 
-        View view7 = Utils.a(source, R.id.choose_img_layout, "method 'OnClickListener'");
+        View view7 = Utils.findRequiredView(source, R.id.choose_img_layout, "method 'OnClickListener'");
         chooseImgLayoutClick = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -130,7 +130,7 @@ public class ConfirmContractActivity_ViewBinding extends BaseActivity_ViewBindin
         });
 
 
-        View view8 = Utils.a(source, R.id.service_text, "method 'OnClickListener'");
+        View view8 = Utils.findRequiredView(source, R.id.service_text, "method 'OnClickListener'");
         serviceTextClick = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override

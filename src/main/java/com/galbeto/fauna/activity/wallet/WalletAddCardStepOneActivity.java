@@ -40,7 +40,7 @@ public class WalletAddCardStepOneActivity extends BaseActivity {
         viewModel.message.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                showShortSnackbar(viewModel.message.a());
+                showShortSnackbar(viewModel.message.get());
             }
         });
     }

@@ -26,7 +26,7 @@ public class WalletAddCardStepThreeActivity extends BaseActivity {
         viewModel.message.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                showShortSnackbar(viewModel.message.a());
+                showShortSnackbar(viewModel.message.get());
             }
         });
     }

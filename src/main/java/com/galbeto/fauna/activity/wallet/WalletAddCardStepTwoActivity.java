@@ -46,7 +46,7 @@ public class WalletAddCardStepTwoActivity extends BaseActivity {
         viewModel.message.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                showShortSnackbar(viewModel.message.a());
+                showShortSnackbar(viewModel.message.get());
             }
         });
     }

@@ -34,18 +34,18 @@ public class WalletBillDetailActivity_ViewBinding extends BaseActivity_ViewBindi
 
     this.target = target;
 
-    target.container = Utils.c(source, R.id.container, "field 'container'", LinearLayout.class);
-    target.tradeTypeText = Utils.c(source, com.galbeto.fauna.R.id.trade_type_text, "field 'tradeTypeText'", TextView.class);
-    target.tradeTypeImg = Utils.c(source, com.galbeto.fauna.R.id.trade_type_img, "field 'tradeTypeImg'", ImageView.class);
-    target.progressView = Utils.c(source, com.galbeto.fauna.R.id.progress_view, "field 'progressView'", LinearLayout.class);
-    target.loadingErrorView = Utils.c(source, com.galbeto.fauna.R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorImg = Utils.c(source, com.galbeto.fauna.R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
-    target.loadingErrorMsgText = Utils.c(source, com.galbeto.fauna.R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.tradeTypeText = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.trade_type_text, "field 'tradeTypeText'", TextView.class);
+    target.tradeTypeImg = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.trade_type_img, "field 'tradeTypeImg'", ImageView.class);
+    target.progressView = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
     View view;
     // The error button is looked up once for both the field and the click handler. The view is
     // kept so unbind can detach the listener.
-    view = Utils.a(source, com.galbeto.fauna.R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'onClickListener'");
-    target.loadingErrorBtn = Utils.a(view, com.galbeto.fauna.R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
+    view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'onClickListener'");
+    target.loadingErrorBtn = Utils.castView(view, com.galbeto.fauna.R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
     loadingErrorBtnView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap cannot start two
     // reloads.
@@ -55,7 +55,7 @@ public class WalletBillDetailActivity_ViewBinding extends BaseActivity_ViewBindi
         target.onClickListener(v);
       }
     });
-    target.cardInfo = Utils.c(source, com.galbeto.fauna.R.id.card_info, "field 'cardInfo'", TextView.class);
+    target.cardInfo = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.card_info, "field 'cardInfo'", TextView.class);
   }
 
   @Override

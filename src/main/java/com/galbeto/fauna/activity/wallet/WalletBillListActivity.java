@@ -106,7 +106,7 @@ public class WalletBillListActivity extends BaseActivity implements WalletBillLi
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
 
-                return PtrDefaultHandler.a(ptrFrameLayout, listView, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, listView, header);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class WalletBillListActivity extends BaseActivity implements WalletBillLi
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                decoration.a();
+                decoration.invalidateHeaders();
             }
         });
         // The full-screen progress view is only for this first load; later loads use the smaller
@@ -179,12 +179,12 @@ public class WalletBillListActivity extends BaseActivity implements WalletBillLi
         pageParam.start = start;
         pageParam.pageSize = size;
         loadingErrorView.setVisibility(View.GONE);
-        Net.subscribe(Net.getApi(WalletApi.class, true).getWalletTradeList(pageParam),
+        Net.subscribe(Net.getApi(WalletApi.class, true).getTradeRecordList(pageParam),
                 new SimpleObserver<Result<List<WalletTradeInfo>>>(this) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ptrFrameLayout.l();
+                        ptrFrameLayout.refreshComplete();
                         progressView.setVisibility(View.GONE);
                         progress.setVisibility(View.GONE);
                         loadingErrorView.setVisibility(View.VISIBLE);
@@ -196,7 +196,7 @@ public class WalletBillListActivity extends BaseActivity implements WalletBillLi
                     @Override
                     public void onNext(Result<List<WalletTradeInfo>> listResult) {
                         super.onNext(listResult);
-                        ptrFrameLayout.l();
+                        ptrFrameLayout.refreshComplete();
                         if(listResult.success){
                             if (listResult == null) {
                                 ptrFrameLayout.setEnabled(false);

@@ -51,7 +51,7 @@ public class WalletInformationActivity extends BaseActivity {
         binding = (WalletInformationActivityBinding) dataBinding;
         viewModel = new WalletInformationViewModel(this);
         binding.setViewModel(viewModel);
-        viewModel.interestRates.b(listChangedCallback);
+        viewModel.interestRates.addOnListChangedCallback(listChangedCallback);
     }
 
     @Override
@@ -104,32 +104,32 @@ public class WalletInformationActivity extends BaseActivity {
             YAxis leftAxis = binding.chart.getAxisLeft();
             // The limits passed sit half a percentage point beyond the extremes. Rates from 0.03
             // to 0.04 give 4.5 here and 2.5 below.
-            leftAxis.f(mMax * 100 + 0.5f);
-            leftAxis.g(mMin * 100 - 0.5f);
-            leftAxis.a(5, true);
-            leftAxis.g(false);
-            leftAxis.a(this.getResources().getColor(R.color.black_5));
-            leftAxis.a(9f);
+            leftAxis.setAxisMaxValue(mMax * 100 + 0.5f);
+            leftAxis.setAxisMinValue(mMin * 100 - 0.5f);
+            leftAxis.setLabelCount(5, true);
+            leftAxis.setDrawGridLines(false);
+            leftAxis.setTextColor(this.getResources().getColor(R.color.black_5));
+            leftAxis.setTextSize(9f);
 
             XAxis xAxis = binding.chart.getXAxis();
-            xAxis.a(mDates);
-            xAxis.a(getResources().getColor(R.color.black_5));
-            xAxis.d(0);
-            xAxis.a(XAxis.XAxisPosition.BOTTOM);
-            xAxis.a(9f);
+            xAxis.setValues(mDates);
+            xAxis.setTextColor(getResources().getColor(R.color.black_5));
+            xAxis.setLabelsToSkip(0);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setTextSize(9f);
 
             lineDataSet = new LineDataSet(rates, "七日年化收益率(%)");
-            lineDataSet.n0();
-            lineDataSet.k(getResources().getColor(R.color.red_1));
-            lineDataSet.p(getResources().getColor(R.color.red_1));
-            lineDataSet.q(getResources().getColor(R.color.white_color));
-            lineDataSet.d(2f);
-            lineDataSet.a(9F);
-            lineDataSet.e(5f);
-            lineDataSet.c(true);
-            lineDataSet.b(true);
+            lineDataSet.disableDashedLine();
+            lineDataSet.setColor(getResources().getColor(R.color.red_1));
+            lineDataSet.setCircleColor(getResources().getColor(R.color.red_1));
+            lineDataSet.setCircleColorHole(getResources().getColor(R.color.white_color));
+            lineDataSet.setLineWidth(2f);
+            lineDataSet.setValueTextSize(9F);
+            lineDataSet.setCircleRadius(5f);
+            lineDataSet.setDrawFilled(true);
+            lineDataSet.setDrawValues(true);
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.red_fade_to_white_shape);
-            lineDataSet.a(drawable);
+            lineDataSet.setFillDrawable(drawable);
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(lineDataSet);
 
@@ -154,16 +154,16 @@ public class WalletInformationActivity extends BaseActivity {
         binding.chart.setDescription("");
         drawChart(interestRateInfoObservableList);
         /** 设置显示的子项样式，默认是线段 */
-        binding.chart.getLegend().a(Legend.LegendForm.LINE);
+        binding.chart.getLegend().setForm(Legend.LegendForm.LINE);
 
-        binding.chart.getAxisRight().a(false);
-        // Each click flips chartSelected and passes the new value to lineDataSet.b.
+        binding.chart.getAxisRight().setEnabled(false);
+        // Each click flips chartSelected and passes the new value to lineDataSet.setDrawValues.
         binding.chart.setOnClickListener(view -> {
             if (chartSelected) {
-                lineDataSet.b(false);
+                lineDataSet.setDrawValues(false);
                 chartSelected = false;
             } else {
-                lineDataSet.b(true);
+                lineDataSet.setDrawValues(true);
                 chartSelected = true;
             }
         });

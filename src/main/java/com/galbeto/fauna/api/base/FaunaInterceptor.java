@@ -62,21 +62,21 @@ public class FaunaInterceptor implements Interceptor {
         lastRequestUrl = request.url().toString();
         if (!TextUtils.isEmpty(commonData)) {
             Logger.d("commonData:" + commonData);
-            builder.b("commonData", commonData);
+            builder.header("commonData", commonData);
         }
 
         String sessionId = Net.getCookieValue("JSESSIONID");
 
         if (!TextUtils.isEmpty(sessionId)) {
             Logger.d("sessionId: <hidden>");
-            builder.b("Set-Cookie", "JSESSIONID=" + sessionId);
+            builder.header("Set-Cookie", "JSESSIONID=" + sessionId);
         }
 
         try {
             String deviceId = CommonSharedPreferenceManager.getInstance().getImei();
             if (!TextUtils.isEmpty(deviceId)) {
                 Logger.d("deviceId:" + deviceId);
-                builder.b("deviceId", deviceId);
+                builder.header("deviceId", deviceId);
             }
         } catch (SecurityException e) {
             ULog.e(e.getMessage());
@@ -87,14 +87,14 @@ public class FaunaInterceptor implements Interceptor {
 
         if (!TextUtils.isEmpty(osVersion)) {
             Logger.d("osVersion:" + osVersion);
-            builder.b("osVersion", osVersion);
+            builder.header("osVersion", osVersion);
         }
 
         String cityId = SharedPreferencesManager.getInstance().getCityStation();
 
         if (!TextUtils.isEmpty(cityId)) {
             Logger.d("cityStation:" + cityId);
-            builder.b("cityStation", cityId);
+            builder.header("cityStation", cityId);
         }
 
         String carType = SharedPreferencesManager.getInstance().getCarType();
@@ -103,7 +103,7 @@ public class FaunaInterceptor implements Interceptor {
             carType = "car";
         }
         Logger.d("carType:" + carType);
-        builder.b("carType", carType
+        builder.header("carType", carType
         );
 
         String regId = SharedPreferencesManager.getInstance().getUmengRegId();
@@ -111,8 +111,8 @@ public class FaunaInterceptor implements Interceptor {
         if (!TextUtils.isEmpty(regId)) {
             Logger.d("jpushRegId:" + regId);
             Logger.d("pushType:umeng");
-            builder.b("pushType", "umeng");
-            builder.b("jpushRegId", regId);
+            builder.header("pushType", "umeng");
+            builder.header("jpushRegId", regId);
         }
 
         regId = SharedPreferencesManager.getInstance().getMiPushRegId();
@@ -120,8 +120,8 @@ public class FaunaInterceptor implements Interceptor {
         if (!TextUtils.isEmpty(regId)) {
             Logger.d("jpushRegId:" + regId);
             Logger.d("pushType:miPush");
-            builder.b("pushType", "miPush");
-            builder.b("jpushRegId", regId);
+            builder.header("pushType", "miPush");
+            builder.header("jpushRegId", regId);
         }
 
         regId = SharedPreferencesManager.getInstance().getHwPushRegId();
@@ -129,8 +129,8 @@ public class FaunaInterceptor implements Interceptor {
         if (!TextUtils.isEmpty(regId)) {
             Logger.d("jpushRegId:" + regId);
             Logger.d("pushType:hwPush");
-            builder.b("pushType", "hwPush");
-            builder.b("jpushRegId", regId);
+            builder.header("pushType", "hwPush");
+            builder.header("jpushRegId", regId);
         }
 
         if (!TextUtils.isEmpty(SharedPreferencesManager.getInstance().getLocationCity())
@@ -141,31 +141,31 @@ public class FaunaInterceptor implements Interceptor {
                     + SharedPreferencesManager.getInstance().getLocationAddress();
 
             Logger.d("locationSite:"+locationSite);
-            builder.b("locationSite", AppUtil.encodeUTF8Str(locationSite));
+            builder.header("locationSite", AppUtil.encodeUTF8Str(locationSite));
         }
 
         String appVersion = FaunaCommonUtil.getInstance().getAppVersion();
 
         if (!TextUtils.isEmpty(appVersion)) {
             Logger.d("appVersion:" + appVersion);
-            builder.b("appVersion", appVersion);
+            builder.header("appVersion", appVersion);
         }
 
         String lon = SharedPreferencesManager.getInstance().getLongitude();
 
         if (!TextUtils.isEmpty(lon)) {
             Logger.d("lon:" + lon);
-            builder.b("lon", lon);
+            builder.header("lon", lon);
         }
 
         String lat = SharedPreferencesManager.getInstance().getLatitude();
 
         if (!TextUtils.isEmpty(lat)) {
             Logger.d("lat:" + lat);
-            builder.b("lat", lat);
+            builder.header("lat", lat);
         }
 
-         builder.b("appName",  "SQZX");
+         builder.header("appName",  "SQZX");
 
         Request newRequest = builder.build();
 
@@ -184,7 +184,7 @@ public class FaunaInterceptor implements Interceptor {
             if (null != timestamp) {
                 newUrl = oldUrl;
             } else {
-                newUrl = oldUrl.newBuilder().b(TIMESTAMP_PARAM, String.valueOf(System.currentTimeMillis())).build();
+                newUrl = oldUrl.newBuilder().addQueryParameter(TIMESTAMP_PARAM, String.valueOf(System.currentTimeMillis())).build();
             }
 
             newRequest = builder.url(newUrl).build();
@@ -243,7 +243,7 @@ public class FaunaInterceptor implements Interceptor {
             final Request copy = request.newBuilder().build();
             final Buffer buffer = new Buffer();
             copy.body().writeTo(buffer);
-            return buffer.p();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }

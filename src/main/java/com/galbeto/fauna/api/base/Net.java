@@ -81,20 +81,20 @@ public class Net {
 
     private static <T> T createService(Class<T> serviceInterface) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(new FaunaInterceptor());
+                .addInterceptor(new FaunaInterceptor());
 
         if (cookieStore == null) {
             cookieStore = new PersistentCookieStore(FaunaApplicationLike.mContext);
         }
-        builder.a(new CookieManager(cookieStore));
+        builder.cookieJar(new CookieManager(cookieStore));
 
         if (BuildInfo.DEBUG) {
-            builder.c().add(new StethoInterceptor());
+            builder.networkInterceptors().add(new StethoInterceptor());
         }
 
-        builder.b(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-        builder.d(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-        builder.e(WRITE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+        builder.readTimeout(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(WRITE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
 
         client = builder.build();
 
@@ -114,9 +114,9 @@ public class Net {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.b(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-        builder.d(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-        builder.e(WRITE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+        builder.readTimeout(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(WRITE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
 
         OkHttpClient client = builder.build();
 
@@ -134,9 +134,9 @@ public class Net {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.b(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-        builder.d(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-        builder.e(WRITE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+        builder.readTimeout(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(WRITE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
 
         OkHttpClient client = builder.build();
 
@@ -185,20 +185,20 @@ public class Net {
             return;
         }
 
-        Request request = new Request.Builder().b(url).build();
+        Request request = new Request.Builder().url(url).build();
 
         new OkHttpClient.Builder()
-                .a((Interceptor) chain -> {
+                .addInterceptor((Interceptor) chain -> {
                             Request original = chain.request();
 
                             HttpUrl newUrl;
 
                             // append a timestamp parameter unless the url already has one
-                            if (original.url().b(TIMESTAMP_PARAM) != null) {
+                            if (original.url().queryParameter(TIMESTAMP_PARAM) != null) {
                                 newUrl = original.url();
                             }       else {
                                 newUrl = original.url().newBuilder()
-                                        .b(TIMESTAMP_PARAM, String.valueOf(System.currentTimeMillis()))
+                                        .addQueryParameter(TIMESTAMP_PARAM, String.valueOf(System.currentTimeMillis()))
                                         .build();
                             }
 
@@ -222,8 +222,8 @@ public class Net {
             return;
         }
 
-        Request request = new Request.Builder().b(url)
-                .c(params).build();
+        Request request = new Request.Builder().url(url)
+                .post(params).build();
 
         new OkHttpClient.Builder()
                 .build()
@@ -237,7 +237,7 @@ public class Net {
             cookieStore = new PersistentCookieStore(FaunaApplicationLike.mContext);
         }
         client = new OkHttpClient.Builder()
-                .a(new CookieManager())
+                .cookieJar(new CookieManager())
                 .build();
     }
 
@@ -267,7 +267,7 @@ public class Net {
             if(cookieStore == null){
                 cookieStore = new PersistentCookieStore(FaunaApplicationLike.mContext);
             }
-            builder = new OkHttpClient.Builder().a(new CookieManager(cookieStore)).a(new FaunaInterceptor(userAgent));
+            builder = new OkHttpClient.Builder().cookieJar(new CookieManager(cookieStore)).addInterceptor(new FaunaInterceptor(userAgent));
             builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
@@ -278,9 +278,9 @@ public class Net {
                 }
             });
 
-            builder.b(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-            builder.d(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-            builder.e(WRITE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+            builder.connectTimeout(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+            builder.readTimeout(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(WRITE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
 
             client = builder.build();
 
@@ -293,21 +293,21 @@ public class Net {
                     .build().create(serviceInterface);
         } else {
             builder = new OkHttpClient.Builder()
-                    .a(new FaunaInterceptor(userAgent));
+                    .addInterceptor(new FaunaInterceptor(userAgent));
         }
 
         if (cookieStore == null) {
             cookieStore = new PersistentCookieStore(FaunaApplicationLike.mContext);
         }
-        builder.a(new CookieManager(cookieStore));
+        builder.cookieJar(new CookieManager(cookieStore));
 
         if (BuildInfo.DEBUG) {
-            builder.c().add(new StethoInterceptor());
+            builder.networkInterceptors().add(new StethoInterceptor());
         }
 
-        builder.b(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-        builder.d(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-        builder.e(WRITE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+        builder.readTimeout(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(WRITE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
 
         client = builder.build();
 
@@ -329,8 +329,8 @@ public class Net {
                     cookieStore = new PersistentCookieStore(FaunaApplicationLike.mContext);
                 }
                 builder = new OkHttpClient.Builder()
-                        .a(new CookieManager(cookieStore))
-                        .a(new FaunaInterceptor());
+                        .cookieJar(new CookieManager(cookieStore))
+                        .addInterceptor(new FaunaInterceptor());
                 builder.hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
@@ -341,9 +341,9 @@ public class Net {
                     }
                 });
 
-                builder.b(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-                builder.d(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-                builder.e(WRITE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+                builder.connectTimeout(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+                builder.readTimeout(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+                builder.writeTimeout(WRITE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
 
                 client = builder.build();
 
@@ -369,8 +369,8 @@ public class Net {
         if (TextUtils.isEmpty(userAgent)) {
             getRequest(url, callback);
         } else {
-            Request request = new Request.Builder().b(url).build();
-            new OkHttpClient.Builder().a(new UserAgentInterceptor(userAgent, cookie, params)).build().newCall(request).enqueue(callback);
+            Request request = new Request.Builder().url(url).build();
+            new OkHttpClient.Builder().addInterceptor(new UserAgentInterceptor(userAgent, cookie, params)).build().newCall(request).enqueue(callback);
         }
     }
 
@@ -384,10 +384,10 @@ public class Net {
             postRequest2(url, params, callback);
         } else {
 
-            Request request = new Request.Builder().b(url)
-                    .c(params).build();
+            Request request = new Request.Builder().url(url)
+                    .post(params).build();
 
-            new OkHttpClient.Builder().a(new UserAgentInterceptor(userAgent, cookie, headers)).build().newCall(request).enqueue(callback);
+            new OkHttpClient.Builder().addInterceptor(new UserAgentInterceptor(userAgent, cookie, headers)).build().newCall(request).enqueue(callback);
         }
     }
 
@@ -403,26 +403,26 @@ public class Net {
         String appVersion = FaunaCommonUtil.getInstance().getAppVersion();
 
         Request.Builder builder = new Request.Builder();
-        builder.b(url)
-                .a("deviceId", imei)
-                .a("osVersion", os)
-                .a("cityStation", cityStationName)
-                .a("locationSite", AppUtil.encodeUTF8Str(position))
-                .a("appVersion", appVersion);
+        builder.url(url)
+                .addHeader("deviceId", imei)
+                .addHeader("osVersion", os)
+                .addHeader("cityStation", cityStationName)
+                .addHeader("locationSite", AppUtil.encodeUTF8Str(position))
+                .addHeader("appVersion", appVersion);
 
         if (!TextUtils.isEmpty(umeng_id)) {
-            builder.a("jpushRegId", umeng_id);
-            builder.a("pushType", "umeng");
+            builder.addHeader("jpushRegId", umeng_id);
+            builder.addHeader("pushType", "umeng");
         }
 
         if (!TextUtils.isEmpty(mipush_id)) {
-            builder.a("jpushRegId", mipush_id);
-            builder.a("pushType", "miPush");
+            builder.addHeader("jpushRegId", mipush_id);
+            builder.addHeader("pushType", "miPush");
         }
 
         if (!TextUtils.isEmpty(hwPush_id)) {
-            builder.a("jpushRegId", hwPush_id);
-            builder.a("pushType", "hwPush");
+            builder.addHeader("jpushRegId", hwPush_id);
+            builder.addHeader("pushType", "hwPush");
         }
 
         if (SharedPreferencesManager.getInstance().isHttpsEnabled()) {
@@ -434,10 +434,10 @@ public class Net {
                     || url.contains("openid/grant")
                     || url.contains("user/getVerifyCode")
                     || url.contains("user/sendMessageVerifyCode")) {
-                builder.a("Set-Cookie", "JSESSIONID=" + sessionId);
+                builder.addHeader("Set-Cookie", "JSESSIONID=" + sessionId);
             }
         } else {
-            builder.a("Set-Cookie", "JSESSIONID=" + sessionId);
+            builder.addHeader("Set-Cookie", "JSESSIONID=" + sessionId);
         }
 
         Request request = builder.build();
@@ -453,8 +453,8 @@ public class Net {
     public static void postRequest(String url, RequestBody params, Callback callback) {
 
         Request request = new Request.Builder()
-                .b(url)
-                .c(params).build();
+                .url(url)
+                .post(params).build();
 
         if (client == null){
             initDefaultClient();
@@ -468,8 +468,8 @@ public class Net {
         }
         List<Cookie> cookies = cookieStore.getCookies();
         for (Cookie cookie : cookies) {
-            if (cookie.e().equals(cookieName)) {
-                return cookie.i();
+            if (cookie.name().equals(cookieName)) {
+                return cookie.value();
             }
         }
         return null;
@@ -486,11 +486,146 @@ public class Net {
         return cookieStore != null ? cookieStore.getCookies() : new ArrayList<Cookie>();
     }
 
+    public static <T> T getApi(Class<T> serviceInterface, boolean isSpecial) {
+        return createService(serviceInterface, isSpecial);
+    }
+
+    // commonData (trace info json) goes out as a header on every call of this service.
+    public static <T> T getApi(Class<T> serviceInterface, boolean isSpecial, String commonData) {
+        return createServiceWithUserAgent(serviceInterface, isSpecial, commonData);
+    }
+
+    public static <T> T getApiWithTrackInfo(Class<T> serviceInterface, boolean isSpecial, String trackInfo) {
+        return getApi(serviceInterface, isSpecial, trackInfo);
+    }
+
+    public static <T> T createApi(Class<T> serviceInterface, boolean isSpecial) {
+        return createService(serviceInterface, isSpecial);
+    }
+
+    public static <T> T create(Class<T> serviceInterface, boolean isSpecial) {
+        return createService(serviceInterface, isSpecial);
+    }
+
+    public static <T> T getService(Class<T> serviceInterface, boolean isSpecial) {
+        return createService(serviceInterface, isSpecial);
+    }
+
+    public static <T> T getService(Class<T> serviceInterface) {
+        return createService(serviceInterface);
+    }
+
+    // Runs the call on the io scheduler and hands results and errors to the observer on the main thread.
+    public static void subscribe(Observable observable, Observer observer) {
+        subscribe5(observable, observer);
+    }
+
+    public static void startRequest(Observable observable, Observer observer) {
+        subscribe5(observable, observer);
+    }
+
+    public static void request(Observable observable, Observer observer) {
+        subscribe5(observable, observer);
+    }
+
+    public static void execute(Observable observable, Observer observer) {
+        subscribe5(observable, observer);
+    }
+
+    public static void subscribeWith(Observable observable, Observer observer) {
+        subscribe5(observable, observer);
+    }
+
+    // Listener forms show the progress dialog while the call runs.
+    public static void subscribe(Observable observable, SubscriberOnNextListener onNextListener, SubscriberOnErrorListener errorListener, Context context) {
+        subscribeWithProgress(observable, onNextListener, errorListener, context);
+    }
+
+    public static void request(Observable observable, SubscriberOnNextListener onNextListener, SubscriberOnErrorListener errorListener, Context context) {
+        subscribeWithProgress(observable, onNextListener, errorListener, context);
+    }
+
+    public static void requestWithProgress(Observable observable, SubscriberOnNextListener onNextListener, SubscriberOnErrorListener errorListener, Context context) {
+        subscribeWithProgress(observable, onNextListener, errorListener, context);
+    }
+
+    public static void submit(Observable observable, SubscriberOnNextListener onNextListener, SubscriberOnErrorListener errorListener, Context context) {
+        subscribeWithProgress(observable, onNextListener, errorListener, context);
+    }
+
+    public static void subscribeWithListener(Observable observable, SubscriberOnNextListener onNextListener, SubscriberOnErrorListener errorListener, Context context) {
+        subscribeWithProgress(observable, onNextListener, errorListener, context);
+    }
+
+    public static void subscribeWithListeners(Observable observable, SubscriberOnNextListener onNextListener, SubscriberOnErrorListener errorListener, Context context) {
+        subscribeWithProgress(observable, onNextListener, errorListener, context);
+    }
+
+    // GET with the session cookie and device headers (QR-code login).
+    public static void request(String url, Callback callback) {
+        getWithDeviceHeaders(url, callback);
+    }
+
+    public static void enqueueGet(String url, Callback callback) {
+        getRequest(url, callback);
+    }
+
+    public static void getAsync(String url, Callback callback, String userAgent, String cookie, Map<String, String> params) {
+        getWithUserAgent(url, callback, userAgent, cookie, params);
+    }
+
+    public static void postAsync(String url, RequestBody params, Callback callback, String userAgent, String cookie, Map<String, String> headers) {
+        postWithUserAgent(url, params, callback, userAgent, cookie, headers);
+    }
+
+    public static String getCookie(String cookieName) {
+        return getCookieValue(cookieName);
+    }
+
+    public static boolean handleError(Context context, Throwable throwable) {
+        return showNetError(context, throwable);
+    }
+
+    // Logout: drops the session cookies and the shared client.
+    public static void reset() {
+        clearCookies();
+        client = null;
+    }
+
+    private static HostnameVerifier savedHostnameVerifier;
+    private static SSLSocketFactory savedSslSocketFactory;
+
+    public static void setHostList(List<String> hostPatterns) {
+        if (savedHostnameVerifier == null) {
+            savedHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+            savedSslSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        }
+        trustHostPatterns(hostPatterns);
+    }
+
+    public static void setHostPatterns(List<String> hostPatterns) {
+        setHostList(hostPatterns);
+    }
+
+    // Puts back the defaults that setHostList replaced.
+    public static void clearHostList() {
+        if (savedHostnameVerifier != null) {
+            HttpsURLConnection.setDefaultHostnameVerifier(savedHostnameVerifier);
+            HttpsURLConnection.setDefaultSSLSocketFactory(savedSslSocketFactory);
+            savedHostnameVerifier = null;
+            savedSslSocketFactory = null;
+        }
+    }
+
+    public static void release() {
+        clearHostList();
+    }
+
     private static void subscribe5(Observable observable, Observer observer) {
         if (observable != null
                 && observer != null) {
-            observable.subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+            observable.subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }

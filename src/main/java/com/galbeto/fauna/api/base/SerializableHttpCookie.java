@@ -47,38 +47,38 @@ public class SerializableHttpCookie implements Serializable {
         boolean persistent = in.readBoolean();
 
         Cookie.Builder builder = new Cookie.Builder()
-                .c(name)
-                .e(value)
-                .a(expiresth);
+                .name(name)
+                .value(value)
+                .expiresAt(expiresth);
 
         // hostOnly decides which of the two builder calls receives the domain.
         if (hostOnly) {
-            builder = builder.b(domain);
+            builder = builder.hostOnlyDomain(domain);
         } else {
-            builder = builder.a(domain);
+            builder = builder.domain(domain);
         }
 
-        builder = builder.d(path);
+        builder = builder.path(path);
         if (secure) {
-            builder = builder.c();
+            builder = builder.secure();
         }
         if (httpOnly) {
-            builder = builder.b();
+            builder = builder.httpOnly();
         }
-        decodedCookie = builder.a();
+        decodedCookie = builder.build();
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         // Requires a non-null cookie; a null one throws NullPointerException here.
-        out.writeObject(cookie.e());
-        out.writeObject(cookie.i());
-        out.writeLong(cookie.b());
-        out.writeObject(cookie.a());
-        out.writeObject(cookie.f());
-        out.writeBoolean(cookie.h());
-        out.writeBoolean(cookie.d());
-        out.writeBoolean(cookie.c());
-        out.writeBoolean(cookie.g());
+        out.writeObject(cookie.name());
+        out.writeObject(cookie.value());
+        out.writeLong(cookie.expiresAt());
+        out.writeObject(cookie.domain());
+        out.writeObject(cookie.path());
+        out.writeBoolean(cookie.secure());
+        out.writeBoolean(cookie.httpOnly());
+        out.writeBoolean(cookie.hostOnly());
+        out.writeBoolean(cookie.persistent());
     }
 
     /**

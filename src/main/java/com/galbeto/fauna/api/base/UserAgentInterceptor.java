@@ -35,48 +35,48 @@ public class UserAgentInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
-        Request.Builder builder = originalRequest.f();
+        Request.Builder builder = originalRequest.newBuilder();
 
         // TextUtils.isEmpty treats null and "" alike, so either one skips this header call.
         if (!TextUtils.isEmpty(userAgent)) {
-            builder.b("User-Agent", userAgent);
+            builder.header("User-Agent", userAgent);
         }
 
         if (!TextUtils.isEmpty(cookie)) {
-            builder.b("Cookie", cookie);
+            builder.header("Cookie", cookie);
         }
-        builder.b("Accept", "*/*");
-        builder.b("Accept-Language", "zh-cn");
+        builder.header("Accept", "*/*");
+        builder.header("Accept-Language", "zh-cn");
 
         // A null or empty map is skipped, and keys whose value is null are not passed on.
         if (null != headers && !headers.isEmpty()) {
             List<String> headerKeys = new ArrayList<>(headers.keySet());
             for (String headerK : headerKeys) {
                 if (headers.get(headerK) != null)
-                    builder.b(headerK, headers.get(headerK));
+                    builder.header(headerK, headers.get(headerK));
             }
         }
 
-        Request newRequest = builder.a();
+        Request newRequest = builder.build();
 
         // Case-insensitive, so both "GET" and "get" take this branch.
-        if (newRequest.e().compareToIgnoreCase("get") == 0) {
+        if (newRequest.method().compareToIgnoreCase("get") == 0) {
             HttpUrl httpUrl = null;
             // A URL that already has a _t parameter is left unchanged; otherwise a new URL is
             // built with the current epoch milliseconds under _t.
-            if (originalRequest.h().b(TIMESTAMP_KEY) == null) {
+            if (originalRequest.url().queryParameter(TIMESTAMP_KEY) == null) {
 
-                httpUrl = originalRequest.h()
-                        .j()
-                        .b(TIMESTAMP_KEY, String.valueOf(System.currentTimeMillis()))
-                        .a();
+                httpUrl = originalRequest.url()
+                        .newBuilder()
+                        .addQueryParameter(TIMESTAMP_KEY, String.valueOf(System.currentTimeMillis()))
+                        .build();
             } else {
-                httpUrl = originalRequest.h();
+                httpUrl = originalRequest.url();
             }
             // Uses the same builder that already received the header calls above.
-            newRequest = builder.a(httpUrl).a();
+            newRequest = builder.url(httpUrl).build();
         }
 
-        return chain.a(newRequest);
+        return chain.proceed(newRequest);
     }
 }

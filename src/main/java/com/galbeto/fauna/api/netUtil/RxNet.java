@@ -17,8 +17,8 @@ public class RxNet {
         if (observable == null || subscriber == null) {
             return;
         }
-        observable.subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }

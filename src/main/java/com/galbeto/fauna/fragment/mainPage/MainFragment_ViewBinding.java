@@ -33,12 +33,12 @@ public class MainFragment_ViewBinding extends FaunaBaseFragment_ViewBinding {
         this.target = target;
 
         View view;
-        target.ptrFrameLayout = Utils.c(source, com.galbeto.fauna.R.id.ptr_classic_frame_layout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
-        target.listView = Utils.c(source, com.galbeto.fauna.R.id.list, "field 'listView'", RecyclerView.class);
+        target.ptrFrameLayout = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.ptr_classic_frame_layout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
+        target.listView = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.list, "field 'listView'", RecyclerView.class);
         // Both the progress view and loading_btn call the same target method, so that method has
         // to branch on the view id. The view is kept so unbind can detach its listener.
         view = Utils.findRequiredView(source, R.id.progress, "field 'progressBar' and method 'OnClickListener'");
-        target.progressBar = Utils.a(view, R.id.progress, "field 'progressBar'", LinearLayout.class);
+        target.progressBar = Utils.castView(view, R.id.progress, "field 'progressBar'", LinearLayout.class);
         viewProgress = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,13 +46,13 @@ public class MainFragment_ViewBinding extends FaunaBaseFragment_ViewBinding {
                 target.OnClickListener(v);
             }
         });
-        target.loadingErrorView = Utils.c(source, com.galbeto.fauna.R.id.loading_error, "field 'loadingErrorView'", LinearLayout.class);
-        target.loadingErrorMsgText = Utils.c(source, com.galbeto.fauna.R.id.loading_error_msg, "field 'loadingErrorMsgText'", TextView.class);
-        target.loadingErrorImg = Utils.c(source, com.galbeto.fauna.R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+        target.loadingErrorView = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_error, "field 'loadingErrorView'", LinearLayout.class);
+        target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_error_msg, "field 'loadingErrorMsgText'", TextView.class);
+        target.loadingErrorImg = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
         // The button view is kept in viewLoadingErrorBtn for the same reason as viewProgress:
         // unbind needs it to clear the listener.
         view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.loading_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-        target.loadingErrorBtn = Utils.a(view, com.galbeto.fauna.R.id.loading_btn, "field 'loadingErrorBtn'", Button.class);
+        target.loadingErrorBtn = Utils.castView(view, com.galbeto.fauna.R.id.loading_btn, "field 'loadingErrorBtn'", Button.class);
         viewLoadingErrorBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,8 +60,8 @@ public class MainFragment_ViewBinding extends FaunaBaseFragment_ViewBinding {
                 target.OnClickListener(v);
             }
         });
-        target.anniversaryTopRecyclerView = Utils.c(source, com.galbeto.fauna.R.id.anniversary_bottom_layout, "field 'anniversaryTopRecyclerView'", RecyclerView.class);
-        target.bottomRecyclerView = Utils.c(source, com.galbeto.fauna.R.id.bottom_recycler_view, "field 'bottomRecyclerView'", RecyclerView.class);
+        target.anniversaryTopRecyclerView = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.anniversary_bottom_layout, "field 'anniversaryTopRecyclerView'", RecyclerView.class);
+        target.bottomRecyclerView = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.bottom_recycler_view, "field 'bottomRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -333,8 +333,8 @@ public class NewMainFragment extends BaseBindingFragment {
             // The listener is held by a shared manager, so onDestroy clears it.
             CallBackManager.getIns().setOnConnectUsWindowClickListener(() -> com.galbeto.fauna.kotlin.utils.FaunaCommonUtil
                     .Companion
-                    .getI()
-                    .toCs((BaseActivity) getActivity(), null));
+                    .getInstance()
+                    .contactUs((BaseActivity) getActivity(), null));
         } else {
             floatingView.setVisibility(View.GONE);
         }
@@ -445,7 +445,7 @@ public class NewMainFragment extends BaseBindingFragment {
                             // pager, so tab i matches navInfos entry i.
                             TabLayout.Tab tab = tabLayout.getTabAt(i);
                             if (tab != null) {
-                                tab.a(adapter.createNavTab(navInfos.get(i)));
+                                tab.setCustomView(adapter.createNavTab(navInfos.get(i)));
                                 // The tab under the current page is coloured red directly, since
                                 // no selection callback fires for it here.
                                 if (i == viewPager.getCurrentItem()) {
@@ -453,7 +453,7 @@ public class NewMainFragment extends BaseBindingFragment {
                                 }
                             }
                         }
-                        tabLayout.a(tabSelectedListener);
+                        tabLayout.addOnTabSelectedListener(tabSelectedListener);
                         // Called after the pages are rebuilt so the suspend panel is recreated for
                         // the new nav list.
                         initSuspendView();
@@ -471,19 +471,19 @@ public class NewMainFragment extends BaseBindingFragment {
     }
 
     /**
-     * b paints the tab text black. c paints it red and sends trace event 102 with the current
+     * onTabUnselected paints the tab text black. onTabSelected paints it red and sends trace event 102 with the current
      * page's nav key.
      */
     private TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
 
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
             if (tab != null) {
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(BLACK_1);
             }
@@ -491,7 +491,7 @@ public class NewMainFragment extends BaseBindingFragment {
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             if (tab != null) {
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(RED_1);
             }
@@ -557,7 +557,7 @@ public class NewMainFragment extends BaseBindingFragment {
         if (FaunaCommonUtil.getInstance().listIsNotNull(adapter.getFragments())) {
             adapter.shiftItemId(1);
         }
-        tabLayout.c();
+        tabLayout.removeAllTabs();
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setupWithViewPager(viewPager);
         adapter.setFragments(fragments);

@@ -53,22 +53,22 @@ public class NewMainFragment_ViewBinding extends BaseBindingFragment_ViewBinding
     this.target = target;
 
     View view;
-    target.coordinatorLayout = Utils.c(source, R.id.coordinator_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.headerLayout = Utils.c(source, R.id.header, "field 'headerLayout'", LinearLayout.class);
-    target.headLeftText = Utils.c(source, R.id.head_left_text, "field 'headLeftText'", TextView.class);
-    target.searchText = Utils.c(source, R.id.search_text, "field 'searchText'", TextView.class);
-    target.appBarLayout = Utils.c(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.tabLayout = Utils.c(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.tabContainer = Utils.c(source, R.id.tab_container, "field 'tabContainer'", LinearLayout.class);
-    target.viewPager = Utils.c(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-    target.msgNum = Utils.c(source, R.id.msg_num, "field 'msgNum'", TextView.class);
-    target.progressView = Utils.c(source, R.id.progressView, "field 'progressView'", LinearLayout.class);
-    target.loadingErrorView = Utils.c(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorImg = Utils.c(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerLayout'", LinearLayout.class);
+    target.headLeftText = Utils.findRequiredViewAsType(source, R.id.head_left_text, "field 'headLeftText'", TextView.class);
+    target.searchText = Utils.findRequiredViewAsType(source, R.id.search_text, "field 'searchText'", TextView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.tabContainer = Utils.findRequiredViewAsType(source, R.id.tab_container, "field 'tabContainer'", LinearLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.msgNum = Utils.findRequiredViewAsType(source, R.id.msg_num, "field 'msgNum'", TextView.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progressView, "field 'progressView'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
     // findRequiredView throws when the id is absent, so the layout must contain loading_error_btn;
     // the description string goes into that error.
     view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.a(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
+    target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
     // The view is kept here so unbind can detach its listener after the field on target has been
     // nulled.
     loadingErrorBtnView = view;
@@ -80,10 +80,10 @@ public class NewMainFragment_ViewBinding extends BaseBindingFragment_ViewBinding
         target.OnClickListener(clickedView);
       }
     });
-    target.loadingErrorMsgText = Utils.c(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
-    target.floatingView = Utils.c(source, R.id.floating_view_container, "field 'floatingView'", FloatingView.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.floatingView = Utils.findRequiredViewAsType(source, R.id.floating_view_container, "field 'floatingView'", FloatingView.class);
     view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'OnClickListener'");
-    target.fab = Utils.a(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.fab = Utils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
     fabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,9 +91,9 @@ public class NewMainFragment_ViewBinding extends BaseBindingFragment_ViewBinding
         target.OnClickListener(clickedView);
       }
     });
-    target.dragViewGroup = Utils.c(source, R.id.drag_view_group, "field 'dragViewGroup'", DragViewGroup.class);
-    target.stationNameText = Utils.c(source, R.id.station_name_text, "field 'stationNameText'", TextView.class);
-    target.stationImg = Utils.c(source, R.id.station_img, "field 'stationImg'", ImageView.class);
+    target.dragViewGroup = Utils.findRequiredViewAsType(source, R.id.drag_view_group, "field 'dragViewGroup'", DragViewGroup.class);
+    target.stationNameText = Utils.findRequiredViewAsType(source, R.id.station_name_text, "field 'stationNameText'", TextView.class);
+    target.stationImg = Utils.findRequiredViewAsType(source, R.id.station_img, "field 'stationImg'", ImageView.class);
     // This view is held only here, not on target; the reference exists so unbind can remove the
     // listener.
     view = Utils.findRequiredView(source, R.id.search_layout, "method 'OnClickListener'");

@@ -27,10 +27,10 @@ public class TopicFragment_ViewBinding extends BaseBindingFragment_ViewBinding {
 
     this.target = target;
 
-    target.coordinatorLayout = Utils.c(source, R.id.coordinator_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.tabLayout = Utils.c(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.c(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-    target.fab = Utils.c(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.fab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
 
     Context context = source.getContext();
     // Resolved once here, from the same resources NewMainFragment_ViewBinding reads.

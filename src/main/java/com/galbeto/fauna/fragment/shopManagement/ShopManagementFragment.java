@@ -116,17 +116,17 @@ public class ShopManagementFragment extends BaseBindingFragment {
                 }
 
                 @Override
-                public void b(ObservableList<AdInfo> sender, int start, int count) {
+                public void onItemRangeInserted(ObservableList<AdInfo> sender, int start, int count) {
                     showAdBanner(sender);
                 }
 
                 @Override
-                public void c(ObservableList<AdInfo> sender, int start, int count) {
+                public void onItemRangeRemoved(ObservableList<AdInfo> sender, int start, int count) {
                     showAdBanner(sender);
                 }
 
                 @Override
-                public void a(ObservableList<AdInfo> sender, int start, int count) {
+                public void onItemRangeChanged(ObservableList<AdInfo> sender, int start, int count) {
                     showAdBanner(sender);
                 }
 
@@ -302,12 +302,12 @@ public class ShopManagementFragment extends BaseBindingFragment {
     public void hideLoading() {
         // Hiding clears both the full loading page and the progress; showLoading sets only the
         // progress.
-        viewModel.viewStyle.showLoadingPage.a(false);
-        viewModel.viewStyle.showProgress.a(false);
+        viewModel.viewStyle.showLoadingPage.set(false);
+        viewModel.viewStyle.showProgress.set(false);
     }
 
     public void showLoading() {
-        viewModel.viewStyle.showProgress.a(true);
+        viewModel.viewStyle.showProgress.set(true);
     }
 
     public void refreshMessages() {
@@ -336,10 +336,10 @@ public class ShopManagementFragment extends BaseBindingFragment {
     public void loadData() {
         // User info is pushed before the ad-list callback is handed over and before counts and
         // messages load.
-        viewModel.viewStyle.showLoadingPage.a(true);
+        viewModel.viewStyle.showLoadingPage.set(true);
         userInfo = SharedPreferencesManager.getInstance().getUserInfo();
         contentViewModel.updateUserInfo(userInfo);
-        contentViewModel.adList.b(listChangedCallback);
+        contentViewModel.adList.addOnListChangedCallback(listChangedCallback);
         contentViewModel.tabViewModel.loadOrderCount();
         refreshMessages();
     }
@@ -397,7 +397,7 @@ public class ShopManagementFragment extends BaseBindingFragment {
                 binding.messageLayout.setVisibility(View.GONE);
                 if (unreadMarkView != null) unreadMarkView.setVisibility(View.GONE);
             }
-            headerViewModel.viewStyle.badgeText.a(headerViewModel.getUnreadCountText());
+            headerViewModel.viewStyle.badgeText.set(headerViewModel.getUnreadCountText());
         } else {
             binding.messageLayout.setVisibility(View.GONE);
             if (unreadMarkView != null) unreadMarkView.setVisibility(View.GONE);
@@ -503,7 +503,7 @@ public class ShopManagementFragment extends BaseBindingFragment {
         super.onDestroy();
         // Detaches the ad-list callback and the message listener so neither calls back into a
         // destroyed fragment.
-        contentViewModel.adList.a(listChangedCallback);
+        contentViewModel.adList.removeOnListChangedCallback(listChangedCallback);
         MessageHelper.getInstance().removeReceiveNewMessageListener(newMessageListener);
     }
 
@@ -576,7 +576,7 @@ public class ShopManagementFragment extends BaseBindingFragment {
 
     private void uploadPhoto(File file) {
         Map<String, RequestBody> requestBodyMap = new HashMap<>();
-        RequestBody photoBody = RequestBody.create(MediaType.a("image/jpg"), file);
+        RequestBody photoBody = RequestBody.create(MediaType.get("image/jpg"), file);
         requestBodyMap.put("file\"; filename=\"" + file.getName(), photoBody);
         Net.subscribe(Net.getApi(StoreApi.class, true).uploadStorePhoto(requestBodyMap), new SimpleObserver<Result>((BaseActivity) getActivity()) {
             @Override
@@ -597,7 +597,7 @@ public class ShopManagementFragment extends BaseBindingFragment {
                     if (result.data != null) {
                         userInfo.setStorePhoto((String) result.data);
                         SharedPreferencesManager.getInstance().saveUserInfo(userInfo);
-                        zoomViewModel.storePhoto.a((String) result.data);
+                        zoomViewModel.storePhoto.set((String) result.data);
                     }
                 } else {
                     showToast("上传照片失败，请重试！");

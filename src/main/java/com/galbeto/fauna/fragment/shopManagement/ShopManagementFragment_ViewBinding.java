@@ -22,8 +22,8 @@ public class ShopManagementFragment_ViewBinding extends BaseBindingFragment_View
 
     this.target = target;
 
-    target.scrollView = Utils.c(source, R.id.scroll_view, "field 'scrollView'", PullToZoomScrollViewEx.class);
-    target.newMessageText = Utils.c(source, R.id.new_message_text, "field 'newMessageText'", MarqueeTextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", PullToZoomScrollViewEx.class);
+    target.newMessageText = Utils.findRequiredViewAsType(source, R.id.new_message_text, "field 'newMessageText'", MarqueeTextView.class);
   }
 
   @Override

@@ -43,7 +43,7 @@ public class NewShoppingCartFragment extends BaseBindingFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new NewShoppingCartListAdapter(this);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.getItemAnimator().b(0L);
+        binding.recyclerView.getItemAnimator().setChangeDuration(0L);
 
         //购物车列表
         viewModel.cartInfo.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
@@ -55,7 +55,7 @@ public class NewShoppingCartFragment extends BaseBindingFragment {
         });
 
         //广告列表
-        viewModel.adList.b(new ObservableList.OnListChangedCallback<ObservableList<AdInfo>>() {
+        viewModel.adList.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<AdInfo>>() {
             @Override
             public void onChanged(ObservableList<AdInfo> list) {
                 ULog.i("==========================onChanged");
@@ -63,19 +63,19 @@ public class NewShoppingCartFragment extends BaseBindingFragment {
             }
 
             @Override
-            public void b(ObservableList<AdInfo> list, int positionStart, int itemCount) {
+            public void onItemRangeInserted(ObservableList<AdInfo> list, int positionStart, int itemCount) {
                 ULog.i("==========================onItemRangeInserted");
                 updateAdList(list);
             }
 
             @Override
-            public void c(ObservableList<AdInfo> list, int positionStart, int itemCount) {
+            public void onItemRangeRemoved(ObservableList<AdInfo> list, int positionStart, int itemCount) {
                 ULog.i("==========================onItemRangeRemoved");
                 updateAdList(list);
             }
 
             @Override
-            public void a(ObservableList<AdInfo> list, int positionStart, int itemCount) {
+            public void onItemRangeChanged(ObservableList<AdInfo> list, int positionStart, int itemCount) {
                 ULog.i("==========================onItemRangeChanged");
                 updateAdList(list);
             }

@@ -38,11 +38,11 @@ import com.galbeto.fauna.widget.CommonToolBar
 abstract class FaunaBaseFragment : Fragment() {
 
     /**
-     * Copied when the fragment is constructed, before onCreateView refreshes Constants.N3. These
+     * Copied when the fragment is constructed, before onCreateView refreshes Constants.displayMetrics. These
      * values hold whatever metrics N3 had at that moment.
      */
-    private val screenWidth: Int = Constants.N3.widthPixels
-    private val screenHeight: Int = Constants.N3.heightPixels
+    private val screenWidth: Int = Constants.displayMetrics.widthPixels
+    private val screenHeight: Int = Constants.displayMetrics.heightPixels
 
     private lateinit var handler: Handler
 
@@ -140,7 +140,7 @@ abstract class FaunaBaseFragment : Fragment() {
         ButterKnife.bind(this, view)
 
         // 获取屏幕分辨率大小
-        activity?.windowManager?.defaultDisplay?.getMetrics(Constants.N3)
+        activity?.windowManager?.defaultDisplay?.getMetrics(Constants.displayMetrics)
         // titleBar and toolBar stay null when the layout has no view with these ids.
         titleBar = view.findViewById<CommonTitleBar>(R.id.title)
         toolBar = view.findViewById(R.id.toolbar)

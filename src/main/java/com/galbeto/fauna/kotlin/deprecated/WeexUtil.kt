@@ -46,7 +46,7 @@ class WeexUtil{
             override fun connect(wsAddress: String?, wsListener: IWebSocketClient.WSListener?) {
                 val httpClientBuilder = OkHttpClient.Builder()
                 // Three 5-second limits are set on the builder.
-                httpClientBuilder.a(5L, TimeUnit.SECONDS).c(5L, TimeUnit.SECONDS).d(5L, TimeUnit.SECONDS)
+                httpClientBuilder.connectTimeout(5L, TimeUnit.SECONDS).readTimeout(5L, TimeUnit.SECONDS).writeTimeout(5L, TimeUnit.SECONDS)
                 val client = httpClientBuilder.build()
                 val request = Request.Builder().url(wsAddress).build()
                 // Each callback is forwarded only when wsListener is non-null. Without a listener,
@@ -66,8 +66,8 @@ class WeexUtil{
                         if (wsListener != null) wsListener.onMessage(text)
                     }
 
-                    override fun a(webSocket: WebSocket?, code: Int, reason: String?) {
-                        super.a(webSocket, code, reason)
+                    override fun onClosed(webSocket: WebSocket?, code: Int, reason: String?) {
+                        super.onClosed(webSocket, code, reason)
                         if (wsListener != null) wsListener.onClose()
                     }
 

@@ -2,6 +2,7 @@ package com.galbeto.fauna.kotlin.utils
 
 import android.app.Activity
 import android.text.TextUtils
+import com.galbeto.fauna.activity.MainActivity
 import com.galbeto.fauna.kotlin.weex.SecondaryWeexActivity
 import com.galbeto.fauna.util.FaunaCommonUtil
 import java.lang.ref.WeakReference
@@ -13,6 +14,38 @@ import java.lang.ref.WeakReference
 class ActivityCollector {
     companion object {
         val activities = ArrayList<WeakReference<Activity>>()
+        @JvmField val companion = this
+
+        /** True while a MainActivity is open. */
+        val hasMainStack: Boolean
+            get() = activities.any { it.get() is MainActivity }
+
+        fun getActivityList() = activities
+        fun getActivityRefs() = activities
+        fun getCurrentActivity() = getTopActivity()
+        fun getCurrentPageName(): String? = getTopActivity()?.javaClass?.simpleName
+        fun getCurrentTracePoint(): String? = getCurrentPageName()
+        fun removeActivity(className: String?) = removeActivityByName(className)
+        fun finishActivity(className: String?) = finishActivityByName(className)
+        fun finishAll() = finishAllActivities()
+        fun finishAllExcept(className: String?) = finishOtherActivities(className)
+        fun finishActivitiesByName(className: String?) = finishOtherActivities(className)
+
+        /** Finishes every activity opened after the newest one of that simple name. */
+        fun popToActivity(className: String?) {
+            val index = activities.indexOfLast { TextUtils.equals(it.get()?.javaClass?.simpleName, className) }
+            if (index < 0) return
+            val above = ArrayList(activities.subList(index + 1, activities.size))
+            for (ref in above) {
+                ref.get()?.finish()
+                activities.remove(ref)
+            }
+        }
+
+        fun killApp() {
+            finishAllActivities()
+            android.os.Process.killProcess(android.os.Process.myPid())
+        }
         /**
          * Set by pushView when it opens a new task. Cleared by pushView(clearTask),
          * popView(finishTask), or removal of the last SecondaryWeexActivity.

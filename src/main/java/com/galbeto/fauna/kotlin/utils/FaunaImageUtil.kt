@@ -18,6 +18,7 @@ class FaunaImageUtil {
 
     companion object {
         val instance  by lazy { Holder.util }
+        fun getInstanceLazy() = instance
     }
 
     private object Holder {

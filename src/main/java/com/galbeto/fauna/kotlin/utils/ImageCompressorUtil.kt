@@ -12,6 +12,9 @@ import java.io.File
 class ImageCompressorUtil {
     companion object {
         val instance by lazy { Holder.util }
+        fun getInstanceLazy() = instance
+        @JvmField val INSTANCE = this
+        @JvmField val companion = this
     }
 
     private object Holder {

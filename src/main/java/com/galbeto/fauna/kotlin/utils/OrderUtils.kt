@@ -73,4 +73,21 @@ object OrderUtils {
 
 
 
+    @JvmStatic
+    fun jumpToOrderList(context: Any, orderStatus: String, userType: String) = navigateToMyOrders(context, orderStatus, userType)
+
+    /** The return order list on the given tab ("refunding", "finished"). */
+    @JvmStatic
+    fun showOrderList(activity: BaseActivity, queryType: String, userType: String) = navigateToReturnOrderList(activity, queryType, userType)
+
+    /** "refunding" and "finished" open the return order list, any other status the order list. */
+    @JvmStatic
+    fun openOrderList(context: Any, status: String, userType: String) {
+        val activity = if (context is android.support.v4.app.Fragment) context.activity else context
+        if ((status == "refunding" || status == "finished") && activity is BaseActivity) {
+            navigateToReturnOrderList(activity, status, userType)
+        } else {
+            navigateToMyOrders(context, status, userType)
+        }
+    }
 }

@@ -423,6 +423,7 @@ class ShareUtils {
          * last.
          */
         val instance: ShareUtils by lazy { Holder.shareUtils }
+        fun getSharedInstanceLazy() = instance
     }
 
     //单例模式静态内部类

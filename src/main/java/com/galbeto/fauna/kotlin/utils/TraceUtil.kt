@@ -26,6 +26,9 @@ class TraceUtil private constructor() {
          * The instance is created on first access through the holder object.
          */
         val instance: TraceUtil by lazy { Holder.instance }
+        fun getInstanceLazy() = instance
+        fun getINSTANCE() = instance
+        fun getIns() = instance
     }
 
     private object Holder {
@@ -34,7 +37,7 @@ class TraceUtil private constructor() {
 
     fun sendTrace(i: Int, map: HashMap<String, Any>?) {
         // The response is ignored; the empty observer adds no handling of its own.
-        Net.startRequest(Net.getApi(TraceApi::class.java)
+        Net.startRequest(Net.createTraceService(TraceApi::class.java)
                 .getTrace(buildBaseMap(i, map)),
                 object : SimpleObserver<Result<Any>>(){
 
@@ -175,7 +178,7 @@ class TraceUtil private constructor() {
 
     fun sendEventTrace(map: HashMap<String, Any>?) {
         // Event traces always use 1 as "i".
-        Net.startRequest(Net.getApi(TraceApi::class.java)
+        Net.startRequest(Net.createTraceService(TraceApi::class.java)
                 .getTrace(buildBaseMap(1, map)),
                 object : SimpleObserver<Result<Any>>(){
 

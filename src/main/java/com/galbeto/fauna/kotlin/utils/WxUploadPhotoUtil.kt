@@ -51,6 +51,7 @@ class WxUploadPhotoUtil private constructor() {
          * Lazy holder creates one instance on first access.
          */
         val instance: WxUploadPhotoUtil by lazy { Holder.holder }
+        fun getInstanceLazy() = instance
     }
 
     private fun toFiles(list: ArrayList<String>): ArrayList<File> {
@@ -141,7 +142,7 @@ class WxUploadPhotoUtil private constructor() {
     }
 
     private fun uploadFile(file: File) {
-        val requestFile = RequestBody.create(MediaType.b("image/*"), file)
+        val requestFile = RequestBody.create(MediaType.parse("image/*"), file)
         val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
         var observable: Observable<Result<Any>>
         if (!TextUtils.isEmpty(formUrl) && formParams != null) {
@@ -149,7 +150,7 @@ class WxUploadPhotoUtil private constructor() {
             // Each parameter is sent as its own text part via toString(), so a null value is sent
             // as "null".
             formParams!!.keys.forEach { name ->
-                val pair = MediaType.b("multipart/form-data")
+                val pair = MediaType.parse("multipart/form-data")
                 val field = RequestBody.create(pair, formParams!![name].toString())
                 formMap[name] = field
             }

@@ -396,7 +396,7 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
                             info.downloadMode,
                             fileName!!,
                             dirPath!!,
-                            HttpHeaders.a(headers)
+                            HttpHeaders.contentLength(headers)
                     )
                     ULog.downloadI("ok http download complete 6 at [${System.currentTimeMillis()}]")
                     sendDownloadResultBroadcast(true, url, info.name, null, false)
@@ -404,7 +404,7 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
                     val statusList1 = arrayListOf<String>()
                     statusList1.add(Status.waitingStatus)
                     statusList1.add(Status.suspendStatus)
-                    startAllSpecialStatusMissions(statusList1).n()
+                    startAllSpecialStatusMissions(statusList1).subscribe()
                 }
 
 

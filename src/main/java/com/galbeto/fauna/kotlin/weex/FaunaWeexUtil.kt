@@ -82,7 +82,7 @@ class FaunaWeexUtil {
                 emitter.onNext(fileName)
                 emitter.onComplete()
             })
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { res ->
                         AppUtil.scanPhoto(activity, res)

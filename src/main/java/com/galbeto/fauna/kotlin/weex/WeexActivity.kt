@@ -1572,7 +1572,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
         params[WeexDownloadUtil.pageName] = pageId!!
         params[WeexDownloadUtil.bizCode] = "SQZX"
         val api = Net.createApi(WeexApi::class.java, true)
-        Net.subscribe(api.getWeexFileInfo(params[WeexDownloadUtil.pageName], params[WeexDownloadUtil.appKey],
+        Net.subscribe(api.getResource(params[WeexDownloadUtil.pageName], params[WeexDownloadUtil.appKey],
                 params[WeexDownloadUtil.platform], params[WeexDownloadUtil.timeStamp]!!.toLong(),
                 params[WeexDownloadUtil.bizCode],
                 FaunaWeexDownloadUtil.getInstance().sign(params, FaunaWeexDownloadUtil.getInstance().appSecret)),

@@ -26,8 +26,8 @@ public final class WeexActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // container is resolved through the design support library R class, while progressView uses
     // the app's own R.
-    activity.container = Utils.b(source, R.id.container, "field 'container'", FrameLayout.class);
-    activity.progressView = Utils.b(source, com.galbeto.fauna.R.id.progressView, "field 'progressView'", LinearLayout.class);
+    activity.container = Utils.findOptionalViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
+    activity.progressView = Utils.findOptionalViewAsType(source, com.galbeto.fauna.R.id.progressView, "field 'progressView'", LinearLayout.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class WeexFragment_ViewBinding extends BaseBindingFragment_ViewBinding {
     this.fragment = fragment;
 
     // progressView must exist in the fragment's layout under this id.
-    fragment.progressView = Utils.b(source, R.id.progressView, "field 'progressView'", LinearLayout.class);
+    fragment.progressView = Utils.findOptionalViewAsType(source, R.id.progressView, "field 'progressView'", LinearLayout.class);
   }
 
   @Override

@@ -355,7 +355,7 @@ class AppUpdateUtil  private constructor(){
                             }
 
 
-                            DownloadUtil.instance.getDownloadFile(downloadUrl).a(Consumer {
+                            DownloadUtil.instance.getDownloadFile(downloadUrl).subscribe(Consumer {
                                 file: File? ->
                                 if (file != null && file.exists()) {
                                     // The cancel message goes out before the install starts, so
@@ -374,7 +374,7 @@ class AppUpdateUtil  private constructor(){
                         })
                     } else if (status is Failed) {
                         logi("RxDownload: entered failed")
-                        DownloadUtil.instance.getDownloadFile(downloadUrl).a(Consumer {
+                        DownloadUtil.instance.getDownloadFile(downloadUrl).subscribe(Consumer {
                             file: File? ->
                             if (file != null && file.exists()) {
                                 // A partly written file is deleted, so showUpdateDialog will not
@@ -399,7 +399,7 @@ class AppUpdateUtil  private constructor(){
                 },
                 Consumer<Throwable> { t: Throwable ->
                     loge(t.message?:"serviceDownloadSingle error")
-                    DownloadUtil.instance.getDownloadFile(downloadUrl).a(Consumer {
+                    DownloadUtil.instance.getDownloadFile(downloadUrl).subscribe(Consumer {
                         file: File? ->
                         if (file != null && file.exists()) {
                             file.delete()

@@ -58,7 +58,7 @@ abstract class WeexImageAdapter(
                 val base64Str = decodedUrl.split("base64://")[1]
                 Glide.with(context)
                         .load(Base64.decode(base64Str, Base64.DEFAULT))
-                        .i()
+                        .dontAnimate()
                         .into(view)
             }
             decodedUrl.startsWith("carpart://") -> loadSchemeImage("carpart://", decodedUrl, view, strategy)
@@ -71,7 +71,7 @@ abstract class WeexImageAdapter(
                 if (file.exists()) {
                     Glide.with(context)
                             .load(file)
-                            .i()
+                            .dontAnimate()
                             .into(view)
                 } else {
                     val placeholderId = resolveDrawableResId("/appSqmall/images/native/blob_placeholder.jpg")
@@ -175,7 +175,7 @@ abstract class WeexImageAdapter(
 
         val headerInfo = LazyHeaders.Builder()
         header.forEach { entry ->
-            headerInfo.a(entry.key, entry.value)
+            headerInfo.addHeader(entry.key, entry.value)
         }
         return GlideUrl(url, headerInfo.build())
     }

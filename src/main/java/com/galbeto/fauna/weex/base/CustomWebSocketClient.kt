@@ -25,9 +25,9 @@ class CustomWebSocketClient : IWebSocketClient {
     // A null address returns without connecting or calling any listener method.
     wsAddress ?: return
     val builder = OkHttpClient.Builder()
-    builder.a(5, TimeUnit.SECONDS).c(5, TimeUnit.SECONDS).d(5, TimeUnit.SECONDS)
+    builder.connectTimeout(5, TimeUnit.SECONDS).readTimeout(5, TimeUnit.SECONDS).writeTimeout(5, TimeUnit.SECONDS)
 
-    builder.build().newWebSocket(Request.Builder().b(wsAddress).build(), object : WebSocketListener() {
+    builder.build().newWebSocket(Request.Builder().url(wsAddress).build(), object : WebSocketListener() {
       override fun onOpen(webSocket: WebSocket?, response: Response?) {
         super.onOpen(webSocket, response)
         // Only the open callback stores the socket, so isOpen stays false and sendMessage drops
@@ -42,8 +42,8 @@ class CustomWebSocketClient : IWebSocketClient {
       }
 
       // Close callback (code, reason)
-      override fun a(webSocket: WebSocket?, code: Int, reason: String?) {
-        super.a(webSocket, code, reason)
+      override fun onClosed(webSocket: WebSocket?, code: Int, reason: String?) {
+        super.onClosed(webSocket, code, reason)
         wsListener?.onClose()
       }
 

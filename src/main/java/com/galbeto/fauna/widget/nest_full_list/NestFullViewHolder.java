@@ -55,7 +55,7 @@ public class NestFullViewHolder {
      */
     public ViewDataBinding getBinding() {
         if (binding == null && itemView != null)
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         return binding;
     }
 

@@ -384,7 +384,7 @@ public class VipInvoiceViewModel extends BaseViewModel {
 
     private void uploadImage(File file) {
         Map<String, RequestBody> fileRequestMap = new HashMap<>();
-        RequestBody requestBody = RequestBody.create(MediaType.b("image/jpg"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         // The map key is written into the part's name, so the embedded quote sequence closes the
         // name and adds a filename parameter taken from the compressed file's name.
         fileRequestMap.put("file\"; filename=\"" + file.getName(), requestBody);

@@ -143,7 +143,7 @@ public class OrderPayResultHeaderModel extends BaseViewModel {
     // The "orderSuccess" origin and the order ids let the server pick ads for these orders.
     pageParam.origin = "orderSuccess";
     pageParam.orderIdList = orderIds;
-    Net.request(Net.getApi(AdApi.class, true).getAdList(pageParam), new SimpleObserver<Result<List<AdInfo>>>(activity) {
+    Net.request(Net.getApi(AdApi.class, true).queryAdConfigV2(pageParam), new SimpleObserver<Result<List<AdInfo>>>(activity) {
       @Override
       public void onError(Throwable e) {
         super.onError(e);

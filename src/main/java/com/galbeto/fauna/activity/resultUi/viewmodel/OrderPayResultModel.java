@@ -125,7 +125,7 @@ public class OrderPayResultModel extends BaseViewModel {
         // state set.
         viewStyle.loadComplete.set(false);
 
-        Net.subscribe(Net.getApi(MainPageApi.class, true).getGuessLikeSpuList(param), new SimpleObserver<Result<List<SpuView>>>(activity) {
+        Net.subscribe(Net.getApi(MainPageApi.class, true).queryLikeSpu(param), new SimpleObserver<Result<List<SpuView>>>(activity) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -215,7 +215,7 @@ public class OrderPayResultModel extends BaseViewModel {
     }
 
     private void loadOrderActivityInfo(List<Long> orderIdList) {
-        Net.subscribeWithListeners(Net.getApi(OrderApi.class, true).getOrderActivityInfo(orderIdList),
+        Net.subscribeWithListeners(Net.getApi(OrderApi.class, true).queryActivityAlert(orderIdList),
              new SubscriberOnNextListener<Result<OrderActivityInfo>>() {
                  @Override
                  public void onNext(Result<OrderActivityInfo> result) {

@@ -169,7 +169,7 @@ public class SettingViewModel implements ViewModel {
   private void fetchUpdateInfo() {
     // Errors, rejected results and empty data are only logged, so the user sees nothing in those
     // cases.
-    Net.subscribe(Net.getApi(AppMetaApi.class, true).getAutoUpdateInfo(), new SimpleObserver<Result<AutoUpdateInfo>>(activity) {
+    Net.subscribe(Net.getApi(AppMetaApi.class, true).updateAppConfig(), new SimpleObserver<Result<AutoUpdateInfo>>(activity) {
       @Override
       public void onError(Throwable e) {
         ULog.d(e.getMessage());

@@ -248,7 +248,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
         // The map key becomes the part's header. For a file named a.jpg, the key yields name
         // "file" with filename "a.jpg".
         Map<String, RequestBody> params = new HashMap<>();
-        RequestBody requestFile = RequestBody.create(MediaType.b("image/jpg"), photoFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), photoFile);
         // key 中带上文件名，作为 multipart 的 file 部分上传
         params.put("file\"; filename=\"" + photoFile.getName(), requestFile);
         viewStyle.loading.set(true);

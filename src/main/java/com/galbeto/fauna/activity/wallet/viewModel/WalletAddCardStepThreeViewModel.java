@@ -166,7 +166,7 @@ public class WalletAddCardStepThreeViewModel extends BaseViewModel {
     private void uploadPhoto(File file) {
         viewStyle.loading.set(true);
         InstallmentApi installmentApi = Net.create(InstallmentApi.class, true);
-        final MediaType MEDIA_TYPE_JPG = MediaType.b("image/jpg");
+        final MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JPG, file);
         params.put("file\"; filename=\"" + file.getName(), requestBody);

@@ -30,7 +30,7 @@ public class NetViewMvvm extends LinearLayout {
         viewModel = new NetViewModel();
 
         View view = View.inflate(getContext(), R.layout.net_view_mvvm, null);
-        NetViewMvvmBinding netViewMvvmBinding = DataBindingUtil.a(view);
+        NetViewMvvmBinding netViewMvvmBinding = DataBindingUtil.bind(view);
         addView(view);
         // One model per view. Every observer that reuses this view shares the same NetViewModel.
         netViewMvvmBinding.setNetViewModel(viewModel);

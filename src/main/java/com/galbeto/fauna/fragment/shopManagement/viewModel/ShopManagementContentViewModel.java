@@ -180,7 +180,7 @@ public class ShopManagementContentViewModel extends BaseViewModel {
      * 检查用户是否达到新增商品数量上限
      **/
     private void checkStoreLimit() {
-        Net.startRequest(Net.createApi(StoreApi.class, true).checkStoreLimit(),
+        Net.startRequest(Net.createApi(StoreApi.class, true).checkSpuLimit(),
                 new SimpleObserver<Result<CheckStoreLimitBean>>(activity) {
             @Override
             public void onError(Throwable e) {
@@ -222,7 +222,7 @@ public class ShopManagementContentViewModel extends BaseViewModel {
     private void requestContract() {
         // Every path through the callbacks below ends in hideLoading, which balances this call.
         fragment.showLoading();
-        Net.startRequest(Net.createApi(StoreApplyApi.class, true).getContractInfo("NFFWBZJ", "common", null),
+        Net.startRequest(Net.createApi(StoreApplyApi.class, true).getDoContractUrl("NFFWBZJ", "common", null),
                 new SimpleObserver<Result<ContractInfo>>(activity) {
             @Override
             public void onNext(Result<ContractInfo> result) {
@@ -272,7 +272,7 @@ public class ShopManagementContentViewModel extends BaseViewModel {
     }
 
     private void loadAds() {
-        Net.startRequest(Net.createApi(AdApi.class, true).getAdList("storeCenter"),
+        Net.startRequest(Net.createApi(AdApi.class, true).queryAdConfig("storeCenter"),
                 new SimpleObserver<Result<List<AdInfo>>>(activity) {
             @Override
             public void onError(Throwable e) {
@@ -373,7 +373,7 @@ public class ShopManagementContentViewModel extends BaseViewModel {
          * 加载钱包在途货款金额
          */
         private void loadPaymentAmount() {
-            Net.startRequest(Net.createApi(SOrderApi.class, true).getPaymentOnTheWayAmount("Y", "N"),
+            Net.startRequest(Net.createApi(SOrderApi.class, true).getSumShopAmountOnTheWay("Y", "N"),
                     new SimpleObserver<Result<String>>(activity) {
                 @Override
                 public void onError(Throwable e) {
@@ -398,7 +398,7 @@ public class ShopManagementContentViewModel extends BaseViewModel {
          * 加载待支付明细数量
          */
         private void loadPendingCount() {
-            Net.startRequest(Net.createApi(PaymentApi.class, true).getPendingPaymentCount(),
+            Net.startRequest(Net.createApi(PaymentApi.class, true).countSettlementList(),
                     new SimpleObserver<Result<Integer>>(activity) {
                 @Override
                 public void onError(Throwable e) {
@@ -418,7 +418,7 @@ public class ShopManagementContentViewModel extends BaseViewModel {
         }
 
         private void loadBalance(){
-            Net.startRequest(Net.createApi(WalletApi.class, true).getWalletAccountInfo(),
+            Net.startRequest(Net.createApi(WalletApi.class, true).getDepositAccountInfo(),
                     new SimpleObserver<Result<WalletAccountInfo>>(activity){
                 @Override
                 public void onError(Throwable e) {
@@ -547,7 +547,7 @@ public class ShopManagementContentViewModel extends BaseViewModel {
          * 获取当前用户待收款和待发货订单数量
          */
         private void loadOrderCount(final String sellerFlag) {
-            Net.startRequest(Net.createApi(StoreApi.class, true).getShopOrderCount(sellerFlag),
+            Net.startRequest(Net.createApi(StoreApi.class, true).getShopOrderCountList(sellerFlag),
                     new SimpleObserver<Result<ShopOrderCountInfo>>(activity) {
                 @Override
                 public void onError(Throwable e) {

@@ -693,7 +693,7 @@ public class NewShoppingCartFragmentViewModel extends BaseViewModel {
             activityWebViews.get(activityId).callHandler(activity.ruleHandlerName, new Gson().toJson(param), (value) -> {
                 ActivityJSResultInfo activityJSResultInfo = new Gson().fromJson(value, ActivityJSResultInfo.class);
                 if (activityJSResultInfo != null) {
-                    Logger.a(value);
+                    Logger.json(value);
 
                     // A missing isCanBuy is treated as not buyable.
                     if (activityJSResultInfo.isCanBuy == null) {

@@ -63,7 +63,7 @@ class NewRedPacketRainActivity : BaseActivity() {
         }
         if (null != giffFromResource) {
             mBinding.rainGifView.setImageDrawable(giffFromResource)
-            giffFromResource.a(object : AnimationListener {
+            giffFromResource.addAnimationListener(object : AnimationListener {
                 override fun onAnimationCompleted(loopNumber: Int) {
                     // The rain and its timer start only when the countdown GIF completes. If the
                     // GIF fails to load, nothing after this runs.

@@ -93,13 +93,13 @@ class MyOrdersActivity : BaseActivity() {
                 }
             }
         }
-        tab_layout.c()
+        tab_layout.removeAllTabs()
         tab_layout.tabMode = TabLayout.MODE_FIXED
         tab_layout.setupWithViewPager(view_pager)
         pagerAdapter.setFragments(fragmentList)
         pagerAdapter.notifyDataSetChanged()
-        tab_layout.a(object : TabLayout.OnTabSelectedListener {
-            override fun b(tab: TabLayout.Tab?) {
+        tab_layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.run {
                     customView?.run {
                         findViewById<TextView?>(R.id.tab_text)?.setTextColor(colorNormal)
@@ -107,7 +107,7 @@ class MyOrdersActivity : BaseActivity() {
                 }
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.run {
                     customView?.run {
                         findViewById<TextView?>(R.id.tab_text)?.setTextColor(colorSelected)
@@ -115,7 +115,7 @@ class MyOrdersActivity : BaseActivity() {
                 }
             }
 
-            override fun a(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
         // The tabs are built from the adapter's pages, so this loop runs after

@@ -332,7 +332,7 @@ class RefuseReturnDetailActivity : BaseActivity() {
 
         // A failed address check call still lets the request go ahead; only a success=false reply
         // blocks it.
-        val call = Net.getApi(SOrderApi::class.java, true).checkReturnAddress()
+        val call = Net.getApi(SOrderApi::class.java, true).getCheckReturnAddress()
         Net.subscribe(call,object : SimpleObserver<Result<String>>(currentActivity){
 
             override fun onError(e: Throwable?) {

@@ -107,9 +107,9 @@ class ReturnOrderDetailActivityV3 : BaseActivity() {
 
     fun loadReturnOrder() {
         var call =
-            Net.a(OrderApi::class.java, true).queryReturnApplyByReturnSn(returnSn, userType)
+            Net.getApi(OrderApi::class.java, true).queryReturnApplyByReturnSn(returnSn, userType)
 
-        Net.a(call, object : SimpleObserver<Result<CreateReturnOrderParamV2>>(this) {
+        Net.subscribe(call, object : SimpleObserver<Result<CreateReturnOrderParamV2>>(this) {
             override fun onError(e: Throwable) {
                 hideProgress()
                 findViewById<LinearLayout>(R.id.loading_error_view).visibility = View.VISIBLE
@@ -154,8 +154,8 @@ class ReturnOrderDetailActivityV3 : BaseActivity() {
 
     //获取售后物流
     private fun loadLogistics() {
-        var call = Net.a(LogisticsApi::class.java, true).getExpressUrlByReturnSn(returnSn)
-        Net.a(
+        var call = Net.getApi(LogisticsApi::class.java, true).getExpressUrlByReturnSn(returnSn)
+        Net.subscribe(
             call,
             object : SimpleObserver<Result<RequestExpressInfo>>(this) {
                 override fun onError(e: Throwable) {

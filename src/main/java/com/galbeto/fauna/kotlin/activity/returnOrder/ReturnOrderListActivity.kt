@@ -72,7 +72,7 @@ class ReturnOrderListActivity : BaseActivity() {
             fragments.add(fragment)
         }
 
-        findViewById<TabLayout>(R.id.tab_layout).c()
+        findViewById<TabLayout>(R.id.tab_layout).removeAllTabs()
         findViewById<TabLayout>(R.id.tab_layout).tabMode = TabLayout.MODE_FIXED
         // setupWithViewPager builds tabs from the adapter and rebuilds them when the adapter
         // changes. Custom tab views are therefore set after notifyDataSetChanged, or they would be
@@ -83,8 +83,8 @@ class ReturnOrderListActivity : BaseActivity() {
 
         adapter.notifyDataSetChanged()
 
-        findViewById<TabLayout>(R.id.tab_layout).a(object : TabLayout.OnTabSelectedListener {
-            override fun b(tab: TabLayout.Tab?) {
+        findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 if (tab != null && tab.customView != null) {
                     val textView = tab!!.customView.findViewById<TextView>(R.id.tab_text)
                     if (textView != null) {
@@ -93,7 +93,7 @@ class ReturnOrderListActivity : BaseActivity() {
                 }
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab != null && tab.customView != null) {
                     val textView = tab.customView.findViewById<TextView>(R.id.tab_text)
                     if (textView != null) {
@@ -102,7 +102,7 @@ class ReturnOrderListActivity : BaseActivity() {
                 }
             }
 
-            override fun a(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
         })

@@ -153,7 +153,7 @@ class ReturnOrderListActivityV3 : BaseActivity() {
         (findViewById(R.id.ptr_frame_layout) as PtrClassicFrameLayout).setPtrHandler(object : PtrHandler {
 
             override fun checkCanDoRefresh(frame: PtrFrameLayout?, content: View?, header: View?): Boolean {
-                return PtrDefaultHandler.a(frame, findViewById(R.id.list_view) as ListView, header)
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, findViewById(R.id.list_view) as ListView, header)
             }
 
             override fun onRefreshBegin(frame: PtrFrameLayout?) {
@@ -231,7 +231,7 @@ class ReturnOrderListActivityV3 : BaseActivity() {
     }
 
     private fun requestList(param: ReturnApplyListParam) {
-        Net.a(Net.a(OrderApi::class.java, true).queryReturnApplyList(param),
+        Net.subscribe(Net.getApi(OrderApi::class.java, true).queryReturnApplyList(param),
                 object : SimpleObserver<Result<MutableList<ReturnOrderListInfo>>>(this@ReturnOrderListActivityV3) {
                     override fun onError(e: Throwable) {
                         (findViewById(R.id.ptr_frame_layout) as PtrClassicFrameLayout).refreshComplete()

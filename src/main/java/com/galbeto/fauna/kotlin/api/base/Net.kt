@@ -83,14 +83,14 @@ class Net{
             val builder = OkHttpClient.Builder()
             // A null or empty token falls back to the no-argument FaunaInterceptor.
             if (!TextUtils.isEmpty(token)) {
-                builder.a(FaunaInterceptor(token))
+                builder.addInterceptor(FaunaInterceptor(token))
             } else {
-                builder.a(FaunaInterceptor())
+                builder.addInterceptor(FaunaInterceptor())
             }
             if (cookieStore == null) {
                 cookieStore = PersistentCookieStore(FaunaApplicationLike.mContext)
             }
-            builder.a(CookieManager(cookieStore))
+            builder.cookieJar(CookieManager(cookieStore))
 
             var serviceAddress = FaunaCommonUtil.getServiceAddress()
             if (isHttps) {
@@ -107,12 +107,12 @@ class Net{
              * */
             if (BuildInfo.DEBUG) {
                 // Stetho is attached only in debug builds.
-                builder.c().add(StethoInterceptor())
+                builder.networkInterceptors().add(StethoInterceptor())
             }
-            builder.b(connectTimeout, TimeUnit.MILLISECONDS)
-            builder.d(readTimeout, TimeUnit.MILLISECONDS)
-            builder.e(writeTimeout, TimeUnit.MILLISECONDS)
-            okHttpClient = builder.a()
+            builder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+            builder.readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+            builder.writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
+            okHttpClient = builder.build()
 
             // Lenient parsing lets slightly malformed JSON through instead of failing the call.
             val gson = GsonBuilder().setLenient().create()
@@ -128,7 +128,7 @@ class Net{
         }
 
         fun get(url:String, callback:Callback) {
-                val request = Request.Builder().b(url).a()
+                val request = Request.Builder().url(url).build()
             // Lazily creates a client only when getApi has never run; otherwise the last getApi
             // client is reused.
             if (okHttpClient==null){
@@ -143,19 +143,19 @@ class Net{
          */
         fun getWithUserAgent(url:String, callback:Callback, compileVerv: String?, versionName: String?, cookieMap: HashMap<String, String>?) {
             if (compileVerv==null) {
-                val request = Request.Builder().b(url).a()
+                val request = Request.Builder().url(url).build()
                 val tempOkHttpClient = OkHttpClient.Builder()
-                        .a(UserAgentInterceptor(null, versionName, cookieMap))
-                        .a(false)
-                        .a()
+                        .addInterceptor(UserAgentInterceptor(null, versionName, cookieMap))
+                        .followRedirects(false)
+                        .build()
                 tempOkHttpClient.newCall(request)
                         .enqueue(callback)
             }else{
-                val request = Request.Builder().b(url).a()
+                val request = Request.Builder().url(url).build()
                 val tempOkHttpClient = OkHttpClient.Builder()
-                        .a(UserAgentInterceptor(compileVerv, versionName, cookieMap))
-                        .a(false)
-                        .a()
+                        .addInterceptor(UserAgentInterceptor(compileVerv, versionName, cookieMap))
+                        .followRedirects(false)
+                        .build()
                 tempOkHttpClient.newCall(request)
                         .enqueue(callback)
             }
@@ -167,7 +167,7 @@ class Net{
             }
             // Replaces the shared client outright, dropping any token, timeouts or HTTPS settings
             // from getApi.
-            okHttpClient = OkHttpClient.Builder().a(CookieManager()).a()
+            okHttpClient = OkHttpClient.Builder().cookieJar(CookieManager()).build()
         }
 
         fun getWithCommonHeaders(url:String, callback:Callback) {
@@ -185,13 +185,13 @@ class Net{
             // Null preferences become "null" in the text, e.g. "Hangzhou市,Xihu,null".
             val location = (city + "市" + "," + district + "," + street)
             val verName = FaunaCommonUtil.getInstance().appVersion
-            val requestBuilder = Request.Builder().b(url)
-                    .a("deviceId", deviceId)
-                    .a("osVersion", deviceInfo)
-                    .a("cityStation", cityStation)
-                    .a("jpushRegId", regId)
-                    .a("locationSite", AppUtil.encodeUTF8Str(location))
-                    .a("appVersion", verName)
+            val requestBuilder = Request.Builder().url(url)
+                    .addHeader("deviceId", deviceId)
+                    .addHeader("osVersion", deviceInfo)
+                    .addHeader("cityStation", cityStation)
+                    .addHeader("jpushRegId", regId)
+                    .addHeader("locationSite", AppUtil.encodeUTF8Str(location))
+                    .addHeader("appVersion", verName)
             if (SharedPreferencesManager.getInstance().isUseHttps == true) {
                 // These are substring checks, so any URL merely containing "auth" also gets the
                 // session header.
@@ -205,14 +205,14 @@ class Net{
                         url.contains("user/sendMessageVerifyCode")
                 ) {
 
-                    requestBuilder.a("Set-Cookie", "JSESSIONID=" + cookieValue)
+                    requestBuilder.addHeader("Set-Cookie", "JSESSIONID=" + cookieValue)
                 }
             } else {
                 // Without the HTTPS preference the session header goes on every request.
-                requestBuilder.a("Set-Cookie", "JSESSIONID=" + cookieValue)
+                requestBuilder.addHeader("Set-Cookie", "JSESSIONID=" + cookieValue)
             }
 
-            val request = requestBuilder.a()
+            val request = requestBuilder.build()
             if (okHttpClient==null){
                 initClient()
             }
@@ -237,33 +237,33 @@ class Net{
                 if (compileVerv==null){
                     if (isHttps){
                         val request = Request.Builder()
-                                .b(url)
-                                .c(formBody)
-                                .a()
+                                .url(url)
+                                .post(formBody)
+                                .build()
                         val tempOkHttpClient = OkHttpClient.Builder()
                         val persistentCookieStore = PersistentCookieStore(FaunaApplicationLike.mContext)
-                        tempOkHttpClient.a(CookieManager(persistentCookieStore)).a(FaunaInterceptor())
-                        tempOkHttpClient.a()
+                        tempOkHttpClient.cookieJar(CookieManager(persistentCookieStore)).addInterceptor(FaunaInterceptor())
+                        tempOkHttpClient.build()
                                 .newCall(request)
                                 .enqueue(callback)
                     }else{
                             val request = Request.Builder()
-                                    .b(url)
-                                    .c(formBody)
-                                    .a()
+                                    .url(url)
+                                    .post(formBody)
+                                    .build()
                         val tempOkHttpClient = OkHttpClient.Builder()
-                        tempOkHttpClient.a()
+                        tempOkHttpClient.build()
                                 .newCall(request)
                                 .enqueue(callback)
                     }
                 }else{
                     val request = Request.Builder()
-                            .b(url)
-                            .c(formBody)
-                            .a()
+                            .url(url)
+                            .post(formBody)
+                            .build()
                     val tempOkHttpClient = OkHttpClient.Builder()
-                            .a(UserAgentInterceptor(compileVerv, versionName, cookieMap))
-                            .a()
+                            .addInterceptor(UserAgentInterceptor(compileVerv, versionName, cookieMap))
+                            .build()
                     tempOkHttpClient
                             .newCall(request)
                             .enqueue(callback)
@@ -274,9 +274,9 @@ class Net{
 
         fun postForm(url:String, formBody:RequestBody, callback:Callback) {
                 val request = Request.Builder()
-                        .b(url)
-                        .c(formBody)
-                        .a()
+                        .url(url)
+                        .post(formBody)
+                        .build()
             if (okHttpClient==null){
                 initClient()
             }
@@ -295,10 +295,10 @@ class Net{
             val cookies = cookieStore?.getCookies()
             if (cookies != null) {
                 val iterable = cookies.filter { element ->
-                    TextUtils.equals(element.e(), cookieName)
+                    TextUtils.equals(element.name(), cookieName)
                 }
                 for (cookie in iterable) {
-                    return cookie.i()
+                    return cookie.value()
                 }
             }
             return null
@@ -306,8 +306,8 @@ class Net{
 
         fun subscribe3(observable: Observable<*>, observer: Observer<Any>) {
             // Results are observed on the Android main thread, so observers may update views.
-            observable.subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+            observable.subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer)
         }

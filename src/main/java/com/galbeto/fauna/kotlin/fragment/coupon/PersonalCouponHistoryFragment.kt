@@ -149,7 +149,7 @@ class PersonalCouponHistoryFragment : BaseBindingFragment() {
         if (loading)
             return
         loading = true
-        Net.subscribe(Net.ins(CouponApi::class.java, true).queryUserCoupons(couponParam),
+        Net.subscribe(Net.getApi(CouponApi::class.java, true).queryUserCoupons(couponParam),
                 object : SimpleObserver<Result<List<CouponInfo>>>((activity as BaseActivity)) {
                     override fun onError(e: Throwable) {
                         super.onError(e)

@@ -130,8 +130,8 @@ class GifPopViewModel(private val activity: GifPopActivity, private val info : G
      * logged and the pop-up stays open. Both the close and jump commands end here.
      */
     private fun requestDismiss(){
-        val rxCall = Net.a(AppMetaApi::class.java, true).closeSpringFestival()
-        Net.a(rxCall, object : SimpleObserver<Result<Any>>(activity) {
+        val rxCall = Net.getApi(AppMetaApi::class.java, true).closeSpringFestival()
+        Net.subscribe(rxCall, object : SimpleObserver<Result<Any>>(activity) {
             override fun onNext(result: Result<Any>) {
                 super.onNext(result)
                 if (result.success) {

@@ -1,0 +1,7 @@
+package com.galbeto.fauna.mvvmtool.base;
+
+/**
+ * Marker for the view models the bindings hold.
+ */
+public interface ViewModel {
+}

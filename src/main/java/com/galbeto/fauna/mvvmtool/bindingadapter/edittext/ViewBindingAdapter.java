@@ -1,0 +1,56 @@
+package com.galbeto.fauna.mvvmtool.bindingadapter.edittext;
+
+import android.databinding.BindingAdapter;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.galbeto.fauna.mvvmtool.command.ReplyCommand;
+
+public class ViewBindingAdapter {
+
+    /** Runs the command on the keyboard's action key (any action, or only imeAction when given). */
+    @BindingAdapter(value = {"imeAction", "editorActionCommand"}, requireAll = false)
+    public static void editorActionCommand(EditText editText, final int imeAction, final ReplyCommand command) {
+        editText.setOnEditorActionListener((v, actionId, event) -> {
+            if (command == null || (imeAction != 0 && actionId != imeAction && event == null)) {
+                return false;
+            }
+            command.execute();
+            return true;
+        });
+    }
+
+    @BindingAdapter(value = "editorActionCommand", requireAll = false)
+    public static void editorActionCommand(EditText editText, ReplyCommand command) {
+        editorActionCommand(editText, 0, command);
+    }
+
+    @BindingAdapter(value = {"beforeTextChangedCommand", "onTextChangedCommand", "afterTextChangedCommand"}, requireAll = false)
+    public static void textChangedCommand(EditText editText, final ReplyCommand<CharSequence> beforeTextChangedCommand,
+                                          final ReplyCommand<CharSequence> onTextChangedCommand,
+                                          final ReplyCommand<Editable> afterTextChangedCommand) {
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                if (beforeTextChangedCommand != null) {
+                    beforeTextChangedCommand.execute(s);
+                }
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (onTextChangedCommand != null) {
+                    onTextChangedCommand.execute(s);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (afterTextChangedCommand != null) {
+                    afterTextChangedCommand.execute(s);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,121 @@
+package com.galbeto.fauna.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.galbeto.fauna.api.base.Net;
+import com.galbeto.fauna.api.entity.Result;
+import com.galbeto.fauna.api.entity.ServiceAddressInfo;
+import com.galbeto.fauna.api.progressUtil.SimpleObserver;
+import com.galbeto.fauna.config.FaunaApplicationLike;
+import com.galbeto.fauna.config.SharedPreferencesManager;
+import com.galbeto.fauna.db.AppDBService;
+import com.galbeto.fauna.util.CommonSharedPreferenceManager;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/** A call made through Net reaches a local HTTP server and its Result reaches the observer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NetTest {
+    private HttpServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/fauna/app/closeSpringFestival", exchange -> reply(exchange, "{\"success\":true,\"data\":\"closed\"}"));
+        server.createContext("/fauna/app/closeSignModal", exchange -> reply(exchange, "{\"success\":false,\"code\":\"-1\",\"errorMsg\":\"no modal\"}"));
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        FaunaApplicationLike.mContext = app;
+        SharedPreferencesManager.init(app);
+        CommonSharedPreferenceManager.init(app);
+        ServiceAddressInfo address = new ServiceAddressInfo();
+        address.addressUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        address.isMain = "Y";
+        AppDBService.saveServiceAddress(address);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private static void reply(com.sun.net.httpserver.HttpExchange exchange, String json) throws java.io.IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static class Recorder extends SimpleObserver<Result> {
+        Result result;
+        Throwable error;
+        boolean done;
+
+        @Override
+        public void onNext(Result value) {
+            result = value;
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            error = e;
+            done = true;
+        }
+
+        @Override
+        public void onComplete() {
+            done = true;
+        }
+    }
+
+    private static void await(Recorder recorder) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!recorder.done && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue("no answer from the server", recorder.done);
+    }
+
+    @Test
+    public void successReachesObserver() throws Exception {
+        Recorder recorder = new Recorder();
+        Net.subscribe(Net.getApi(AppMetaApi.class, true).closeSpringFestival(), recorder);
+        await(recorder);
+        assertNull(recorder.error);
+        assertNotNull(recorder.result);
+        assertTrue(recorder.result.success);
+        assertEquals("closed", recorder.result.data);
+    }
+
+    @Test
+    public void serverErrorReachesErrorPath() throws Exception {
+        Recorder recorder = new Recorder();
+        Net.startRequest(Net.createApi(AppMetaApi.class, true).closeSignModal(), recorder);
+        await(recorder);
+        assertNotNull(recorder.result);
+        assertFalse(recorder.result.success);
+        assertEquals("no modal", recorder.result.errorMsg);
+    }
+}

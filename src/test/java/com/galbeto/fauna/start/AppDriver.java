@@ -1,0 +1,216 @@
+package com.galbeto.fauna.start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galbeto.fauna.activity.common.HandleUrlIntentActivity;
+import com.galbeto.fauna.activity.loading.LoadingActivity;
+import com.galbeto.fauna.server.FaunaServer;
+import com.galbeto.fauna.api.entity.ServiceAddressInfo;
+import com.galbeto.fauna.db.AppDBService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Drives the real app under Robolectric as a person would: start, look, tap, type, go back. */
+public class AppDriver {
+    public final FaunaServer server;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** Starts the server stand-in and points the app's service address setting at it. */
+    public AppDriver() {
+        server = FaunaServer.start(0);
+        ServiceAddressInfo info = new ServiceAddressInfo();
+        info.isMain = "Y";
+        info.addressUrl = server.getBaseUrl();
+        AppDBService.saveServiceAddress(info);
+    }
+
+    public Activity launch() {
+        return open(new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class));
+    }
+
+    public Activity deepLink(String url) {
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        i.setClass(RuntimeEnvironment.getApplication(), HandleUrlIntentActivity.class);
+        return open(i);
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> ac = Robolectric.buildActivity(c, intent);
+            stack.add(ac);
+            ac.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs pending main-thread work, waits for background calls, follows started activities and finishes. */
+    public void settle() {
+        for (int round = 0; round < 40; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean moved = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity a = stack.get(i).get();
+                Intent next = shadowOf(a).getNextStartedActivity();
+                if (next != null && next.getComponent() != null) {
+                    open(next);
+                    moved = true;
+                    break;
+                }
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    stack.remove(i).pause().stop().destroy();
+                    if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                    moved = true;
+                }
+            }
+            if (!moved) {
+                try { Thread.sleep(50); } catch (InterruptedException ignored) { }
+                shadowOf(Looper.getMainLooper()).idle();
+                if (round > 4) return;
+            }
+        }
+    }
+
+    /** The window a person sees on top: a showing dialog, else the current activity. */
+    public View top() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
+        Activity a = current();
+        return a == null ? null : a.getWindow().getDecorView();
+    }
+
+    public View find(String idOrText) {
+        return find(top(), idOrText);
+    }
+
+    private View find(View v, String key) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return null;
+        if (key.equals(idName(v))) return v;
+        if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), key);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    public boolean tap(String idOrText) {
+        View v = find(idOrText);
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        if (v == null) return false;
+        v.performClick();
+        settle();
+        return true;
+    }
+
+    public boolean type(String id, String text) {
+        View v = find(id);
+        if (!(v instanceof EditText)) return false;
+        ((EditText) v).setText(text);
+        settle();
+        return true;
+    }
+
+    public boolean pick(String listId, int row) {
+        View v = find(listId);
+        if (v instanceof AdapterView) {
+            AdapterView<?> l = (AdapterView<?>) v;
+            l.performItemClick(l.getAdapter().getView(row, null, l), row, l.getAdapter().getItemId(row));
+        } else if (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > row) {
+            ((ViewGroup) v).getChildAt(row).performClick();
+        } else {
+            return false;
+        }
+        settle();
+        return true;
+    }
+
+    public void back() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) d.onBackPressed();
+        else if (current() != null) current().onBackPressed();
+        settle();
+    }
+
+    public void shot(String file) throws Exception {
+        View v = top();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    public static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() < 0x01000000) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** What the screen shows: the activity, the latest toast and the visible views with ids and texts. */
+    public String describe() {
+        StringBuilder sb = new StringBuilder();
+        Activity a = current();
+        sb.append("activity: ").append(a == null ? "(none)" : a.getClass().getName()).append('\n');
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) sb.append("toast: ").append(toast).append('\n');
+        describe(top(), 0, sb);
+        return sb.toString();
+    }
+
+    private void describe(View v, int depth, StringBuilder sb) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        String id = idName(v);
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
+        boolean show = id != null || (text != null && !text.isEmpty());
+        if (show) {
+            for (int i = 0; i < depth; i++) sb.append("  ");
+            sb.append(v.getClass().getSimpleName());
+            if (id != null) sb.append(" #").append(id);
+            if (text != null && !text.isEmpty()) sb.append(" \"").append(text).append('"');
+            if (v.isClickable()) sb.append(" [tap]");
+            sb.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) describe(g.getChildAt(i), show ? depth + 1 : depth, sb);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for EaseUI's EaseUser: a chat contact's profile.
+package com.easemob.easeui.domain;
+
+public class EaseUser {
+    public String username;
+    public String imUsername;
+    public String userName;
+    public String nickName;
+    public String avatar;
+    public String sellerType;
+    public String userType;
+    public Long storeId;
+    public String storeName;
+    public String storeNickName;
+    private Long sqMallUserId;
+
+    public EaseUser(String username) {
+        this.username = username;
+        this.imUsername = username;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public void setSellerType(String sellerType) {
+        this.sellerType = sellerType;
+    }
+
+    public void setUserType(String userType) {
+        this.userType = userType;
+    }
+
+    public void setStoreId(Long storeId) {
+        this.storeId = storeId;
+    }
+
+    public Long getSqMallUserId() {
+        return sqMallUserId;
+    }
+
+    public void setSqMallUserId(Long sqMallUserId) {
+        this.sqMallUserId = sqMallUserId;
+    }
+}

@@ -1,0 +1,86 @@
+// Stand-in for the shop's server: a small HTTP server on the loopback address, state in memory,
+// catalogue from stubs/server/seed.json. Each area registers its endpoints in its own *Routes class.
+package com.galbeto.fauna.server;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+public class FaunaServer {
+    public static final String DEFAULT_SEED = "stubs/server/seed.json";
+
+    private final HttpServer http;
+    private final State state;
+
+    private FaunaServer(HttpServer http, State state) {
+        this.http = http;
+        this.state = state;
+    }
+
+    /** Starts on the port (0 = any free port) with the seed named by -Dfauna.seed or the default. */
+    public static FaunaServer start(int port) {
+        return start(port, System.getProperty("fauna.seed", DEFAULT_SEED));
+    }
+
+    public static FaunaServer start(int port, String seedPath) {
+        try {
+            Path seed = Paths.get(seedPath);
+            State state = State.load(seed);
+            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            Router router = new Router(state);
+            CoreRoutes.register(router, state);
+            AccountRoutes.register(router, state);
+            HomeRoutes.register(router, state);
+            http.createContext("/", router);
+            // No executor: requests are served one at a time, so the tables need no locks.
+            http.setExecutor(null);
+            http.start();
+            FaunaServer server = new FaunaServer(http, state);
+            System.out.println("[server] listening on " + server.getBaseUrl() + " with seed " + seed.toAbsolutePath());
+            return server;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    public String getBaseUrl() {
+        return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + getPort() + "/";
+    }
+
+    public State getState() {
+        return state;
+    }
+
+    /** The SMS code last sent to the phone (a person reads it in the log). */
+    public String getSmsCode(String phone) {
+        return state.smsCode(phone);
+    }
+
+    /** The image captcha last shown to the client of this JSESSIONID. */
+    public String getCaptcha(String sessionId) {
+        Session s = sessionId == null ? null : state.sessions.get(sessionId);
+        return s == null ? null : s.captcha;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        if (args.length > 1) {
+            start(port, args[1]);
+        } else {
+            start(port);
+        }
+    }
+}
