@@ -19,11 +19,11 @@ import java.util.WeakHashMap;
 public abstract class ViewDataBinding extends BaseObservable {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final Map<View, ViewDataBinding> BOUND_ROOTS = new WeakHashMap<>();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private final FieldListener[] mLocalFieldObservers;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final List<OnRebindCallback> mRebindCallbacks = new ArrayList<>();
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
@@ -88,7 +88,7 @@ public abstract class ViewDataBinding extends BaseObservable {
             }
             mPendingRebind = true;
         }
-        MAIN.post(mRebindRunnable);
+        mMainHandler.post(mRebindRunnable);
     }
 
     public void executePendingBindings() {
@@ -297,9 +297,14 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     // ---- creating bindings ----
 
-    protected static ViewDataBinding inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent,
-                                                     boolean attachToParent, Object bindingComponent) {
+    protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent,
+                                                                   boolean attachToParent, Object bindingComponent) {
         return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent, (DataBindingComponent) bindingComponent);
+    }
+
+    protected static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
+                                                           boolean attachToParent, Object bindingComponent) {
+        return inflateInternal(inflater, layoutId, parent, attachToParent, bindingComponent);
     }
 
     protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {

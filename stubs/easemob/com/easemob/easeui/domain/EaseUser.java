@@ -19,6 +19,10 @@ public class EaseUser {
         this.imUsername = username;
     }
 
+    public String getImUserName() {
+        return imUsername;
+    }
+
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }

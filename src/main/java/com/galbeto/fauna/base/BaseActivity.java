@@ -56,6 +56,7 @@ import com.galbeto.fauna.kotlin.weex.FaunaWeexDownloadUtil;
 import com.galbeto.fauna.receiver.NewMessageBroadcastReceiver;
 import com.galbeto.fauna.util.BehaviourTrace;
 import com.galbeto.fauna.util.CacheUtil;
+import com.galbeto.fauna.util.MsgUtil;
 import com.galbeto.fauna.util.CommonSharedPreferenceManager;
 import com.galbeto.fauna.util.FaunaCommonUtil;
 import com.galbeto.fauna.util.MyCallBack;
@@ -1034,4 +1035,40 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
 
+    public void showToast(String text) {
+        MsgUtil.showShortMessage(this, text);
+    }
+
+    public String getResString(int resId) {
+        return getResources().getString(resId);
+    }
+
+    public String getResourceString(int resId) {
+        return getResources().getString(resId);
+    }
+
+    public void pushViewForResult(Class<? extends Activity> activity, Bundle bundle, int requestCode) {
+        pushActivityForResult(activity, bundle, requestCode);
+    }
+
+    public void launchActivity(Class<? extends Activity> activity, Bundle bundle, int requestCode) {
+        pushActivityForResult(activity, bundle, requestCode);
+    }
+
+    public void pushActivityForResultWithAnim(Class<? extends Activity> activity, Bundle bundle, int requestCode, boolean animation) {
+        pushActivityForResult(activity, bundle, requestCode, animation);
+    }
+
+    public void postToUiThread(Runnable run) {
+        runOnMainThread(run);
+    }
+
+    public void goToHomePage() {
+        returnToMainPage("0");
+    }
+
+    /** Builds the screen again, so a changed user kind (sales or not) gets its theme. */
+    public void resetState() {
+        recreate();
+    }
 }

@@ -339,7 +339,7 @@ public class SqMallActivity extends BaseActivity{
      */
     private void loadHotKeywords() {
         HotGoodsBean bean = new HotGoodsBean();
-        Net.subscribe(Net.getApi(GoodsApi.class, true).getHotGoodsKeywords(bean), new SimpleObserver<Result<List<String>>>() {
+        Net.subscribe(Net.getApi(GoodsApi.class, true).searchHotGoods(bean), new SimpleObserver<Result<List<String>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -402,7 +402,7 @@ public class SqMallActivity extends BaseActivity{
         pageParam.pageSize = size;
         pageParam.start = start;
         pageParam.sectionId = sectionId;
-        Net.subscribe(Net.getApi(MainPageApi.class, true).getSectionItems(pageParam), new SimpleObserver<Result<List<MainPageSectionItemVO>>>() {
+        Net.subscribe(Net.getApi(MainPageApi.class, true).querySectionItemsByPage(pageParam), new SimpleObserver<Result<List<MainPageSectionItemVO>>>() {
             @Override
             public void onError(Throwable e) {
                 ptrFrameLayout.refreshComplete();

@@ -145,7 +145,7 @@ public class TopicSquareActivity extends BaseActivity {
                         });
             }
         });
-        RxNet.subscribe(Net.getApi(TopicApi.class, true).getTopicCategoryList(), subscriber);
+        RxNet.subscribe(Net.getApi(TopicApi.class, true).getTopicCategories(), subscriber);
     }
 
     /**
@@ -310,7 +310,7 @@ public class TopicSquareActivity extends BaseActivity {
                 }
             }
         });
-        RxNet.subscribe(Net.getApi(TopicApi.class, true).getTopicList(pageParam), loadSubscriber);
+        RxNet.subscribe(Net.getApi(TopicApi.class, true).queryTopics(pageParam), loadSubscriber);
     }
 
     @Override

@@ -414,7 +414,7 @@ public class UploadProductStepTwoActivity extends BaseActivity {
             return;
         }
 
-        Net.subscribe(Net.getApi(GoodsApi.class, true).getBrandPatterns(goodsParam.brandId),
+        Net.subscribe(Net.getApi(GoodsApi.class, true).queryPatternsByBrand(goodsParam.brandId),
                 new SimpleObserver<Result<List<PatternInfo>>>() {
             @Override
             public void onError(Throwable e) {
@@ -945,7 +945,7 @@ public class UploadProductStepTwoActivity extends BaseActivity {
      */
     private void loadGoodsAttributes(Long categoryId) {
         progressLayout.setVisibility(View.VISIBLE);
-        Net.subscribe(Net.getApi(GoodsApi.class, true).getCategoryAttributes(categoryId),
+        Net.subscribe(Net.getApi(GoodsApi.class, true).getGoodsAttr(categoryId),
                 new SimpleObserver<Result<List<GoodsAttrInfo>>>() {
             @Override
             public void onError(Throwable e) {
@@ -991,7 +991,7 @@ public class UploadProductStepTwoActivity extends BaseActivity {
             goodsParam.goodsAttrAndValList.clear();
         }
 
-        Net.subscribe(Net.getApi(GoodsApi.class, true).createGoods(goodsParam), new SimpleObserver<Result>() {
+        Net.subscribe(Net.getApi(GoodsApi.class, true).saveGoods(goodsParam), new SimpleObserver<Result>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -1281,7 +1281,7 @@ public class UploadProductStepTwoActivity extends BaseActivity {
     private void loadWarehousePrices() {
         progressView.setVisibility(View.VISIBLE);
 
-        Net.subscribe(Net.getApi(StoreApi.class, true).getStoreWarehouses(),
+        Net.subscribe(Net.getApi(StoreApi.class, true).getValidWarehouseList(),
                 new SimpleObserver<Result<List<StoreWareHouseInfo>>>() {
             @Override
             public void onError(Throwable e) {

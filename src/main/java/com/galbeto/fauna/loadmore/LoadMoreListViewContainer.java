@@ -33,16 +33,12 @@ public class LoadMoreListViewContainer extends LinearLayout implements LoadMoreC
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        for (int i = 0; i < getChildCount() && listView == null; i++) {
-            if (getChildAt(i) instanceof AbsListView) {
-                listView = (AbsListView) getChildAt(i);
-            }
-        }
-        if (listView == null) {
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (listView != null || !(child instanceof AbsListView)) {
             return;
         }
+        listView = (AbsListView) child;
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {

@@ -1020,4 +1020,7 @@ public class AppUtil {
 
         return result;
     }
+    public static void showShortMessage(Context context, String message) {
+        MsgUtil.showShortMessage(context, message);
+    }
 }

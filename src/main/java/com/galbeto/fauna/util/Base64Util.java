@@ -39,13 +39,14 @@ public class Base64Util {
     }
 
     /** The object objectToString wrote, or null when the text is empty or unreadable. */
-    public static Object stringToObject(String text) {
+    @SuppressWarnings("unchecked")
+    public static <T> T stringToObject(String text) {
         if (text == null || text.isEmpty()) {
             return null;
         }
         try {
             ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(text, Base64.DEFAULT)));
-            Object object = in.readObject();
+            T object = (T) in.readObject();
             in.close();
             return object;
         } catch (Exception e) {

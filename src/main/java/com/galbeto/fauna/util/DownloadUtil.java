@@ -39,8 +39,8 @@ public class DownloadUtil {
         }
         Disposable disposable;
         disposable = RxDownload
-                .a(FaunaApplicationLike.mContext)
-                .b(url)
+                .getInstance(FaunaApplicationLike.mContext)
+                .observeDownloadStatus(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError, onComplete);
@@ -59,8 +59,8 @@ public class DownloadUtil {
         }
         Disposable disposable;
         disposable = RxDownload
-                .a(FaunaApplicationLike.mContext)
-                .a(url, saveName)
+                .getInstance(FaunaApplicationLike.mContext)
+                .observeFileStatus(url, saveName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError, onComplete);
@@ -79,8 +79,8 @@ public class DownloadUtil {
         }
         Disposable disposable;
         disposable = RxDownload
-                .a(FaunaApplicationLike.mContext)
-                .a(url, saveName, savePath)
+                .getInstance(FaunaApplicationLike.mContext)
+                .observeNamedStatus(url, saveName, savePath)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError, onComplete);
@@ -98,8 +98,8 @@ public class DownloadUtil {
         }
         Disposable disposable;
         disposable = RxDownload
-                .a(FaunaApplicationLike.mContext)
-                .a(downloadbean)
+                .getInstance(FaunaApplicationLike.mContext)
+                .observeBeanStatus(downloadbean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError, onComplete);
@@ -117,8 +117,8 @@ public class DownloadUtil {
             return ;
         }
         RxDownload
-                .a(FaunaApplicationLike.mContext)
-                .h(url)
+                .getInstance(FaunaApplicationLike.mContext)
+                .startDownload(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError);
@@ -133,8 +133,8 @@ public class DownloadUtil {
             return ;
         }
         RxDownload
-                .a(FaunaApplicationLike.mContext)
-                .c(url, saveName)
+                .getInstance(FaunaApplicationLike.mContext)
+                .startDownload(url, saveName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError);
@@ -150,8 +150,8 @@ public class DownloadUtil {
             return ;
         }
         RxDownload
-                .a(FaunaApplicationLike.mContext)
-                .b(url, saveName, savePath)
+                .getInstance(FaunaApplicationLike.mContext)
+                .startDownload(url, saveName, savePath)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError);
@@ -166,8 +166,8 @@ public class DownloadUtil {
             return ;
         }
         RxDownload
-                .a(FaunaApplicationLike.mContext)
-                .b(downloadBean)
+                .getInstance(FaunaApplicationLike.mContext)
+                .startDownload(downloadBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError);
@@ -187,7 +187,7 @@ public class DownloadUtil {
         }
         // Unlike the single-task variants, no subscribeOn or observeOn is applied, so callbacks
         // run on whatever thread the returned stream emits on.
-        RxDownload.a(FaunaApplicationLike.mContext).a(baseUrl, urlList)
+        RxDownload.getInstance(FaunaApplicationLike.mContext).downloadMultiple(baseUrl, urlList)
                 .subscribe(onNext, onError);
     }
 
@@ -203,7 +203,7 @@ public class DownloadUtil {
                 || !FaunaCommonUtil.getInstance().listIsNotNull(downloadBeanList)) {
             return ;
         }
-        RxDownload.a(FaunaApplicationLike.mContext).a(downloadBeanList, baseUrl)
+        RxDownload.getInstance(FaunaApplicationLike.mContext).downloadList(downloadBeanList, baseUrl)
                 .subscribe(onNext, onError);
     }
 
@@ -217,8 +217,8 @@ public class DownloadUtil {
         // No schedulers are applied here. The caller must dispose the returned handle to stop
         // receiving events.
         Disposable disposable = RxDownload
-                .a(FaunaApplicationLike.mContext)
-                .g(url)
+                .getInstance(FaunaApplicationLike.mContext)
+                .receiveEvents(url)
                 .subscribe(onNext);
         return disposable;
     }
@@ -230,8 +230,8 @@ public class DownloadUtil {
         if (null == onNext) {
             return;
         }
-        RxDownload.a(FaunaApplicationLike.mContext)
-                .b()
+        RxDownload.getInstance(FaunaApplicationLike.mContext)
+                .getAllRecords()
                 .subscribe(onNext);
     }
 
@@ -243,8 +243,8 @@ public class DownloadUtil {
         if (null == onNext) {
             return;
         }
-        RxDownload.a(FaunaApplicationLike.mContext)
-                .b()
+        RxDownload.getInstance(FaunaApplicationLike.mContext)
+                .getAllRecords()
                 .subscribe(onNext, onError, onComplete);
     }
 
@@ -254,7 +254,7 @@ public class DownloadUtil {
     public static int deleteRecord(String url) {
         // The url is passed on without an emptiness check. The int comes straight from the
         // database helper.
-        return DataBaseHelper.a(FaunaApplicationLike.mContext).a(url);
+        return DataBaseHelper.getInstance(FaunaApplicationLike.mContext).deleteRecord(url);
     }
 
     /**
@@ -266,8 +266,8 @@ public class DownloadUtil {
         }
 
         // Fire and forget: nothing here observes the outcome of the pause.
-        RxDownload.a(FaunaApplicationLike.mContext)
-                .f(url)
+        RxDownload.getInstance(FaunaApplicationLike.mContext)
+                .stopDownload(url)
                 .subscribe();
     }
 
@@ -290,8 +290,8 @@ public class DownloadUtil {
         }
 
         // isDeleteFile is forwarded unchanged. The outcome is not reported back.
-        RxDownload.a(FaunaApplicationLike.mContext)
-                .b(url, isDeleteFile)
+        RxDownload.getInstance(FaunaApplicationLike.mContext)
+                .deleteDownload(url, isDeleteFile)
                 .subscribe();
     }
 
@@ -304,8 +304,8 @@ public class DownloadUtil {
         }
 
         File[] files = RxDownload
-                .a(FaunaApplicationLike.mContext)
-                .d(url);
+                .getInstance(FaunaApplicationLike.mContext)
+                .getDownloadedFiles(url);
         // Null when no file array comes back; otherwise only the first entry is used.
         return (null == files) ? null : files[0];
     }
@@ -319,8 +319,8 @@ public class DownloadUtil {
         }
 
         File[] files = RxDownload
-                .a(FaunaApplicationLike.mContext)
-                .b(url, saveName);
+                .getInstance(FaunaApplicationLike.mContext)
+                .getFiles(url, saveName);
         return files[0];
     }
 

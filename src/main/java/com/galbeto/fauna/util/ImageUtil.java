@@ -231,7 +231,7 @@ public class ImageUtil {
      * @param pathName 图片路径
      * @param quality  图片质量80
      */
-    private static Bitmap compressImage(String pathName, int quality) {
+    public static Bitmap compressImage(String pathName, int quality) {
         return compressImage(pathName, "", quality);
     }
 
@@ -276,7 +276,7 @@ public class ImageUtil {
      * @param bitmap 图片
      * @return byte[]
      */
-    private static byte[] compressImage(Bitmap bitmap) {
+    public static byte[] compressImage(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
         return baos.toByteArray();
@@ -326,4 +326,7 @@ public class ImageUtil {
     }
 
 
+    public static void loadImage(String url, android.widget.ImageView imageView, GlideImageOptions options) {
+        GlideUtil.getInstance().loadImage(url, imageView, options);
+    }
 }

@@ -26,7 +26,7 @@ public abstract class WXComponent<T extends View> {
     }
 
     @SuppressWarnings("unchecked")
-    public WXComponent(WXSDKInstance instance, WXDomObject dom, WXVContainer parent, boolean isLazy) {
+    public WXComponent(WXSDKInstance instance, WXDomObject dom, WXVContainer parent) {
         this(instance, parent, new BasicComponentData(dom.getRef(), null));
         mBasicComponentData.getAttrs().putAll(dom.getAttrs());
     }

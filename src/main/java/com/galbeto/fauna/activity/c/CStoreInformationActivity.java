@@ -496,12 +496,12 @@ public class CStoreInformationActivity extends BaseActivity {
 		FullListViewAdapter adapter = new FullListViewAdapter<StoreServiceInfo>(R.layout.c_store_service_item_activity, info.storeServiceCatViewList) {
 			@Override
 			public void onBindViewHolder(int position, StoreServiceInfo data, NestFullViewHolder holder) {
-				holder.c(R.id.service_name, data.serviceCatName)
-						.c(R.id.service_tip_text, data.serviceCount + "个" + data.serviceCatDesc)
-						.a("!S")
-						.b(R.id.image, data.serviceCatImg)
-						.a().setTag(data);
-				holder.a().setOnClickListener(view -> {
+				holder.setText(R.id.service_name, data.serviceCatName)
+						.setText(R.id.service_tip_text, data.serviceCount + "个" + data.serviceCatDesc)
+						.setDefaultText("!S")
+						.setImageUrl(R.id.image, data.serviceCatImg)
+						.getConvertView().setTag(data);
+				holder.getConvertView().setOnClickListener(view -> {
 					if (view.getTag() != null){
 						StoreServiceInfo serviceInfo = (StoreServiceInfo)view.getTag();
 						// storeId is the @Extra string; it must hold a decimal number, since

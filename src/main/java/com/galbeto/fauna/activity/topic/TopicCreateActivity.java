@@ -216,11 +216,11 @@ public class TopicCreateActivity extends BaseActivity {
           renderCategories();
         } else {
           ULog.e(result.errorMsg);
-          netView.showError(0)
+          netView.setErrorVisibility(View.VISIBLE)
             .setMessage(result.errorMsg == null ? closePageString: result.errorMsg)
-            .setButtonText(closePageString)
-            .setImage(R.drawable.ico_error)
-            .setButtonClickListener(new View.OnClickListener() {
+            .showRetry(closePageString)
+            .setIcon(R.drawable.ico_error)
+            .setRetryListener(new View.OnClickListener() {
               @Override public void onClick(View v) {
                 popView();
               }
@@ -230,11 +230,11 @@ public class TopicCreateActivity extends BaseActivity {
 
       @Override public void onResponseError(Throwable error, NetView netView) {
         ULog.e(error.getMessage());
-        netView.showError(0)
+        netView.setErrorVisibility(View.VISIBLE)
           .setMessage(networkErrorString)
-          .setButtonText(loadingAgainString)
-          .setImage(R.drawable.ico_network)
-          .setButtonClickListener(new View.OnClickListener() {
+          .showRetry(loadingAgainString)
+          .setIcon(R.drawable.ico_network)
+          .setRetryListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
               reloadCategories();
             }

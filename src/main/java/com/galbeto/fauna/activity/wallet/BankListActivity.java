@@ -30,7 +30,7 @@ public class BankListActivity extends BaseActivity {
         isMainStack = true;
         dataBinding = (BankListActivityBinding) binding;
         viewModel = new BankListViewModel(this, itemCanClick, isToWithdraw);
-        dataBinding.setViewModel(viewModel);
+        dataBinding.setModel(viewModel);
         registerLoginReceiver();
         titleBar.setLeftLayoutClickListener(v -> initLoginFilter());
     }

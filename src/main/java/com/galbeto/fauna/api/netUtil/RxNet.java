@@ -23,6 +23,10 @@ public class RxNet {
                 .subscribe(subscriber);
     }
 
+    public static void subscribe(Observable observable, NetSubscriber subscriber) {
+        subscribe2(observable, subscriber);
+    }
+
     public static void subscribe2(Observable observable, NetSubscriber subscriber) {
         if (observable == null || subscriber == null) {
             return;

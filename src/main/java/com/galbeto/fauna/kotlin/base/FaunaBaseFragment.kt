@@ -216,6 +216,8 @@ abstract class FaunaBaseFragment : Fragment() {
         activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.activity_close_enter)
     }
 
+    fun showToast(text: String?) = com.galbeto.fauna.util.MsgUtil.showShortMessage(activity, text)
+
     open fun showShortMessage(message: String?) {
         // activity is null once the fragment is detached, so a null view is passed then.
         SnackbarUtil.getInstance().showShortMessage(this.activity?.findViewById(android.R.id.content), message)

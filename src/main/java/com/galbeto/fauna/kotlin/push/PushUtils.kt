@@ -142,6 +142,15 @@ class PushUtils {
             // Null until initHuaweiPush has run once.
             return huaweiApiClient
         }
+
+        @JvmStatic
+        fun getHuaweiClient(): HuaweiApiClient? = getApiClient()
+
+        /** After sign-out: the Huawei push connection is closed. */
+        @JvmStatic
+        fun logout() {
+            huaweiApiClient?.disconnect()
+        }
     }
 
 }

@@ -15,7 +15,8 @@ import java.util.concurrent.Executors
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import okio.Okio
+import okio.buffer
+import okio.sink
 
 object IconFontUtil {
 
@@ -120,8 +121,8 @@ object IconFontUtil {
                 try {
                     val fontDirPath = createFontDir()
                     val fontFile = File(fontDirPath, fontFileName)
-                    // Okio.sink opens the file for writing, so any earlier content is replaced.
-                    val fileSink = Okio.buffer(Okio.sink(fontFile))
+                    // sink() opens the file for writing, so any earlier content is replaced.
+                    val fileSink = fontFile.sink().buffer()
                     fileSink.use {
                         it.writeAll(tempSource)
                     }

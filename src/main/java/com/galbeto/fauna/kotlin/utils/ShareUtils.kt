@@ -109,7 +109,7 @@ class ShareUtils {
                 content,
                 targetUrl,
                 mainImgUrl,
-                (instance.context as WeexActivity).uiListener!!
+                (instance.context as WeexActivity).qqShareListener!!
             )
             fireJumpToShare(instance, sharePopWindow, "qq", "qq", "qq_friend")
         })

@@ -159,9 +159,9 @@ class WxUploadPhotoUtil private constructor() {
             if (!formUrl!!.startsWith("/fauna")) {
                 formUrl = "/fauna/$formUrl"
             }
-            observable = Net.createApi(CommonApi::class.java, true).uploadFileToUrl(formUrl!!, formMap, body)
+            observable = Net.getApi(CommonApi::class.java, true).uploadFileToUrl(formUrl!!, formMap, body)
         } else {
-            observable = Net.createApi(CommonApi::class.java, true).uploadPic(uploadUrl!!, body)
+            observable = Net.getApi(CommonApi::class.java, true).uploadPic(uploadUrl!!, body)
         }
         Net.subscribeSimple(observable, object : SimpleObserver<Any>() {
             // On failure only the dialog is dismissed. The count does not advance, so later

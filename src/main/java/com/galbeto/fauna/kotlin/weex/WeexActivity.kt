@@ -123,6 +123,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
     private var wechatShareReceiver: BroadcastReceiver? = null
     private var dingtalkShareReceiver: BroadcastReceiver? = null
     var qqShareListener: BaseIUiListener? = null
+    var shareType: String? = null
     var progressDialog: ProgressDialog? = null
     private var canvasCallback: JSCallback? = null
     private var canvasReceiver: BroadcastReceiver? = null

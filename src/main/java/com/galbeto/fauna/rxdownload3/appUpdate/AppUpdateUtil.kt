@@ -183,19 +183,19 @@ class AppUpdateUtil  private constructor(){
         val apkFile = DownloadUtil.instance.getDownloadFileSync(info.downloadUrl)
 
         if(apkFile != null && apkFile.exists()){
-            builder.b(true)
+            builder.setDownloaded(true)
         }else{
-            builder.b(false)
+            builder.setDownloaded(false)
         }
 
-        builder.a(ignoreVisibility)
+        builder.setVisibility(ignoreVisibility)
         val dialog = builder
-                .a(info)
-                .a(false)
-                .a(null, DialogInterface.OnClickListener {dialog:DialogInterface, _:Int->
+                .setUpdateInfo(info)
+                .setCancelable(false)
+                .setNegativeButton(null, DialogInterface.OnClickListener {dialog:DialogInterface, _:Int->
                     this@AppUpdateUtil.appUpdateStatusInterface!!.updateLaterButtonClick(dialog, info)
                 })
-                .b(null, DialogInterface.OnClickListener {dialgu:DialogInterface,which:Int->
+                .setPositiveButton(null, DialogInterface.OnClickListener {dialgu:DialogInterface,which:Int->
                     if(TextUtils.equals("Y",info.isForced)){
                         // The overlay is created only for forced updates, before the click is
                         // passed on, so its progress calls have a target.
@@ -205,7 +205,7 @@ class AppUpdateUtil  private constructor(){
                     this@AppUpdateUtil.appUpdateStatusInterface!!.updateNowButtonClick(dialgu,info,apkFile)
 
                 })
-                .a()
+                .create()
 
         dialog.show()
 
@@ -340,7 +340,7 @@ class AppUpdateUtil  private constructor(){
                         val msgUpdate = updateHandler.obtainMessage(messageCodeUpdate, status)
                         updateHandler.sendMessage(msgUpdate)
                     }
-                    DownloadUtil.instance.setDownloadStatus(status)
+                    DownloadUtil.instance.downloadStatus = status
 
                     if (status is Succeed) {
                         logi("RxDownload: entered succeed")

@@ -1,6 +1,7 @@
 package com.galbeto.fauna.weex.base
 
 import com.taobao.weex.devtools.debug.IWebSocketClient
+import com.taobao.weex.devtools.debug.IWebSocketClient.WSListener
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient

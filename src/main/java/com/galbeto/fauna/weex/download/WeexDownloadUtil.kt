@@ -37,30 +37,6 @@ import java.util.Locale
 abstract class WeexDownloadUtil : DownloadUtil() {
 
     companion object {
-        // 将需要放出去的字段定义为常量属性
-        @JvmStatic val appKeyValue = APP_KEY
-        @JvmStatic val appNameValue = APP_NAME_KEY
-        @JvmStatic val defaultPriorityValue = DEFAULT_PRIORITY
-        @JvmStatic val bz2SuffixValue = BZ2_SUFFIX
-        @JvmStatic val maxRecordsValue = MAX_RECORDS
-        @JvmStatic val downloadModeKeyValue = DOWNLOAD_MODE_KEY
-        @JvmStatic val bootModeValue = MODE_BOOT
-        @JvmStatic val lazyModeValue = MODE_LAZY
-        @JvmStatic val normalModeValue = MODE_NORMAL
-        @JvmStatic val imageTypeValue = TYPE_IMAGE
-        @JvmStatic val resListTypeValue = TYPE_RES_LIST
-        @JvmStatic val weexTypeValue = TYPE_WEEX
-        @JvmStatic val nameKeyValue = NAME_KEY
-        @JvmStatic val pageSizeKeyValue = PAGE_SIZE_KEY
-        @JvmStatic val platformKeyValue = PLATFORM_KEY
-        @JvmStatic val startKeyValue = START_KEY
-        @JvmStatic val timestampKeyValue = TIMESTAMP_KEY
-        @JvmStatic val txtSuffixValue = TXT_SUFFIX
-        @JvmStatic val weexJsSuffixValue = WEEX_JS_SUFFIX
-        @JvmStatic val weexFileNameKeyValue = WEEX_FILE_NAME_KEY
-        @JvmStatic val weexFilePathKeyValue = WEEX_FILE_PATH_KEY
-        @JvmStatic val weexFilesDirNameValue = WEEX_FILES_DIR_NAME
-
         // 私有常量定义
         private const val APP_KEY = "appKey"
         private const val APP_NAME_KEY = "appName"
@@ -84,6 +60,30 @@ abstract class WeexDownloadUtil : DownloadUtil() {
         private const val WEEX_FILE_PATH_KEY = "weexFilePath"
         private const val WEEX_FILES_DIR_NAME = "weex_files"
         private const val WEEX_JS_SUFFIX = ".weex.js"
+
+        // 将需要放出去的字段定义为常量属性
+        @JvmStatic val appKeyValue = APP_KEY
+        @JvmStatic val appNameValue = APP_NAME_KEY
+        @JvmStatic val defaultPriorityValue = DEFAULT_PRIORITY
+        @JvmStatic val bz2SuffixValue = BZ2_SUFFIX
+        @JvmStatic val maxRecordsValue = MAX_RECORDS
+        @JvmStatic val downloadModeKeyValue = DOWNLOAD_MODE_KEY
+        @JvmStatic val bootModeValue = MODE_BOOT
+        @JvmStatic val lazyModeValue = MODE_LAZY
+        @JvmStatic val normalModeValue = MODE_NORMAL
+        @JvmStatic val imageTypeValue = TYPE_IMAGE
+        @JvmStatic val resListTypeValue = TYPE_RES_LIST
+        @JvmStatic val weexTypeValue = TYPE_WEEX
+        @JvmStatic val nameKeyValue = NAME_KEY
+        @JvmStatic val pageSizeKeyValue = PAGE_SIZE_KEY
+        @JvmStatic val platformKeyValue = PLATFORM_KEY
+        @JvmStatic val startKeyValue = START_KEY
+        @JvmStatic val timestampKeyValue = TIMESTAMP_KEY
+        @JvmStatic val txtSuffixValue = TXT_SUFFIX
+        @JvmStatic val weexJsSuffixValue = WEEX_JS_SUFFIX
+        @JvmStatic val weexFileNameKeyValue = WEEX_FILE_NAME_KEY
+        @JvmStatic val weexFilePathKeyValue = WEEX_FILE_PATH_KEY
+        @JvmStatic val weexFilesDirNameValue = WEEX_FILES_DIR_NAME
     }
 
     abstract fun getWeexRootDir(): String
@@ -180,7 +180,7 @@ abstract class WeexDownloadUtil : DownloadUtil() {
         val startTime = System.currentTimeMillis()
         // Unpacking runs on the calling thread when this method is invoked, not when the returned
         // Maybe is subscribed. Only the md5 check below runs on a new thread.
-        val unzipRes = unzipBz2Mission(bz2File, mission)
+        val unzipRes = bz2File.unzipBz2Mission(mission)
         if (!unzipRes) {
             return Maybe.error(RuntimeException("unzip file fail"))
         }

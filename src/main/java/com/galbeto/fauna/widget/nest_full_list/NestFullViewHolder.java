@@ -50,6 +50,19 @@ public class NestFullViewHolder {
         return (T) view;
     }
 
+    public <T extends View> T getView(@IdRes int id) {
+        return findView(id);
+    }
+
+    public View getConvertView() {
+        return itemView;
+    }
+
+    public NestFullViewHolder setImageResource(@IdRes int id, int resId) {
+        ((android.widget.ImageView) findView(id)).setImageResource(resId);
+        return this;
+    }
+
     /**
      * The binding is kept once it is non-null. A null result is retried on the next call.
      */

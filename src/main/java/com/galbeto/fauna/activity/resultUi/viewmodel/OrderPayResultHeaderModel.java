@@ -110,7 +110,7 @@ public class OrderPayResultHeaderModel extends BaseViewModel {
    * stays an empty ArrayList until data arrives.
    */
   private void loadGuaGuaList() {
-    Net.request(Net.getApi(ActivityApi.class, true).getGuaGuaLeInfoList(), new SimpleObserver<Result<List<GuaGuaLeInfo>>>(activity) {
+    Net.request(Net.getApi(ActivityApi.class, true).queryGuaGuaLeList(), new SimpleObserver<Result<List<GuaGuaLeInfo>>>(activity) {
       @Override
       public void onNext(Result<List<GuaGuaLeInfo>> result) {
         super.onNext(result);

@@ -1,6 +1,7 @@
 package com.galbeto.fauna.kotlin.deprecated.websocket
 
 import com.taobao.weex.appfram.websocket.IWebSocketAdapter
+import com.taobao.weex.appfram.websocket.IWebSocketAdapter.EventListener
 import com.taobao.weex.appfram.websocket.WebSocketCloseCodes
 import java.io.EOFException
 import okhttp3.OkHttpClient

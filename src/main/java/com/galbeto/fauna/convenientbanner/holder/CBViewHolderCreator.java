@@ -1,0 +1,6 @@
+package com.galbeto.fauna.convenientbanner.holder;
+
+public interface CBViewHolderCreator<Holder> {
+
+    Holder createHolder();
+}

@@ -1,0 +1,5 @@
+package com.galbeto.fauna.menudrawer;
+
+public enum Position {
+    LEFT, RIGHT
+}

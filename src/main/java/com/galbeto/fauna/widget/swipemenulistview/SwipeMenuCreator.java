@@ -1,0 +1,6 @@
+package com.galbeto.fauna.widget.swipemenulistview;
+
+public interface SwipeMenuCreator {
+
+    void create(SwipeMenu menu);
+}

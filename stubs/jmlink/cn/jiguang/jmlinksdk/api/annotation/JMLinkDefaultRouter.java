@@ -1,0 +1,12 @@
+// Stand-in for the JIGUANG JMLink deep-link SDK's @JMLinkDefaultRouter: the activity for links no key matches.
+package cn.jiguang.jmlinksdk.api.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface JMLinkDefaultRouter {
+}
