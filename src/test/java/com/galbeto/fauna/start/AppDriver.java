@@ -3,6 +3,7 @@ package com.galbeto.fauna.start;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -22,10 +23,12 @@ import com.galbeto.fauna.db.AppDBService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,8 +58,14 @@ public class AppDriver {
         return open(i);
     }
 
-    @SuppressWarnings("unchecked")
     public Activity open(Intent intent) {
+        push(intent);
+        settle();
+        return current();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void push(Intent intent) {
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> ac = Robolectric.buildActivity(c, intent);
@@ -65,24 +74,40 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        settle();
-        return current();
     }
 
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Runs pending main-thread work, waits for background calls, follows started activities and finishes. */
+    /** Permission requests are answered with this: granted (true) or denied. */
+    public boolean grantPermissions = true;
+
+    /**
+     * Runs pending main-thread work (moving the clock on), waits for background calls, answers
+     * permission requests, follows started activities and drops finished ones.
+     */
     public void settle() {
-        for (int round = 0; round < 40; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        int quiet = 0;
+        for (int round = 0; round < 80 && quiet < 6; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             boolean moved = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity a = stack.get(i).get();
+                ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
+                if (req != null) {
+                    shadowOf(a).resetLastRequestedPermission();
+                    int[] results = new int[req.requestedPermissions.length];
+                    for (int k = 0; k < results.length; k++) {
+                        results[k] = grantPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                        if (grantPermissions) shadowOf(a.getApplication()).grantPermissions(req.requestedPermissions[k]);
+                    }
+                    a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+                    moved = true;
+                }
                 Intent next = shadowOf(a).getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {
-                    open(next);
+                    push(next);
                     moved = true;
                     break;
                 }
@@ -90,14 +115,13 @@ public class AppDriver {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
                     stack.remove(i).pause().stop().destroy();
-                    if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                    if (!stack.isEmpty() && i == stack.size()) stack.get(stack.size() - 1).restart().resume();
                     moved = true;
                 }
             }
+            quiet = moved ? 0 : quiet + 1;
             if (!moved) {
-                try { Thread.sleep(50); } catch (InterruptedException ignored) { }
-                shadowOf(Looper.getMainLooper()).idle();
-                if (round > 4) return;
+                try { Thread.sleep(40); } catch (InterruptedException ignored) { }
             }
         }
     }

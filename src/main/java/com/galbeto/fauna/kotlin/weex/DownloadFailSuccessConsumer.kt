@@ -13,7 +13,7 @@ internal object DownloadFailSuccessConsumer : Consumer<List<Mission>> {
             val mission = missionList[missionList.size - 1]
             mission?.let {
                 // The cast throws ClassCastException if the mission is not a WeexDownloadMission.
-                FaunaWeexDownloadUtil.getInstance().deleteWeexDownloadFile(it as WeexDownloadMission)
+                FaunaWeexDownloadUtil.instance.deleteWeexDownloadFile(it as WeexDownloadMission)
             }
         }
     }

@@ -110,8 +110,8 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
         }
 
         val pathMap = resolveWeexFilePaths(info,  FaunaApplicationLike.mContext, BuildInfo.DEBUG, "shopapp")
-        val fileName = pathMap[WeexDownloadUtil.pageSizeKey]!!
-        val dirPath = pathMap[WeexDownloadUtil.platformKey]!!
+        val fileName = pathMap[WeexDownloadUtil.weexFileNameKeyValue]!!
+        val dirPath = pathMap[WeexDownloadUtil.weexFilePathKeyValue]!!
         val mission = Mission(
                 getDownloadPath(info), fileName, dirPath
         )
@@ -123,7 +123,7 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
     }
 
     override fun checkWeexFileServer(pageId: String?, fileList: MutableList<WeexFileInfo>?, forceDownload: Boolean) {
-        if (pageId == null || pageId == WeexDownloadUtil.defaultPriority) {
+        if (pageId == null || pageId == WeexDownloadUtil.bootModeValue) {
             SharedPreferencesManager.getInstance().weexLastUpdateTime = System.currentTimeMillis()
         }
         Net.enqueueGet(SharedPreferencesManager.getInstance().weexFilesBundleDownloadUrl
@@ -144,15 +144,15 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
                     //已经是最新的
                     ULog.downloadI("本地为最新")
                     val info = WeexFileInfo()
-                    info.type = WeexDownloadUtil.maxRecords
+                    info.type = WeexDownloadUtil.resListTypeValue
                     info.name = URI(newestRealDownloadUrl).run { path.removePrefix("/") }
-                    info.bz2Path = newestRealDownloadUrl + WeexDownloadUtil.serverUrl
+                    info.bz2Path = newestRealDownloadUrl + WeexDownloadUtil.bz2SuffixValue
                     val pathMap =
                             resolveWeexFilePaths(info, FaunaApplicationLike.mContext, BuildInfo.DEBUG, "shopapp")
-                    val fileName = pathMap[WeexDownloadUtil.pageSizeKey]!!
-                    val unzippedFileName = fileName.replace(WeexDownloadUtil.serverUrl, WeexDownloadUtil.weexType, false)
+                    val fileName = pathMap[WeexDownloadUtil.weexFileNameKeyValue]!!
+                    val unzippedFileName = fileName.replace(WeexDownloadUtil.bz2SuffixValue, WeexDownloadUtil.txtSuffixValue, false)
                     val dirPath =
-                            pathMap[WeexDownloadUtil.platformKey]
+                            pathMap[WeexDownloadUtil.weexFilePathKeyValue]
                     val zipFile = File(dirPath, fileName)
                     val unzippedFile = File(dirPath, unzippedFileName)
                     if(!zipFile.exists()) {
@@ -194,14 +194,14 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
         if(!response.isSuccessful) return
         val source = response.body()?.source() ?: return
         val info = WeexFileInfo()
-        info.type = WeexDownloadUtil.maxRecords
+        info.type = WeexDownloadUtil.resListTypeValue
         info.name = fileName
-        info.bz2Path = newestRealDownloadUrlTrim + WeexDownloadUtil.serverUrl
+        info.bz2Path = newestRealDownloadUrlTrim + WeexDownloadUtil.bz2SuffixValue
         val pathMap =
                 resolveWeexFilePaths(info, FaunaApplicationLike.mContext, BuildInfo.DEBUG, "shopapp")
-        val saveFileName = pathMap[WeexDownloadUtil.pageSizeKey]!!
+        val saveFileName = pathMap[WeexDownloadUtil.weexFileNameKeyValue]!!
         val dirPath =
-                pathMap[WeexDownloadUtil.platformKey]!!
+                pathMap[WeexDownloadUtil.weexFilePathKeyValue]!!
         saveAndUnzip(dirPath, saveFileName, source, null, newestRealDownloadUrlTrim, pageId, fileList, forceDownload)
 
     }
@@ -224,8 +224,8 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
                         } else {
                             zipFile
                         }
-                val unzippedFileName = fileName.replace(WeexDownloadUtil.serverUrl, WeexDownloadUtil.weexType, false)
-                if (unzipBz2To(zipFile, dirPath, unzippedFileName)) {
+                val unzippedFileName = fileName.replace(WeexDownloadUtil.bz2SuffixValue, WeexDownloadUtil.txtSuffixValue, false)
+                if (zipFile.unzipBz2To(dirPath, unzippedFileName)) {
                     collectFiles(dirPath, unzippedFileName, realUrl, pageId, fileList, forceDownload)
                 }
             }
@@ -248,7 +248,7 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
         }
     }
 
-    override fun sendMissionResultBroadcast(success: Boolean, mission: WeexDownloadMission?, list: ArrayList<String>?, alreadyUpdate: Boolean) {
+    override fun sendDownloadResultBroadcast(success: Boolean, mission: WeexDownloadMission?, list: ArrayList<String>?, alreadyUpdate: Boolean) {
         sendDownloadResultBroadcast(success, mission?.url, mission?.name, list, alreadyUpdate)
     }
 
@@ -262,7 +262,7 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
         if(!TextUtils.isEmpty(pageId)) {
             intent.putExtra("pageId", pageId)
         }
-        if(!TextUtils.equals(WeexDownloadUtil.deviceId, WeexDownloadUtil.appName)) {
+        if(!TextUtils.equals(WeexDownloadUtil.nameKeyValue, WeexDownloadUtil.appNameValue)) {
             intent.putExtra("alreadyUpdate", alreadyUpdate)
         }
         if(downloadUrlList != null) {
@@ -274,34 +274,34 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
     }
 
     override fun downloadWeex(page: Int, pageId: String?, fileList: MutableList<WeexFileInfo>?, forceDownload: Boolean) {
-        if (pageId == null || pageId == WeexDownloadUtil.defaultPriority) {    //只更新全量weex时，才修改
+        if (pageId == null || pageId == WeexDownloadUtil.bootModeValue) {    //只更新全量weex时，才修改
             SharedPreferencesManager.getInstance().weexLastUpdateTime = System.currentTimeMillis()
         }
         val list = fileList ?: arrayListOf<WeexFileInfo>()
         val params = hashMapOf<String, String>()
-        params[WeexDownloadUtil.weexRootDir] = getCacheDir()
-        params[WeexDownloadUtil.pageSize] = WeexDownloadUtil.appVersion.toString()
-        params[WeexDownloadUtil.start] = page.toString()
-        params[WeexDownloadUtil.normalMode] = "android"
-        params[WeexDownloadUtil.timeStamp] = System.currentTimeMillis().toString()
-        params[WeexDownloadUtil.baseDir] = "SQZX"
+        params[WeexDownloadUtil.appKeyValue] = getCacheDir()
+        params[WeexDownloadUtil.pageSizeKeyValue] = WeexDownloadUtil.maxRecordsValue.toString()
+        params[WeexDownloadUtil.startKeyValue] = page.toString()
+        params[WeexDownloadUtil.platformKeyValue] = "android"
+        params[WeexDownloadUtil.timestampKeyValue] = System.currentTimeMillis().toString()
+        params[WeexDownloadUtil.appNameValue] = "SQZX"
         if (pageId != null) {
-            params[WeexDownloadUtil.deviceId] = pageId
+            params[WeexDownloadUtil.nameKeyValue] = pageId
         }
         Net.subscribe(Net.getService(WeexApi::class.java, true).getResources(
-                params[WeexDownloadUtil.normalMode], params[WeexDownloadUtil.pageSize]!!.toInt(),
-                params[WeexDownloadUtil.start]!!.toInt(), params[WeexDownloadUtil.weexRootDir],
-                params[WeexDownloadUtil.timeStamp]!!.toLong(),
-                params[WeexDownloadUtil.baseDir], params[WeexDownloadUtil.deviceId], signParams(params, getAppSecret())
+                params[WeexDownloadUtil.platformKeyValue], params[WeexDownloadUtil.pageSizeKeyValue]!!.toInt(),
+                params[WeexDownloadUtil.startKeyValue]!!.toInt(), params[WeexDownloadUtil.appKeyValue],
+                params[WeexDownloadUtil.timestampKeyValue]!!.toLong(),
+                params[WeexDownloadUtil.appNameValue], params[WeexDownloadUtil.nameKeyValue], signParams(params, getAppSecret())
         ), object : SimpleObserver<Result<MutableList<WeexFileInfo>>>() {
             override fun onNext(result: Result<MutableList<WeexFileInfo>>) {
                 super.onNext(result)
                 var go2downloadData = true
                 if (result.success && FaunaCommonUtil.getInstance().listIsNotNull(result.data)) {
                     list.addAll(result.data)
-                    if (result.data.size >= WeexDownloadUtil.appVersion) {
+                    if (result.data.size >= WeexDownloadUtil.maxRecordsValue) {
                         this@FaunaWeexDownloadUtil.downloadWeex(
-                                page + WeexDownloadUtil.appVersion, pageId, list, forceDownload
+                                page + WeexDownloadUtil.maxRecordsValue, pageId, list, forceDownload
                         )
                         go2downloadData = false
                     }
@@ -375,8 +375,8 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
                     }
                     ULog.downloadI("ok http download complete 2 at [${System.currentTimeMillis()}]")
                     val pathMap = resolveWeexFilePaths(info, FaunaApplicationLike.mContext, BuildInfo.DEBUG, "shopapp")
-                    val fileName = pathMap[WeexDownloadUtil.pageSizeKey]
-                    val dirPath = pathMap[WeexDownloadUtil.platformKey]
+                    val fileName = pathMap[WeexDownloadUtil.weexFileNameKeyValue]
+                    val dirPath = pathMap[WeexDownloadUtil.weexFilePathKeyValue]
                     ULog.downloadI("ok http download complete 2-1 at [${System.currentTimeMillis()}]")
                     try {
                         Okio.buffer(Okio.sink(File(dirPath, fileName!!)))

@@ -451,14 +451,14 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
      * current one.
      */
     private fun reloadPageDirect() {
-        FaunaWeexDownloadUtil.getInstance().getSingleMissionByName(pageId, Consumer<List<Mission>> { missionList ->
+        FaunaWeexDownloadUtil.instance.getSingleMissionByName(pageId, Consumer<List<Mission>> { missionList ->
             val mission = if (missionList.isNotEmpty()) missionList[missionList.size - 1] else null
             if (mission == null) {
                 loadLocalBundleOrError(-1)
                 return@Consumer
             }
             downloadInProgress = true
-            FaunaWeexDownloadUtil.getInstance().downloadFromMission(mission as WeexDownloadMission)
+            FaunaWeexDownloadUtil.instance.downloadFromMission(mission as WeexDownloadMission)
                     .subscribe(Consumer<File> subscribe@{ file ->
                         if (file == null || !file.exists()) {
                             loadLocalBundleOrError(-2)
@@ -472,7 +472,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
                             runOnUiThread { loadCurrentPage() }
                         } else {
                             ULog.downloadI("reloadPageDirect, render new file")
-                            weexInstance?.render(file.name, FaunaWeexDownloadUtil.getInstance().resolveWeexFilePaths(file.path, this@WeexActivity), null, null, weexInstance!!.renderStrategy)
+                            weexInstance?.render(file.name, FaunaWeexDownloadUtil.instance.resolveWeexFilePaths(file.path, this@WeexActivity), null, null, weexInstance!!.renderStrategy)
                         }
                     }, Consumer<Throwable> { throwable ->
                         ULog.downloadE(throwable.message)
@@ -1374,7 +1374,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
      */
     private fun loadWeexResource(name: String?) {
         if (name == null) return
-        FaunaWeexDownloadUtil.getInstance().getSingleMissionByName(name, Consumer<List<Mission>> { missionList ->
+        FaunaWeexDownloadUtil.instance.getSingleMissionByName(name, Consumer<List<Mission>> { missionList ->
             val mission = if (missionList.isNotEmpty()) missionList[missionList.size - 1] else null
             if (!renderDownloadedMission(mission)) {
                 updateWeexResource(name, true)
@@ -1399,11 +1399,11 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
         if (!TextUtils.isEmpty(md5)) {
             // No downloaded mission yet: render the asset and fetch the page in the background.
             if (mission == null) {
-                weexInstance?.render(null, FaunaWeexDownloadUtil.getInstance().resolveWeexFilePaths("weex" + File.separator + pageId, mContext), null, null, weexInstance!!.renderStrategy)
+                weexInstance?.render(null, FaunaWeexDownloadUtil.instance.resolveWeexFilePaths("weex" + File.separator + pageId, mContext), null, null, weexInstance!!.renderStrategy)
                 updateWeexResource(pageId, true)
                 return true
             }
-            weexInstance?.render(mission.saveName, FaunaWeexDownloadUtil.getInstance().resolveWeexFilePaths("weex" + File.separator + pageId, mContext), null, null, weexInstance!!.renderStrategy)
+            weexInstance?.render(mission.saveName, FaunaWeexDownloadUtil.instance.resolveWeexFilePaths("weex" + File.separator + pageId, mContext), null, null, weexInstance!!.renderStrategy)
             // The asset's upper-cased MD5 is compared with the mission's. A difference means the
             // downloaded copy is not the one bundled, so an update is requested.
             if (!TextUtils.equals(md5, (mission as WeexDownloadMission).md5)) {
@@ -1480,14 +1480,14 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
      * failure, -8 progress timeout, -9 empty pageId.
      */
     private fun loadLocalBundleOrError(s: Int) {
-        FaunaWeexDownloadUtil.getInstance().getSingleMissionByName(pageId, Consumer<List<Mission>> { }, Consumer<Throwable> { })
+        FaunaWeexDownloadUtil.instance.getSingleMissionByName(pageId, Consumer<List<Mission>> { }, Consumer<Throwable> { })
 
         val assetsFilePath = "weex" + File.separator + pageId
         val md5 = FileMd5Util.getAssetsFileMD5(mContext, assetsFilePath)?.toUpperCase()
         if (!TextUtils.isEmpty(md5)) {
             showDebugBar = true
             if (weexInstance != null) {
-                weexInstance!!.render("", FaunaWeexDownloadUtil.getInstance().resolveLocalFile(pageId!!, mContext, assetsFilePath), null, null, weexInstance!!.renderStrategy)
+                weexInstance!!.render("", FaunaWeexDownloadUtil.instance.resolveLocalFile(pageId!!, mContext, assetsFilePath), null, null, weexInstance!!.renderStrategy)
             }
         } else {
             MsgUtil.confirmWithoutCancel(mContext, "资源文件下载失败，请稍后再试$s", DialogInterface.OnClickListener { dialog, _ ->
@@ -1529,7 +1529,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
         if (TextUtils.isEmpty(realDownloadUrl)) {
             return false
         }
-        val downloadUtil: WeexDownloadUtil = FaunaWeexDownloadUtil.getInstance()
+        val downloadUtil: WeexDownloadUtil = FaunaWeexDownloadUtil.instance
         val resListInfo = WeexFileInfo()
         resListInfo.type = WeexDownloadUtil.resListType
         // The name is the URL path without its leading slash. For example, a path "/res/list"
@@ -1543,7 +1543,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
         val bz2File = File(fileDir, bz2FileName)
         val resListFile = File(fileDir, resListFileName)
         if (bz2File.exists() && resListFile.exists()) {
-            val fileInfo = FaunaWeexDownloadUtil.getInstance().findFileInfo(fileDir!! + File.separator + resListFileName, pageId!!)
+            val fileInfo = FaunaWeexDownloadUtil.instance.findFileInfo(fileDir!! + File.separator + resListFileName, pageId!!)
                     ?: return false
             val msg = progressBarHandler.obtainMessage(msgTick)
             progressBarHandler.sendMessage(msg)
@@ -1559,7 +1559,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
             }
             val fileInfoList = ArrayList<WeexFileInfo>()
             fileInfoList.add(fileInfo)
-            FaunaWeexDownloadUtil.getInstance().startDownload(fileInfoList, true, fileInfo.downloadMode, 1)
+            FaunaWeexDownloadUtil.instance.startDownload(fileInfoList, true, fileInfo.downloadMode, 1)
             return true
         }
         return false
@@ -1567,7 +1567,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
 
     private fun fetchWeexFileInfo(pageId: String?, isRetry: Boolean = false) {
         val params = HashMap<String, String>()
-        params[WeexDownloadUtil.appKey] = FaunaWeexDownloadUtil.getInstance().appKey
+        params[WeexDownloadUtil.appKey] = FaunaWeexDownloadUtil.instance.appKey
         params[WeexDownloadUtil.timeStamp] = System.currentTimeMillis().toString()
         params[WeexDownloadUtil.platform] = "android"
         params[WeexDownloadUtil.pageName] = pageId!!
@@ -1576,7 +1576,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
         Net.subscribe(api.getResource(params[WeexDownloadUtil.pageName], params[WeexDownloadUtil.appKey],
                 params[WeexDownloadUtil.platform], params[WeexDownloadUtil.timeStamp]!!.toLong(),
                 params[WeexDownloadUtil.bizCode],
-                FaunaWeexDownloadUtil.getInstance().sign(params, FaunaWeexDownloadUtil.getInstance().appSecret)),
+                FaunaWeexDownloadUtil.instance.sign(params, FaunaWeexDownloadUtil.instance.appSecret)),
                 object : SimpleObserver<Result<WeexFileInfo>>(this) {
                     override fun onNext(result: Result<WeexFileInfo>) {
                         super.onNext(result)
@@ -1594,7 +1594,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
                             }
                             val fileInfoList = ArrayList<WeexFileInfo>()
                             fileInfoList.add(fileInfo)
-                            FaunaWeexDownloadUtil.getInstance().startDownload(fileInfoList, true, fileInfo.downloadMode, 1)
+                            FaunaWeexDownloadUtil.instance.startDownload(fileInfoList, true, fileInfo.downloadMode, 1)
                         } else {
                             loadLocalBundleOrError(-6)
                         }

@@ -28,7 +28,7 @@ internal class WeexResourceMissionConsumer(private val activity: WeexActivity, p
             if (!TextUtils.equals((mission as WeexDownloadMission).downloadMode, WeexDownloadUtil.appName) || WeexActivity.isForceDownload(activity)) {
                 // The whole mission is serialized with Gson just for this log line.
                 ULog.downloadI("mission[" + Gson().toJson(mission) + "]")
-                FaunaWeexDownloadUtil.getInstance().getWeexDownloadFile(mission as WeexDownloadMission).subscribe(
+                FaunaWeexDownloadUtil.instance.getWeexDownloadFile(mission as WeexDownloadMission).subscribe(
                         // 下载成功，通过路径加载
                         object : Consumer<File> {
                             override fun accept(file: File?) {
@@ -50,7 +50,7 @@ internal class WeexResourceMissionConsumer(private val activity: WeexActivity, p
                                 wxSDKInstance?.let {
                                     wxSDKInstance.render(
                                             file.name,
-                                            FaunaWeexDownloadUtil.getInstance().loadContent(file.path, activity),
+                                            FaunaWeexDownloadUtil.instance.loadContent(file.path, activity),
                                             null,
                                             null,
                                             WeexActivity.getWxInstance(activity)!!.renderStrategy

@@ -88,15 +88,15 @@ abstract class WeexDownloadUtil : DownloadUtil() {
 
     abstract fun getWeexRootDir(): String
 
-    abstract fun getBaseDir(): String
+    abstract fun getDebugAppKey(): String
 
     abstract fun getCacheDir(): String
 
-    abstract fun getServerUrl(): String
+    abstract fun getReleaseAppSecret(): String
 
-    abstract fun getAppVersion(): String
+    abstract fun getDebugAppSecret(): String
 
-    abstract fun getDeviceId(): String
+    abstract fun getAppSecret(): String
 
     /**
      * The bz2 URL takes precedence over the plain path. If neither is set, this returns "".
