@@ -15,7 +15,7 @@ public class ChatHelper {
     private static final ChatHelper INSTANCE = new ChatHelper();
     private final Map<String, EaseUser> contacts = new Hashtable<>();
     private Context appContext;
-    private String appId;
+    private int appId;
     private String appName;
     private TryLoginChat tryLoginChat;
     private MobAgentChatConnectionListener connectionListener;
@@ -24,7 +24,7 @@ public class ChatHelper {
         return INSTANCE;
     }
 
-    public void init(Context context, EaseUI.EaseUserProfileProvider provider, String appId, String appName) {
+    public void init(Context context, EaseUI.EaseUserProfileProvider provider, int appId, String appName) {
         appContext = context.getApplicationContext();
         this.appId = appId;
         this.appName = appName;

@@ -16,6 +16,20 @@ public class TIMManager {
         return INSTANCE;
     }
 
+    /** No IM service stands behind this stand-in: login always fails and nobody becomes logged in. */
+    public void login(String identifier, String userSig, TIMCallBack callback) {
+        if (callback != null) {
+            callback.onError(6014, "IM service not available");
+        }
+    }
+
+    public void logout(TIMCallBack callback) {
+        loginUser = "";
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
     /** Empty when nobody is logged in. */
     public String getLoginUser() {
         return loginUser;

@@ -237,8 +237,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ZOOM_SHOP_MANAGEMENT_FRAGMENT = 111;
   private static final int LAYOUT_ZOOM_SHOP_MANAGER_CONTENT_LAYOUT = 112;
   private static final int LAYOUT_ZOOM_SHOP_MANAGER_HEADER_LAYOUT = 113;
+  private static final int LAYOUT_ADDRESS_LIST_MANAGER_ITEM = 114;
+  private static final int LAYOUT_WALLET_ADD_CARD_VERIFY_MOBILE_DIALOG = 115;
+  private static final int LAYOUT_WALLET_ADD_CARD_STEP_TWO_ACTIVITY = 116;
+  private static final int LAYOUT_WALLET_WITHDRAW_ACTIVITY_LAYOUT = 117;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(113);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(117);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galbeto.fauna.R.layout.bank_list_activity, LAYOUT_BANK_LIST_ACTIVITY);
@@ -354,6 +358,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galbeto.fauna.R.layout.zoom_shop_management_fragment, LAYOUT_ZOOM_SHOP_MANAGEMENT_FRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galbeto.fauna.R.layout.zoom_shop_manager_content_layout, LAYOUT_ZOOM_SHOP_MANAGER_CONTENT_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galbeto.fauna.R.layout.zoom_shop_manager_header_layout, LAYOUT_ZOOM_SHOP_MANAGER_HEADER_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galbeto.fauna.R.layout.address_list_manager_item, LAYOUT_ADDRESS_LIST_MANAGER_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galbeto.fauna.R.layout.wallet_add_card_verify_mobile_dialog, LAYOUT_WALLET_ADD_CARD_VERIFY_MOBILE_DIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galbeto.fauna.R.layout.wallet_add_card_step_two_activity, LAYOUT_WALLET_ADD_CARD_STEP_TWO_ACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galbeto.fauna.R.layout.wallet_withdraw_activity_layout, LAYOUT_WALLET_WITHDRAW_ACTIVITY_LAYOUT);
   }
 
   @Override
@@ -1043,6 +1051,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for zoom_shop_manager_header_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_ADDRESS_LIST_MANAGER_ITEM: {
+          if ("layout/address_list_manager_item_0".equals(tag)) {
+            return new com.galbeto.fauna.databinding.AddressListManagerItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for address_list_manager_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WALLET_ADD_CARD_VERIFY_MOBILE_DIALOG: {
+          if ("layout/wallet_add_card_verify_mobile_dialog_0".equals(tag)) {
+            return new com.galbeto.fauna.databinding.WalletAddCardVerifyMobileDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for wallet_add_card_verify_mobile_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WALLET_ADD_CARD_STEP_TWO_ACTIVITY: {
+          if ("layout/wallet_add_card_step_two_activity_0".equals(tag)) {
+            return new com.galbeto.fauna.databinding.WalletAddCardStepTwoActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for wallet_add_card_step_two_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WALLET_WITHDRAW_ACTIVITY_LAYOUT: {
+          if ("layout/wallet_withdraw_activity_layout_0".equals(tag)) {
+            return new com.galbeto.fauna.databinding.WalletWithdrawActivityLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for wallet_withdraw_activity_layout is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1315,6 +1347,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/zoom_shop_management_fragment_0", com.galbeto.fauna.R.layout.zoom_shop_management_fragment);
       sKeys.put("layout/zoom_shop_manager_content_layout_0", com.galbeto.fauna.R.layout.zoom_shop_manager_content_layout);
       sKeys.put("layout/zoom_shop_manager_header_layout_0", com.galbeto.fauna.R.layout.zoom_shop_manager_header_layout);
+      sKeys.put("layout/address_list_manager_item_0", com.galbeto.fauna.R.layout.address_list_manager_item);
+      sKeys.put("layout/wallet_add_card_verify_mobile_dialog_0", com.galbeto.fauna.R.layout.wallet_add_card_verify_mobile_dialog);
+      sKeys.put("layout/wallet_add_card_step_two_activity_0", com.galbeto.fauna.R.layout.wallet_add_card_step_two_activity);
+      sKeys.put("layout/wallet_withdraw_activity_layout_0", com.galbeto.fauna.R.layout.wallet_withdraw_activity_layout);
     }
   }
 }

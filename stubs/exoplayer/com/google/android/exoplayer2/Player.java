@@ -8,6 +8,10 @@ public interface Player {
     int STATE_ENDED = 4;
     int DISCONTINUITY_REASON_SEEK = 1;
 
+    @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.SOURCE)
+    @interface DiscontinuityReason {
+    }
+
     interface EventListener {
         default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         }

@@ -1691,7 +1691,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
     public void initLoginFilter() {
         mainFragment.updateHeaderBackground();
         if (shoppingCartFragment != null) {
-            shoppingCartFragment.updateTitleBar();
+            shoppingCartFragment.resetTitleBar();
         }
         refreshPersonalCenter();
         refreshCart();

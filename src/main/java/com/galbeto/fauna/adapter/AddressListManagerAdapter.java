@@ -192,24 +192,24 @@ public class AddressListManagerAdapter  extends RecyclerView.Adapter<AddressList
     }
 
     /**
-     * registerLoginReceiver runs before the request, and initLoginFilter runs on both the error
+     * showProgressBar runs before the request, and hideProgressBar runs on both the error
      * and the response path. Keep the two paired when adding exit paths.
      */
     final void deleteAddress(final Long addressId, final int position){
-        ((AddressListActivity)activity).registerLoginReceiver();
+        ((AddressListActivity)activity).showProgressBar();
         UserAddressApi addressApi = Net.getApi(UserAddressApi.class,true);
         Net.subscribe(addressApi.deleteAddressById(addressId),new SimpleObserver<Result>(((BaseActivity)activity)){
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                ((AddressListActivity)activity).initLoginFilter();
+                ((AddressListActivity)activity).hideProgressBar();
                 MsgUtil.netErrorDialog(activity,activity.getResources().getString(R.string.network_error_string));
             }
 
             @Override
             public void onNext(Result result) {
                 super.onNext(result);
-                ((AddressListActivity)activity).initLoginFilter();
+                ((AddressListActivity)activity).hideProgressBar();
                 if(result.success){
                     ((AddressListActivity)activity).showShortSnackbar("删除成功");
                     // Deletes locally instead of reloading the list, then refreshes every row.
@@ -224,24 +224,24 @@ public class AddressListManagerAdapter  extends RecyclerView.Adapter<AddressList
 
     /**
      * On success the whole list is reloaded rather than one row patched, so every row's default
-     * state comes from the server. Registration of the login receiver is paired with
-     * initLoginFilter as in deleteAddress.
+     * state comes from the server. showProgressBar is paired with
+     * hideProgressBar as in deleteAddress.
      */
     private void setDefaultAddress(Long addressId){
-        ((AddressListActivity)activity).registerLoginReceiver();
+        ((AddressListActivity)activity).showProgressBar();
         UserAddressApi addressApi = Net.getApi(UserAddressApi.class,true);
         Net.subscribe(addressApi.setDefaultAddress(this.addressType,addressId),new SimpleObserver<Result>(((BaseActivity)activity)){
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                ((AddressListActivity)activity).initLoginFilter();
+                ((AddressListActivity)activity).hideProgressBar();
                 MsgUtil.netErrorDialog(activity,activity.getResources().getString(R.string.network_error_string));
             }
 
             @Override
             public void onNext(Result result) {
                 super.onNext(result);
-                ((AddressListActivity)activity).initLoginFilter();
+                ((AddressListActivity)activity).hideProgressBar();
                 if(result.success){
                     ((AddressListActivity)activity).showShortSnackbar("设置成功");
                     loadAddresses();

@@ -115,7 +115,7 @@ public class AllBrandListAdapter extends AnimatedExpandableListView.AnimatedExpa
                 return 0;
             }
         }
-        int brandId = noHeader ? brands.get(groupPosition).id : brands.get(groupPosition - 1).id;
+        int brandId = (noHeader ? brands.get(groupPosition).id : brands.get(groupPosition - 1).id).intValue();
         // A brand with no entry in categoriesByBrand reports zero children.
         List<Category> categories = categoriesByBrand.get(brandId);
         if (categories == null) {
@@ -285,7 +285,7 @@ public class AllBrandListAdapter extends AnimatedExpandableListView.AnimatedExpa
         }
 
         // With the header, the brand index is groupPosition - 1.
-        int brandId = noHeader ? brands.get(groupPosition).id : brands.get(groupPosition - 1).id;
+        int brandId = (noHeader ? brands.get(groupPosition).id : brands.get(groupPosition - 1).id).intValue();
         // This expects the brand to have a category list. getGroupChildrenCount reports zero
         // children when it has none.
         Category cate = categoriesByBrand.get(brandId).get(childPosition);

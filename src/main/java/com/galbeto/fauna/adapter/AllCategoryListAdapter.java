@@ -107,7 +107,7 @@ public class AllCategoryListAdapter extends AnimatedExpandableListView.AnimatedE
                 return 0;
             }
         }
-        int catId = this.noHeader ? categories.get(groupPosition).id : categories.get(groupPosition - 1).id;
+        int catId = (this.noHeader ? categories.get(groupPosition).id : categories.get(groupPosition - 1).id).intValue();
         // A category with no entry in subCategoriesById reports zero children.
         List<Category> subCategories = subCategoriesById.get(catId);
         if (subCategories == null) {
@@ -242,7 +242,7 @@ public class AllCategoryListAdapter extends AnimatedExpandableListView.AnimatedE
         }
 
         // With the header, the category index is groupPosition - 1.
-        int catId = this.noHeader ? categories.get(groupPosition).id : categories.get(groupPosition - 1).id;
+        int catId = (this.noHeader ? categories.get(groupPosition).id : categories.get(groupPosition - 1).id).intValue();
         // This expects the category to have a sub-category list. getGroupChildrenCount reports
         // zero children when it has none.
         Category subCategory = subCategoriesById.get(catId).get(childPosition);

@@ -126,7 +126,7 @@ public class CGoodsCityStoresListAdapter extends BaseAdapter {
                                     // before the result is checked. This requires the activity to
                                     // be a CGoodCityStoresActivity.
                                     super.onNext(result);
-                                    ((CGoodCityStoresActivity) activity).onLikeResponse();
+                                    ((CGoodCityStoresActivity) activity).hideProgressBar();
                                     if (result.success) {
                                         // Updates the row's data, redraws the list, then
                                         // broadcasts MAIN_REFRESH_ACTION so listeners elsewhere

@@ -155,7 +155,7 @@ public class ChooseCityAdapter extends BaseAdapter implements SectionIndexer {
             holder.locationText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    activity.initLoginFilter();
+                    activity.selectCurrentCity();
                 }
             });
 

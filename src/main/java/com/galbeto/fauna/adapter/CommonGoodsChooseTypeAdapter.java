@@ -71,7 +71,7 @@ public class CommonGoodsChooseTypeAdapter extends BaseExpandableListAdapter {
 
         // No null check here: this relies on getChildrenCount reporting children only for groups
         // whose id has an entry in childMap.
-        int groupId = groupList.get(groupPosition).id;
+        int groupId = groupList.get(groupPosition).id.intValue();
         List<CommonGoodsInfo> subCommonList = childMap.get(groupId);
         CommonGoodsInfo info = subCommonList.get(childPosition);
         if (info != null) {
@@ -86,7 +86,7 @@ public class CommonGoodsChooseTypeAdapter extends BaseExpandableListAdapter {
         if (groupList.size() <= groupPosition) {
             return 0;
         }
-        int groupId = groupList.get(groupPosition).id;
+        int groupId = groupList.get(groupPosition).id.intValue();
 
         List<CommonGoodsInfo> subCommonList = childMap.get(groupId);
         // A group with no entry in childMap counts as having no children, so it cannot be expanded

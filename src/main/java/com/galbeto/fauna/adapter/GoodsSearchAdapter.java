@@ -79,8 +79,8 @@ public class GoodsSearchAdapter extends RecyclerView.Adapter {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("storeId", spuView.id);
                     params.put("searchKey", keyword);
-                    TraceUtil.Companion.getTraceKey().sendEventTrace(
-                            TraceUtil.Companion.getTraceKey().buildEventParams(302,
+                    TraceUtil.Companion.getInstance().sendEventTrace(
+                            TraceUtil.Companion.getInstance().buildEventParams(302,
                                     params, ((GoodsSearchActivity)activity).getClass(), activity.getIntent()));
                 } catch (Exception e){
                     ULog.e(e.getMessage());

@@ -63,7 +63,7 @@ public class GoodsTypeAdapter extends BaseExpandableListAdapter {
         } else {
             childHolder = (ChildHolder) convertView.getTag();
         }
-        int groupId = groups.get(groupPosition).id;
+        int groupId = groups.get(groupPosition).id.intValue();
         GoodsTypeView goodsTypeView = childrenMap.get(groupId).get(childPosition);
         childHolder.nameText.setText(goodsTypeView.name);
         if(goodsTypeView.checked){
@@ -79,7 +79,7 @@ public class GoodsTypeAdapter extends BaseExpandableListAdapter {
         if (groups.size() <= groupPosition)
             return 0;
 
-        int groupId = groups.get(groupPosition).id;
+        int groupId = groups.get(groupPosition).id.intValue();
         List<GoodsTypeView> list = childrenMap.get(groupId);
         if (FaunaCommonUtil.getInstance().listIsNotNull(list)) {
             return list.size();

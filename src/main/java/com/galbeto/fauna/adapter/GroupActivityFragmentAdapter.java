@@ -417,7 +417,7 @@ public class GroupActivityFragmentAdapter extends RecyclerView.Adapter {
                     // is pushed.
                     activity.addTraceValue(activity.buildClassPageKey(GoodsDetailActivity.class,
                             String.valueOf(activitySpuView.getSpuId())), "goodsOrigin",
-                            activity.formatString(R.string.string1_string2, activity.originType, activity.originSource));
+                            activity.formatString(R.string.string1_string2, activity.originType, activity.originId));
                     hitSpu(activitySpuView.getSpuId(), activitySpuView.getBidSpuId());
                 }
                 activity.pushView(GoodsDetailActivity.class, bundle);

@@ -318,8 +318,8 @@ public class GroupActivitySearchAdapter
                     // page and spuId and built from the activity's origin prefix and suffix.
                     activity.addTraceValue(activity.buildClassPageKey(GoodsDetailActivity.class,
                             String.valueOf(spuItem.getSpuId())), "goodsOrigin",
-                            activity.formatString(R.string.string1_string2, activity.originPrefix,
-                                    activity.originSuffix));
+                            activity.formatString(R.string.string1_string2, activity.originType,
+                                    activity.originId));
 
                     reportSpuHit(spuItem.getSpuId(), spuItem.getBidSpuId());
                 }

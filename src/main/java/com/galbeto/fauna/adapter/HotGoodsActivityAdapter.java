@@ -250,11 +250,11 @@ public class HotGoodsActivityAdapter extends BaseAdapter {
             // is shared between calls.
             headerHolder.convenientBanner.a(new CBViewHolderCreator() {
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     return new NetworkImageHolderView();
                 }
             }, bannerItems)
-                    .a(new int[]{R.drawable.ico_2spots_half_white, R.drawable.ico_1spots_white})
+                    .setPageIndicator(new int[]{R.drawable.ico_2spots_half_white, R.drawable.ico_1spots_white})
                     .a(ConvenientBanner.Transformer.AccordionTransformer);
 
             // Manual paging is allowed only when there is more than one banner item.
@@ -280,7 +280,7 @@ public class HotGoodsActivityAdapter extends BaseAdapter {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // The size is only known once the first banner image has loaded. Until then the view
@@ -292,7 +292,7 @@ public class HotGoodsActivityAdapter extends BaseAdapter {
         }
 
         @Override
-        public void a(Context context, int position, final MainPageSectionItemVO item) {
+        public void UpdateUI(Context context, int position, final MainPageSectionItemVO item) {
             // Loads at the size taken from the first banner image, so every banner item shares
             // that height.
             GlideUtil.getInstance().loadImage(activity, item.itemImg + "!L",

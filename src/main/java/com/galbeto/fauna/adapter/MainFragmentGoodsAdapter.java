@@ -119,7 +119,7 @@ public class MainFragmentGoodsAdapter extends BaseAdapter {
         holder.image.setLayoutParams(params);
 
         // "!M" is appended to every image address unchanged.
-        ImageUtil.loadImage(goods.goodsImg + "!M", holder.image, FaunaApplication.x);
+        ImageUtil.loadImage(goods.goodsImg + "!M", holder.image, FaunaCommonUtil.getInstance().options);
 
         return convertView;
     }

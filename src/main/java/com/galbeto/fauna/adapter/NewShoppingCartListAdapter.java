@@ -309,9 +309,9 @@ public class NewShoppingCartListAdapter extends RecyclerView.Adapter implements 
 
                 //有商品
                 if (cartInfo != null && (FaunaCommonUtil.getInstance().listIsNotNull(cartInfo.orderStoreViewList) || FaunaCommonUtil.getInstance().listIsNotNull(cartInfo.activityViewList))) {
-                    viewModel.style.emptyVisibility.set(View.GONE);
+                    viewModel.style.cartVisibility.set(View.GONE);
                 } else {
-                    viewModel.style.emptyVisibility.set(View.VISIBLE);
+                    viewModel.style.cartVisibility.set(View.VISIBLE);
                 }
 
 
@@ -908,7 +908,7 @@ public class NewShoppingCartListAdapter extends RecyclerView.Adapter implements 
 
 
         @Override
-        public void updateView(Context context, int position, final AdInfo adInfo) {
+        public void UpdateUI(Context context, int position, final AdInfo adInfo) {
 
             if (width != -1 && height != -1) {
                 GlideUtil.getInstance().loadImage(activity, adInfo.img + "!L", imageView, width, height, FaunaCommonUtil.getInstance().options);

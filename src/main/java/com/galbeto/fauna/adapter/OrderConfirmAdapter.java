@@ -654,7 +654,7 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                     View inflate = View.inflate(activity, R.layout.confirm_activity_order_item_layout, null);
                     TextView labelText = (TextView) inflate.findViewById(R.id.label_text);
                     if (normalOrder) {
-                        String label = activity.registerLoginReceiver();
+                        String label = activity.getActivityName();
                         if (TextUtils.isEmpty(label)) {
                             labelText.setVisibility(View.GONE);
                         } else {

@@ -981,7 +981,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
                     OrderDetailRemarkItemLayoutBinding remarkItemBinding = DataBindingUtil.inflate(activity.getLayoutInflater(),
                             R.layout.order_detail_remark_item_layout, null, false);
                     View rootView = remarkItemBinding.getRoot();
-                    remarkItemBinding.setOrderRemarkInfo(orderRemarkInfo);
+                    remarkItemBinding.setRemarkInfo(orderRemarkInfo);
                     // When collapsed, only indexes 0 to 2 stay visible. For example, with 5
                     // remarks, items 3 and 4 are added but GONE.
                     if (remarkCollapsed && j > 2) {

@@ -674,7 +674,7 @@ public class OrderListAdapter extends BaseAdapter {
 				// The divider is hidden under the last row shown.
 				skuViewItemLayoutBinding.setShowDivider(i == skuLength - 1 ? false : true);
 
-				skuViewItemLayoutBinding.discountDescView.setVisibility(TextUtils.isEmpty(skuView.discountDesc) ? View.GONE : View.VISIBLE);
+				skuViewItemLayoutBinding.discountText.setVisibility(TextUtils.isEmpty(skuView.discountDesc) ? View.GONE : View.VISIBLE);
 				// The price and container parts of the goods row layout are hidden in this list.
 				skuViewItemLayoutBinding.setPriceVisibility(View.GONE);
 				skuViewItemLayoutBinding.setContainerVisibility(View.GONE);

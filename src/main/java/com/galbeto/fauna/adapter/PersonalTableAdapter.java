@@ -106,7 +106,7 @@ public class PersonalTableAdapter extends BaseAdapter {
                 try {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("itemKey", info.pageId);
-                    TraceUtil.Companion.getINSTANCE().recordTraceEvent(TraceUtil.Companion.getINSTANCE().createTraceEvent(1308, map, fragment.getClass(), null));
+                    TraceUtil.Companion.getINSTANCE().sendEventTrace(TraceUtil.Companion.getINSTANCE().buildEventParams(1308, map, fragment.getClass(), null));
                 } catch (Exception e) {
                     ULog.e(e.getMessage());
                 }
@@ -121,7 +121,7 @@ public class PersonalTableAdapter extends BaseAdapter {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("itemKey", info.pageId);
                     map.put("itemName", info.tableName);
-                    TraceUtil.Companion.getINSTANCE().recordTraceEvent(TraceUtil.Companion.getINSTANCE().createTraceEvent(1308, map, fragment.getClass(), null));
+                    TraceUtil.Companion.getINSTANCE().sendEventTrace(TraceUtil.Companion.getINSTANCE().buildEventParams(1308, map, fragment.getClass(), null));
                 } catch (Exception e) {
                     ULog.e(e.getMessage());
                 }
@@ -138,7 +138,7 @@ public class PersonalTableAdapter extends BaseAdapter {
                 try {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("itemName", info.tableName);
-                    TraceUtil.Companion.getINSTANCE().recordTraceEvent(TraceUtil.Companion.getINSTANCE().createTraceEvent(1308, map, fragment.getClass(), null));
+                    TraceUtil.Companion.getINSTANCE().sendEventTrace(TraceUtil.Companion.getINSTANCE().buildEventParams(1308, map, fragment.getClass(), null));
                 } catch (Exception e) {
                     ULog.e(e.getMessage());
                 }

@@ -158,12 +158,12 @@ public class StorePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 //自定义你的Holder，实现更多复杂的界面，不一定是图片翻页，其他任何控件翻页亦可。
                 headHolder.convenientBanner.a(new CBViewHolderCreator() {
                     @Override
-                    public Object a() {
+                    public Object createHolder() {
                         return new NetworkImageHolderView();
                     }
                 }, bannerUrls)
                         //设置两个点图片作为翻页指示器，不设置则没有指示器，可以根据自己需求自行配合自己的指示器,不需要圆点指示器可用不设
-                        .a(new int[]{R.drawable.ico_2spots, R.drawable.ico_1spots});
+                        .setPageIndicator(new int[]{R.drawable.ico_2spots, R.drawable.ico_1spots});
                 if (bannerUrls.size() == 1) {
                     headHolder.convenientBanner.a(false);
                     headHolder.convenientBanner.setManualPageable(false);
@@ -179,7 +179,7 @@ public class StorePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 localImages.add(R.drawable.store_default_pic);
                 headHolder.convenientBanner.a(new CBViewHolderCreator() {
                     @Override
-                    public Object a() {
+                    public Object createHolder() {
                         return new LocalImageHolderView();
                     }
                 }, localImages);
@@ -290,7 +290,7 @@ public class StorePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         switch (v.getId()) {
             case R.id.store_addr_img:
                 try {
-                    TraceUtil.Companion.getTraceKey().sendEventTrace(TraceUtil.Companion.getTraceKey().buildEventParams(702,
+                    TraceUtil.Companion.getInstance().sendEventTrace(TraceUtil.Companion.getInstance().buildEventParams(702,
                             null, activity.getClass(), activity.getIntent()));
 
                 } catch (Exception e) {
@@ -308,7 +308,7 @@ public class StorePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     return;
                 }
                 try {
-                    TraceUtil.Companion.getTraceKey().sendEventTrace(TraceUtil.Companion.getTraceKey().buildEventParams(703,
+                    TraceUtil.Companion.getInstance().sendEventTrace(TraceUtil.Companion.getInstance().buildEventParams(703,
                             null, activity.getClass(), activity.getIntent()));
 
                 } catch (Exception e) {
@@ -351,7 +351,7 @@ public class StorePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             //你可以通过layout文件来创建，不一定是Image
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -359,7 +359,7 @@ public class StorePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         @Override
-        public void a(Context context, int position, String data) {
+        public void UpdateUI(Context context, int position, String data) {
             GlideUtil.getInstance().loadImage(activity, data + "!L", imageView, FaunaCommonUtil.getInstance().options);
         }
     }
@@ -371,7 +371,7 @@ public class StorePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             //你可以通过layout文件来创建，不一定是Image
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -379,7 +379,7 @@ public class StorePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         @Override
-        public void a(Context context, int position, Integer data) {
+        public void UpdateUI(Context context, int position, Integer data) {
             imageView.setImageResource(data);
         }
     }
@@ -520,10 +520,10 @@ public class StorePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (!TextUtils.equals(activity.listType, "commonPart")) {
                         activity.switchListType("commonPart");
 
-                        if (activity.pendingRequestId > 1 && commonPartList.size() > 0) {
-                            layoutManager.scrollToPositionWithOffset(activity.pendingResultCode + 1, 0);
+                        if (activity.commonPartCount > 1 && commonPartList.size() > 0) {
+                            layoutManager.scrollToPositionWithOffset(activity.carPartCount + 1, 0);
                         } else {
-                            layoutManager.scrollToPositionWithOffset(activity.pendingResultCode, 0);
+                            layoutManager.scrollToPositionWithOffset(activity.carPartCount, 0);
                         }
                     }
                 } else {
@@ -533,10 +533,10 @@ public class StorePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (!TextUtils.equals(activity.listType, "carPart")) {
                         activity.switchListType("carPart");
 
-                        if (activity.pendingResultCode > 1 && carPartList.size() > 0) {
-                            layoutManager.scrollToPositionWithOffset(activity.pendingRequestId + 1, 0);
+                        if (activity.carPartCount > 1 && carPartList.size() > 0) {
+                            layoutManager.scrollToPositionWithOffset(activity.commonPartCount + 1, 0);
                         } else {
-                            layoutManager.scrollToPositionWithOffset(activity.pendingRequestId, 0);
+                            layoutManager.scrollToPositionWithOffset(activity.commonPartCount, 0);
                         }
                     }
                 }

@@ -823,7 +823,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
                     shareCommands.put("wechat_moment", sharePyqReply);
                     shareCommands.put("dingtalk", shareDtReply);
                     sharePopWindow = new SharePopWindow(activity, shareCommands);
-                    sharePopWindow.showAtLocation(activity.findViewById(R.id.eva_list), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    sharePopWindow.showAtLocation((View) activity.findViewById(R.id.eva_list), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             });
         }

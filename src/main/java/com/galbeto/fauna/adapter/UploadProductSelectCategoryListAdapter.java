@@ -77,7 +77,7 @@ public class UploadProductSelectCategoryListAdapter extends AnimatedExpandableLi
         // Child rows are only requested below getChildItemCount. That count is 0 when the parent
         // has no entry in childCategories, so the lookup here finds a list.
         Category currentCategory;
-        int parentId = categories.get(groupPosition).id;
+        int parentId = categories.get(groupPosition).id.intValue();
         currentCategory = childCategories.get(parentId).get(childPosition);
         if(currentCategory != null) {
             holder.titleView.setText(currentCategory.catName);
@@ -102,7 +102,7 @@ public class UploadProductSelectCategoryListAdapter extends AnimatedExpandableLi
         }
         // Children are found by category id, not position, so reordering the groups keeps their
         // children attached.
-        int id = categories.get(groupPosition).id;
+        int id = categories.get(groupPosition).id.intValue();
         List<Category> lst = childCategories.get(id);
         return lst == null ? 0 : lst.size();
     }

@@ -247,10 +247,10 @@ public class VipStoreMainAdapter extends RecyclerView.Adapter {
                     // NetworkImageHolderView load each page at the measured size.
                     headerHolder.banner.a(new CBViewHolderCreator() {
                         @Override
-                        public Object a() {
+                        public Object createHolder() {
                             return new NetworkImageHolderView();
                         }
-                    }, pageList).a(new int[]{R.drawable.ico_2spots_half_white, R.drawable.ico_1spots_white});
+                    }, pageList).setPageIndicator(new int[]{R.drawable.ico_2spots_half_white, R.drawable.ico_1spots_white});
                     // Manual paging is enabled only when there is more than one page.
                     if (pageList.size() == 1) {
                         headerHolder.banner.a(false);
@@ -776,7 +776,7 @@ public class VipStoreMainAdapter extends RecyclerView.Adapter {
          * Creates the page view. Center crop fills the banner, whatever the image ratio.
          */
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return imageView;
@@ -786,7 +786,7 @@ public class VipStoreMainAdapter extends RecyclerView.Adapter {
          * Uses the imageView created by a(Context), so that must run first.
          */
         @Override
-        public void a(Context context, int position, StorePageInfo info) {
+        public void UpdateUI(Context context, int position, StorePageInfo info) {
             // 如果高度已经修改了，就按修改后的高度加载，否则加载原图
             if (bannerHeight != -1) { // 已经修改了高度，按照修改后的高度加载图片
                 // The measured size is containerWidth by bannerHeight.

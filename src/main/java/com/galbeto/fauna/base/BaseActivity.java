@@ -114,6 +114,8 @@ public abstract class BaseActivity extends FragmentActivity {
     protected Intent startIntent;
     //是否为主界面
     public boolean isMainStack = false;
+    //页面回到前台时是否需要刷新
+    public boolean needsRefresh = true;
     //数据绑定对象
     public ViewDataBinding binding;
     //ButterKnife解绑对象
@@ -562,10 +564,10 @@ public abstract class BaseActivity extends FragmentActivity {
                         @Override
                         public void showPointOrNot() {
                             if (toolBar != null) {
-                                toolBar.refreshMessagePoint();
+                                toolBar.refreshUnreadCount();
                             }
                             if (titleBar != null) {
-                                titleBar.refreshMessagePoint();
+                                titleBar.refreshUnreadCount();
                             }
                         }
                     });
@@ -924,9 +926,9 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     private void refreshTitleBar(boolean isHasNewMessage) {
         if (titleBar != null) {
-            titleBar.refreshMessagePoint();
+            titleBar.refreshUnreadCount();
         } else if (toolBar != null) {
-            toolBar.refreshMessagePoint();
+            toolBar.refreshUnreadCount();
         }
     }
 

@@ -36,6 +36,16 @@ abstract class BaseFragment : FaunaBaseFragment() {
 
     fun lazyLoad() = tryLazyLoad(false)
 
+    open fun showShortSnackbar(text: String?) = showShortMessage(text)
+
+    /** The host tells the current tab whether unread messages exist (View.VISIBLE or View.GONE). */
+    open fun setMessagePointVisibility(visibility: Int) {
+        titleBar?.refreshUnreadCount()
+        onMsgCountChanged(visibility)
+    }
+
+    open fun onMsgCountChanged(code: Int) {}
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         activityCreated = true

@@ -180,6 +180,9 @@ public class UserInfo extends BaseObservable implements Serializable {
      */
     public String flagship;
 
+    /** 个性化推荐开关, as the web pages set it */
+    public String personalRecommend;
+
     /**
      * Flag and type fields mix representations. isRay, flagship and this are Strings, isSeller and
      * isDesigner are Integers, and hasStore and sales are booleans, so each one needs its own

@@ -52,8 +52,8 @@ import com.galbeto.fauna.util.SnackbarUtil;
 import com.galbeto.fauna.util.SnackbarUtilKT;
 import com.galbeto.fauna.util.ULog;
 import com.galbeto.fauna.weex.component.EChartsComponent;
-import com.galbeto.fauna.weex.component.MarqueeComponent;
-import com.galbeto.fauna.weex.websocket.FaunaWebSocketAdapterFactory;
+import com.galbeto.fauna.kotlin.deprecated.component.MarqueeComponent;
+import com.galbeto.fauna.kotlin.deprecated.websocket.FaunaWebSocketAdapterFactory;
 import com.galbeto.flora.library.wechat.WeChatHelper;
 
 import io.reactivex.exceptions.UndeliverableException;

@@ -296,7 +296,7 @@ public class SharedPreferencesManager {
     public int getUserId() {
         UserInfo userInfo = getCurrentUser();
         if (userInfo != null && userInfo.getId() > 0) {
-            return (int)userInfo.getId();
+            return userInfo.getId().intValue();
         } else {
             return 0;
         }

@@ -60,7 +60,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelUsername = viewModel.username;
+                viewModelUsername = viewModel.phoneNum;
 
                 // viewModel.username != null
                 viewModelUsernameJavaLangObjectNull = (viewModelUsername) != (null);
@@ -293,16 +293,16 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
                 if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
                     // read viewModel.clearPhoneCommand
                     viewModelClearPhoneCommandClearPhoneCommand = viewModel.clearPhoneCommand;
-                    // read viewModel.forgetCommand
-                    viewModelForgetCommand = viewModel.forgetCommand;
+                    // read viewModel.forgetPasswordCommand
+                    viewModelForgetCommand = viewModel.forgetPasswordCommand;
                     // read viewModel.verifyCodeLoginCommand
                     viewModelVerifyCodeLoginCommandVerifyCodeLoginCommand = viewModel.verifyCodeLoginCommand;
                     // read viewModel.loginCommand
                     viewModelLoginCommandLoginCommand = viewModel.loginCommand;
                     // read viewModel.regProtocolCommand
                     viewModelRegProtocolCommandRegProtocolCommand = viewModel.regProtocolCommand;
-                    // read viewModel.backCommand
-                    viewModelBackCommand = viewModel.backCommand;
+                    // read viewModel.closeCommand
+                    viewModelBackCommand = viewModel.closeCommand;
                     // read viewModel.phoneTextChangedCommand
                     viewModelOnPhoneTextChangedCommandPhoneTextChangedCommand = viewModel.phoneTextChangedCommand;
                     // read viewModel.needHelpCommand
@@ -325,8 +325,8 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
                     if ((dirtyFlags & 0x31L) != 0) {
 
                             if (viewModelViewStyle != null) {
-                                // read viewModel.viewStyle.enabled
-                                viewModelViewStyleEnabled = viewModelViewStyle.enabled;
+                                // read viewModel.viewStyle.loading
+                                viewModelViewStyleEnabled = viewModelViewStyle.loading;
                             }
                             // This is called even with null, so slot 0 drops any listener left on
                             // a previous model's field.
@@ -359,8 +359,8 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
                 if ((dirtyFlags & 0x32L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.username
-                            viewModelUsername = viewModel.username;
+                            // read viewModel.phoneNum
+                            viewModelUsername = viewModel.phoneNum;
                         }
                         updateRegistration(1, viewModelUsername);
 

@@ -29,7 +29,7 @@ public abstract class MainPagePopSignLayoutBinding extends ViewDataBinding {
   public final NoScrollGridView gridView;
 
   @Bindable
-  protected MainPagePopSignViewModel viewModel;
+  protected MainPagePopSignViewModel mViewModel;
 
   protected MainPagePopSignLayoutBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ConvenientBanner banner, LinearLayout container,
@@ -81,7 +81,7 @@ public abstract class MainPagePopSignLayoutBinding extends ViewDataBinding {
 
   @Nullable
   public MainPagePopSignViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   /**

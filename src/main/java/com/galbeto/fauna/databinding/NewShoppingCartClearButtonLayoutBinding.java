@@ -21,7 +21,7 @@ public abstract class NewShoppingCartClearButtonLayoutBinding extends ViewDataBi
     @NonNull
     public final Button clearButton;
     @Bindable
-    protected NewShoppingCartClearButtonViewModel viewModel;
+    protected NewShoppingCartClearButtonViewModel mViewModel;
 
     /**
      * _localFieldCount is how many observables the subclass may register.
@@ -40,7 +40,7 @@ public abstract class NewShoppingCartClearButtonLayoutBinding extends ViewDataBi
 
     @Nullable
     public NewShoppingCartClearButtonViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     @NonNull

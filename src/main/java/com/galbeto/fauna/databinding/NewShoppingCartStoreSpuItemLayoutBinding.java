@@ -23,7 +23,7 @@ public abstract class NewShoppingCartStoreSpuItemLayoutBinding extends ViewDataB
      * Read through getViewModel; written only through the subclass's setViewModel.
      */
     @Bindable
-    protected NewShoppingCartStoreSpuViewModel viewModel;
+    protected NewShoppingCartStoreSpuViewModel mViewModel;
 
     protected NewShoppingCartStoreSpuItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout rootLayout
@@ -34,7 +34,7 @@ public abstract class NewShoppingCartStoreSpuItemLayoutBinding extends ViewDataB
     //getters
     @Nullable
     public NewShoppingCartStoreSpuViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
     //setters
     public abstract void setViewModel(@Nullable NewShoppingCartStoreSpuViewModel viewModel);

@@ -44,7 +44,7 @@ public abstract class OrderPayResultActivityBinding extends ViewDataBinding {
     public final CommonToolBar toolBar;
 
     @Bindable
-    protected OrderPayResultModel viewModel;
+    protected OrderPayResultModel mViewModel;
 
     /**
      * mListGoods is stored as recyclerView. Arguments are matched by position only, so the
@@ -113,6 +113,6 @@ public abstract class OrderPayResultActivityBinding extends ViewDataBinding {
      */
     @Nullable
     public OrderPayResultModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -25,106 +25,106 @@ public abstract class OrderPayResultHeaderViewBinding extends ViewDataBinding {
 
 
     @NonNull
-    public final Button actionButton;
+    public final Button subtitleBtn;
 
     @NonNull
-    public final LinearLayout leftLayout;
+    public final LinearLayout homePageLayout;
 
     @NonNull
-    public final LinearLayout rightLayout;
+    public final LinearLayout checkOrderLayout;
 
     @NonNull
-    public final ConvenientBanner convenientBanner;
+    public final ConvenientBanner bannerView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView firstPaymentDate;
 
     @NonNull
-    public final LinearLayout footerLayout;
+    public final LinearLayout iconLayout;
 
     @NonNull
-    public final ImageView statusIcon;
+    public final ImageView iconView;
 
     @NonNull
-    public final TextView amountText;
+    public final TextView badgeTv;
 
     @NonNull
-    public final TextView labelText;
+    public final TextView orderMoney;
 
     @NonNull
-    public final TextView noteText;
+    public final TextView overdueMoney;
 
     @NonNull
-    public final Button secondaryButton;
+    public final Button titleBtn;
 
     @NonNull
-    public final TextView priceText;
+    public final TextView shouldPay;
 
     @NonNull
-    public final Button confirmButton;
+    public final Button backBtn;
 
     @NonNull
-    public final TextView nameText;
+    public final TextView firstPaymentTv;
 
     @NonNull
-    public final TextView phoneText;
+    public final TextView orderAmountTv;
 
     @NonNull
-    public final TextView addressText;
+    public final TextView lateFeeTv;
 
     @NonNull
-    public final TextView timeText;
+    public final TextView underlineTv;
 
     @NonNull
-    public final TextView orderNumberText;
+    public final TextView tipTv;
 
     @NonNull
-    public final TextView statusText;
+    public final TextView stageRepayTv;
 
     /**
      * Written through setModel in the subclass. It stays null until a model is set.
      */
     @Bindable
-    protected OrderPayResultHeaderModel model;
+    protected OrderPayResultHeaderModel mModel;
 
     /**
      * _localFieldCount goes to ViewDataBinding and sizes its observable-field tracking. The views
      * arrive already found in the inflated layout.
      */
     protected OrderPayResultHeaderViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        Button actionButton, LinearLayout leftLayout, LinearLayout rightLayout,
-        ConvenientBanner convenientBanner, TextView titleText, LinearLayout footerLayout,
-        ImageView statusIcon, TextView amountText, TextView labelText, TextView noteText,
-        Button secondaryButton, TextView priceText, Button confirmButton, TextView nameText,
-        TextView phoneText, TextView addressText, TextView timeText, TextView orderNumberText,
-        TextView statusText) {
+        Button subtitleBtn, LinearLayout homePageLayout, LinearLayout checkOrderLayout,
+        ConvenientBanner bannerView, TextView firstPaymentDate, LinearLayout iconLayout,
+        ImageView iconView, TextView badgeTv, TextView orderMoney, TextView overdueMoney,
+        Button titleBtn, TextView shouldPay, Button backBtn, TextView firstPaymentTv,
+        TextView orderAmountTv, TextView lateFeeTv, TextView underlineTv, TextView tipTv,
+        TextView stageRepayTv) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionButton = actionButton;
-        this.leftLayout = leftLayout;
-        this.rightLayout = rightLayout;
-        this.convenientBanner = convenientBanner;
-        this.titleText = titleText;
-        this.footerLayout = footerLayout;
-        this.statusIcon = statusIcon;
-        this.amountText = amountText;
-        this.labelText = labelText;
-        this.noteText = noteText;
-        this.secondaryButton = secondaryButton;
-        this.priceText = priceText;
-        this.confirmButton = confirmButton;
-        this.nameText = nameText;
-        this.phoneText = phoneText;
-        this.addressText = addressText;
-        this.timeText = timeText;
-        this.orderNumberText = orderNumberText;
-        this.statusText = statusText;
+        this.subtitleBtn = subtitleBtn;
+        this.homePageLayout = homePageLayout;
+        this.checkOrderLayout = checkOrderLayout;
+        this.bannerView = bannerView;
+        this.firstPaymentDate = firstPaymentDate;
+        this.iconLayout = iconLayout;
+        this.iconView = iconView;
+        this.badgeTv = badgeTv;
+        this.orderMoney = orderMoney;
+        this.overdueMoney = overdueMoney;
+        this.titleBtn = titleBtn;
+        this.shouldPay = shouldPay;
+        this.backBtn = backBtn;
+        this.firstPaymentTv = firstPaymentTv;
+        this.orderAmountTv = orderAmountTv;
+        this.lateFeeTv = lateFeeTv;
+        this.underlineTv = underlineTv;
+        this.tipTv = tipTv;
+        this.stageRepayTv = stageRepayTv;
     }
 
     public abstract void setModel(@Nullable OrderPayResultHeaderModel model);
 
     @Nullable
     public OrderPayResultHeaderModel getModel() {
-        return model;
+        return mModel;
     }
 
     @NonNull

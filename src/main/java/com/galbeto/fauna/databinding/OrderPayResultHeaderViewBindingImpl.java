@@ -379,7 +379,7 @@ public class OrderPayResultHeaderViewBindingImpl extends OrderPayResultHeaderVie
                 ObservableField<String> modelOrderAmount = null;
                 if (model != null) {
                     // read model.orderAmount
-                    modelOrderAmount = model.orderAmount;
+                    modelOrderAmount = model.interestFeeLabel;
                 }
                 // The registration is updated even when the observable is null. This drops the
                 // listener left on a previous model's field.
@@ -397,7 +397,7 @@ public class OrderPayResultHeaderViewBindingImpl extends OrderPayResultHeaderVie
                 ObservableField<String> modelFirstPayment = null;
                 if (model != null) {
                     // read model.firstPayment
-                    modelFirstPayment = model.firstPayment;
+                    modelFirstPayment = model.totalLabel;
                 }
                 updateRegistration(1, modelFirstPayment);
                 if (modelFirstPayment != null) {
@@ -412,19 +412,19 @@ public class OrderPayResultHeaderViewBindingImpl extends OrderPayResultHeaderVie
                 OrderPayResultHeaderModel.Command modelViewCommand = null;
                 if (model != null) {
                     // read model.viewCommand
-                    modelViewCommand = model.viewCommand;
+                    modelViewCommand = model.command2;
                 }
                 if (modelViewCommand != null) {
-                    viewCommandBackCommand = modelViewCommand.backCommand;
-                    viewCommandHomePageCommand = modelViewCommand.homePageCommand;
-                    viewCommandCheckOrderCommand = modelViewCommand.checkOrderCommand;
+                    viewCommandBackCommand = modelViewCommand.goToStores;
+                    viewCommandHomePageCommand = modelViewCommand.backToMain;
+                    viewCommandCheckOrderCommand = modelViewCommand.checkOrders;
                 }
             }
             if ((dirtyFlags & 0x30004L) != 0) {
                 ObservableField<String> modelTitle = null;
                 if (model != null) {
                     // read model.title
-                    modelTitle = model.title;
+                    modelTitle = model.checkOrderText;
                 }
                 updateRegistration(2, modelTitle);
                 if (modelTitle != null) {
@@ -435,7 +435,7 @@ public class OrderPayResultHeaderViewBindingImpl extends OrderPayResultHeaderVie
                 ObservableField<String> modelSubtitle = null;
                 if (model != null) {
                     // read model.subtitle
-                    modelSubtitle = model.subtitle;
+                    modelSubtitle = model.backMainPageText;
                 }
                 updateRegistration(4, modelSubtitle);
                 if (modelSubtitle != null) {
@@ -446,7 +446,7 @@ public class OrderPayResultHeaderViewBindingImpl extends OrderPayResultHeaderVie
                 ObservableField<Drawable> modelIcon = null;
                 if (model != null) {
                     // read model.icon
-                    modelIcon = model.icon;
+                    modelIcon = model.statusIcon;
                 }
                 updateRegistration(7, modelIcon);
                 if (modelIcon != null) {
@@ -457,7 +457,7 @@ public class OrderPayResultHeaderViewBindingImpl extends OrderPayResultHeaderVie
                 ObservableField<String> modelLateFee = null;
                 if (model != null) {
                     // read model.lateFee
-                    modelLateFee = model.lateFee;
+                    modelLateFee = model.overdueFeeLabel;
                 }
                 updateRegistration(8, modelLateFee);
                 if (modelLateFee != null) {
@@ -470,7 +470,7 @@ public class OrderPayResultHeaderViewBindingImpl extends OrderPayResultHeaderVie
                 ObservableField<String> modelStageRepayText = null;
                 if (model != null) {
                     // read model.stageRepayText
-                    modelStageRepayText = model.stageRepayText;
+                    modelStageRepayText = model.interestFreeDateLabel;
                 }
                 updateRegistration(9, modelStageRepayText);
                 if (modelStageRepayText != null) {
@@ -483,7 +483,7 @@ public class OrderPayResultHeaderViewBindingImpl extends OrderPayResultHeaderVie
                 ObservableField<String> modelBadgeText = null;
                 if (model != null) {
                     // read model.badgeText
-                    modelBadgeText = model.badgeText;
+                    modelBadgeText = model.statusMessage;
                 }
                 updateRegistration(13, modelBadgeText);
                 if (modelBadgeText != null) {
@@ -501,7 +501,7 @@ public class OrderPayResultHeaderViewBindingImpl extends OrderPayResultHeaderVie
                 if ((dirtyFlags & 0x30008L) != 0) {
                     ObservableInt underlineVisibility = null;
                     if (modelViewStyle != null) {
-                        underlineVisibility = modelViewStyle.underlineVisibility;
+                        underlineVisibility = modelViewStyle.feeInfoVisibility;
                     }
                     updateRegistration(3, underlineVisibility);
                     if (underlineVisibility != null) {
@@ -511,7 +511,7 @@ public class OrderPayResultHeaderViewBindingImpl extends OrderPayResultHeaderVie
                 if ((dirtyFlags & 0x30020L) != 0) {
                     ObservableInt paymentVisibility = null;
                     if (modelViewStyle != null) {
-                        paymentVisibility = modelViewStyle.paymentVisibility;
+                        paymentVisibility = modelViewStyle.storeEntryVisibility;
                     }
                     updateRegistration(5, paymentVisibility);
                     if (paymentVisibility != null) {
@@ -521,7 +521,7 @@ public class OrderPayResultHeaderViewBindingImpl extends OrderPayResultHeaderVie
                 if ((dirtyFlags & 0x30040L) != 0) {
                     ObservableInt padding = null;
                     if (modelViewStyle != null) {
-                        padding = modelViewStyle.padding;
+                        padding = modelViewStyle.frozenInfoVisibility;
                     }
                     updateRegistration(6, padding);
                     if (padding != null) {
@@ -535,9 +535,9 @@ public class OrderPayResultHeaderViewBindingImpl extends OrderPayResultHeaderVie
                     ObservableField<CBViewHolderCreator> bannerCreator = null;
                     ObservableField<LinearLayout.LayoutParams> bannerParams = null;
                     if (modelViewStyle != null) {
-                        bannerCreator = modelViewStyle.bannerCreator;
-                        viewStyleAds = modelViewStyle.ads;
-                        bannerParams = modelViewStyle.bannerParams;
+                        bannerCreator = modelViewStyle.holderCreator;
+                        viewStyleAds = modelViewStyle.adList;
+                        bannerParams = modelViewStyle.bannerLayoutParams;
                     }
                     // All three are registered even when viewStyle is null. The registrations are
                     // then cleared, so no listener is left on a discarded viewStyle.
@@ -554,7 +554,7 @@ public class OrderPayResultHeaderViewBindingImpl extends OrderPayResultHeaderVie
                 if ((dirtyFlags & 0x30800L) != 0) {
                     ObservableInt iconVisibility = null;
                     if (modelViewStyle != null) {
-                        iconVisibility = modelViewStyle.iconVisibility;
+                        iconVisibility = modelViewStyle.repayInfoVisibility;
                     }
                     updateRegistration(11, iconVisibility);
                     if (iconVisibility != null) {
@@ -564,7 +564,7 @@ public class OrderPayResultHeaderViewBindingImpl extends OrderPayResultHeaderVie
                 if ((dirtyFlags & 0x34000L) != 0) {
                     ObservableInt bannerVisibility = null;
                     if (modelViewStyle != null) {
-                        bannerVisibility = modelViewStyle.bannerVisibility;
+                        bannerVisibility = modelViewStyle.adVisibility;
                     }
                     updateRegistration(14, bannerVisibility);
                     if (bannerVisibility != null) {

@@ -30,7 +30,7 @@ public abstract class RayAddressActivityBinding extends ViewDataBinding {
   public final Button myLocationButton;
 
   @NonNull
-  public final MapView mapView;
+  public final MapView tencentMapView;
 
   @NonNull
   public final CommonToolBar toolbar;
@@ -49,7 +49,7 @@ public abstract class RayAddressActivityBinding extends ViewDataBinding {
     this.confirmButton = confirmButton;
     this.locationButton = locationButton;
     this.myLocationButton = myLocationButton;
-    this.mapView = mapView;
+    this.tencentMapView = mapView;
     this.toolbar = toolbar;
   }
 

@@ -34,7 +34,7 @@ public abstract class SettingFeedbackActivityBinding extends ViewDataBinding {
    * rebind.
    */
   @Bindable
-  protected SettingFeedbackViewModel viewModel;
+  protected SettingFeedbackViewModel mViewModel;
 
   protected SettingFeedbackActivityBinding(Object _bindingComponent, View _root,
       int _localFieldCount, Button submitButton, EditText feedbackEditText,
@@ -60,7 +60,7 @@ public abstract class SettingFeedbackActivityBinding extends ViewDataBinding {
    */
   @Nullable
   public SettingFeedbackViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   public abstract void setViewModel(@Nullable SettingFeedbackViewModel viewModel);

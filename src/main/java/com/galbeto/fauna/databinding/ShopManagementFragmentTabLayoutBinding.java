@@ -78,7 +78,7 @@ public abstract class ShopManagementFragmentTabLayoutBinding extends ViewDataBin
   public final TextView textNine;
 
   @Bindable
-  protected ShopManagementContentViewModel.ShopManagementFragmentTabViewModel viewModel;
+  protected ShopManagementContentViewModel.ShopManagementFragmentTabViewModel mViewModel;
 
   /**
    * Views are assigned by parameter name. containerLayout sits between layoutSix and textSix, so a
@@ -118,7 +118,7 @@ public abstract class ShopManagementFragmentTabLayoutBinding extends ViewDataBin
    */
   @Nullable
   public ShopManagementContentViewModel.ShopManagementFragmentTabViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   /**

@@ -159,7 +159,7 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
         this.mboundView7.setTag(null);
         this.mboundView8 = (TextView) bindings[8];
         this.mboundView8.setTag(null);
-        this.progressBarField.setTag(null);
+        this.submitProgressBar.setTag(null);
         this.loadingBar.setTag(null);
         // Links the root view to this binding, so the binding can be found again from the view.
         setRootTag(root);
@@ -321,7 +321,7 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
     private boolean onChangeLinearLayoutParams(ObservableField<LinearLayout.LayoutParams> LinearLayoutParams, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    // Bit 5 drives the layout params of both progressBarField and loadingBar.
+                    // Bit 5 drives the layout params of both submitProgressBar and loadingBar.
                     mDirtyFlags |= 0x20L;
             }
             return true;
@@ -358,7 +358,7 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
     private boolean onChangeProgress(ObservableInt Progress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    // Bit 9 drives both the progressBarField value and the marker visibility on
+                    // Bit 9 drives both the submitProgressBar value and the marker visibility on
                     // mboundView19.
                     mDirtyFlags |= 0x200L;
             }
@@ -537,11 +537,11 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
             // model or a full rebind, so replacing one on the same model is not seen until then.
             // With a null model every click command is bound to null.
             if ((dirtyFlags & 0x1800000L) != 0L && model != null) {
-                turnTableHistoryEvent = model.turnTableHistoryEvent;
-                signEvent = model.signEvent;
-                ruleEvent = model.ruleEvent;
-                expandEvent = model.expandEvent;
-                pointsHistoryEvent = model.pointsHistoryEvent;
+                turnTableHistoryEvent = model.turnTableHistoryCommand;
+                signEvent = model.signCommand;
+                ruleEvent = model.ruleCommand;
+                expandEvent = model.expandCommand;
+                pointsHistoryEvent = model.pointsHistoryCommand;
             } else {
                 ruleEvent = null;
                 signEvent = null;
@@ -573,7 +573,7 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
             if ((dirtyFlags & 0x1800008L) != 0L) {
                 ObservableField<RelativeLayout.LayoutParams> thirtyDayIconField;
                 if (model != null) {
-                    thirtyDayIconField = model.thirtyDayIcon;
+                    thirtyDayIconField = model.thirtyDayIconParams;
                 } else {
                     thirtyDayIconField = null;
                 }
@@ -589,7 +589,7 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
             if ((dirtyFlags & 0x1800010L) != 0L) {
                 ObservableField<String> sevenDayPrizeField;
                 if (model != null) {
-                    sevenDayPrizeField = model.sevenDayPrize;
+                    sevenDayPrizeField = model.sevenDayPrizeText;
                 } else {
                     sevenDayPrizeField = null;
                 }
@@ -605,7 +605,7 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
             if ((dirtyFlags & 0x1800020L) != 0L) {
                 ObservableField<LinearLayout.LayoutParams> linearLayoutParamsField;
                 if (model != null) {
-                    linearLayoutParamsField = model.linearLayoutParams;
+                    linearLayoutParamsField = model.progressBarParams;
                 } else {
                     linearLayoutParamsField = null;
                 }
@@ -621,7 +621,7 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
             if ((dirtyFlags & 0x1800080L) != 0L) {
                 ObservableField<String> fifteenDayPrizeField;
                 if (model != null) {
-                    fifteenDayPrizeField = model.fifteenDayPrize;
+                    fifteenDayPrizeField = model.fifteenDayPrizeText;
                 } else {
                     fifteenDayPrizeField = null;
                 }
@@ -655,7 +655,7 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
             if (progressFlags != 0L) {
                 ObservableInt progressField;
                 if (model != null) {
-                    progressField = model.progress;
+                    progressField = model.progressDays;
                 } else {
                     progressField = null;
                 }
@@ -694,8 +694,8 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
                 ObservableInt remainCountField;
                 ObservableInt maxCountField;
                 if (model != null) {
-                    remainCountField = model.remainCount;
-                    maxCountField = model.maxCount;
+                    remainCountField = model.extraDays;
+                    maxCountField = model.monthDayCount;
                 } else {
                     maxCountField = null;
                     remainCountField = null;
@@ -721,7 +721,7 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
             if ((dirtyFlags & 0x1800800L) != 0L) {
                 ObservableField<String> thirtyDayPrizeField;
                 if (model != null) {
-                    thirtyDayPrizeField = model.thirtyDayPrize;
+                    thirtyDayPrizeField = model.thirtyDayPrizeText;
                 } else {
                     thirtyDayPrizeField = null;
                 }
@@ -737,7 +737,7 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
             if ((dirtyFlags & 0x1804000L) != 0L) {
                 ObservableField<RelativeLayout.LayoutParams> sevenDayIconField;
                 if (model != null) {
-                    sevenDayIconField = model.sevenDayIcon;
+                    sevenDayIconField = model.sevenDayIconParams;
                 } else {
                     sevenDayIconField = null;
                 }
@@ -753,7 +753,7 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
             if ((dirtyFlags & 0x1810000L) != 0L) {
                 ObservableField<String> continuousDaysField;
                 if (model != null) {
-                    continuousDaysField = model.continuousDays;
+                    continuousDaysField = model.continuousDaysText;
                 } else {
                     continuousDaysField = null;
                 }
@@ -769,7 +769,7 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
             if ((dirtyFlags & 0x1840000L) != 0L) {
                 ObservableField<RelativeLayout.LayoutParams> fifteenDayIconField;
                 if (model != null) {
-                    fifteenDayIconField = model.fifteenDayIcon;
+                    fifteenDayIconField = model.fifteenDayIconParams;
                 } else {
                     fifteenDayIconField = null;
                 }
@@ -806,7 +806,7 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
                 if (model != null) {
                     // style is a plain field. Its observables are found again only when this block
                     // runs.
-                    modelStyle = model.style;
+                    modelStyle = model.viewStyle;
                 } else {
                     modelStyle = null;
                 }
@@ -922,7 +922,7 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
                 if (thirtyDayFlags != 0L) {
                     ObservableBoolean thirtyDayReachedField;
                     if (modelStyle != null) {
-                        thirtyDayReachedField = modelStyle.thirtyDayReached;
+                        thirtyDayReachedField = modelStyle.allSigned;
                     } else {
                         thirtyDayReachedField = null;
                     }
@@ -954,7 +954,7 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
                 if ((dirtyFlags & 0x1802000L) != 0L) {
                     ObservableInt detailVisibilityField;
                     if (modelStyle != null) {
-                        detailVisibilityField = modelStyle.detailVisibility;
+                        detailVisibilityField = modelStyle.signVisibility;
                     } else {
                         detailVisibilityField = null;
                     }
@@ -971,7 +971,7 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
                 if ((dirtyFlags & 0x1808000L) != 0L) {
                     ObservableInt buttonTextColorField;
                     if (modelStyle != null) {
-                        buttonTextColorField = modelStyle.buttonTextColor;
+                        buttonTextColorField = modelStyle.textColor;
                     } else {
                         buttonTextColorField = null;
                     }
@@ -989,7 +989,7 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
                 if ((dirtyFlags & 0x1820000L) != 0L) {
                     ObservableBoolean buttonEnabledField;
                     if (modelStyle != null) {
-                        buttonEnabledField = modelStyle.buttonEnabled;
+                        buttonEnabledField = modelStyle.canSign;
                     } else {
                         buttonEnabledField = null;
                     }
@@ -1017,7 +1017,7 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
             if ((dirtyFlags & 0x1a00000L) != 0L) {
                 ObservableField<RelativeLayout.LayoutParams> markerField;
                 if (model != null) {
-                    markerField = model.marker;
+                    markerField = model.markerParams;
                 } else {
                     markerField = null;
                 }
@@ -1033,7 +1033,7 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
             if ((dirtyFlags & 0x1c00000L) != 0L) {
                 ObservableField<String> buttonTextField;
                 if (model != null) {
-                    buttonTextField = model.buttonText;
+                    buttonTextField = model.titleText;
                 } else {
                     buttonTextField = null;
                 }
@@ -1128,7 +1128,7 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
             // The marker is hidden while progress is below 1. The progress bar gets the value with
             // a second argument of 0; loadingBar below passes maxCount in that position.
             this.mboundView19.setVisibility(markerVisibility);
-            com.galbeto.fauna.util.mvvmtool.progressbar.ViewBindingAdapter.progressBar(this.progressBarField, progress, 0);
+            com.galbeto.fauna.util.mvvmtool.progressbar.ViewBindingAdapter.progressBar(this.submitProgressBar, progress, 0);
         }
         if ((0x1a00000L & dirtyFlags) != 0L) {
             // The marker's position is updated apart from its visibility, through bit 21.
@@ -1163,7 +1163,7 @@ public class SignGetPointsActivityBindingImpl extends SignGetPointsActivityBindi
         if ((0x1800020L & dirtyFlags) != 0L) {
             // Both bars share the params from linearLayoutParams, so a change to that one field
             // moves them together.
-            com.galbeto.fauna.util.mvvmtool.progressbar.ViewBindingAdapter.setRelativeLayoutParam(this.progressBarField, progressBarParams);
+            com.galbeto.fauna.util.mvvmtool.progressbar.ViewBindingAdapter.setRelativeLayoutParam(this.submitProgressBar, progressBarParams);
             com.galbeto.fauna.util.mvvmtool.progressbar.ViewBindingAdapter.setRelativeLayoutParam(this.loadingBar, progressBarParams);
         }
         if ((dirtyFlags & 0x1900400L) != 0L) {

@@ -27,7 +27,7 @@ public abstract class TodayActivitiesActivityBinding extends ViewDataBinding {
   public final CommonTitleBar titleBar;
 
   @Bindable
-  protected TodayActivitiesViewModel viewModel;
+  protected TodayActivitiesViewModel mViewModel;
 
   protected TodayActivitiesActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ListView listView, CommonTitleBar titleBar) {
@@ -44,7 +44,7 @@ public abstract class TodayActivitiesActivityBinding extends ViewDataBinding {
 
   @Nullable
   public TodayActivitiesViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

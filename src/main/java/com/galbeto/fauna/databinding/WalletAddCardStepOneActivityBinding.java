@@ -25,7 +25,7 @@ public abstract class WalletAddCardStepOneActivityBinding extends ViewDataBindin
    * possibly null.
    */
   @Bindable
-  protected WalletAddCardStepOneViewModel viewModel;
+  protected WalletAddCardStepOneViewModel mViewModel;
 
   protected WalletAddCardStepOneActivityBinding(Object _bindingComponent, View _root,
       int _localFieldCount, CommonToolBar toolBar) {
@@ -37,7 +37,7 @@ public abstract class WalletAddCardStepOneActivityBinding extends ViewDataBindin
 
   @Nullable
   public WalletAddCardStepOneViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

@@ -71,7 +71,7 @@ public abstract class WalletInformationActivityBinding extends ViewDataBinding {
     public final TextView summaryText;
 
     @Bindable
-    protected WalletInformationViewModel viewModel;
+    protected WalletInformationViewModel mViewModel;
 
     /**
      * View arguments are stored in the order given. _localFieldCount is the number of observable
@@ -108,7 +108,7 @@ public abstract class WalletInformationActivityBinding extends ViewDataBinding {
     @Nullable
     public WalletInformationViewModel getViewModel() {
         // Returns the last model passed to setViewModel, or null before any call.
-        return viewModel;
+        return mViewModel;
     }
 
     @NonNull

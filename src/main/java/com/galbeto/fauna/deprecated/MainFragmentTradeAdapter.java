@@ -398,7 +398,7 @@ public class MainFragmentTradeAdapter extends BaseAdapter {
          * The item is looked up in the full list by position, and the data argument is not read.
          */
         @Override
-        public void updateUI(Context context, int position, Object data) {
+        public void UpdateUI(Context context, int position, Object data) {
             if (isSupply) {
                 supply = supplyList.get(position);
                 holder.itemLabel.setText("供");

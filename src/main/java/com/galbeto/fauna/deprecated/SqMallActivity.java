@@ -170,7 +170,7 @@ public class SqMallActivity extends BaseActivity{
         if (!TextUtils.isEmpty(SharedPreferencesManager.getInstance().getGoodsSearchHolder())) {
             titleBar.setSearchText(SharedPreferencesManager.getInstance().getGoodsSearchHolder());
         }
-        titleBar.showSearchBar();
+        titleBar.setSearchLayoutVisibility(View.VISIBLE);
 
         ptrFrameLayout.setLoadingMinTime(1000);
 

@@ -69,11 +69,11 @@ public class AllCategoryFragment extends BaseFragment {
         return R.layout.category_fragment;
     }
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "全部类目";
     }
     @Override
-    public void initView() {
+    public void loadData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             String noHeaderStr = bundle.getString("flag");

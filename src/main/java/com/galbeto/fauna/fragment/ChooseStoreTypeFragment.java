@@ -70,12 +70,12 @@ public class ChooseStoreTypeFragment extends BaseFragment {
         return R.layout.choose_store_type_fragment;
     }
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "选择店铺类型";
     }
 
     @Override
-    public void initView() {
+    public void loadData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Argument keys: "data" is the full type list, "pos" is this page's index in it, and

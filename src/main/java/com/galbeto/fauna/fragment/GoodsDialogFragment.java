@@ -154,7 +154,7 @@ public class GoodsDialogFragment extends BaseFragment {
                 // changes overwrite rather than accumulate.
                 commonNumberWidget.setOnNumChangeListener(new CommonNumberWidget.OnNumChangeListener() {
                     @Override
-                    public void onNumChanged(int num, View itemView) {
+                    public void onNumChange(int num, View itemView) {
                         if (num > 0) {
                             SkuView sku = new SkuView();
                             sku.goodsNumber = num;

@@ -429,7 +429,7 @@ public class MyRequireFragment extends BaseFragment implements MyRequireAdapter.
         reasonPicker.c(14);
         reasonPicker.a(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3) {
                 // Uses the row saved in onButtonClick, not a position passed by the picker.
                 closeRequire(((RequireDetailInfo) adapter.getRequireList().get(selectedPosition)).id, reasons.get(options1).code);
             }

@@ -123,7 +123,7 @@ public class MyTreasureFragment extends BaseFragment {
             bundle.putString("spuId", String.valueOf(spu.id));
             pushView(GoodsDetailActivity.class, bundle);
         } else {
-            showMessage(getResources().getString(R.string.spu_no_id));
+            showShortMessage(getResources().getString(R.string.spu_no_id));
         }
     }
 

@@ -275,8 +275,8 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
             userAvatarCoin.setVisibility(View.VISIBLE);
             if (binding22 != null) {
                 // The binding takes raw visibility ints: 0 is View.VISIBLE and 8 is View.GONE.
-                binding22.setNormalHeaderVisibility(0);
-                binding22.setSuperVipHeaderVisibility(8);
+                binding22.setNormalVisibility(0);
+                binding22.setVipVisibility(8);
             }
             // The title bar stays transparent until the header has scrolled far enough to sit
             // under the title bar, which is the header height minus the title bar height.
@@ -292,8 +292,8 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
             userAvatarCoin.setVisibility(View.GONE);
             if (userInfo != null && !TextUtils.isEmpty(userInfo.getSuperVipType()) && !TextUtils.equals(userInfo.getSuperVipType(), "0")) {
                 if (binding22 != null) {
-                    binding22.setNormalHeaderVisibility(8);
-                    binding22.setSuperVipHeaderVisibility(0);
+                    binding22.setNormalVisibility(8);
+                    binding22.setVipVisibility(0);
                 }
                 if (scrollview.getScrollY() < superVipLayout.getMeasuredHeight() - title_container.getMeasuredHeight()) {
                     title_container.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -303,8 +303,8 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
                 StatusBarCompat.compat(getActivity(), getResources().getColor(R.color.golden_sand));
             } else {
                 if (binding22 != null) {
-                    binding22.setNormalHeaderVisibility(0);
-                    binding22.setSuperVipHeaderVisibility(8);
+                    binding22.setNormalVisibility(0);
+                    binding22.setVipVisibility(8);
                 }
                 title_container.setBackgroundColor(waveView.getColor());
                 StatusBarCompat.compat(getActivity(), waveView.getColor());
@@ -340,7 +340,7 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
                     SharedPreferencesManager.getInstance().resetProxyBuyer();
                     SharedPreferencesManager.getInstance().resetProxyStore();
                     FaunaCommonUtil.getInstance().updateCurrentStoreInfo();
-                    ((MainActivity) getActivity()).onProxyOrderQuit();
+                    ((MainActivity) getActivity()).initLoginFilter();
                     Intent intent = new Intent();
                     intent.putExtra("logoutSale", "logoutSale");
                     // Receivers of "shop_management_action" get the "logoutSale" extra so they can
@@ -399,13 +399,13 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
     }
 
     @Override
-    public void initView() {
+    public void loadData() {
         try {
             // The start time is paired with the trackPage(3) call in onDestroy, which reports the
             // time spent on the page.
             startTimeMillis = System.currentTimeMillis();
             // Analytics failures are caught so they cannot abort view setup.
-            TraceUtil.Companion.getInstance().trackPage(0, TraceUtil.Companion.getInstance().buildPageParams(getClass(), null, getPageName()));
+            TraceUtil.Companion.getInstance().sendTrace(0, TraceUtil.Companion.getInstance().buildPageParams(getClass(), null, getPageName()));
         } catch (Exception e) {
             ULog.e(e.getMessage());
         }
@@ -565,7 +565,7 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
                 try {
                     HashMap<String, Object> pars = new HashMap<>();
                     pars.put("orderId", info.orderId);
-                    TraceUtil.Companion.getInstance().trackEvent(TraceUtil.Companion.getInstance().buildEventParams(1304, pars, PersonalCenterFragmentV2.this.getClass(), null));
+                    TraceUtil.Companion.getInstance().sendEventTrace(TraceUtil.Companion.getInstance().buildEventParams(1304, pars, PersonalCenterFragmentV2.this.getClass(), null));
                 } catch (Exception e) {
                     ULog.e(e.getMessage());
                 }
@@ -606,7 +606,7 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
         }
 
         @Override
-        public void updateUI(final Context context, int position, final AdInfo data) {
+        public void UpdateUI(final Context context, int position, final AdInfo data) {
             // Only the first banner page to load measures its bitmap and fixes the banner height.
             // Once bannerLayoutParams is set, every later page loads straight into its ImageView
             // at that height.
@@ -813,7 +813,7 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
         switch (v.getId()) {
             case R.id.setting_text_1: {
                 try {
-                    TraceUtil.Companion.getInstance().trackEvent(TraceUtil.Companion.getInstance().buildEventParams(1301, null, PersonalCenterFragmentV2.this.getClass(), null));
+                    TraceUtil.Companion.getInstance().sendEventTrace(TraceUtil.Companion.getInstance().buildEventParams(1301, null, PersonalCenterFragmentV2.this.getClass(), null));
                 } catch (Exception e) {
                     ULog.e(e.getMessage());
                 }
@@ -857,7 +857,7 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
                         return;
                     }
                     try {
-                        TraceUtil.Companion.getInstance().trackEvent(TraceUtil.Companion.getInstance().buildEventParams(1303, null, PersonalCenterFragmentV2.this.getClass(), null));
+                        TraceUtil.Companion.getInstance().sendEventTrace(TraceUtil.Companion.getInstance().buildEventParams(1303, null, PersonalCenterFragmentV2.this.getClass(), null));
                     } catch (Exception e) {
                         ULog.e(e.getMessage());
                     }
@@ -928,7 +928,7 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
                 if (SharedPreferencesManager.getInstance().isLogin()) {
                     // 跳转到优惠券列表界面
                     try {
-                        TraceUtil.Companion.getInstance().trackEvent(TraceUtil.Companion.getInstance().buildEventParams(1306, null, PersonalCenterFragmentV2.this.getClass(), null));
+                        TraceUtil.Companion.getInstance().sendEventTrace(TraceUtil.Companion.getInstance().buildEventParams(1306, null, PersonalCenterFragmentV2.this.getClass(), null));
                     } catch (Exception e) {
                         ULog.e(e.getMessage());
                     }
@@ -943,7 +943,7 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
             case R.id.point_container: {
                 // 跳转到积分
                 try {
-                    TraceUtil.Companion.getInstance().trackEvent(TraceUtil.Companion.getInstance().buildEventParams(1307, null, PersonalCenterFragmentV2.this.getClass(), null));
+                    TraceUtil.Companion.getInstance().sendEventTrace(TraceUtil.Companion.getInstance().buildEventParams(1307, null, PersonalCenterFragmentV2.this.getClass(), null));
                 } catch (Exception e) {
                     ULog.e(e.getMessage());
                 }
@@ -991,7 +991,7 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
                 if (SharedPreferencesManager.getInstance().isLogin()) {
                     //跳转到个人信息界面
                     try {
-                        TraceUtil.Companion.getInstance().trackEvent(TraceUtil.Companion.getInstance().buildEventParams(1302, null, PersonalCenterFragmentV2.this.getClass(), null));
+                        TraceUtil.Companion.getInstance().sendEventTrace(TraceUtil.Companion.getInstance().buildEventParams(1302, null, PersonalCenterFragmentV2.this.getClass(), null));
                     } catch (Exception e) {
                         ULog.e(e.getMessage());
                     }
@@ -1080,7 +1080,7 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
             // "dist" is the time the page was open, in milliseconds. For example, 1,200 means 1.2
             // seconds.
             searchAll.put("dist", endTimeMillis - startTimeMillis);
-            TraceUtil.Companion.getInstance().trackPage(3, searchAll);
+            TraceUtil.Companion.getInstance().sendTrace(3, searchAll);
         }catch (Exception e){
             ULog.e(e.getMessage());
         }
@@ -1351,9 +1351,9 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
             recentExpressContainer.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(SharedPreferencesManager.getInstance().getServiceEntry())) {
-            binding22.setShowServiceEntry(true);
+            binding22.setCreditEnabled(true);
         } else {
-            binding22.setShowServiceEntry(false);
+            binding22.setCreditEnabled(false);
         }
         // The wave colour is reset to black_12 here. Later member-level, buyer-type or proxy steps
         // may override it.
@@ -1425,7 +1425,7 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
      */
     private void navigateToOrderList(String todoStatus) {
         try {
-            TraceUtil.Companion.getInstance().trackEvent(TraceUtil.Companion.getInstance().buildEventParams(1303, null, PersonalCenterFragmentV2.this.getClass(), null));
+            TraceUtil.Companion.getInstance().sendEventTrace(TraceUtil.Companion.getInstance().buildEventParams(1303, null, PersonalCenterFragmentV2.this.getClass(), null));
         } catch (Exception e) {
             ULog.e(e.getMessage());
         }

@@ -140,7 +140,7 @@ public class PersonalCollectionGoodsFragment extends BaseFragment  {
                 try {
                     HashMap<String, Object> param = new HashMap<String, Object>();
                     param.put("spuId", spuId);
-                    TraceUtil.Companion.getInstance().record(TraceUtil.Companion.getInstance().buildTraceData(Integer.valueOf(2201), param,
+                    TraceUtil.Companion.getInstance().sendEventTrace(TraceUtil.Companion.getInstance().buildEventParams(Integer.valueOf(2201), param,
                             ((PersonalCollectionActivity)getActivity()).getClass(),
                             ((PersonalCollectionActivity)getActivity()).getIntent()));
                 } catch (Exception e) {

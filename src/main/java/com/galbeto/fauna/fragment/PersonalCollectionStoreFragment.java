@@ -107,7 +107,7 @@ public class PersonalCollectionStoreFragment extends BaseFragment {
         loadMoreListViewContainer.useDefaultFooter();
 
 
-        adapter = new PersonalCollectionStoreAdapter(getActivity(), getImageLoader());
+        adapter = new PersonalCollectionStoreAdapter(getActivity(), 0);
         listView.setAdapter(adapter);
         loadMoreListViewContainer.setLoadMoreHandler(new LoadMoreHandler() {
             @Override

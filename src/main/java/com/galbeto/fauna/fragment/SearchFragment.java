@@ -96,8 +96,8 @@ public class SearchFragment extends BaseFragment {
         fragmentList.add(new AllBrandFragment());
         // Clearing first keeps a repeated loadData from adding duplicate pages. The adapter must
         // be notified after the list changes.
-        topicTabAdapter.getFragmentList().clear();
-        topicTabAdapter.getFragmentList().addAll(fragmentList);
+        topicTabAdapter.getFragments().clear();
+        topicTabAdapter.getFragments().addAll(fragmentList);
         topicTabAdapter.notifyDataSetChanged();
         viewPager.setCurrentItem(0);
 

@@ -181,8 +181,8 @@ public class WaitForConfirmBillFragment extends BaseFragment {
                         // hidden.
                         if (adapter.getBillList().size() == 0) {
                             if (netView != null) {
-                                netView.reset();
-                                netView.setViewVisibility(0).setImage(R.drawable.zhangdan_29).setMessage(emptyHint).setButtonVisibility(8);
+                                netView.hideLoading();
+                                netView.setErrorVisibility(0).setIcon(R.drawable.zhangdan_29).setMessage(emptyHint).hideRetry();
                             }
                         } else {
                             MsgUtil.netErrorDialog(getActivity(), networkErrorString);
@@ -196,7 +196,7 @@ public class WaitForConfirmBillFragment extends BaseFragment {
                         loadMoreContainer.loadMoreError(0, listResult.errorMsg);
                     } else {
                         if (adapter.getBillList().size() == 0) {
-                            netView.setViewVisibility(0).setImage(R.drawable.ico_error).setMessage(listResult.errorMsg).setButtonVisibility(8);
+                            netView.setErrorVisibility(0).setIcon(R.drawable.ico_error).setMessage(listResult.errorMsg).hideRetry();
                         }
                     }
                 }
@@ -210,7 +210,7 @@ public class WaitForConfirmBillFragment extends BaseFragment {
                 } else {
                     if (adapter.getBillList().size() == 0) {
                         // The retry button restarts from page 0.
-                        netView.setViewVisibility(0).setImage(R.drawable.ico_error).setMessage(networkErrorString).setButtonText(loadingAgainString).setButtonClickListener(new View.OnClickListener() {
+                        netView.setErrorVisibility(0).setIcon(R.drawable.ico_error).setMessage(networkErrorString).showRetry(loadingAgainString).setRetryListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 refresh();

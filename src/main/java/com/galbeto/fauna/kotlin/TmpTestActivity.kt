@@ -204,7 +204,7 @@ class TmpTestActivity : Activity() {
 
 
     private fun buildDataSourceFactory(): DataSource.Factory {
-        return PlayerUtils.getInstance().createDataSourceFactory()
+        return PlayerUtils.getInstanceLazy().createDataSourceFactory()
     }
 
     private fun clearStartPosition() {
@@ -232,7 +232,7 @@ class TmpTestActivity : Activity() {
                     BaseGlideBuilder.getInstance().TYPE_BITMAP, object : SimpleTarget<Bitmap?>() {
 
 
-                override fun onResourceReady(resource: Bitmap?, glideAnimation: GlideAnimation<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap?, glideAnimation: GlideAnimation<in Bitmap?>?) {
                     if (resource != null) {
                         findViewById<SqPlayerView>(R.id.playerView).setCoverImageRes(resource)
                     }

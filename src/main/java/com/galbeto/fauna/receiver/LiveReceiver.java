@@ -170,7 +170,7 @@ public class LiveReceiver extends BroadcastReceiver {
                 super.onNext(liveReplayInfoResult);
                 Bundle bundle = new Bundle();
                 if (liveReplayInfoResult.success && liveReplayInfoResult.data != null) {
-                    bundle.putString("replayUrl", liveReplayInfoResult.data.videoUlr);
+                    bundle.putString("replayUrl", liveReplayInfoResult.data.videoUrl);
                     bundle.putInt("timeOffset", liveReplayInfoResult.data.timeOffset);
                 }
                 sendLiveBroadcast("com.galbeto.fauna.goodsReplayUrlAction", bundle);

@@ -4,6 +4,7 @@ import com.galbeto.fauna.rxdownload3.core.Failed
 import com.galbeto.fauna.rxdownload3.core.Mission
 import com.galbeto.fauna.rxdownload3.core.Status
 import com.galbeto.fauna.rxdownload3.core.Succeed
+import com.galbeto.fauna.rxdownload3.helper.loge
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -29,7 +30,8 @@ open class DownloadUtil {
 
     fun getDownloadFileSync(url: String?): File? = if (url == null) null else RxDownload.fileReal(url)
 
-    fun getSingleMissionByName(name: String, onSuccess: Consumer<List<Mission>>, onError: Consumer<Throwable>): Disposable =
+    fun getSingleMissionByName(name: String?, onSuccess: Consumer<List<Mission>>,
+                               onError: Consumer<Throwable> = Consumer { loge("getSingleMissionByName", it) }): Disposable =
         RxDownload.getSingleMissionByName(name).defaultIfEmpty(emptyList()).subscribe(onSuccess, onError)
 
     fun getDownloadRecords(onSuccess: Consumer<List<Mission>?>): Disposable =

@@ -27,7 +27,7 @@ public class MainPageSeckillingFragment extends BaseFragment {
     }
 
     @Override
-    public void initView() {
+    public void loadData() {
         // Needs an "activityInfo" argument. If getArguments() returns null this throws; if the key
         // is missing nothing is set up.
         ActivityInfo activityInfo = (ActivityInfo) getArguments().getSerializable("activityInfo");

@@ -9,8 +9,6 @@ import android.util.AttributeSet;
  */
 public class MTextView extends AppCompatTextView {
 
-    private int paragraphSpace;
-
     public MTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -23,8 +21,15 @@ public class MTextView extends AppCompatTextView {
         setLineSpacing(lineSpace, 1f);
     }
 
+    public void setLineSpacingDP(int dp) {
+        setLineSpace((int) (dp * getResources().getDisplayMetrics().density));
+    }
+
+    public void setParagraphSpacingDP(int dp) {
+        setParagraphSpace((int) (dp * getResources().getDisplayMetrics().density));
+    }
+
     public void setParagraphSpace(int paragraphSpace) {
-        this.paragraphSpace = paragraphSpace;
         setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), paragraphSpace);
     }
 }

@@ -137,7 +137,7 @@ public class GroupActivity extends SaleBaseActivity {
                     if (FaunaCommonUtil.getInstance().listIsNotNull(activitySpuInfo.data)) {
                         // One page is built for every group still in groupBtnList. Groups dropped
                         // by earlier empty results get no tab.
-                        List<Fragment> fragments = new ArrayList<>();
+                        List<GroupActivityFragment> fragments = new ArrayList<>();
                         int menuPosition = -1;
                         for (int i = 0; i < groupBtnList.size(); i++) {
                             GroupActivityBtnInfo groupActivityBtnInfo = groupBtnList.get(i);
@@ -550,7 +550,7 @@ public class GroupActivity extends SaleBaseActivity {
         if (!TextUtils.isEmpty(activityKind)) {
             switch (activityKind) {
                 case "GROUP_SPEED_KIND":
-                    titleBar.setTitleIcon(R.drawable.ico_shandianfahuo, null);
+                    titleBar.setTitleBackgroundResource(R.drawable.ico_shandianfahuo, null);
                     tabLayout.setTabTextColors(WHITE_COLOR, WHITE_COLOR);
                     // An indicator height of 0 hides the indicator. The background colors set in
                     // onPageSelected mark the selection instead.
@@ -584,7 +584,7 @@ public class GroupActivity extends SaleBaseActivity {
                     });
                     break;
                 case "GROUP_STATION_KIND":
-                    titleBar.setTitleIcon(R.drawable.ico_yizhangou, null);
+                    titleBar.setTitleBackgroundResource(R.drawable.ico_yizhangou, null);
                     tabLayout.setTabTextColors(BLACK_2, GREEN_3);
                     tabLayout.setSelectedTabIndicatorColor(GREEN_3);
                     tabLayout.setSelectedTabIndicatorHeight(AppUtil.dp2px(4.5f));

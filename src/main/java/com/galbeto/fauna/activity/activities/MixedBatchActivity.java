@@ -108,7 +108,7 @@ public class MixedBatchActivity extends SaleBaseActivity {
 
   @Override
   protected void onFirstFocus() {
-    toolbar.setTitle(getResources().getString(R.string.app_name));
+    toolBar.setTitle(getResources().getString(R.string.app_name));
 
     // The refresh indicator is shown for at least 1000 ms.
     ptrFrameLayout.setLoadingMinTime(1000);
@@ -170,7 +170,7 @@ public class MixedBatchActivity extends SaleBaseActivity {
             if (activityInfo.activityParamDo != null) {
               styleInfo = activityInfo.activityParamDo.activityStyle;
             }
-            toolbar.setTitle(activityInfo.activityName);
+            toolBar.setTitle(activityInfo.activityName);
 
             if (BuildInfo.RELEASE) {
               MobclickAgent.onPageStart(activityInfo.activityName);

@@ -116,7 +116,7 @@ public abstract class SaleBaseActivity extends BaseActivity {
         // the commands reach the panel just shown.
         sharePopWindow = new SharePopWindow(currentActivity, map);
         // Anchored to R.id.container, so every layout using this base needs a view with that id.
-        sharePopWindow.showAtLocation(currentActivity.findViewById(R.id.container),
+        sharePopWindow.showAtLocation((View) currentActivity.findViewById(R.id.container),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -559,7 +559,7 @@ public class CStoreInformationActivity extends BaseActivity {
 			localImages.add(R.drawable.ease_img_placeholder_banner);
 			convenientBanner.a(new CBViewHolderCreator() {
 				@Override
-				public Object a() {
+				public Object createHolder() {
 					return new LocalImageHolderView();
 				}
 			}, localImages);
@@ -570,10 +570,10 @@ public class CStoreInformationActivity extends BaseActivity {
 		} else {
 			convenientBanner.a(new CBViewHolderCreator() {
 				@Override
-				public Object a() {
+				public Object createHolder() {
 					return new NetworkImageHolderView();
 				}
-			}, images).a(new int[]{R.drawable.ico_2spots, R.drawable.ico_1spots})
+			}, images).setPageIndicator(new int[]{R.drawable.ico_2spots, R.drawable.ico_1spots})
 					.a(ConvenientBanner.Transformer.DefaultTransformer);
 			// A single network image gets the same settings as the placeholder case.
 			if (images.size() == 1) {
@@ -593,7 +593,7 @@ public class CStoreInformationActivity extends BaseActivity {
 
 
 		@Override
-		public View a(Context context) {
+		public View createView(Context context) {
 			// 用代码创建ImageView
 			imageView = new ImageView(context);
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -602,7 +602,7 @@ public class CStoreInformationActivity extends BaseActivity {
 
 
 		@Override
-		public void a(Context context, final int position, String data) {
+		public void UpdateUI(Context context, final int position, String data) {
 			GlideUtil.getInstance().loadImage(CStoreInformationActivity.this, data + "!L", imageView,
 					FaunaCommonUtil.getInstance().options);
 			imageView.setOnClickListener(new View.OnClickListener() {
@@ -620,7 +620,7 @@ public class CStoreInformationActivity extends BaseActivity {
 		private ImageView imageView;
 
 		@Override
-		public View a(Context context) {
+		public View createView(Context context) {
 			// 用代码创建ImageView
 			imageView = new ImageView(context);
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -628,7 +628,7 @@ public class CStoreInformationActivity extends BaseActivity {
 		}
 
 		@Override
-		public void a(Context context, int position, Integer data) {
+		public void UpdateUI(Context context, int position, Integer data) {
 			imageView.setImageResource(data);
 		}
 	}

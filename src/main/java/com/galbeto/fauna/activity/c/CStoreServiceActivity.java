@@ -118,10 +118,10 @@ public class CStoreServiceActivity extends BaseActivity {
                             }else{
                                 // A null list and a failed result both offer a retry action that
                                 // closes the page rather than reloading.
-                                netView.showRetryError("数据为空", v->popView());
+                                netView.showErrorMessage("数据为空", v->popView());
                             }
                         }else{
-                            netView.showRetryError(result.errorMsg,v->popView());
+                            netView.showErrorMessage(result.errorMsg,v->popView());
                         }
                     }
 

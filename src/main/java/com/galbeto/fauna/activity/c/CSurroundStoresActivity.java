@@ -588,7 +588,7 @@ public class CSurroundStoresActivity extends BaseActivity implements TencentLoca
     }
 
     @Override
-    protected void initData() {
+    protected void onLoginSuccess() {
     }
 
 }

@@ -227,7 +227,7 @@ public class WebPageActivity  extends BaseActivity {
 		shareItemCommand.put("wechat_moment", wechatMomentCommand);
 		shareItemCommand.put("dingtalk", dingtalkCommand);
 		sharePopWindow = new SharePopWindow(currentActivity, shareItemCommand);
-		sharePopWindow.showAtLocation(currentActivity.findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		sharePopWindow.showAtLocation((View) currentActivity.findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	@Override
@@ -356,7 +356,7 @@ public class WebPageActivity  extends BaseActivity {
 			ToolbarSettingItemInfo settingItemInfo = new ToolbarSettingItemInfo();
 			settingItemInfo.imgRes = R.drawable.ico_fenxiang_bai;
 			settingItemInfo.tipText = "分享";
-			settingItemInfo.clickListener = view -> {
+			settingItemInfo.l = view -> {
 
 				showShareSheet(shareUrl, "安途商城", shareText, shareImage);
 			};
@@ -507,7 +507,7 @@ public class WebPageActivity  extends BaseActivity {
 			ToolbarSettingItemInfo settingItemInfo = new ToolbarSettingItemInfo();
 			settingItemInfo.imgRes = R.drawable.ico_fenxiang_bai;
 			settingItemInfo.tipText = "分享";
-			settingItemInfo.clickListener = view -> {
+			settingItemInfo.l = view -> {
 				share(title,  content,  url, imageUrl);
 			};
 			titleBar.insertSettingItem(settingItemInfo, 1);
@@ -1270,7 +1270,7 @@ public class WebPageActivity  extends BaseActivity {
 			sharePopWindow = new SharePopWindow(this,  shareItemCommand);
 
 		}
-		sharePopWindow.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		sharePopWindow.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	private void initWechatShareReceiver() {

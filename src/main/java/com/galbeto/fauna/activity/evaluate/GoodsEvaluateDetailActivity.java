@@ -596,7 +596,7 @@ public class GoodsEvaluateDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void onLoginSuccess() {
 
     }
 

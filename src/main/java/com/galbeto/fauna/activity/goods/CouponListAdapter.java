@@ -29,7 +29,7 @@ class CouponListAdapter extends FullListViewAdapter<CouponInfo> {
 	}
 
 	@Override
-	public void bindItem(int position, final CouponInfo coupon, NestFullViewHolder holder) {
+	public void onBindViewHolder(int position, final CouponInfo coupon, NestFullViewHolder holder) {
 		// A null entry leaves the row as it was.
 		if (coupon == null) {
 			return;

@@ -924,7 +924,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 @Override
                 public void onResourceReady (Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     // Same aspect-ratio scaling as the activity head image. creditBannerParams
-                    // must be set before setPages, because CreditNetworkImageHolderView.bindView
+                    // must be set before setPages, because CreditNetworkImageHolderView.UpdateUI
                     // reads its width and height.
                     int layoutHeight = resource.getHeight() * screenWidth / resource.getWidth();
                     creditBannerParams = new LinearLayout.LayoutParams(screenWidth, layoutHeight);
@@ -1221,7 +1221,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     // 点击领取店铺优惠券
                     holder.getConvertView().setOnClickListener(v -> {
                         ReceiveCouponParam param = new ReceiveCouponParam();
-                        param.couponId = couponInfo.id;
+                        param.id = couponInfo.id;
                         // storeId comes from the product's store and is null when the product has
                         // none.
                         param.storeId = spuView.storeVO != null ? spuView.storeVO.id : null;
@@ -2567,7 +2567,7 @@ public class GoodsDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void bindView (Context context, int position, String data) {
+        public void UpdateUI (Context context, int position, String data) {
             // Only position 0 can be the video page, and only when hasGoodsVideo is set. The data
             // here is the video URL that setupBanner put first.
             if (position == 0 && hasGoodsVideo) {
@@ -2605,7 +2605,7 @@ public class GoodsDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void bindView (Context context, int position, final AdInfo data) {
+        public void UpdateUI (Context context, int position, final AdInfo data) {
             // creditBannerParams is filled by bindCreditBanner before setPages creates the pages
             // that use this holder.
             GlideUtil.getInstance().loadImage(GoodsDetailActivity.this, data.img + "!L", imageView, creditBannerParams.width, creditBannerParams.height, FaunaCommonUtil.getInstance().bannerOptionsSource);
@@ -3264,7 +3264,7 @@ public class GoodsDetailActivity extends BaseActivity {
         actions.put("wechat_moment", momentCommand);
         actions.put("dingtalk", dingTalkCommand);
         sharePopup = new SharePopWindow(this, actions);
-        sharePopup.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopup.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -3305,7 +3305,7 @@ public class GoodsDetailActivity extends BaseActivity {
         actions.put("qr_code", qrCommand);
         actions.put("copy_url", copyUrlCommand);
         sharePopup = new SharePopWindow(this, actions);
-        sharePopup.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopup.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void loadShareQrCode () {
@@ -3677,7 +3677,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
     }
 
-    private void receiveCoupon(ReceiveCouponParam param) {
+    void receiveCoupon(ReceiveCouponParam param) {
         mProgressBar.setVisibility(View.VISIBLE);
         Net.subscribe(Net.getApi(StoreApi.class, true).receiveCoupon(param),
                 new SimpleObserver<Result>(currentActivity) {

@@ -255,7 +255,7 @@ public class GoodsDialogActivity extends BaseActivity {
         // SKUs are collected page by page in tab order, then by ascending key within a page. Every
         // page is a GoodsDialogFragment, since buildGoodsPages adds only those.
         for (int i = 0; i < pageFragments.size(); i++) {
-            Map<Integer, SkuView> skuViewsMap = ((GoodsDialogFragment) pageFragments.get(i)).getSelectedSkuMap();
+            Map<Integer, SkuView> skuViewsMap = ((GoodsDialogFragment) pageFragments.get(i)).getSelectedSkus();
 
             Set<Integer> keys = skuViewsMap.keySet();
 
@@ -324,7 +324,7 @@ public class GoodsDialogActivity extends BaseActivity {
         List<SkuView> customerSkuList = new ArrayList<SkuView>();
 
         for (int i = 0; i < pageFragments.size(); i++) {
-            Map<Integer, SkuView> skuViewsMap = ((GoodsDialogFragment) pageFragments.get(i)).getSelectedSkuMap();
+            Map<Integer, SkuView> skuViewsMap = ((GoodsDialogFragment) pageFragments.get(i)).getSelectedSkus();
 
             Set<Integer> keys = skuViewsMap.keySet();
 
@@ -528,7 +528,7 @@ public class GoodsDialogActivity extends BaseActivity {
                 for (int i = 0; i < pageFragments.size(); i++) {
                     goodsDialogFragment = (GoodsDialogFragment) pageFragments.get(i);
                     totalPrice = totalPrice.add(goodsDialogFragment.getTotalPrice());
-                    goodsNum += goodsDialogFragment.getTotalGoodsNumber();
+                    goodsNum += goodsDialogFragment.getTotalNum();
                 }
                 if (isActivityGoods && canBuyWithActivityPrice) {//需要将总价（需要网络请求）和总进货量通过JS获取
                     updateActivityTotal(goodsNum, totalPrice);
@@ -546,7 +546,7 @@ public class GoodsDialogActivity extends BaseActivity {
                 // Only the visible page's tab badge is updated. Other tabs keep the count they
                 // showed when they were last current.
                 int position = viewPager.getCurrentItem();
-                int goodsNumber = ((GoodsDialogFragment) pageFragments.get(position)).getTotalGoodsNumber();
+                int goodsNumber = ((GoodsDialogFragment) pageFragments.get(position)).getTotalNum();
                 indicator.setTabNumber(position, String.valueOf(goodsNumber));
                 if (goodsDetailInfo.beStepPrice == null || !goodsDetailInfo.beStepPrice) {
                     return;
@@ -617,7 +617,7 @@ public class GoodsDialogActivity extends BaseActivity {
             String imgUrl = goodsImgList.get(i);
             if (TextUtils.equals(imgUrl, propertyImgNullTag)) {//属性图片为空，就用当前页的图片替换
                 GoodsDialogFragment fragment = (GoodsDialogFragment) pageFragments.get(viewPager.getCurrentItem());
-                imgUrl = fragment.getDefaultImgUrl();
+                imgUrl = fragment.getGoodsImg();
             }
             if (TextUtils.isEmpty(imgUrl)) {//如果无法从属性中获取到图片，就直接从商品中读取
                 imgUrl = goodsDetailInfo.spuImg;
@@ -1281,7 +1281,7 @@ public class GoodsDialogActivity extends BaseActivity {
         boolean isActivity = true;
 
         for (int i = 0; i < pageFragments.size(); i++) {
-            Map<Integer, SkuView> skuViewMap = ((GoodsDialogFragment) pageFragments.get(i)).getSelectedSkuMap();
+            Map<Integer, SkuView> skuViewMap = ((GoodsDialogFragment) pageFragments.get(i)).getSelectedSkus();
 
             Set<Integer> keys = skuViewMap.keySet();
 

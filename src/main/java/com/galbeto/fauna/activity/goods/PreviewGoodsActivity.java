@@ -950,7 +950,7 @@ public class PreviewGoodsActivity extends BaseActivity implements MyCallBack.Sho
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             // The view created here is kept in the field and filled by the second a method, so
             // each holder serves exactly one page view.
             imageView = new ImageView(context);
@@ -960,7 +960,7 @@ public class PreviewGoodsActivity extends BaseActivity implements MyCallBack.Sho
         }
 
         @Override
-        public void a(final Context context, final int position, String url) {
+        public void UpdateUI(final Context context, final int position, String url) {
             GlideUtil.getInstance().loadImage(PreviewGoodsActivity.this, url + "!L", imageView, FaunaCommonUtil.getInstance().options);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1000,10 +1000,10 @@ public class PreviewGoodsActivity extends BaseActivity implements MyCallBack.Sho
     private void initBanner(List<String> imgList) {
         bannerHolder.convenientBanner.a(new CBViewHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 return new NetworkImageHolderView();
             }
-        }, imgList).a(new int[]{R.drawable.ico_2spots, R.drawable.ico_1spots});
+        }, imgList).setPageIndicator(new int[]{R.drawable.ico_2spots, R.drawable.ico_1spots});
 
         if (imageUrls.size() == 1) {
             bannerHolder.convenientBanner.a(false);

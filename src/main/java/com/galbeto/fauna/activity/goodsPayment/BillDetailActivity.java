@@ -120,7 +120,7 @@ public class BillDetailActivity extends BaseActivity {
      */
     private void initLoginFilter() {
         if (netView != null) {
-            netView.showLoading(0);
+            netView.setProgressVisibility(View.VISIBLE);
         }
         Net.subscribe(Net.createApi(PaymentApi.class, true).auditSellerSettlementBySn(settlementSn), new SimpleObserver<Result<String>>(this) {
             @Override
@@ -179,8 +179,8 @@ public class BillDetailActivity extends BaseActivity {
                 } else {
                     // A business error offers only to close the page, while a network error below
                     // offers a retry.
-                    m.showErrorView(0).setButtonText(closePageString).setMessage(result.errorMsg).setIcon(R.drawable.ico_error)
-                            .setButtonClickListener(new View.OnClickListener() {
+                    m.showPageError(closePageString, result.errorMsg, R.drawable.ico_error,
+                            new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     popView();
@@ -192,8 +192,8 @@ public class BillDetailActivity extends BaseActivity {
             @Override
             public void onResponseError(Throwable e, NetView m) {
                 netView = m;
-                m.showErrorView(0).setButtonText(loadingAgainString).setMessage(networkErrorString).setIcon(R.drawable.ico_network)
-                        .setButtonClickListener(new View.OnClickListener() {
+                m.showError(loadingAgainString, networkErrorString,
+                        new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 registerLoginReceiver();
@@ -202,7 +202,7 @@ public class BillDetailActivity extends BaseActivity {
             }
         });
 
-        netSubscriber2.setPageName("对账单详情");
+        netSubscriber2.withTitle("对账单详情");
         RxNet.subscribe(Net.createApi(PaymentApi.class, true).getSettlementViewBySn(settlementSn), netSubscriber2);
     }
 

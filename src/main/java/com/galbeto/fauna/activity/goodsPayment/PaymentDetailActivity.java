@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PaymentDetailActivity extends BaseActivity {
+    private final PaymentDetailActivity activity = this;
     @BindView(R.id.user_head_avatar)
     ImageView userHeadAvatar;
     @BindView(R.id.order_origin_icon)

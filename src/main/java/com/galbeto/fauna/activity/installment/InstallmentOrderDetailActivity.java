@@ -80,10 +80,10 @@ public class InstallmentOrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {}
+    protected void onLoginSuccess() {}
 
     @Override
-    protected void initListeners() {}
+    protected void onLoginCancelled() {}
 
     /**
      * All four ids share this handler, but only the two buttons act; other ids reach the default

@@ -64,11 +64,11 @@ public class InvoiceContentActivity extends BaseActivity {
                     } else {
                         // Success with no data and a failed result both show an error page whose
                         // button closes this page. Only a network error offers a retry.
-                        netView.showErrorView(0).setErrorMsg("没有查询到开票项目").setErrorImg(R.drawable.ico_error).setButtonText(closePageString).setButtonClickListener(view ->
+                        netView.showPageError(closePageString, "没有查询到开票项目", R.drawable.ico_error, view ->
                                 popView());
                     }
                 } else {
-                    netView.showErrorView(0).setErrorMsg(response.errorMsg).setErrorImg(R.drawable.ico_error).setButtonText(closePageString).setButtonClickListener(v ->
+                    netView.showPageError(closePageString, response.errorMsg, R.drawable.ico_error, v ->
                             popView());
                 }
             }
@@ -76,7 +76,7 @@ public class InvoiceContentActivity extends BaseActivity {
             @Override
             public void onResponseError(Throwable e, NetView netView) {
                 // Retry runs the whole query again.
-                netView.showErrorView(0).setErrorMsg(networkErrorString).setErrorImg(R.drawable.ico_network).setButtonText(loadingAgainString).setButtonClickListener(v -> initLoginFilter());
+                netView.showError(loadingAgainString, networkErrorString, v -> initLoginFilter());
             }
         });
         netSubscriber.withTitle(formatString(R.string.invoice_content_title));

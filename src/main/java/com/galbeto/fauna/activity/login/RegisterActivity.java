@@ -1,5 +1,6 @@
 package com.galbeto.fauna.activity.login;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -30,6 +31,7 @@ import com.galbeto.fauna.util.Md5Utils;
 import com.galbeto.fauna.util.MsgUtil;
 
 public class RegisterActivity extends BaseActivity {
+    private final Context mContext = this;
 
     @BindView(R.id.user_password_text)
     TextView userPasswordText;

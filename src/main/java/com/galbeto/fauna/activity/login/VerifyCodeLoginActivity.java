@@ -1,5 +1,6 @@
 package com.galbeto.fauna.activity.login;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -34,6 +35,7 @@ import com.galbeto.fauna.util.ULog;
 import com.galbeto.fauna.widget.FaunaEditText;
 
 public class VerifyCodeLoginActivity extends BaseActivity {
+    private final Context mContext = this;
     @BindView(R.id.login_activity_btn)
     Button loginBtn;
     @Extra

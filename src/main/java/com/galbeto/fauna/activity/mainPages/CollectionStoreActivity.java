@@ -54,8 +54,8 @@ public class CollectionStoreActivity extends BaseActivity {
             }
         });
 
-        titleBar.setRightImage(R.drawable.ico_search, null);
-        titleBar.setTitleImage(R.drawable.ico_shoucangdianpu, null);
+        titleBar.setRightBackgroundResource(R.drawable.ico_search, null);
+        titleBar.setTitleBackgroundResource(R.drawable.ico_shoucangdianpu, null);
 
         // List order is page order. Index 0 is the left tab, which the initial value of isLeftTab
         // assumes.
@@ -131,6 +131,6 @@ public class CollectionStoreActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        titleBar.refresh();
+        titleBar.refreshUnreadCount();
     }
 }

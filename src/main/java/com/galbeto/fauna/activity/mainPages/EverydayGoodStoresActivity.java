@@ -121,7 +121,7 @@ public class EverydayGoodStoresActivity extends BaseActivity {
                         convenientBanner.setCanLoop(false);
                         convenientBanner.a(new CBViewHolderCreator() {
                             @Override
-                            public Object a() {
+                            public Object createHolder() {
                                 return new NetworkImageHolderView();
                             }
                         }, listResult.data).a(ConvenientBanner.Transformer.CubeOutTransformer);
@@ -226,7 +226,7 @@ public class EverydayGoodStoresActivity extends BaseActivity {
         private StoreInfo store = new StoreInfo();
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             rootView = View.inflate(EverydayGoodStoresActivity.this.context, R.layout.everyday_good_stores_flip_view, null);
             imageLayout = rootView.findViewById(R.id.store_img_layout);
             // Width is the screen width minus 22dp, and height keeps a 169:112 ratio. For example,
@@ -245,7 +245,7 @@ public class EverydayGoodStoresActivity extends BaseActivity {
         }
 
         @Override
-        public void a(Context context, int position, StoreInfo data) {
+        public void UpdateUI(Context context, int position, StoreInfo data) {
             // Reads from the activity's list rather than the data argument. The click listener
             // below reads the `store` field, so it opens whichever store this holder bound last.
             store = stores.get(position);

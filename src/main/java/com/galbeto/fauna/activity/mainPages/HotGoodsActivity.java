@@ -224,7 +224,7 @@ public class HotGoodsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        titleBar.refreshMsgCount();
+        titleBar.refreshUnreadCount();
     }
 
 
@@ -309,8 +309,8 @@ public class HotGoodsActivity extends BaseActivity {
 
     @Override
     protected void onFirstFocus() {
-        titleBar.setTitleImage(com.galbeto.fauna.R.drawable.ico_remaishangpin, null);
-        titleBar.setRightImage(com.galbeto.fauna.R.drawable.ico_search, null);
+        titleBar.setTitleBackgroundResource(com.galbeto.fauna.R.drawable.ico_remaishangpin, null);
+        titleBar.setRightBackgroundResource(com.galbeto.fauna.R.drawable.ico_search, null);
         titleBar.setMsgLayoutVisibility(View.VISIBLE);
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override

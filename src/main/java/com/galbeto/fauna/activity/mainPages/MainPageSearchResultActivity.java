@@ -119,7 +119,7 @@ public class MainPageSearchResultActivity extends BaseActivity {
         pageParam.searchKey = searchKey;
         pageParam.pageSize = pageSize;
         if (TextUtils.equals(pageFrom, "CollectionStoreActivity")) {
-            titleBar.setRightIcon(R.drawable.ico_shoucangdianpu, null);
+            titleBar.setRightBackgroundResource(R.drawable.ico_shoucangdianpu, null);
 
             nearbyStoreAdapter = new NearbyStoreAdapter(this, listView);
             listView.setAdapter(nearbyStoreAdapter);
@@ -132,7 +132,7 @@ public class MainPageSearchResultActivity extends BaseActivity {
             }
             listView.setDividerHeight(AppUtil.dp2px(11.0F));
         } else if (TextUtils.equals(pageFrom, "MyTreasureActivity")){
-            titleBar.setRightIcon(R.drawable.ico_wodebaobei, null);
+            titleBar.setRightBackgroundResource(R.drawable.ico_wodebaobei, null);
             myTreasureAdapter = new MyTreasureAdapter(this, null);
             listView.setAdapter(myTreasureAdapter);
             if (isLeft) {
@@ -199,7 +199,7 @@ public class MainPageSearchResultActivity extends BaseActivity {
                 } else {
                     // The full-screen error view is used only when nothing is listed yet.
                     // Otherwise a dialog is shown, so loaded rows are not covered.
-                    if (myTreasureAdapter.getDataList().size() == 0) {
+                    if (myTreasureAdapter.getSpuList().size() == 0) {
                         loadingErrorMsgText.setText(networkErrorString);
                         loadingErrorImg.setImageResource(R.drawable.ico_network);
                         loadingErrorBtn.setText(loadingAgainString);
@@ -226,12 +226,12 @@ public class MainPageSearchResultActivity extends BaseActivity {
                     // Offset 0 means a first load or a pull-to-refresh, so the new page replaces
                     // the list instead of being appended to it.
                     if (start == 0) {
-                        if (myTreasureAdapter.getDataList() != null) {
-                            myTreasureAdapter.getDataList().clear();
+                        if (myTreasureAdapter.getSpuList() != null) {
+                            myTreasureAdapter.getSpuList().clear();
                         }
                     }
                     if (result.data != null && result.data.size() > 0) {
-                        myTreasureAdapter.getDataList().addAll(result.data);
+                        myTreasureAdapter.getSpuList().addAll(result.data);
 
                         // The list jumps back to the top only for the first page, so load-more
                         // keeps the user's scroll position.
@@ -247,7 +247,7 @@ public class MainPageSearchResultActivity extends BaseActivity {
                     // rows are left in the list. An empty later page only finishes paging.
                     if (start == 0) {
                         if (result.data == null || result.data.size() == 0) {
-                            if (myTreasureAdapter.getDataList().size() == 0) {
+                            if (myTreasureAdapter.getSpuList().size() == 0) {
                                 loadingErrorBtn.setText(closePageString);
                                 // This message is set only for a non-empty search key. Otherwise
                                 // the text already in the view is kept.
@@ -265,7 +265,7 @@ public class MainPageSearchResultActivity extends BaseActivity {
                     if (isLoadingMore) {
                         loadMoreContainer.loadMoreError(0, result.errorMsg);
                     } else {
-                        if (myTreasureAdapter.getDataList().size() == 0) {
+                        if (myTreasureAdapter.getSpuList().size() == 0) {
                             loadingErrorMsgText.setText(result.errorMsg);
                             loadingErrorImg.setImageResource(R.drawable.ico_error);
                             loadingErrorBtn.setText(closePageString);
@@ -319,12 +319,12 @@ public class MainPageSearchResultActivity extends BaseActivity {
                     // Offset 0 replaces the stored list. loadMoreFinish is called on both branches
                     // below, so the footer is always updated.
                     if (start == 0) {
-                        if (nearbyStoreAdapter.getDataList() != null) {
-                            nearbyStoreAdapter.getDataList().clear();
+                        if (nearbyStoreAdapter.getStoreList() != null) {
+                            nearbyStoreAdapter.getStoreList().clear();
                         }
                     }
                     if (result.data != null && result.data.size() > 0) {
-                        nearbyStoreAdapter.getDataList().addAll(result.data);
+                        nearbyStoreAdapter.getStoreList().addAll(result.data);
                         nearbyStoreAdapter.notifyDataSetChanged();
                         if (start == 0) {
                             listView.setSelection(0);
@@ -337,7 +337,7 @@ public class MainPageSearchResultActivity extends BaseActivity {
 
                     if (start == 0) {
                         if (result.data == null || result.data.size() == 0) {
-                            if (nearbyStoreAdapter.getDataList().size() == 0) {
+                            if (nearbyStoreAdapter.getStoreList().size() == 0) {
                                 loadingErrorBtn.setText(closePageString);
                                 loadingErrorMsgText.setText("最近没有浏览过任何店铺~");
                                 loadingErrorImg.setImageResource(R.drawable.ico_nothing);
@@ -349,7 +349,7 @@ public class MainPageSearchResultActivity extends BaseActivity {
                     if (isLoadingMore) {
                         loadMoreContainer.loadMoreError(0, result.errorMsg);
                     } else {
-                        if (nearbyStoreAdapter.getDataList().size() == 0) {
+                        if (nearbyStoreAdapter.getStoreList().size() == 0) {
                             loadingErrorMsgText.setText(result.errorMsg);
                             loadingErrorImg.setImageResource(R.drawable.ico_error);
                             loadingErrorBtn.setText(closePageString);
@@ -384,7 +384,7 @@ public class MainPageSearchResultActivity extends BaseActivity {
                 if (isLoadingMore) {
                     loadMoreContainer.loadMoreError(0, networkErrorString);
                 } else {
-                    if (nearbyStoreAdapter.getDataList().size() == 0) {
+                    if (nearbyStoreAdapter.getStoreList().size() == 0) {
                         loadingErrorMsgText.setText(networkErrorString);
                         loadingErrorImg.setImageResource(R.drawable.ico_network);
                         loadingErrorBtn.setText(loadingAgainString);
@@ -404,11 +404,11 @@ public class MainPageSearchResultActivity extends BaseActivity {
                     hasMore = (result.data != null && result.data.size() == pageSize);
 
                     if (start == 0) {
-                        if (nearbyStoreAdapter.getDataList() != null && nearbyStoreAdapter.getDataList().size() > 0) {
-                            nearbyStoreAdapter.getDataList().clear();
+                        if (nearbyStoreAdapter.getStoreList() != null && nearbyStoreAdapter.getStoreList().size() > 0) {
+                            nearbyStoreAdapter.getStoreList().clear();
                         }
                     }
-                    nearbyStoreAdapter.getDataList().addAll(result.data);
+                    nearbyStoreAdapter.getStoreList().addAll(result.data);
                     nearbyStoreAdapter.notifyDataSetChanged();
                     if (start == 0) {
                         listView.setSelection(0);
@@ -421,7 +421,7 @@ public class MainPageSearchResultActivity extends BaseActivity {
                     if (isLoadingMore) {
                         loadMoreContainer.loadMoreError(0, result.errorMsg);
                     } else {
-                        if (nearbyStoreAdapter.getDataList().size() == 0) {
+                        if (nearbyStoreAdapter.getStoreList().size() == 0) {
                             loadingErrorMsgText.setText(result.errorMsg);
                             loadingErrorImg.setImageResource(R.drawable.ico_error);
                             loadingErrorBtn.setText(closePageString);
@@ -470,7 +470,7 @@ public class MainPageSearchResultActivity extends BaseActivity {
                 if (isLoadingMore) {
                     loadMoreContainer.loadMoreError(0, networkErrorString);
                 } else {
-                    if (myTreasureAdapter.getDataList().size() == 0) {
+                    if (myTreasureAdapter.getSpuList().size() == 0) {
                         loadingErrorMsgText.setText(networkErrorString);
                         loadingErrorImg.setImageResource(R.drawable.ico_network);
                         loadingErrorBtn.setText(loadingAgainString);
@@ -490,12 +490,12 @@ public class MainPageSearchResultActivity extends BaseActivity {
                     hasMore = (result.data != null && result.data.size() == pageSize);
 
                     if (start == 0) {
-                        if (myTreasureAdapter.getDataList() != null) {
-                            myTreasureAdapter.getDataList().clear();
+                        if (myTreasureAdapter.getSpuList() != null) {
+                            myTreasureAdapter.getSpuList().clear();
                         }
                     }
                     if (result.data != null && result.data.size() > 0) {
-                        myTreasureAdapter.getDataList().addAll(result.data);
+                        myTreasureAdapter.getSpuList().addAll(result.data);
 
                         if (start == 0) {
                             listView.setSelection(0);
@@ -505,7 +505,7 @@ public class MainPageSearchResultActivity extends BaseActivity {
 
                     if (start == 0) {
                         if (result.data == null || result.data.size() == 0) {
-                            if (myTreasureAdapter.getDataList().size() == 0) {
+                            if (myTreasureAdapter.getSpuList().size() == 0) {
                                 loadingErrorView.setVisibility(View.VISIBLE);
                                 loadingErrorBtn.setText(closePageString);
                                 loadingErrorImg.setImageResource(R.drawable.ico_nothing);
@@ -521,7 +521,7 @@ public class MainPageSearchResultActivity extends BaseActivity {
                     if (isLoadingMore) {
                         loadMoreContainer.loadMoreError(0, result.errorMsg);
                     } else {
-                        if (myTreasureAdapter.getDataList().size() == 0) {
+                        if (myTreasureAdapter.getSpuList().size() == 0) {
                             loadingErrorMsgText.setText(result.errorMsg);
                             loadingErrorImg.setImageResource(R.drawable.ico_error);
                             loadingErrorBtn.setText(closePageString);

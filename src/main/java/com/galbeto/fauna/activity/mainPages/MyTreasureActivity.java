@@ -72,8 +72,8 @@ public class MyTreasureActivity extends BaseActivity {
         indicator.setNormalItemTextColor(getResources().getColor(R.color.black_2));
         indicator.setViewPager(viewPager);
 
-        titleBar.setRightImage(R.drawable.ico_search, null);
-        titleBar.setTitleImage(R.drawable.ico_wodebaobei,null);
+        titleBar.setRightBackgroundResource(R.drawable.ico_search, null);
+        titleBar.setTitleBackgroundResource(R.drawable.ico_wodebaobei,null);
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
 
             @Override
@@ -111,7 +111,7 @@ public class MyTreasureActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        titleBar.refresh();
+        titleBar.refreshUnreadCount();
 
     }
 

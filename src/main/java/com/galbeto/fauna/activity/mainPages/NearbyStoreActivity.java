@@ -31,8 +31,8 @@ public class NearbyStoreActivity extends BaseActivity {
 
     @Override
     protected void onFirstFocus() {
-        titleBar.setTitleImage(R.drawable.ico_fujinhaodian, null);
-        titleBar.setRightImage(R.drawable.ico_search,null);
+        titleBar.setTitleBackgroundResource(R.drawable.ico_fujinhaodian, null);
+        titleBar.setRightBackgroundResource(R.drawable.ico_search,null);
         // List order is tab order. Each fragment receives its title through the "title" argument.
         titles = new ArrayList<>();
         titles.add("今日特约");

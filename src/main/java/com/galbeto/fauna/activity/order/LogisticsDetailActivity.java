@@ -93,7 +93,7 @@ public class LogisticsDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void processLogic() {
+	protected void onFirstFocus() {
 
 		View headerView = layoutInflater.inflate(R.layout.logitics_detail_header_view, null);
 		logisticsStatus = headerView.findViewById(R.id.logitics_status);

@@ -353,8 +353,8 @@ public class OrderConfirmActivity extends BaseActivity {
                         }
                         // The adapter holds its own outer list, so it is refilled from
                         // systemCouponLists to pick up the changed flags.
-                        adapter.getSystemCouponLists().clear();
-                        adapter.getSystemCouponLists().addAll(systemCouponLists);    //只改变优惠券勾选状态
+                        adapter.getSqmallCouponLists().clear();
+                        adapter.getSqmallCouponLists().addAll(systemCouponLists);    //只改变优惠券勾选状态
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -419,10 +419,10 @@ public class OrderConfirmActivity extends BaseActivity {
                     }
                     updateCreateOrderParams(createOrderParams, true);
                 }
-                adapter.getSystemCouponLists().clear();
+                adapter.getSqmallCouponLists().clear();
                 // refreshSystemCouponUsage recomputes isUsed for every store from the selected
                 // list, so the released coupon becomes free in the other stores too.
-                adapter.getSystemCouponLists().addAll(refreshSystemCouponUsage());    //只改变优惠券勾选状态
+                adapter.getSqmallCouponLists().addAll(refreshSystemCouponUsage());    //只改变优惠券勾选状态
             }
         } else {
             //找到这家店已选择的优惠券
@@ -1177,11 +1177,11 @@ public class OrderConfirmActivity extends BaseActivity {
                                 tempParam.allPointAmount = orderInfo.allPointAmount;
                                 createOrderParams.add(tempParam);
                             }
-                            adapter.getPointCheckedList().clear();
-                            adapter.getPointCheckedList().addAll(pointCheckedList);
+                            adapter.getSqmallCouponChecked().clear();
+                            adapter.getSqmallCouponChecked().addAll(pointCheckedList);
 
-                            adapter.getCoinCheckedList().clear();
-                            adapter.getCoinCheckedList().addAll(coinCheckedList);
+                            adapter.getStoreCouponChecked().clear();
+                            adapter.getStoreCouponChecked().addAll(coinCheckedList);
 
                             // The manager mobile field is shown only for the exact value "Y" on
                             // the first temp order.
@@ -1194,13 +1194,13 @@ public class OrderConfirmActivity extends BaseActivity {
                             }
 
                             //设置优惠券的数据
-                            adapter.getSystemCouponLists().clear();
-                            adapter.getSystemCouponLists().addAll(systemCouponLists);
+                            adapter.getSqmallCouponLists().clear();
+                            adapter.getSqmallCouponLists().addAll(systemCouponLists);
                             //设置优惠券的数据
                             adapter.getStoreCouponLists().clear();
                             adapter.getStoreCouponLists().addAll(storeCouponLists);
 
-                            adapter.setCreateOrderParams(createOrderParams);
+                            adapter.setSuperOrderParams(createOrderParams);
                             // Recalculates the super total with the preselected coupons already
                             // subtracted.
                             updateCreateOrderParams(createOrderParams, true);
@@ -1829,17 +1829,17 @@ public class OrderConfirmActivity extends BaseActivity {
         refreshStoreCouponUsage();
 
         //设置优惠券的数据
-        adapter.getSystemCouponLists().clear();
-        adapter.getSystemCouponLists().addAll(systemCouponLists);
+        adapter.getSqmallCouponLists().clear();
+        adapter.getSqmallCouponLists().addAll(systemCouponLists);
         //设置优惠券的数据
         adapter.getStoreCouponLists().clear();
         adapter.getStoreCouponLists().addAll(storeCouponLists);
 
-        adapter.getPointCheckedList().clear();
-        adapter.getPointCheckedList().addAll(pointCheckedList);
+        adapter.getSqmallCouponChecked().clear();
+        adapter.getSqmallCouponChecked().addAll(pointCheckedList);
 
-        adapter.getCoinCheckedList().clear();
-        adapter.getCoinCheckedList().addAll(coinCheckedList);
+        adapter.getStoreCouponChecked().clear();
+        adapter.getStoreCouponChecked().addAll(coinCheckedList);
 
         // Assigned after the loop, so orderParamList has one entry per kept store and matches the
         // coupon lists by index.
@@ -1956,7 +1956,7 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageName() {
         return formatString(R.string.confirm_order);
     }
 
@@ -2014,10 +2014,10 @@ public class OrderConfirmActivity extends BaseActivity {
             } else {
                 for (int i = 0; i < createOrderParams.size(); i++) {
                     createOrderParams.get(i).userAddressId = userAddress.id;
-                    adapter.setCreateOrderParams(createOrderParams);
+                    adapter.setSuperOrderParams(createOrderParams);
                 }
             }
-            adapter.clearData();
+            adapter.clear();
 
             adapter.notifyDataSetChanged();
 

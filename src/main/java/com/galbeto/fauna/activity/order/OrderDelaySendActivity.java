@@ -150,7 +150,7 @@ public class OrderDelaySendActivity extends BaseActivity{
         optionsPicker.b(false);
         optionsPicker.a(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3) {
                 // options1 indexes delayDayOptions. If the server returns [1, 3, 7], the options
                 // are "1", "3", "7", and picking index 1 shows "3" and sends delaySendAddDays =
                 // "3".

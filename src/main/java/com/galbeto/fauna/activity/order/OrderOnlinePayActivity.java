@@ -130,7 +130,7 @@ public class OrderOnlinePayActivity extends BaseActivity {
      * screens never receive them.
      */
     private void openOrderComplete(String titleText) {
-        loadingErrorView();
+        updateLoadingState();
         Bundle bundle = new Bundle();
         if (!TextUtils.isEmpty(pageFrom) && TextUtils.equals("TradePayActivity", pageFrom)) {
             if (null != leftFee) {
@@ -147,7 +147,7 @@ public class OrderOnlinePayActivity extends BaseActivity {
      * orderList is forwarded only when it is non-empty.
      */
     private void openPayResult(String titleStr) {
-        loadingErrorView();
+        updateLoadingState();
         Bundle bundle = new Bundle();
         if (!TextUtils.isEmpty(pageFrom) && TextUtils.equals("TradePayActivity", pageFrom)) {
             if (null != leftFee) {

@@ -265,7 +265,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnLayoutCh
     }
 
     @Override
-    protected void onNavigateBack() {
+    protected void onLoginSuccess() {
         popView();
     }
 

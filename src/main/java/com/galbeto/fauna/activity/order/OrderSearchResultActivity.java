@@ -41,6 +41,7 @@ import java.util.List;
  * one, it filters by the statusList extra. Refresh, load-more and retry all go through loadOrders.
  */
 public class OrderSearchResultActivity extends BaseActivity {
+    private boolean initialized;
     @BindView(com.galbeto.fauna.R.id.listview)
     ListView listView;
     @BindView(com.galbeto.fauna.R.id.ptr_frame_layout)

@@ -52,6 +52,7 @@ import java.util.List;
  */
 
 public class BuyerRequireDetailActivity extends BaseActivity{
+    private boolean initialized;
 
     @BindView(R.id.brand_name_text)
     TextView brandNameText;

@@ -189,7 +189,7 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
             requireParam.carBrandId = carCategoryInfo.id;
         }
 
-        carPhotoAdapter = new UploadPhotoAdapter(this, selectedImgPaths, imageLoader);
+        carPhotoAdapter = new UploadPhotoAdapter(this, selectedImgPaths, screenWidth);
         // The car frame grid takes one photo and stays hidden until one is picked.
         carPhotoAdapter.setMaxCount(1);
         noScrollGridView.setAdapter(carPhotoAdapter);
@@ -551,7 +551,7 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
         }
         photoSelectFlags.add(photoSelectFlag);
         itemPhotoCounts.add(0);
-        final UploadPhotoAdapter gridAdapter = new UploadPhotoAdapter(this, selectedImgs, imageLoader);
+        final UploadPhotoAdapter gridAdapter = new UploadPhotoAdapter(this, selectedImgs, screenWidth);
         // This prefix becomes the start of every compressed photo name for this item, and
         // bindUploadedUrls parses it back to find the item. The index is fixed when the item is
         // created.

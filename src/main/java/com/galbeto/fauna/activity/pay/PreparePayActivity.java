@@ -171,11 +171,11 @@ public class PreparePayActivity extends BaseActivity {
                     if (isParts) {
                         pushPartsResult("支付成功");
                     } else if (isLottery) {
-                        setResult(RESULT_OK);
+                        PreparePayActivity.this.setResult(RESULT_OK);
                         popView();
                     } else if (coinTopUp) {
                         showShortSnackbar("充值成功");
-                        setResult(RESULT_OK);
+                        PreparePayActivity.this.setResult(RESULT_OK);
                         popView();
                     } else {
                         navigateToPayResult("订单支付成功");
@@ -207,7 +207,7 @@ public class PreparePayActivity extends BaseActivity {
                             pushPartsResult("支付成功");
                         } else if (coinTopUp) {
                             showShortSnackbar("充值成功");
-                            setResult(RESULT_OK);
+                            PreparePayActivity.this.setResult(RESULT_OK);
                             popView();
                         } else {
                             navigateToPayResult("订单支付成功");

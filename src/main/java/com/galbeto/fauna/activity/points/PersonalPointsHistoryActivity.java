@@ -89,7 +89,7 @@ public class PersonalPointsHistoryActivity extends BaseActivity {
                                 // loads details.
                                 loadPage(0);
                             } else {
-                                netView.showRetryError("没有查询到相关数据~", new View.OnClickListener() {
+                                netView.showErrorMessage("没有查询到相关数据~", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         popView();
@@ -97,7 +97,7 @@ public class PersonalPointsHistoryActivity extends BaseActivity {
                                 });
                             }
                         } else {
-                            netView.showRetryError(result.errorMsg, new View.OnClickListener() {
+                            netView.showErrorMessage(result.errorMsg, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     popView();
@@ -209,7 +209,7 @@ public class PersonalPointsHistoryActivity extends BaseActivity {
                                     pointsDetailResult.data.size() == 0 ||
                                     adapter.getPointDetails().size() == 0)) {
                                 if (netView != null) {
-                                    netView.showRetryError("没有查询到相关数据~", new View.OnClickListener() {
+                                    netView.showErrorMessage("没有查询到相关数据~", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             popView();
@@ -222,7 +222,7 @@ public class PersonalPointsHistoryActivity extends BaseActivity {
                             // full-screen. Any other failure keeps the list and shows a snackbar.
                             if (start == 0 && adapter.getPointDetails().size() == 0) {
                                 if (netView != null) {
-                                    netView.showRetryError(pointsDetailResult.errorMsg, new View.OnClickListener() {
+                                    netView.showErrorMessage(pointsDetailResult.errorMsg, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             popView();

@@ -112,7 +112,7 @@ public class PointTurnTableHistoryActivity extends BaseActivity {
                     }
                 } else {
                     if (start == 0 && adapter.getItems().size() == 0) {
-                        netView.showRetryError(result.errorMsg, v -> {
+                        netView.showErrorMessage(result.errorMsg, v -> {
                             popView();
                         });
                     } else {

@@ -135,7 +135,7 @@ public class StoreProductManageActivity extends BaseActivity {
                 searchText.setText("");
                 // Clearing the text reloads only when the list is empty; otherwise the current
                 // rows stay.
-                if (adapter.getData().size() == 0) {
+                if (adapter.getSpuViews().size() == 0) {
                     reloadList();
                 }
                 break;
@@ -217,7 +217,7 @@ public class StoreProductManageActivity extends BaseActivity {
         if (FaunaCommonUtil.isFastDoubleClick()) {
             return;
         }
-        SpuView spuView = (SpuView) adapter.getData().get(position);
+        SpuView spuView = (SpuView) adapter.getSpuViews().get(position);
         Bundle bundle = new Bundle();
         bundle.putLong("spuId", spuView.id);
         bundle.putBoolean("isPreview", true);
@@ -480,7 +480,7 @@ public class StoreProductManageActivity extends BaseActivity {
                 if (isLoadingMore) {
                     loadMoreListViewContainer.loadMoreError(0, getResources().getString(R.string.network_error_string));
                 } else {
-                    if (adapter.getData().size() == 0) {
+                    if (adapter.getSpuViews().size() == 0) {
                         listLoadError = true;
                         loadingErrorMsgText.setText(getResources().getString(R.string.network_error_string));
                         loadingErrorImg.setImageResource(R.drawable.ico_network);
@@ -502,15 +502,15 @@ public class StoreProductManageActivity extends BaseActivity {
                 }
                 if (result.success) {
                     listLoadError = false;
-                    adapter.setTabType(tabType);
+                    adapter.setSaleStatus(tabType);
                     isEmpty = result.data == null || result.data.size() <= 0;
                     hasMore = result.data != null && result.data.size() == pageSize;
                     // pageStart was reset at the top of the search, so the first result page
                     // replaces the list.
-                    if (pageStart == 0 && adapter.getData() != null) {
-                        adapter.getData().clear();
+                    if (pageStart == 0 && adapter.getSpuViews() != null) {
+                        adapter.getSpuViews().clear();
                     }
-                    adapter.getData().addAll(result.data);
+                    adapter.getSpuViews().addAll(result.data);
                     int startCount = adapter.checkedFlags.size();
                     for (int i = startCount; i < startCount + result.data.size(); i++) {
                         adapter.checkedFlags.add(i, false);
@@ -525,7 +525,7 @@ public class StoreProductManageActivity extends BaseActivity {
                     if (isLoadingMore) {
                         loadMoreListViewContainer.loadMoreError(0, result.errorMsg);
                     } else {
-                        if (adapter.getData().size() == 0) {
+                        if (adapter.getSpuViews().size() == 0) {
                             listLoadError = true;
                             loadingErrorMsgText.setText(result.errorMsg);
                             loadingErrorImg.setImageResource(R.drawable.ico_error);
@@ -586,7 +586,7 @@ public class StoreProductManageActivity extends BaseActivity {
                 if (isLoadingMore) {
                     loadMoreListViewContainer.loadMoreError(0, getResources().getString(R.string.network_error_string));
                 } else {
-                    if (adapter.getData().size() == 0) {
+                    if (adapter.getSpuViews().size() == 0) {
                         listLoadError = true;
                         loadingErrorMsgText.setText(getResources().getString(R.string.network_error_string));
                         loadingErrorImg.setImageResource(R.drawable.ico_network);
@@ -605,17 +605,17 @@ public class StoreProductManageActivity extends BaseActivity {
                 ptrFrameLayout.refreshComplete();
                 if (result.success) {
                     listLoadError = false;
-                    adapter.setTabType(tabType);
+                    adapter.setSaleStatus(tabType);
                     isEmpty = result.data == null || result.data.size() <= 0;
                     // A full page means more rows may exist. With size 10, receiving 10 rows sets
                     // hasMore and receiving 7 clears it. A total that is an exact multiple of size
                     // costs one extra request that returns nothing.
                     hasMore = result.data != null && result.data.size() == size;
                     // Only a request starting at 0 replaces the list; later pages append to it.
-                    if (start == 0 && adapter.getData() != null) {
-                        adapter.getData().clear();
+                    if (start == 0 && adapter.getSpuViews() != null) {
+                        adapter.getSpuViews().clear();
                     }
-                    adapter.getData().addAll(result.data);
+                    adapter.getSpuViews().addAll(result.data);
                     // One unchecked flag is appended per new row, after the existing flags. With
                     // 10 flags and 10 new rows, indexes 10 to 19 are added. reloadList clears the
                     // flags before requesting page 0 so they line up with the rows.
@@ -635,7 +635,7 @@ public class StoreProductManageActivity extends BaseActivity {
                     if (isLoadingMore) {
                         loadMoreListViewContainer.loadMoreError(0, result.errorMsg);
                     } else {
-                        if (adapter.getData().size() == 0) {
+                        if (adapter.getSpuViews().size() == 0) {
                             listLoadError = true;
                             loadingErrorMsgText.setText(result.errorMsg);
                             loadingErrorImg.setImageResource(R.drawable.ico_error);

@@ -532,7 +532,7 @@ public class UploadGoodsActivity extends BaseActivity {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(currentActivity);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
@@ -540,7 +540,7 @@ public class UploadGoodsActivity extends BaseActivity {
         }
 
         @Override
-        public void a(Context context, int position, String data) {
+        public void UpdateUI(Context context, int position, String data) {
             if (!TextUtils.isEmpty(data)) {
                 // Remote URLs get "!M" appended before loading; anything else is decoded as a
                 // local file. Empty data leaves the view as it was.
@@ -624,7 +624,7 @@ public class UploadGoodsActivity extends BaseActivity {
 
         deletePhotoListener = new MyCallBack.DeleteStorePhotoListener() {
             @Override
-            public void onDeletePhoto(String tag, int index, Object... objects) {
+            public void onDeleteStorePhotoListener(String tag, int index, Object... objects) {
 
                 if (!TextUtils.equals(tag, currentActivity.getClass().getSimpleName())) {
                     return;
@@ -655,11 +655,11 @@ public class UploadGoodsActivity extends BaseActivity {
                     //刷新显示
                     banner.a(new CBViewHolderCreator() {
                                         @Override
-                                        public Object a() {
+                                        public Object createHolder() {
                                             return new BannerHolder();
                                         }
                                     }, uploadPhotoHelper.getLocalImagePath())
-                                    .a(new int[]{R.drawable.ico_2spots_half_white, R.drawable.ico_1spots_white})
+                                    .setPageIndicator(new int[]{R.drawable.ico_2spots_half_white, R.drawable.ico_1spots_white})
                                     .setCanLoop(false);
                     if (uploadPhotoHelper.getLocalImagePath().size() == 0) {
                         uploadImgContainer.setLayoutParams(centerParams);
@@ -843,7 +843,7 @@ public class UploadGoodsActivity extends BaseActivity {
                             fillFormFromParam();
                             loadUnits(goodsParam.catId);
                         } else {
-                            netView.showRetryError(formatString(R.string.no_query_relevant_data), new View.OnClickListener() {
+                            netView.showErrorMessage(formatString(R.string.no_query_relevant_data), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     popView();
@@ -851,7 +851,7 @@ public class UploadGoodsActivity extends BaseActivity {
                             });
                         }
                     } else {
-                        netView.showRetryError(response.errorMsg, v -> popView());
+                        netView.showErrorMessage(response.errorMsg, v -> popView());
                     }
                 }
             });
@@ -865,11 +865,11 @@ public class UploadGoodsActivity extends BaseActivity {
 
         banner.a(new CBViewHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 return new BannerHolder();
             }
         }, uploadPhotoHelper.getLocalImagePath())
-                .a(new int[]{R.drawable.ico_2spots_half_white, R.drawable.ico_1spots_white})
+                .setPageIndicator(new int[]{R.drawable.ico_2spots_half_white, R.drawable.ico_1spots_white})
                 .setCanLoop(false);
 
         //判断是否更改配图布局

@@ -159,7 +159,7 @@ public class UploadProductSelectCategoryActivity extends BaseActivity {
                     pendingGroupPosition = groupPosition;
                     List<Category> parentCategories = categoryAdapter.getCategories();
                     if (parentCategories.size() >= groupPosition) {
-                        int parentId = parentCategories.get(groupPosition).id;
+                        int parentId = parentCategories.get(groupPosition).id.intValue();
                         List<Category> childList = categoryAdapter.getChildCategories().get(parentId);
                         // A null or empty list counts as not loaded. A group whose children came
                         // back empty is therefore requested again on every tap.
@@ -180,7 +180,7 @@ public class UploadProductSelectCategoryActivity extends BaseActivity {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 List<Category> parentCategories = categoryAdapter.getCategories();
-                int parentId = parentCategories.get(groupPosition).id;
+                int parentId = parentCategories.get(groupPosition).id.intValue();
                 List<Category> childList = categoryAdapter.getChildCategories().get(parentId);
                 if (childList.size() >= childPosition) {
                     Intent intent = new Intent();

@@ -804,7 +804,7 @@ public class GoodsSearchActivity extends BaseActivity implements TencentLocation
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageName() {
         return "商品搜索";
     }
 
@@ -814,7 +814,7 @@ public class GoodsSearchActivity extends BaseActivity implements TencentLocation
     }
 
     @Override
-    protected void initViews() {
+    protected void onFirstFocus() {
         // The filter value lists must exist before loadSearchPage reads their sizes.
         provinceFilter.values = new ArrayList<>();
         cityFilter.values = new ArrayList<>();
@@ -1667,12 +1667,12 @@ public class GoodsSearchActivity extends BaseActivity implements TencentLocation
     }
 
     @Override
-    protected void reloadData() {
+    protected void onLoginSuccess() {
         reloadSearch();
     }
 
     @Override
-    protected MyCallBack.ShowPointOrNot getShowPointOrNot() {
+    protected MyCallBack.ShowPointOrNot getShowPointCallback() {
         return new MyCallBack.ShowPointOrNot() {
             @Override
             public void showPointOrNot() {
@@ -1682,7 +1682,7 @@ public class GoodsSearchActivity extends BaseActivity implements TencentLocation
     }
 
     @Override
-    protected void onBackClick() {
+    protected void onLoginCancelled() {
         popView();
     }
 
@@ -2448,7 +2448,7 @@ public class GoodsSearchActivity extends BaseActivity implements TencentLocation
         }
 
         @Override
-        public void updateView(Context context, final int position, final MainPageSectionItemVO data) {
+        public void UpdateUI(Context context, final int position, final MainPageSectionItemVO data) {
             if (imageWidth != -1 && imageHeight != -1) {
                 GlideUtil.getInstance().loadImage(GoodsSearchActivity.this.context, data.itemImg + "!L", imageView,
                         FaunaCommonUtil.getInstance().bannerOptionsSource);

@@ -69,6 +69,7 @@ import java.util.concurrent.TimeUnit;
  * each type keeps its own history list in SharedPreferences.
  */
 public class SearchCommonActivity extends BaseActivity implements SearchHistoryAdapter.FirstViewClickListener {
+    private final SearchCommonActivity activity = this;
 
     @BindView(R.id.search_history_container)
     LinearLayout searchHistoryContainer;

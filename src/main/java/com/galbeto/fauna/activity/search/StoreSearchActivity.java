@@ -470,7 +470,7 @@ public class StoreSearchActivity extends BaseActivity implements TencentLocation
         return new ShowPointOrNot() {
             @Override
             public void showPointOrNot() {
-                holder.title.refreshPoint();
+                holder.title.refreshUnreadCount();
             }
         };
     }
@@ -774,7 +774,7 @@ public class StoreSearchActivity extends BaseActivity implements TencentLocation
         offset = 0;
         super.onDestroy();
         SharedPreferencesManager.getInstance().clearSearchPageParam();
-        storeAdapter.release(this);
+        storeAdapter.unregisterNewMsgReceiver(this);
         CallBackManager.getIns().removeSearchRightConfirmBtnClick();
     }
 
@@ -804,7 +804,7 @@ public class StoreSearchActivity extends BaseActivity implements TencentLocation
     @Override
     public void onResume() {
         super.onResume();
-        holder.title.refreshPoint();
+        holder.title.refreshUnreadCount();
         storeAdapter.notifyDataSetChanged();
     }
 

@@ -169,7 +169,7 @@ public class QuestionListActivity extends BaseActivity {
      */
     private void loadQuestions(Long key) {
         this.progressView.setVisibility(View.VISIBLE);
-        Net.request(Net.getApi(WorkOrderApi.class, true).getHotQuestions(key), new SubscriberOnNextListener<Result<List<HotQuestionInfo>>>() {
+        Net.request(Net.getApi(WorkOrderApi.class, true).getQaList(key), new SubscriberOnNextListener<Result<List<HotQuestionInfo>>>() {
             @Override
             public void onNext(Result<List<HotQuestionInfo>> listResult) {
                 progressView.setVisibility(View.GONE);

@@ -24,23 +24,23 @@ public class SettingActivity extends BaseActivity {
   }
 
   @Override
-  protected void initView() {
-    binding = (SettingActivityBinding) dataBinding;
+  protected void onFirstFocus() {
+    binding = (SettingActivityBinding) super.binding;
     binding.setViewModel(new SettingViewModel(this));
   }
 
   @Override
-  protected void initData() {
+  protected void onLoginSuccess() {
     // Empty
   }
 
   @Override
-  protected String getPageTitle() {
+  protected String getPageName() {
     return getResString(R.string.setting);
   }
 
   @Override
-  protected void onBackClick() {
+  protected void onLoginCancelled() {
     popView();
   }
 

@@ -40,6 +40,7 @@ import java.util.List;
  * keeps object lists (localCarList, localBrandList) and deletes entries by id.
  */
 public class AddMainCarActivity extends BaseActivity {
+    private final AddMainCarActivity mActivity = this;
 
     @BindView(R.id.car_container)
     LinearLayout carContainer;

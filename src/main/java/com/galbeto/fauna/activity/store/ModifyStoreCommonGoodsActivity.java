@@ -1,5 +1,6 @@
 package com.galbeto.fauna.activity.store;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ModifyStoreCommonGoodsActivity extends BaseActivity {
+    private final Context mContext = this;
 
     /**
      * Request code for the add screen; onActivityResult appends the returned goods to the end of

@@ -36,6 +36,8 @@ public class ModifyStoreDataActivity extends BaseActivity {
     LinearLayout modifyStoreMoreInfo; //修改店铺更多信息父窗体
     @BindView(R.id.modify_store_common_goods)
     LinearLayout modifyStoreCommonGoods;//修改常用商品；
+    @BindView(R.id.service_type_item_layout)
+    LinearLayout serviceTypeItemLayout;
     @Extra
     Long id;//门店Id
     @BindView(R.id.station_number_text)

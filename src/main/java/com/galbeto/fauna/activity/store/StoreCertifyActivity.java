@@ -49,6 +49,7 @@ import okhttp3.RequestBody;
  * application is pending or approved.
  */
 public class StoreCertifyActivity extends BaseActivity {
+    private boolean loginEnabled;
     @BindView(R.id.phone_num_text)
     TextView phoneNumText;
     @BindView(R.id.contact_text)

@@ -448,7 +448,7 @@ public class StorePageActivity extends BaseActivity implements StorePageAdapter.
             this.sharePopWindow.dismiss();
         }));
         sharePopWindow=new SharePopWindow(this,menuItemMap);
-        sharePopWindow.showAtLocation(findViewById(com.yalantis.ucrop.R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopWindow.showAtLocation((View) findViewById(com.yalantis.ucrop.R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

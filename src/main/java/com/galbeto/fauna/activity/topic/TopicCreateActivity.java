@@ -395,7 +395,7 @@ public class TopicCreateActivity extends BaseActivity {
         topicContentEt.setHint("话题正文");
         photoAdapter.setMaxCount(topicMeta.maxPictureListSize);
         photoAdapter.notifyDataSetChanged();
-        netView.showContent();
+        netView.setErrorVisibility(View.GONE);
         topicContentEt.addTextChangedListener(new SimpleTextWatcher(){
           @Override public void afterTextChanged(Editable s) {
             // Trims to the limit. For example, pasting 25 characters with a limit of 20 keeps the
@@ -436,7 +436,7 @@ public class TopicCreateActivity extends BaseActivity {
 
         topicTitleEt.setHint("标题");
         topicContentEt.setHint("话题正文");
-        netView.showContent();
+        netView.setErrorVisibility(View.GONE);
         topicContentEt.addTextChangedListener(new SimpleTextWatcher(){
           @Override public void afterTextChanged(Editable s) {
             if (s != null && s.length() >= topicMeta.maxContentLength) {

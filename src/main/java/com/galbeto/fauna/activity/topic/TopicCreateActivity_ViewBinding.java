@@ -44,7 +44,7 @@ public class TopicCreateActivity_ViewBinding extends BaseActivity_ViewBinding {
     // Each required lookup throws if the id is not found under source, so a layout without it
     // fails when binding.
     view = Utils.findRequiredView(source,
-        R.id.upload_photo_layout, "field 'uploadPhotoLayout' and method 'OnItemClickListener'");
+        R.id.upload_photo_layout, "field 'uploadPhotoLayout' and method 'onPhotoItemClick'");
     target.uploadPhotoLayout = Utils.castView(view,
         R.id.upload_photo_layout, "field 'uploadPhotoLayout'", NoScrollGridView.class);
     // The view is kept here so unbind() can still detach its listener after the target's fields
@@ -53,20 +53,20 @@ public class TopicCreateActivity_ViewBinding extends BaseActivity_ViewBinding {
     ((AdapterView) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override public void onItemClick(AdapterView parent, View itemView, int position, long id) {
         // Only the item position is passed on; the parent, the item view and the id are dropped.
-        target.OnItemClickListener(position
+        target.onPhotoItemClick(position
         );
       }
     });
     target.topicGoodsContainer = Utils.findRequiredViewAsType(source, R.id.topic_goods_container, "field 'topicGoodsContainer'", LinearLayout.class);
     view = Utils.findRequiredView(source,
-        R.id.add_topic_goods_cotent, "field 'addTopGoodsContainer' and method 'OnClickListener'");
+        R.id.add_topic_goods_cotent, "field 'addTopGoodsContainer' and method 'onGoodsAddClick'");
     target.addTopGoodsContainer = Utils.castView(view,
         R.id.add_topic_goods_cotent, "field 'addTopGoodsContainer'", LinearLayout.class);
     addTopGoodsContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnClickListener(v
+        target.onGoodsAddClick(v
         );
       }
     });

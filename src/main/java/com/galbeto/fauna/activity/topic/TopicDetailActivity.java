@@ -345,7 +345,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnLayoutCh
         actions.put("dingtalk", dingCommand);
 
         sharePopWindow = new SharePopWindow(currentActivity, actions);
-        sharePopWindow.showAtLocation(currentActivity.findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopWindow.showAtLocation((View) currentActivity.findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void exitPage() {
@@ -403,7 +403,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnLayoutCh
         actions.put("copy_url", copyCommand);
 
         sharePopWindow = new SharePopWindow(this, actions);
-        sharePopWindow.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopWindow.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void loadTopicDetail() {
@@ -448,7 +448,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnLayoutCh
                         // at indexes 0, 1 and 2. updateTopicState gets 0 for the top item and 1
                         // for the feature item, and these must match those indexes.
                         if (TextUtils.equals(topicDetail.canDelete, "Y")) {
-                            toolBar.initSettingMenu();
+                            toolBar.setIsSettingBg(true);
                             ToolbarSettingItemInfo upInfo = new ToolbarSettingItemInfo();
 
                             if (TextUtils.equals("Y", topicDetail.isTop)) {
@@ -471,7 +471,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnLayoutCh
                                     }
                                 });
 
-                                toolBar.dismissSettingMenu();
+                                toolBar.dismissPopup();
                             };
 
                             ToolbarSettingItemInfo featureInfo = new ToolbarSettingItemInfo();
@@ -495,20 +495,20 @@ public class TopicDetailActivity extends BaseActivity implements View.OnLayoutCh
                                     }
                                 });
 
-                                toolBar.dismissSettingMenu();
+                                toolBar.dismissPopup();
                             };
 
                             ToolbarSettingItemInfo deleteInfo = new ToolbarSettingItemInfo();
                             deleteInfo.tipText = "删除";
                             deleteInfo.l = view -> {
                                 showDeleteDialog("删帖原因");
-                                toolBar.dismissSettingMenu();
+                                toolBar.dismissPopup();
                             };
                             deleteInfo.imgRes = R.drawable.ico_shanchu;
 
-                            toolBar.addSettingItem(upInfo, 0);
-                            toolBar.addSettingItem(featureInfo, 1);
-                            toolBar.addSettingItem(deleteInfo, 2);
+                            toolBar.addSettingItemAt(upInfo, 0);
+                            toolBar.addSettingItemAt(featureInfo, 1);
+                            toolBar.addSettingItemAt(deleteInfo, 2);
 
                             toolBar.setMsgLayoutVisibility(View.VISIBLE);
                         } else {

@@ -330,7 +330,7 @@ public class BuyerPurchaseOrderDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 moreMenuPopWindow = new CustomBottomPopWindow(BuyerPurchaseOrderDetailActivity.this, popMenuClickListener);
-                moreMenuPopWindow.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                moreMenuPopWindow.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         // Filled only after the title bar is set up, so an exception in fillData does not leave

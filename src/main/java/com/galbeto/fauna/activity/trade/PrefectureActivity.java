@@ -641,7 +641,7 @@ public class PrefectureActivity extends BaseActivity implements CustomListPopWin
             titleBar.setRightText("\u53d1\u5e03\n\u6c42\u8d2d");
         }
         titleBar.setRightTextStyle(getResources().getColor(R.color.white_color), 14);
-        titleBar.setRightBackground(getResources().getDrawable(R.drawable.red1_corners4_bg), AppUtil.dp2px(38.0F), AppUtil.dp2px(34.0F));
+        titleBar.setRightBackgroundDrawable(getResources().getDrawable(R.drawable.red1_corners4_bg), AppUtil.dp2px(38.0F), AppUtil.dp2px(34.0F));
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

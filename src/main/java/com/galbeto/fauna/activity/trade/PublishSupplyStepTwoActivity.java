@@ -300,7 +300,7 @@ public class PublishSupplyStepTwoActivity extends BaseActivity implements TextWa
         prePayPicker.b(false);
         prePayPicker.a(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelect(int options1, int options2, int options3) {
                 sellPercentageText.setText(prePayOptions.get(options1));
             }
         });
@@ -312,7 +312,7 @@ public class PublishSupplyStepTwoActivity extends BaseActivity implements TextWa
         unitPicker.b(false);
         unitPicker.a(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelect(int options1, int options2, int options3) {
                 String str = bean.unitList.get(options1);
                 // An empty unit is ignored. Otherwise the summary label, all three tier unit
                 // labels, the price unit labels and requireParam.unit are all set together.
@@ -342,7 +342,7 @@ public class PublishSupplyStepTwoActivity extends BaseActivity implements TextWa
         validDatePicker.b(false);
         validDatePicker.a(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelect(int options1, int options2, int options3) {
                 validateDataText.setText(validDateOptions.get(options1));
                 formattedDateText.setText(DateUtils.formatChineseDate(new Date(), Integer.parseInt(validDateOptions.get(options1)), "yyyy-MM-dd"));
             }

@@ -187,7 +187,7 @@ public class QuotedPriceActivity extends BaseActivity {
                     if (!prepaymentPicker.g()) {
                         prepaymentPicker.h();
                     } else {
-                        prepaymentPicker.a();
+                        prepaymentPicker.dismiss();
                     }
                 }
                 break;
@@ -317,7 +317,7 @@ public class QuotedPriceActivity extends BaseActivity {
         prepaymentPicker.b(false);
         prepaymentPicker.a(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3) {
                 // options1 indexes prepaymentOptions, and the chosen text is wrapped in the same
                 // resource that the submit check parses back.
                 prepaymentQuote.setText(getResources().getString(R.string.prepayment_percentage_without_label, prepaymentOptions.get(options1)));

@@ -604,7 +604,7 @@ public class StoreSupplyDetailActivity extends BaseActivity {
                     // A new popup is built on each tap, and moreMenuClickListener dismisses
                     // whichever one is current.
                     popWindow = new CustomBottomPopWindow(StoreSupplyDetailActivity.this, moreMenuClickListener);
-                    popWindow.showAtLocation(StoreSupplyDetailActivity.this.findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popWindow.showAtLocation((View) StoreSupplyDetailActivity.this.findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             });
         } else {
@@ -746,7 +746,7 @@ public class StoreSupplyDetailActivity extends BaseActivity {
                     }
                     // A fresh popup per tap, bound to this detail and to buyPopClickListener.
                     buyPopWindow = new SupplyBuyPopWindow(StoreSupplyDetailActivity.this, detail, buyPopClickListener);
-                    buyPopWindow.showAtLocation(StoreSupplyDetailActivity.this.findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    buyPopWindow.showAtLocation((View) StoreSupplyDetailActivity.this.findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             });
         } else {

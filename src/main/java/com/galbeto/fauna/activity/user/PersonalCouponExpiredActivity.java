@@ -99,7 +99,7 @@ public class PersonalCouponExpiredActivity extends BaseActivity {
         // The tab lookup can return null. The first tab starts red because the pager shows page 0
         // first.
         if (tab1 != null) {
-            view1 = adapter.getTabView(nav1);
+            view1 = adapter.createNavTab(nav1);
             tab1.setCustomView(view1);
             ((TextView) tab1.getCustomView().findViewById(R.id.tab_text)).setTextColor(RED_1);
         }
@@ -111,7 +111,7 @@ public class PersonalCouponExpiredActivity extends BaseActivity {
         View view2;
 
         if (tab2 != null) {
-            view2 = adapter.getTabView(nav2);
+            view2 = adapter.createNavTab(nav2);
             tab2.setCustomView(view2);
         }
 

@@ -197,7 +197,7 @@ public class AnnualFeeMembersActivity extends BaseActivity {
                 } else {
                     // A server-side failure only offers to close the page, while network errors
                     // retry the load.
-                    netView.showRetryError(response.errorMsg, v -> {
+                    netView.showErrorMessage(response.errorMsg, v -> {
                         popView();
                     });
                 }

@@ -29,6 +29,7 @@ import java.util.List;
  * title.
  */
 public class StoreDescptionActivity extends BaseActivity {
+    private final StoreDescptionActivity activity = this;
 
     @BindView(R.id.indicator)
     TabPageIndicator indicator;

@@ -34,7 +34,7 @@ public class WalletAddCardStepThreeActivity extends BaseActivity {
     @Override
     protected void onFirstFocus() {
         isMainStack=true;
-        binding= (WalletAddCardStepThreeActivityBinding) dataBinding;
+        binding= (WalletAddCardStepThreeActivityBinding) super.binding;
         // The view model is built from the injected extra, so verifyInfo must be set before first
         // focus. Later results read viewModel.verifyInfo, not this field.
         viewModel=new WalletAddCardStepThreeViewModel(this,verifyInfo);

@@ -30,7 +30,7 @@ public class WalletAddCardStepTwoActivity extends BaseActivity {
     @Override
     protected void onFirstFocus() {
         isMainStack=true;
-        binding = (WalletAddCardStepTwoActivityBinding)dataBinding;
+        binding = (WalletAddCardStepTwoActivityBinding)super.binding;
         // The view model takes the injected extra. Everything afterwards reads and replaces
         // viewModel.verifyInfo instead.
         viewModel = new WalletAddCardStepTwoViewModel(this,verifyInfo);
@@ -43,10 +43,10 @@ public class WalletAddCardStepTwoActivity extends BaseActivity {
 
     private void registerLoginReceiver() {
         // 提示信息变化时显示
-        viewModel.message.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.errorMessage.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                showShortSnackbar(viewModel.message.get());
+                showShortSnackbar(viewModel.errorMessage.get());
             }
         });
     }

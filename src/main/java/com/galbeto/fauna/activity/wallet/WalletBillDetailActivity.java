@@ -74,7 +74,7 @@ public class WalletBillDetailActivity extends BaseActivity {
     @Override
     protected void onFirstFocus() {
         isMainStack = true;
-        binding = (WalletBillDetailActivityBinding) dataBinding;
+        binding = (WalletBillDetailActivityBinding) super.binding;
         // Without an info extra, the record is loaded over the network instead.
         if (info == null) {
             registerLoginReceiver();

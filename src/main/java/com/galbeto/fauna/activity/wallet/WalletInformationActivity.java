@@ -46,9 +46,9 @@ public class WalletInformationActivity extends BaseActivity {
     protected void onFirstFocus() {
         isMainStack = true;
         Drawable drawable = getResources().getDrawable(R.drawable.ico_zhangdan);
-        this.titleBar.setButtonDrawables(null, null, drawable, null, 4.5f);
-        this.titleBar.setButtonTextStyle(R.color.black_2, 16);
-        binding = (WalletInformationActivityBinding) dataBinding;
+        this.titleBar.setRightCompoundDrawables(null, null, drawable, null, 4.5f);
+        this.titleBar.setRightTextStyle(R.color.black_2, 16);
+        binding = (WalletInformationActivityBinding) super.binding;
         viewModel = new WalletInformationViewModel(this);
         binding.setViewModel(viewModel);
         viewModel.interestRates.addOnListChangedCallback(listChangedCallback);

@@ -276,26 +276,26 @@ public class FaunaInterceptor implements Interceptor {
                         final String fileName = spt[spt.length - 1];
 
                         MsgUtil.confirmCancel(
-                                ActivityCollector.Companion.getActivities(),
+                                ActivityCollector.Companion.getTopActivity(),
                                 result.errorMsg, (dialog, which) -> {
-                                    MsgUtil.showShortMessage(ActivityCollector.Companion.getActivities(),
+                                    MsgUtil.showShortMessage(ActivityCollector.Companion.getTopActivity(),
                                             "安装包正在下载, 请稍等...");
                                     FileUtils.downloadFile(finalUrl, fileName, FileUtils.downloadFilePath,
                                             "com.galbeto.fauna.action_update_apk");
                                     dialog.dismiss();
-                                    if (ActivityCollector.Companion.getActivities() != null) {
-                                        ActivityCollector.Companion.getActivities().finish();
+                                    if (ActivityCollector.Companion.getTopActivity() != null) {
+                                        ActivityCollector.Companion.getTopActivity().finish();
                                     }
 
                                 }, (dialog, which) -> {
                                     dialog.dismiss();
-                                    if (ActivityCollector.Companion.getActivities() != null) {
-                                        ActivityCollector.Companion.getActivities().finish();
+                                    if (ActivityCollector.Companion.getTopActivity() != null) {
+                                        ActivityCollector.Companion.getTopActivity().finish();
                                     }
                                 });
                     } else {
-                        if (ActivityCollector.Companion.getActivities() != null) {
-                            mContext = ActivityCollector.Companion.getActivities();
+                        if (ActivityCollector.Companion.getTopActivity() != null) {
+                            mContext = ActivityCollector.Companion.getTopActivity();
                         } else {
                             mContext = FaunaApplicationLike.mContext;
                         }

@@ -24,8 +24,9 @@ public class StoreInfo implements Serializable {
     public String flagship;
     public String annualFeeLevel;
     public String isRay;
+    public String isVipStore;
     public String qualityAssure;
-    public boolean collect;
+    public Boolean collect;
     public Integer goodsNum;
     public StoreGoodsCountInfo storeGoodsCount;
     public String imUsername;

@@ -33,6 +33,7 @@ public class NetSubscriber<T> extends SimpleObserver<T> {
     public WeakReference<Context> contextRef;
     private FrameLayout rootLayout;
     private RelativeLayout fragmentLayout;
+    private Disposable disposable;
 
     public NetSubscriber(Context context, boolean showProgress, SimpleNetworkCallback callback) {
         this.contextRef = new WeakReference<Context>(context);
@@ -166,6 +167,7 @@ public class NetSubscriber<T> extends SimpleObserver<T> {
     @Override
     public void onSubscribe(Disposable disposable) {
         super.onSubscribe(disposable);
+        this.disposable = disposable;
         if (showProgress) {
             netView.setProgressVisibility(View.GONE);
             netView.setEmptyVisibility(View.VISIBLE);
@@ -183,6 +185,13 @@ public class NetSubscriber<T> extends SimpleObserver<T> {
     public NetSubscriber withLeftImage(@DrawableRes int imageResId) {
         netView.setLeftImage(imageResId);
         return this;
+    }
+
+    /** Stops the pending request, so none of its callbacks run. */
+    public void cancel() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     public NetView getNetView() {

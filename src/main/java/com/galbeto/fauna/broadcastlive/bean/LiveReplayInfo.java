@@ -8,5 +8,6 @@ import java.io.Serializable;
 public class LiveReplayInfo implements Serializable {
     public Long id;
     public String videoUrl;
+    public int timeOffset;
     public String title;
 }

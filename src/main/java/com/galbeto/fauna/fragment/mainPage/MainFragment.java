@@ -365,7 +365,7 @@ public class MainFragment extends BaseFragment {
     // layoutManager field.
     layoutManager = new GridLayoutManager(getActivity(), 1,1, false);
     layoutManager.setRecycleChildrenOnDetach(false);
-    adapter = new MainListAdapter(getOwner(), getActivity());
+    adapter = new MainListAdapter(this, getActivity());
 
     listView.setAdapter(adapter);
     listView.setLayoutManager(layoutManager);
@@ -398,7 +398,7 @@ public class MainFragment extends BaseFragment {
    * @return
    */
   @Override
-  public String getPageTitle() {
+  public String getPageName() {
     return navName;
   }
 
@@ -422,7 +422,7 @@ public class MainFragment extends BaseFragment {
   }
 
   @Override
-  public void initView() {
+  public void loadData() {
     // getArguments() must be non-null and carry these keys. suspendInfo and currentSuspendInfo may
     // be absent, which turns off the bottom suspend bar.
     navKey = getArguments().getString("navKey");

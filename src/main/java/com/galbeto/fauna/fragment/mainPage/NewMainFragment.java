@@ -589,7 +589,7 @@ public class NewMainFragment extends BaseBindingFragment {
                         NewMainPageGuideItem1212LayoutBinding itemBinding1212Binding = DataBindingUtil.inflate(getActivity().getLayoutInflater(),
                                 R.layout.new_main_page_guide_item_1212_layout, null, false);
                         View itemView = itemBinding1212Binding.getRoot();
-                        itemBinding1212Binding.setItemInfo(data);
+                        itemBinding1212Binding.setSuspendItemInfo(data);
                         itemBinding1212Binding.itemLayout.setOnClickListener(v -> {
                             Bundle bundle1 = new Bundle();
                             bundle1.putParcelable("suspendInfo", pageInfo);
@@ -604,8 +604,8 @@ public class NewMainFragment extends BaseBindingFragment {
                         NewMainPageGuideItemLayoutBinding itemBinding = DataBindingUtil.inflate(getActivity().getLayoutInflater(),
                                 R.layout.new_main_page_guide_item_layout, null, false);
                         View itemView = itemBinding.getRoot();
-                        itemBinding.setItemInfo(data);
-                        itemBinding.itemLayout.setOnClickListener(v -> {
+                        itemBinding.setSuspendItemInfo(data);
+                        itemBinding.itemText.setOnClickListener(v -> {
                             Bundle bundle1 = new Bundle();
                             bundle1.putParcelable("suspendInfo", pageInfo);
                             bundle1.putParcelable("currentSuspendInfo", data);

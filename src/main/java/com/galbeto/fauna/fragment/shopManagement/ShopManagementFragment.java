@@ -144,7 +144,7 @@ public class ShopManagementFragment extends BaseBindingFragment {
     @Override
     protected void initView() {
         messageBuilder = new StringBuilder();
-        binding = (ZoomShopManagementFragmentBinding) viewDataBinding;
+        binding = (ZoomShopManagementFragmentBinding) super.binding;
         viewModel = new ShopManagementViewModel(this);
         binding.setViewModel(viewModel);
 
@@ -161,16 +161,16 @@ public class ShopManagementFragment extends BaseBindingFragment {
         // The popup is built on the first click. Its unread mark is set from the chat unread count
         // before each showing, and left as is while chat is logged out.
         headerBinding.changePhotoLayout.setOnClickListener(v -> {
-            if (popupWindow == null) initPopupWindow(getActivity());
+            if (settingPopup == null) showSettingPopup(getActivity());
             if (ChatHelper.getInstance().isLoggedIn()) {
                 if (FaunaChatUtil.getUnreadCount() > 0) {
-                    unreadMarkView.setVisibility(View.VISIBLE);
+                    redPointImage.setVisibility(View.VISIBLE);
                 } else {
-                    unreadMarkView.setVisibility(View.GONE);
+                    redPointImage.setVisibility(View.GONE);
                 }
             }
             // Shows the popup shifted 15 px up from the anchor's bottom edge.
-            popupWindow.showAsDropDown(headerBinding.changePhotoLayout, 0, -15);
+            settingPopup.showAsDropDown(headerBinding.changePhotoLayout, 0, -15);
         });
 
         zoomViewBinding = DataBindingUtil.inflate(layoutInflater, R.layout.shop_manager_zoom_view_layout, null, false);
@@ -302,12 +302,12 @@ public class ShopManagementFragment extends BaseBindingFragment {
     public void hideLoading() {
         // Hiding clears both the full loading page and the progress; showLoading sets only the
         // progress.
-        viewModel.viewStyle.showLoadingPage.set(false);
-        viewModel.viewStyle.showProgress.set(false);
+        viewModel.viewStyle.showProgressLayout.set(false);
+        viewModel.viewStyle.showProgressDialog.set(false);
     }
 
     public void showLoading() {
-        viewModel.viewStyle.showProgress.set(true);
+        viewModel.viewStyle.showProgressDialog.set(true);
     }
 
     public void refreshMessages() {
@@ -329,18 +329,18 @@ public class ShopManagementFragment extends BaseBindingFragment {
                 && fromCache) {
             hideLoading();
         } else {
-            contentViewModel.tabViewModel.loadOrderCount();
+            contentViewModel.tabViewModel.loadCounts();
         }
     }
 
     public void loadData() {
         // User info is pushed before the ad-list callback is handed over and before counts and
         // messages load.
-        viewModel.viewStyle.showLoadingPage.set(true);
+        viewModel.viewStyle.showProgressLayout.set(true);
         userInfo = SharedPreferencesManager.getInstance().getUserInfo();
         contentViewModel.updateUserInfo(userInfo);
         contentViewModel.adList.addOnListChangedCallback(listChangedCallback);
-        contentViewModel.tabViewModel.loadOrderCount();
+        contentViewModel.tabViewModel.loadCounts();
         refreshMessages();
     }
 
@@ -391,28 +391,28 @@ public class ShopManagementFragment extends BaseBindingFragment {
         if (ChatHelper.getInstance().isLoggedIn()) {
             if (FaunaChatUtil.getUnreadCount() > 0) {
                 binding.messageLayout.setVisibility(View.VISIBLE);
-                // unreadMarkView may be null until the popup has been built.
-                if (unreadMarkView != null) unreadMarkView.setVisibility(View.VISIBLE);
+                // redPointImage may be null until the popup has been built.
+                if (redPointImage != null) redPointImage.setVisibility(View.VISIBLE);
             } else {
                 binding.messageLayout.setVisibility(View.GONE);
-                if (unreadMarkView != null) unreadMarkView.setVisibility(View.GONE);
+                if (redPointImage != null) redPointImage.setVisibility(View.GONE);
             }
             headerViewModel.viewStyle.badgeText.set(headerViewModel.getUnreadCountText());
         } else {
             binding.messageLayout.setVisibility(View.GONE);
-            if (unreadMarkView != null) unreadMarkView.setVisibility(View.GONE);
+            if (redPointImage != null) redPointImage.setVisibility(View.GONE);
         }
         headerViewModel.refreshBadge();
     }
 
     @Override
-    public void setUnreadMarkVisibility(int vis) {
+    public void onRetry(int vis) {
         initBindings();
         if (headerBinding.photoImage != null && headerViewModel != null) {
             ShopManagementHeaderViewModel.ViewStyle viewStyle = headerViewModel.viewStyle;
         }
         // The mark is set only once the popup view exists; the badge refresh runs regardless.
-        if (unreadMarkView != null) unreadMarkView.setVisibility(vis);
+        if (redPointImage != null) redPointImage.setVisibility(vis);
         if (headerViewModel != null) headerViewModel.refreshBadge();
     }
 
@@ -430,10 +430,10 @@ public class ShopManagementFragment extends BaseBindingFragment {
             if (ChatHelper.getInstance().isLoggedIn()) {
                 if (FaunaChatUtil.getUnreadCount() > 0) {
                     binding.messageLayout.setVisibility(View.VISIBLE);
-                    if (unreadMarkView != null) unreadMarkView.setVisibility(View.VISIBLE);
+                    if (redPointImage != null) redPointImage.setVisibility(View.VISIBLE);
                 } else {
                     binding.messageLayout.setVisibility(View.GONE);
-                    if (unreadMarkView != null) unreadMarkView.setVisibility(View.GONE);
+                    if (redPointImage != null) redPointImage.setVisibility(View.GONE);
                 }
                 // The message listener stays attached only while chat is logged in and is removed
                 // otherwise.
@@ -441,7 +441,7 @@ public class ShopManagementFragment extends BaseBindingFragment {
             } else {
                 MessageHelper.getInstance().removeReceiveNewMessageListener(newMessageListener);
                 binding.messageLayout.setVisibility(View.GONE);
-                if (unreadMarkView != null) unreadMarkView.setVisibility(View.GONE);
+                if (redPointImage != null) redPointImage.setVisibility(View.GONE);
             }
             headerViewModel.refreshBadge();
         }
@@ -453,7 +453,7 @@ public class ShopManagementFragment extends BaseBindingFragment {
      */
     private void initBindings() {
         if (layoutInflater == null) {
-            layoutInflater = inflater;
+            layoutInflater = super.layoutInflater;
             if (layoutInflater == null) {
                 layoutInflater = LayoutInflater.from(FaunaApplicationLike.mContext);
             }
@@ -494,7 +494,7 @@ public class ShopManagementFragment extends BaseBindingFragment {
 
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageName() {
         return "店铺管理";
     }
 
@@ -562,7 +562,7 @@ public class ShopManagementFragment extends BaseBindingFragment {
         }
 
         @Override
-        public void bindData(Context context, int position, AdInfo data) {
+        public void UpdateUI(Context context, int position, AdInfo data) {
             // Uses the size fixed in showAdBanner, so pages must be bound only after that first
             // image has loaded.
             GlideUtil.getInstance().loadImage(getActivity(), data.img + "!L", imageView,
@@ -584,14 +584,14 @@ public class ShopManagementFragment extends BaseBindingFragment {
                 super.onError(e);
                 // Loading ends on the error path here and at the end of onNext.
                 hideLoading();
-                showToast("上传照片失败，请重试！");
+                showShortSnackbar("上传照片失败，请重试！");
             }
 
             @Override
             public void onNext(Result result) {
                 super.onNext(result);
                 if (result.success) {
-                    showToast("上传照片成功！");
+                    showShortSnackbar("上传照片成功！");
                     // data holds the new photo address as a String. It is saved into user info,
                     // persisted and shown in the zoom view.
                     if (result.data != null) {
@@ -600,7 +600,7 @@ public class ShopManagementFragment extends BaseBindingFragment {
                         zoomViewModel.storePhoto.set((String) result.data);
                     }
                 } else {
-                    showToast("上传照片失败，请重试！");
+                    showShortSnackbar("上传照片失败，请重试！");
                     ULog.d(result.errorMsg);
                 }
                 hideLoading();

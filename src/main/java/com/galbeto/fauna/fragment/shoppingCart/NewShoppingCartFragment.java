@@ -122,7 +122,7 @@ public class NewShoppingCartFragment extends BaseBindingFragment {
         }
         // Order matters: initViews uses binding, and both initViews and observeMessage register
         // callbacks on viewModel, so both must exist first.
-        binding = (NewShoppingCartFragmentBinding) dataBinding;
+        binding = (NewShoppingCartFragmentBinding) super.binding;
         viewModel = new NewShoppingCartFragmentViewModel(this);
         binding.setViewModel(viewModel);
 

@@ -124,7 +124,7 @@ public class AllGoodsFragment extends BaseFragment implements
             }
         }
         siftFragment = ((VipStoreActivity) getActivity()).searchSiftFragment;
-        goodsAdapter = new VipStoreAllGoodsAdapter(getActivity(), getImageLoader(), this);
+        goodsAdapter = new VipStoreAllGoodsAdapter(getActivity(), getScreenWidth(), this);
         layoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(goodsAdapter);
@@ -232,7 +232,7 @@ public class AllGoodsFragment extends BaseFragment implements
                 // A failed load-more only shows a message and keeps the loaded list. A failed
                 // first page replaces the list with the error view.
                 if (loadingMore) {
-                    AllGoodsFragment.this.showMessage("没有更多了~");
+                    AllGoodsFragment.this.showShortMessage("没有更多了~");
                 } else {
                     errorView.setVisibility(View.VISIBLE);
                     errorText.setText(networkErrorString);

@@ -95,7 +95,7 @@ public class VipMainFragment extends BaseFragment {
      * Silently skips an empty message or a fragment that is no longer attached, since the snackbar
      * needs the host activity.
      */
-    private void showToast(String msg) {
+    private void showShortTip(String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
@@ -121,7 +121,7 @@ public class VipMainFragment extends BaseFragment {
                 // While loading more, a failure only shows a toast and keeps the list. Otherwise
                 // the whole error view replaces it.
                 if (isLoadingMore) {
-                    showToast("没有更多了~");
+                    showShortTip("没有更多了~");
                 } else {
                     errorView.setVisibility(View.VISIBLE);
                     errorText.setText(networkErrorString);
@@ -224,7 +224,7 @@ public class VipMainFragment extends BaseFragment {
         headerContainer.setVisibility(View.GONE);
 
         // The adapter must exist before loadGoods, because the response appends to its list.
-        adapter = new VipStoreMainAdapter(getAdapterHost(), getActivity(), storeId);
+        adapter = new VipStoreMainAdapter(getScreenWidth(), getActivity(), storeId);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -358,7 +358,7 @@ public class VipMainFragment extends BaseFragment {
             try {
                 // A failing trace, including a host activity of another type, is only logged and
                 // does not stop the coupon request.
-                TraceUtil.Companion.getInstance().sendTrace(TraceUtil.Companion.getInstance().buildTraceInfo(806, null, ((VipStoreActivity) getActivity()).getClass(), getActivity().getIntent()));
+                TraceUtil.Companion.getInstance().sendEventTrace(TraceUtil.Companion.getInstance().buildEventParams(806, null, ((VipStoreActivity) getActivity()).getClass(), getActivity().getIntent()));
 
             } catch (Exception e) {
                 ULog.e(e.getMessage());

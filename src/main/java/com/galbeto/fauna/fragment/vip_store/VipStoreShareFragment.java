@@ -59,7 +59,7 @@ public class VipStoreShareFragment extends BaseFragment {
                     try {
                         // The cast throws if the host is not a VipStoreActivity; the catch logs it
                         // so sharing still proceeds.
-                        TraceUtil.Companion.getInstance().record(TraceUtil.Companion.getInstance().createTraceInfo(808,null,((VipStoreActivity)getActivity()).getClass(),((VipStoreActivity)getActivity()).getIntent()));
+                        TraceUtil.Companion.getInstance().sendEventTrace(TraceUtil.Companion.getInstance().buildEventParams(808,null,((VipStoreActivity)getActivity()).getClass(),((VipStoreActivity)getActivity()).getIntent()));
                     }catch (Exception e){
                         ULog.e(e.getMessage());
                     }
@@ -69,7 +69,7 @@ public class VipStoreShareFragment extends BaseFragment {
             case R.id.moment_share:
                 if(getActivity() != null){
                     try {
-                        TraceUtil.Companion.getInstance().record(TraceUtil.Companion.getInstance().createTraceInfo(809,null,((VipStoreActivity)getActivity()).getClass(),((VipStoreActivity)getActivity()).getIntent()));
+                        TraceUtil.Companion.getInstance().sendEventTrace(TraceUtil.Companion.getInstance().buildEventParams(809,null,((VipStoreActivity)getActivity()).getClass(),((VipStoreActivity)getActivity()).getIntent()));
                     }catch (Exception e){
                         ULog.e(e.getMessage());
                     }

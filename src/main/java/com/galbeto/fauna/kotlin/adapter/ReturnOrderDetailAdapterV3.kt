@@ -106,7 +106,7 @@ class ReturnOrderDetailAdapterV3(private var activity: BaseActivity) : RecyclerV
             val headerBinding = (holder as CommonHolder).binding as ReturnOrderHeaderV3Binding
             //bind退货物流
             if (logisticsInfo != null) {
-                headerBinding.logisticsContainer.visibility = View.VISIBLE
+                headerBinding.mainContainer.visibility = View.VISIBLE
                 var logMsg = ""
                 // Builds company, then "(sn) \n", then the log of the first expressDataList entry,
                 // e.g. "退货物流：<company>(<sn>) \n<log>".
@@ -132,7 +132,7 @@ class ReturnOrderDetailAdapterV3(private var activity: BaseActivity) : RecyclerV
                     headerBinding.logisticsInfoText.text = logMsg
                 }
             } else {
-                headerBinding.logisticsContainer.visibility = View.GONE
+                headerBinding.mainContainer.visibility = View.GONE
             }
 
             //bind头部区域
@@ -145,17 +145,17 @@ class ReturnOrderDetailAdapterV3(private var activity: BaseActivity) : RecyclerV
             // green with those sections.
             if(TextUtils.equals(userType,"B")){
                 headerBinding.firstLineContainer.setBackgroundColor(Color.parseColor("#F46668"))
-                headerBinding.returnMoneyContainer.visibility = View.GONE
+                headerBinding.amountContainer.visibility = View.GONE
                 headerBinding.userInfoWrapper.visibility = View.GONE
             }else{
                 headerBinding.firstLineContainer.setBackgroundColor(Color.parseColor("#2FA86F"))
                 // The refund amount is hidden for returnStatus "YTK" and "YWJ".
                 if(TextUtils.equals(returnInfo!!.returnStatus,"YTK")){
-                    headerBinding.returnMoneyContainer.visibility = View.GONE
+                    headerBinding.amountContainer.visibility = View.GONE
                 }else if(TextUtils.equals(returnInfo!!.returnStatus,"YWJ")){
-                    headerBinding.returnMoneyContainer.visibility = View.GONE
+                    headerBinding.amountContainer.visibility = View.GONE
                 }else{
-                    headerBinding.returnMoneyContainer.visibility = View.VISIBLE
+                    headerBinding.amountContainer.visibility = View.VISIBLE
                 }
 
                 headerBinding.userInfoWrapper.visibility = View.VISIBLE
@@ -281,7 +281,7 @@ class ReturnOrderDetailAdapterV3(private var activity: BaseActivity) : RecyclerV
 
             //订单进展状态
             if(FaunaCommonUtil.getInstance().listIsNotNull(returnInfo!!.thirdLineDisplay)){
-                headerBinding.returnInfoTipContainer.visibility = View.VISIBLE
+                headerBinding.priceContainer.visibility = View.VISIBLE
                 headerBinding.curStatusTextContainer.removeAllViews()
                 for(item in returnInfo!!.thirdLineDisplay){
                     val view = LayoutInflater.from(activity).inflate(R.layout.return_order_status_tip_item_view,null)
@@ -290,7 +290,7 @@ class ReturnOrderDetailAdapterV3(private var activity: BaseActivity) : RecyclerV
                     headerBinding.curStatusTextContainer.addView(view)
                 }
             }else{
-                headerBinding.returnInfoTipContainer.visibility = View.GONE
+                headerBinding.priceContainer.visibility = View.GONE
             }
 
             //退款说明
@@ -306,7 +306,7 @@ class ReturnOrderDetailAdapterV3(private var activity: BaseActivity) : RecyclerV
             }
 
             //退货物流实体点击事件
-            headerBinding.logisticsContainer.setOnClickListener {
+            headerBinding.mainContainer.setOnClickListener {
                 // The list is reused between taps and cleared first so that images do not pile up.
                 if(goodsPicList == null){
                     goodsPicList = ArrayList()
@@ -388,7 +388,7 @@ class ReturnOrderDetailAdapterV3(private var activity: BaseActivity) : RecyclerV
                     }
                 }
 
-                headerBinding.sellerReturnAddressLayout.visibility = View.VISIBLE
+                headerBinding.sellerContainer.visibility = View.VISIBLE
                 if(returnAddressInfo != null){
                     headerBinding.returnAddressDetail.visibility = View.VISIBLE
                     headerBinding.returnAddressNull.visibility = View.GONE
@@ -405,7 +405,7 @@ class ReturnOrderDetailAdapterV3(private var activity: BaseActivity) : RecyclerV
                         headerBinding.returnAddressIcon.visibility = View.GONE
                         if(TextUtils.equals(returnInfo!!.returnStatus,"SQTK")){     //当前处于买家申请退款阶段, 才能修改退货地址
                             headerBinding.returnAddressArrow.visibility = View.VISIBLE
-                            headerBinding.sellerReturnAddressLayout.setOnClickListener {
+                            headerBinding.sellerContainer.setOnClickListener {
                                 // Request code 1 is shared by the address list and address create
                                 // screens.
                                 activity.pushActivityForResult(AddressListActivity::class.java, Bundle().apply {
@@ -427,7 +427,7 @@ class ReturnOrderDetailAdapterV3(private var activity: BaseActivity) : RecyclerV
                         headerBinding.returnAddressNull.text = activity.formatString(R.string.contact_buyer_return_address)
                         if(TextUtils.equals(returnInfo!!.returnStatus,"SQTK")) {        //买家提交退货
                             headerBinding.returnAddressNull.text = activity.formatString(R.string.add_return_address)
-                            headerBinding.sellerReturnAddressLayout.setOnClickListener {
+                            headerBinding.sellerContainer.setOnClickListener {
                                 activity.pushActivityForResult(AddressCreateActivity::class.java, Bundle().apply {
                                     putString("pageFrom", "page_from_orderCreate")
                                     putString("type", "add")
@@ -438,7 +438,7 @@ class ReturnOrderDetailAdapterV3(private var activity: BaseActivity) : RecyclerV
                     }
                 }
             }else{
-                headerBinding.sellerReturnAddressLayout.visibility = View.GONE
+                headerBinding.sellerContainer.visibility = View.GONE
             }
 
         } else if (viewType == spuViewType) {      //商品spu信息
@@ -447,9 +447,9 @@ class ReturnOrderDetailAdapterV3(private var activity: BaseActivity) : RecyclerV
             val pos = position - 1
             // The tip above the goods list shows only on the first goods row.
             if(pos == 0){
-                bodyBinding.returnInfoTipContainer.visibility = View.VISIBLE
+                bodyBinding.spuInfoLayout.visibility = View.VISIBLE
             }else{
-                bodyBinding.returnInfoTipContainer.visibility = View.GONE
+                bodyBinding.spuInfoLayout.visibility = View.GONE
             }
             val returnSkuView = returnInfo!!.returnApplyDetailList[pos]
 
@@ -471,25 +471,25 @@ class ReturnOrderDetailAdapterV3(private var activity: BaseActivity) : RecyclerV
             bottomBinding.returnAmountText.text = NumberUtil.transformMoney(returnInfo!!.returnAmount)
 
             bottomBinding.returnReasonText.text = returnInfo!!.returnReasonTypeStr
-            bottomBinding.applyTime.text = returnInfo!!.applyTime
-            bottomBinding.returnSn.text = returnInfo!!.returnSn
-            bottomBinding.returnType.text = returnInfo!!.returnTypeStr
+            bottomBinding.applyTimeText.text = returnInfo!!.applyTime
+            bottomBinding.returnSnText.text = returnInfo!!.returnSn
+            bottomBinding.returnTypeText.text = returnInfo!!.returnTypeStr
             bottomBinding.returnExplainText.text = returnInfo!!.returnReason
 
             //仅退款
             if(TextUtils.equals(returnInfo!!.returnType,"refundApply")){
-                bottomBinding.returnInfoTipContainer.visibility = View.VISIBLE
+                bottomBinding.contentContainer.visibility = View.VISIBLE
             }else{
-                bottomBinding.returnInfoTipContainer.visibility = View.GONE
+                bottomBinding.contentContainer.visibility = View.GONE
             }
 
             //图片区域
             if (returnInfo!!.imgList != null && returnInfo!!.imgList.size > 0) {
-                bottomBinding.imgContainer.visibility = View.VISIBLE
+                bottomBinding.imageContainer.visibility = View.VISIBLE
                 val adapter = PhotoAdapter(returnInfo!!.imgList, activity)
-                bottomBinding.gridview.adapter = adapter
+                bottomBinding.imageGridView.adapter = adapter
             } else {
-                bottomBinding.imgContainer.visibility = View.GONE
+                bottomBinding.imageContainer.visibility = View.GONE
             }
             
             //联系方式信息
@@ -509,10 +509,10 @@ class ReturnOrderDetailAdapterV3(private var activity: BaseActivity) : RecyclerV
                         bottomBinding.phoneNumExtLayout.visibility = View.GONE
                     }
                     if(!TextUtils.isEmpty(returnInfo!!.mobilePhoneDesc)){
-                        bottomBinding.mobilePhoneDesc.visibility = View.VISIBLE
-                        bottomBinding.mobilePhoneDesc.text = returnInfo!!.mobilePhoneDesc
+                        bottomBinding.mobilePhoneDescText.visibility = View.VISIBLE
+                        bottomBinding.mobilePhoneDescText.text = returnInfo!!.mobilePhoneDesc
                     }else{
-                        bottomBinding.mobilePhoneDesc.visibility = View.GONE
+                        bottomBinding.mobilePhoneDescText.visibility = View.GONE
                     }
                     bottomBinding.phoneLayout.setOnClickListener {
                         FaunaCommonUtil.call(activity,returnInfo!!.mobilePhone)
@@ -540,10 +540,10 @@ class ReturnOrderDetailAdapterV3(private var activity: BaseActivity) : RecyclerV
                             bottomBinding.phoneNumExtLayout.visibility = View.GONE
                         }
                         if(!TextUtils.isEmpty(returnInfo!!.mobilePhoneDesc)){
-                            bottomBinding.mobilePhoneDesc.visibility = View.VISIBLE
-                            bottomBinding.mobilePhoneDesc.text = returnInfo!!.mobilePhoneDesc
+                            bottomBinding.mobilePhoneDescText.visibility = View.VISIBLE
+                            bottomBinding.mobilePhoneDescText.text = returnInfo!!.mobilePhoneDesc
                         }else{
-                            bottomBinding.mobilePhoneDesc.visibility = View.GONE
+                            bottomBinding.mobilePhoneDescText.visibility = View.GONE
                         }
                         bottomBinding.phoneLayout.setOnClickListener {
                             FaunaCommonUtil.call(activity,returnInfo!!.mobilePhone)

@@ -63,7 +63,7 @@ class ShareUtils {
         // ShareDialogActivity and closes the menu.
         val wechatMomentCommand = ReplyCommand<Any>(Action {
             //朋友圈
-            (instance.context as WeexActivity).setShareType("friend")
+            (instance.context as WeexActivity).shareType = "friend"
             (instance.context as WeexActivity).pushActivityForResult(ShareDialogActivity::class.java, Bundle().apply {
                 putSerializable("shareParam", shareParam)
                 putString("type", "wechat")
@@ -78,7 +78,7 @@ class ShareUtils {
 
         val doduoWechatMomentCommand = ReplyCommand<Any>(Action {
             //朋友圈
-            (instance.context as WeexActivity).setShareType("friend")
+            (instance.context as WeexActivity).shareType = "friend"
             (instance.context as WeexActivity).pushActivityForResult(ShareDialogActivity::class.java, Bundle().apply {
                 putSerializable("shareParam", shareParam)
                 putString("type", "wechat")
@@ -190,7 +190,7 @@ class ShareUtils {
             }
             //朋友圈
             TextUtils.equals(shareParam.type, ShareUtils.doduoWechatMoment) -> {
-                (instance.context as WeexActivity).setShareType("friend")
+                (instance.context as WeexActivity).shareType = "friend"
                 (instance.context as WeexActivity).pushActivityForResult(ShareDialogActivity::class.java, Bundle().apply {
                     putSerializable("shareParam", shareParam)
                     putString("type", "wechat")
@@ -201,7 +201,7 @@ class ShareUtils {
             //微信好友
             TextUtils.equals(shareParam.type, ShareUtils.wechatFriend)
             -> {
-                (instance.context as WeexActivity).setShareType("session")
+                (instance.context as WeexActivity).shareType = "session"
                 FaunaCommonUtil.share(
                     instance.context,
                     shareParam.targetUrl,
@@ -213,7 +213,7 @@ class ShareUtils {
             }
             //朋友圈
             TextUtils.equals(shareParam.type, ShareUtils.wechatMoment) -> {
-                (instance.context as WeexActivity).setShareType("friend")
+                (instance.context as WeexActivity).shareType = "friend"
                 (instance.context as WeexActivity).pushActivityForResult(ShareDialogActivity::class.java, Bundle().apply {
                     putSerializable("shareParam", shareParam)
                     putString("type", "wechat")
@@ -229,13 +229,13 @@ class ShareUtils {
                 } else {
                     jumpToDoduoShare(instance.context as BaseActivity, shareParam, "moment", true)
                 }
-                (instance.context as WeexActivity).setShareType("qr_code")
+                (instance.context as WeexActivity).shareType = "qr_code"
             }
 
             //复制链接
             TextUtils.equals(shareParam.type, ShareUtils.copyUrl) -> {
 
-                (instance.context as WeexActivity).setShareType("copy_url")
+                (instance.context as WeexActivity).shareType = "copy_url"
 
                 FaunaCommonUtil.copyText(
                     instance.context,
@@ -251,7 +251,7 @@ class ShareUtils {
 
             //分享到短信
             TextUtils.equals(shareParam.type, ShareUtils.sendSms) -> {
-                (instance.context as WeexActivity).setShareType("send_sms")
+                (instance.context as WeexActivity).shareType = "send_sms"
 
                 FaunaCommonUtil.sendSMS(
                     instance.context,
@@ -274,7 +274,7 @@ class ShareUtils {
         platform: String,
         type: String
     ) {
-        (instance.context as WeexActivity).setShareType(pageName)
+        (instance.context as WeexActivity).shareType = pageName
         // Sets the share type on the activity, then notifies the Weex page through the global
         // "jumpToShare" event. The menu closes only after the event has been fired.
         val map = HashMap<String, Any>()

@@ -42,7 +42,8 @@ import okhttp3.Response
 import okhttp3.internal.http.HttpHeaders
 
 import okio.BufferedSource
-import okio.Okio
+import okio.buffer
+import okio.sink
 
 class FaunaWeexDownloadUtil : WeexDownloadUtil() {
     private object Holder { val instance= FaunaWeexDownloadUtil() }
@@ -213,7 +214,7 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
                         if(zipFile == null || !zipFile.exists()) {
                             val targetFile = File(dirPath, fileName)
                             try {
-                                Okio.buffer(Okio.sink(targetFile))
+                                targetFile.sink().buffer()
                                         .use { sink ->
                                             sink.writeAll(source!!)
                                         }
@@ -379,7 +380,7 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
                     val dirPath = pathMap[WeexDownloadUtil.weexFilePathKeyValue]
                     ULog.downloadI("ok http download complete 2-1 at [${System.currentTimeMillis()}]")
                     try {
-                        Okio.buffer(Okio.sink(File(dirPath, fileName!!)))
+                        File(dirPath, fileName!!).sink().buffer()
                                 .use { sink ->
                                     sink.writeAll(source)
                                 }

@@ -22,9 +22,9 @@ class FaunaWeexImageAdapter: WeexImageAdapter {
           name = nameArray[nameArray.size-2]
         }
         if (!TextUtils.isEmpty(name)) {
-          val resources = context.resources
-          val packageName = context.packageName
-          return resources.getIdentifier(name, resourceType, packageName)
+          val resources = getContext().resources
+          val packageName = getContext().packageName
+          return resources.getIdentifier(name, getResourceType(), packageName)
         }
       }
     }

@@ -45,6 +45,7 @@ import com.tencent.imsdk.v2.V2TIMGroupMemberInfo
 import com.tencent.tauth.Tencent
 import com.yalantis.ucrop.UCrop
 import com.galbeto.fauna.R
+import com.galbeto.fauna.activity.MainActivity
 import com.galbeto.fauna.annotation.Extra
 import com.galbeto.fauna.api.WeexApi
 import com.galbeto.fauna.api.base.Net
@@ -65,6 +66,8 @@ import com.galbeto.fauna.kotlin.utils.FaunaCommonUtil
 import com.galbeto.fauna.kotlin.utils.ImageCompressorUtil
 import com.galbeto.fauna.kotlin.utils.WxUploadPhotoUtil
 import com.galbeto.fauna.kotlin.utils.alipay.AlipayHelper
+import com.galbeto.fauna.kotlin.utils.ActivityCollector
+import com.galbeto.fauna.kotlin.utils.popView
 import com.galbeto.fauna.kotlin.widget.PosterView
 import com.galbeto.fauna.rxdownload3.FileMd5Util
 import com.galbeto.fauna.rxdownload3.core.Mission
@@ -101,7 +104,8 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
     @Extra
     open var pageId: String? = null
 
-    private var weexInstance: WXSDKInstance? = null
+    internal var weexInstance: WXSDKInstance? = null
+    private val mContext: Context get() = this
     private lateinit var progressBarHandler: ProgressBarHandler
     var currentShareType: String? = null
     private var progressTimer: CountDownTimer? = null
@@ -135,9 +139,11 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
     private var retryCount: Int = 0
     private var showDebugBar: Boolean = false
     private var renderSuccess: Boolean = false
-    private var downloadInProgress: Boolean = false
+    internal var downloadInProgress: Boolean = false
     private var uploadPhotoType: UploadPhotoType = UploadPhotoType()
     var pendingPageName: String? = null
+    /** Version of the downloaded page file last found for this page. */
+    var weexFileVersion: String? = null
     /**
      * What values for ProgressBarHandler.
      */
@@ -438,7 +444,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
         }
 
         val filter = IntentFilter()
-        filter.addAction(AlipayHelper.lazyInstance.resultAction)
+        filter.addAction(AlipayHelper.getInstance().getResultAction())
         registerLocalReceiver(alipayReceiver, filter)
 
         val wechatFilter = IntentFilter()
@@ -458,7 +464,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
                 return@Consumer
             }
             downloadInProgress = true
-            FaunaWeexDownloadUtil.instance.downloadFromMission(mission as WeexDownloadMission)
+            FaunaWeexDownloadUtil.instance.getWeexDownloadFile(mission as WeexDownloadMission)
                     .subscribe(Consumer<File> subscribe@{ file ->
                         if (file == null || !file.exists()) {
                             loadLocalBundleOrError(-2)
@@ -472,7 +478,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
                             runOnUiThread { loadCurrentPage() }
                         } else {
                             ULog.downloadI("reloadPageDirect, render new file")
-                            weexInstance?.render(file.name, FaunaWeexDownloadUtil.instance.resolveWeexFilePaths(file.path, this@WeexActivity), null, null, weexInstance!!.renderStrategy)
+                            weexInstance?.render(file.name, FaunaWeexDownloadUtil.instance.loadContent(file.path, this@WeexActivity), null, null, weexInstance!!.renderStrategy)
                         }
                     }, Consumer<Throwable> { throwable ->
                         ULog.downloadE(throwable.message)
@@ -596,6 +602,50 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
         val dingFilter = IntentFilter()
         dingFilter.addAction("dingtalk_share_result")
         registerLocalReceiver(dingtalkShareReceiver!!, dingFilter)
+    }
+
+    /** Same widget with a size in px; -1 keeps 49 dp. It sits at the right edge, 120 dp from the top. */
+    fun showFloatWidget(imageUrl: String, width: Int, height: Int) {
+        val w = if (width != -1) width else 49f.pxInt
+        val h = if (height != -1) height else 49f.pxInt
+        showFloatingWidget(imageUrl, screenWidth - w, 120f.pxInt)
+        floatingView!!.layoutParams = FrameLayout.LayoutParams(w, h)
+    }
+
+    /** After a logout the page is loaded again, so it shows the signed-out state. */
+    fun onLogoutSuccess() {
+        loadCurrentPage()
+    }
+
+    /** Pages opened from here form a sub-stack that popView(finishTask) closes as a whole. */
+    fun ensureMainStack() {
+        ActivityCollector.setFinishTask(true)
+    }
+
+    fun backToMain() {
+        if (ActivityCollector.hasMainStack) {
+            ActivityCollector.popToActivity(MainActivity::class.java.simpleName)
+        } else {
+            popView(true, true)
+        }
+    }
+
+    /** With listening set, back presses go to the page as "onBackPressed" (see onKeyDown). */
+    fun handleBackPressed(listening: Boolean) {
+        backPressListening = listening
+    }
+
+    /** Registers the share result receivers once before a share starts. */
+    fun prepareShare() {
+        shareDone = false
+        if (wechatShareReceiver == null) {
+            registerShareResultReceivers()
+        }
+    }
+
+    /** The share result events are tagged with this type. */
+    fun shareToPlatform(type: String) {
+        currentShareType = type
     }
 
     fun removeFloatingView() {
@@ -1238,8 +1288,8 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
             return
         }
         val posterView = PosterView(this)
-        posterView.setCanvasItems(canvasInfo.opts!!)
-        runAction(Runnable {
+        posterView.loadItems(canvasInfo.opts!!)
+        runOnUiThread(Runnable {
             posterView.saveToImage(canvasInfo.width, canvasInfo.height, context = mContext)
         })
     }
@@ -1376,6 +1426,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
         if (name == null) return
         FaunaWeexDownloadUtil.instance.getSingleMissionByName(name, Consumer<List<Mission>> { missionList ->
             val mission = if (missionList.isNotEmpty()) missionList[missionList.size - 1] else null
+            weexFileVersion = (mission as? WeexDownloadMission)?.version
             if (!renderDownloadedMission(mission)) {
                 updateWeexResource(name, true)
             }
@@ -1390,7 +1441,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
      * always the case outside release builds, because md5 is only computed there. With an asset
      * present, the asset is rendered at once and an update is started when needed.
      */
-    private fun renderDownloadedMission(mission: Mission?): Boolean {
+    internal fun renderDownloadedMission(mission: Mission?): Boolean {
         var md5: String? = null
         if (BuildInfo.RELEASE) {
             val assetsFilePath = "weex" + File.separator + pageId
@@ -1399,11 +1450,11 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
         if (!TextUtils.isEmpty(md5)) {
             // No downloaded mission yet: render the asset and fetch the page in the background.
             if (mission == null) {
-                weexInstance?.render(null, FaunaWeexDownloadUtil.instance.resolveWeexFilePaths("weex" + File.separator + pageId, mContext), null, null, weexInstance!!.renderStrategy)
+                weexInstance?.render(null, FaunaWeexDownloadUtil.instance.loadContent("weex" + File.separator + pageId, mContext), null, null, weexInstance!!.renderStrategy)
                 updateWeexResource(pageId, true)
                 return true
             }
-            weexInstance?.render(mission.saveName, FaunaWeexDownloadUtil.instance.resolveWeexFilePaths("weex" + File.separator + pageId, mContext), null, null, weexInstance!!.renderStrategy)
+            weexInstance?.render(mission.saveName, FaunaWeexDownloadUtil.instance.loadContent("weex" + File.separator + pageId, mContext), null, null, weexInstance!!.renderStrategy)
             // The asset's upper-cased MD5 is compared with the mission's. A difference means the
             // downloaded copy is not the one bundled, so an update is requested.
             if (!TextUtils.equals(md5, (mission as WeexDownloadMission).md5)) {
@@ -1420,8 +1471,8 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
      * Matching hashes still trigger an update when the mission was downloaded in force download
      * mode.
      */
-    private fun handleMissionDownloaded(mission: Mission?) {
-        if (mission != null && TextUtils.equals((mission as WeexDownloadMission).downloadMode, WeexDownloadUtil.forceDownloadMode)) {
+    internal fun handleMissionDownloaded(mission: Mission?) {
+        if (mission != null && TextUtils.equals((mission as WeexDownloadMission).downloadMode, WeexDownloadUtil.lazyModeValue)) {
             updateWeexResource(pageId, true)
         }
     }
@@ -1487,7 +1538,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
         if (!TextUtils.isEmpty(md5)) {
             showDebugBar = true
             if (weexInstance != null) {
-                weexInstance!!.render("", FaunaWeexDownloadUtil.instance.resolveLocalFile(pageId!!, mContext, assetsFilePath), null, null, weexInstance!!.renderStrategy)
+                weexInstance!!.render("", FaunaWeexDownloadUtil.instance.loadContentOrAsset(pageId!!, mContext, assetsFilePath), null, null, weexInstance!!.renderStrategy)
             }
         } else {
             MsgUtil.confirmWithoutCancel(mContext, "资源文件下载失败，请稍后再试$s", DialogInterface.OnClickListener { dialog, _ ->
@@ -1500,7 +1551,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
     /**
      * Tries the cached resource list first and asks the server only if that yields nothing.
      */
-    private fun updateWeexResource(pageId: String?, isRetry: Boolean = false) {
+    internal fun updateWeexResource(pageId: String?, isRetry: Boolean = false) {
         if (TextUtils.isEmpty(pageId)) {
             loadLocalBundleOrError(-9)
             return
@@ -1531,19 +1582,19 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
         }
         val downloadUtil: WeexDownloadUtil = FaunaWeexDownloadUtil.instance
         val resListInfo = WeexFileInfo()
-        resListInfo.type = WeexDownloadUtil.resListType
+        resListInfo.type = WeexDownloadUtil.resListTypeValue
         // The name is the URL path without its leading slash. For example, a path "/res/list"
         // gives "res/list".
         resListInfo.name = URI(realDownloadUrl!!).path.removePrefix("/")
-        resListInfo.bz2Path = realDownloadUrl + WeexDownloadUtil.bz2Suffix
-        val pathMap = downloadUtil.resolveDownloadPaths(resListInfo, FaunaApplicationLike.mContext, BuildInfo.DEBUG, "sqmall")
-        val bz2FileName = pathMap[WeexDownloadUtil.fileName]!!
-        val resListFileName = bz2FileName.replace(WeexDownloadUtil.bz2Suffix, WeexDownloadUtil.resListSuffix, false)
-        val fileDir = pathMap[WeexDownloadUtil.fileDir]
+        resListInfo.bz2Path = realDownloadUrl + WeexDownloadUtil.bz2SuffixValue
+        val pathMap = downloadUtil.resolveWeexFilePaths(resListInfo, FaunaApplicationLike.mContext, BuildInfo.DEBUG, "sqmall")
+        val bz2FileName = pathMap[WeexDownloadUtil.weexFileNameKeyValue]!!
+        val resListFileName = bz2FileName.replace(WeexDownloadUtil.bz2SuffixValue, WeexDownloadUtil.txtSuffixValue, false)
+        val fileDir = pathMap[WeexDownloadUtil.weexFilePathKeyValue]
         val bz2File = File(fileDir, bz2FileName)
         val resListFile = File(fileDir, resListFileName)
         if (bz2File.exists() && resListFile.exists()) {
-            val fileInfo = FaunaWeexDownloadUtil.instance.findFileInfo(fileDir!! + File.separator + resListFileName, pageId!!)
+            val fileInfo = FaunaWeexDownloadUtil.instance.findWeexFileInfo(fileDir!! + File.separator + resListFileName, pageId!!)
                     ?: return false
             val msg = progressBarHandler.obtainMessage(msgTick)
             progressBarHandler.sendMessage(msg)
@@ -1559,7 +1610,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
             }
             val fileInfoList = ArrayList<WeexFileInfo>()
             fileInfoList.add(fileInfo)
-            FaunaWeexDownloadUtil.instance.startDownload(fileInfoList, true, fileInfo.downloadMode, 1)
+            FaunaWeexDownloadUtil.instance.downloadWeexFiles(fileInfoList, true, fileInfo.downloadMode, 1)
             return true
         }
         return false
@@ -1567,16 +1618,16 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
 
     private fun fetchWeexFileInfo(pageId: String?, isRetry: Boolean = false) {
         val params = HashMap<String, String>()
-        params[WeexDownloadUtil.appKey] = FaunaWeexDownloadUtil.instance.appKey
-        params[WeexDownloadUtil.timeStamp] = System.currentTimeMillis().toString()
-        params[WeexDownloadUtil.platform] = "android"
-        params[WeexDownloadUtil.pageName] = pageId!!
-        params[WeexDownloadUtil.bizCode] = "SQZX"
+        params[WeexDownloadUtil.appKeyValue] = FaunaWeexDownloadUtil.instance.getCacheDir()
+        params[WeexDownloadUtil.timestampKeyValue] = System.currentTimeMillis().toString()
+        params[WeexDownloadUtil.platformKeyValue] = "android"
+        params[WeexDownloadUtil.nameKeyValue] = pageId!!
+        params[WeexDownloadUtil.appNameValue] = "SQZX"
         val api = Net.createApi(WeexApi::class.java, true)
-        Net.subscribe(api.getResource(params[WeexDownloadUtil.pageName], params[WeexDownloadUtil.appKey],
-                params[WeexDownloadUtil.platform], params[WeexDownloadUtil.timeStamp]!!.toLong(),
-                params[WeexDownloadUtil.bizCode],
-                FaunaWeexDownloadUtil.instance.sign(params, FaunaWeexDownloadUtil.instance.appSecret)),
+        Net.subscribe(api.getResource(params[WeexDownloadUtil.nameKeyValue], params[WeexDownloadUtil.appKeyValue],
+                params[WeexDownloadUtil.platformKeyValue], params[WeexDownloadUtil.timestampKeyValue]!!.toLong(),
+                params[WeexDownloadUtil.appNameValue],
+                FaunaWeexDownloadUtil.instance.signParams(params, FaunaWeexDownloadUtil.instance.getAppSecret())),
                 object : SimpleObserver<Result<WeexFileInfo>>(this) {
                     override fun onNext(result: Result<WeexFileInfo>) {
                         super.onNext(result)
@@ -1594,7 +1645,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
                             }
                             val fileInfoList = ArrayList<WeexFileInfo>()
                             fileInfoList.add(fileInfo)
-                            FaunaWeexDownloadUtil.instance.startDownload(fileInfoList, true, fileInfo.downloadMode, 1)
+                            FaunaWeexDownloadUtil.instance.downloadWeexFiles(fileInfoList, true, fileInfo.downloadMode, 1)
                         } else {
                             loadLocalBundleOrError(-6)
                         }

@@ -439,11 +439,9 @@ open class WeexFragment : BaseBindingFragment(), IWXRenderListener, WXSDKInstanc
 
     }
 
-    override val pageName: String
-        get() = "WEEX FRAGMENT"
+    override fun getPageName(): String = "WEEX FRAGMENT"
 
-    override val layoutId: Int
-        get() = R.layout.weex_fragment
+    override fun getLayoutId(): Int = R.layout.weex_fragment
 
     override fun onCreateNestInstance(instance: WXSDKInstance?, container: NestedContainer?) {
     }
@@ -496,7 +494,7 @@ open class WeexFragment : BaseBindingFragment(), IWXRenderListener, WXSDKInstanc
         FaunaWeexDownloadUtil.instance.getSingleMissionByName(pageName,{
             val compose = if(it.isEmpty()) null else it[it.size -1]
             compose?.let {mission ->
-                if(TextUtils.equals((mission as WeexDownloadMission).downloadMode, WeexDownloadUtil.appName) && !forceReload
+                if(TextUtils.equals((mission as WeexDownloadMission).downloadMode, WeexDownloadUtil.lazyModeValue) && !forceReload
                 ){
                     updateWeexResource(pageName, true)
                     return@let
@@ -557,7 +555,7 @@ open class WeexFragment : BaseBindingFragment(), IWXRenderListener, WXSDKInstanc
     }
 
     private fun checkMissionUpdate(mission: Mission?) {
-        if (mission != null && TextUtils.equals((mission as WeexDownloadMission).downloadMode, WeexDownloadUtil.appName)) {
+        if (mission != null && TextUtils.equals((mission as WeexDownloadMission).downloadMode, WeexDownloadUtil.lazyModeValue)) {
             updateWeexResource(pageId, true)
         }
     }
@@ -631,10 +629,10 @@ open class WeexFragment : BaseBindingFragment(), IWXRenderListener, WXSDKInstanc
 
         val fdu = FaunaWeexDownloadUtil.instance
         val info = WeexFileInfo()
-        info.type =WeexDownloadUtil.maxRecords
+        info.type =WeexDownloadUtil.resListTypeValue
         // The name is the URL path without its leading slash; a path of /x/y.bz2 gives x/y.bz2.
         info.name = URI(weexFilesBundleRealDownloadUrl!!).path.removePrefix("/")
-        info.bz2Path = weexFilesBundleRealDownloadUrl + WeexDownloadUtil.serverUrl
+        info.bz2Path = weexFilesBundleRealDownloadUrl + WeexDownloadUtil.bz2SuffixValue
 
         val map = fdu.resolveWeexFilePaths(
                 info,
@@ -642,10 +640,10 @@ open class WeexFragment : BaseBindingFragment(), IWXRenderListener, WXSDKInstanc
                 BuildInfo.DEBUG,
                 "sqmall"
         )
-        val s1 = map[WeexDownloadUtil.pageSizeKey]!!
+        val s1 = map[WeexDownloadUtil.weexFileNameKeyValue]!!
         // s2 is s1 with the serverUrl text replaced by weexType. Both files must exist under path.
-        val s2 = s1.replace(WeexDownloadUtil.serverUrl, WeexDownloadUtil.weexType, false)
-        val path = map[WeexDownloadUtil.platformKey]
+        val s2 = s1.replace(WeexDownloadUtil.bz2SuffixValue, WeexDownloadUtil.txtSuffixValue, false)
+        val path = map[WeexDownloadUtil.weexFilePathKeyValue]
         val f1 = File(path,s1)
         val f2 = File(path, s2)
         if (!f1.exists() || !f2.exists())
@@ -661,7 +659,7 @@ open class WeexFragment : BaseBindingFragment(), IWXRenderListener, WXSDKInstanc
         if (!TextUtils.equals(fileInfo.name, pageName)) {
             pageId = fileInfo.name
         }
-        val list = ArrayList<WeexFileInfo?>()
+        val list = ArrayList<WeexFileInfo>()
         list.add(fileInfo)
         FaunaWeexDownloadUtil.instance.downloadWeexFiles(
                 list, true,
@@ -674,21 +672,21 @@ open class WeexFragment : BaseBindingFragment(), IWXRenderListener, WXSDKInstanc
 
     private fun updateWeexResourceWithResource(pageName: String?, registerReceiver: Boolean = false) {
         val param: HashMap<String, String> = HashMap()
-        param[WeexDownloadUtil.weexRootDir] = FaunaWeexDownloadUtil.instance.cacheDir
+        param[WeexDownloadUtil.appKeyValue] = FaunaWeexDownloadUtil.instance.getCacheDir()
         // One timestamp is put in param, signed by signParams and sent as the Long argument, so
         // the signed value and the sent value are the same.
-        param[WeexDownloadUtil.resListType] = System.currentTimeMillis().toString()
-        param[WeexDownloadUtil.normalMode] = "android"
-        param[WeexDownloadUtil.bootMode] = pageName!!
-        param[WeexDownloadUtil.baseDir] = "SQZX"
+        param[WeexDownloadUtil.timestampKeyValue] = System.currentTimeMillis().toString()
+        param[WeexDownloadUtil.platformKeyValue] = "android"
+        param[WeexDownloadUtil.nameKeyValue] = pageName!!
+        param[WeexDownloadUtil.appNameValue] = "SQZX"
         val requestBody: Observable<Result<WeexFileInfo>> = Net.create(WeexApi::class.java, true)
             .getResource(
-                param[WeexDownloadUtil.bootMode],
-                param[WeexDownloadUtil.weexRootDir],
-                param[WeexDownloadUtil.normalMode],
-                param[WeexDownloadUtil.resListType]!!.toLong(),
-                param[WeexDownloadUtil.baseDir],
-                FaunaWeexDownloadUtil.instance.signParams(param, FaunaWeexDownloadUtil.instance.deviceId)
+                param[WeexDownloadUtil.nameKeyValue],
+                param[WeexDownloadUtil.appKeyValue],
+                param[WeexDownloadUtil.platformKeyValue],
+                param[WeexDownloadUtil.timestampKeyValue]!!.toLong(),
+                param[WeexDownloadUtil.appNameValue],
+                FaunaWeexDownloadUtil.instance.signParams(param, FaunaWeexDownloadUtil.instance.getAppSecret())
             )
         Net.subscribe(requestBody, object :
             SimpleObserver<Result<WeexFileInfo>>(mActivity) {
@@ -706,7 +704,7 @@ open class WeexFragment : BaseBindingFragment(), IWXRenderListener, WXSDKInstanc
                     if (!TextUtils.equals(pageInfo.name, pageName)) {
                         pageId = pageInfo.name
                     }
-                    val list = ArrayList<WeexFileInfo?>()
+                    val list = ArrayList<WeexFileInfo>()
                     list.add(pageInfo)
                     FaunaWeexDownloadUtil.instance.downloadWeexFiles(
                         list, true,

@@ -25,7 +25,7 @@ internal class WeexResourceMissionConsumer(private val activity: WeexActivity, p
         }
         mission?.let {
             // 要求每次都要重新获取服务端版本
-            if (!TextUtils.equals((mission as WeexDownloadMission).downloadMode, WeexDownloadUtil.appName) || WeexActivity.isForceDownload(activity)) {
+            if (!TextUtils.equals((mission as WeexDownloadMission).downloadMode, WeexDownloadUtil.lazyModeValue) || activity.downloadInProgress) {
                 // The whole mission is serialized with Gson just for this log line.
                 ULog.downloadI("mission[" + Gson().toJson(mission) + "]")
                 FaunaWeexDownloadUtil.instance.getWeexDownloadFile(mission as WeexDownloadMission).subscribe(
@@ -35,16 +35,16 @@ internal class WeexResourceMissionConsumer(private val activity: WeexActivity, p
                                 if (file == null || !file.exists()) {
                                     // A missing download is not an error here: the local copy is
                                     // tried first, and a fresh load happens only if that fails.
-                                    if (WeexActivity.tryLoadLocal(activity, mission)) {
+                                    if (activity.renderDownloadedMission(mission)) {
                                         return
                                     }
                                     ULog.downloadI("/*********** 没有下载文件和本地文件，去下载********/")
-                                    WeexActivity.loadWeexResource(activity, name, true)
+                                    activity.updateWeexResource(name, true)
                                     return
                                 }
 
                                 ULog.downloadI("/************* 1-1 有记录，且有下载文件，直接加载***********/")
-                                val wxSDKInstance = WeexActivity.getWxInstance(activity)
+                                val wxSDKInstance = activity.weexInstance
                                 // With no instance the render is skipped, but renderMission below
                                 // still runs.
                                 wxSDKInstance?.let {
@@ -53,11 +53,11 @@ internal class WeexResourceMissionConsumer(private val activity: WeexActivity, p
                                             FaunaWeexDownloadUtil.instance.loadContent(file.path, activity),
                                             null,
                                             null,
-                                            WeexActivity.getWxInstance(activity)!!.renderStrategy
+                                            activity.weexInstance!!.renderStrategy
                                     )
                                 }
 
-                                WeexActivity.renderMission(activity, mission)
+                                activity.handleMissionDownloaded(mission)
                             }
                         },
 
@@ -66,9 +66,9 @@ internal class WeexResourceMissionConsumer(private val activity: WeexActivity, p
                                 ULog.downloadE(e.message)
                                 // The same fallback as a missing file: the local copy first, then
                                 // a fresh load.
-                                val isLoadLocal = WeexActivity.tryLoadLocal(activity, mission)
+                                val isLoadLocal = activity.renderDownloadedMission(mission)
                                 if (isLoadLocal) return
-                                WeexActivity.loadWeexResource(activity, name, true)
+                                activity.updateWeexResource(name, true)
                             }
                         })
                 // The download result arrives asynchronously, so return here; otherwise the reload
@@ -76,8 +76,8 @@ internal class WeexResourceMissionConsumer(private val activity: WeexActivity, p
                 return
             }
         }
-        // Reached on an empty list, or when the mode equals the app name and the download is not
+        // Reached on an empty list, or when the mode is lazy and the download is not
         // forced.
-        WeexActivity.loadWeexResource(activity, name, true)
+        activity.updateWeexResource(name, true)
     }
 }

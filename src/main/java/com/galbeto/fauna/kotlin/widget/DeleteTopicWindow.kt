@@ -46,7 +46,7 @@ class DeleteTopicWindow(context: Context, listener: View.OnClickListener, titleS
          * The free-text reason stays hidden until "其他" is checked.
          */
         view.findViewById<EditText>(R.id.input_reason).visibility = View.GONE
-        view.findViewById<NestFullListView>(R.id.full_list_view).adapter = object : FullListViewAdapter<ItemInfo>(R.layout.delete_topic_window_item_view, itemList) {
+        view.findViewById<NestFullListView>(R.id.full_list_view).setAdapter(object : FullListViewAdapter<ItemInfo>(R.layout.delete_topic_window_item_view, itemList) {
             override fun onBindViewHolder(index: Int, item: ItemInfo, holder: NestFullViewHolder) {
                 holder.setText(R.id.title, item.title)
                 holder.setImageResId(R.id.check_img, if (item.isChecked) R.drawable.ico_xuanzhong_hl else R.drawable.ico_xuanzhong_normal)
@@ -79,7 +79,7 @@ class DeleteTopicWindow(context: Context, listener: View.OnClickListener, titleS
                     }
                 }
             }
-        }
+        })
 
         /**
          * Confirm goes to the caller's listener; the dialog is not dismissed here, so the caller

@@ -84,6 +84,14 @@ abstract class WeexDownloadUtil : DownloadUtil() {
         @JvmStatic val weexFileNameKeyValue = WEEX_FILE_NAME_KEY
         @JvmStatic val weexFilePathKeyValue = WEEX_FILE_PATH_KEY
         @JvmStatic val weexFilesDirNameValue = WEEX_FILES_DIR_NAME
+
+        /** Files a refresh asks for beside the server's resource list; none are bundled with the app. */
+        @JvmStatic fun getDefaultResources(): MutableList<WeexFileInfo> = arrayListOf()
+    }
+
+    /** Refreshes the page files: the resource list plus fileList, limited to the mode pageId (null for all). */
+    fun download(fileList: MutableList<WeexFileInfo>?, pageId: String?, forceDownload: Boolean) {
+        checkWeexFileServer(pageId, fileList, forceDownload)
     }
 
     abstract fun getWeexRootDir(): String
@@ -809,7 +817,7 @@ abstract class WeexDownloadUtil : DownloadUtil() {
     )
 
     @Deprecated("use checkWeexFileServer")
-    abstract fun downloadWeex(priority: Int, eventFrom: String?, weexInfoList: List<WeexFileInfo>?, autoDownload: Boolean = false)
+    abstract fun downloadWeex(priority: Int, eventFrom: String?, weexInfoList: MutableList<WeexFileInfo>?, autoDownload: Boolean = false)
 
     abstract fun sendDownloadResultBroadcast(
         hasError: Boolean,
@@ -819,11 +827,11 @@ abstract class WeexDownloadUtil : DownloadUtil() {
         autoDownload: Boolean
     )
 
-    abstract fun addToDownloadList(downloadList: List<WeexDownloadMission>?, weexFileInfo: WeexFileInfo?)
+    abstract fun addToDownloadList(downloadList: MutableList<WeexDownloadMission>?, weexFileInfo: WeexFileInfo?)
 
     abstract fun checkWeexFileServer(
         appId: String? = null,
-        weexFileInfoList: List<WeexFileInfo>? = null,
+        weexFileInfoList: MutableList<WeexFileInfo>? = null,
         init: Boolean = false
     )
 

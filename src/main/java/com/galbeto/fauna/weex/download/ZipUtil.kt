@@ -16,10 +16,10 @@ import org.apache.commons.compress.utils.IOUtils
  * 解压已下载任务， bzip2 格式。
  */
 fun File.unzipBz2Mission(weexDownloadMission: WeexDownloadMission): Boolean {
-    // The output name is the file name without its extension plus NAME_KEY, written under the
-    // mission's save path.
+    // The output name is the file name without its extension plus ".weex.js", written under the
+    // mission's save path, where getWeexDownloadFile looks for it.
     var nameWithoutExtension = nameWithoutExtension // 获取无扩展名文件名
-    nameWithoutExtension += WeexDownloadUtil.NAME_KEY
+    nameWithoutExtension += WeexDownloadUtil.weexJsSuffixValue
     return unzipBz2To(weexDownloadMission.savePath, nameWithoutExtension)
 }
 

@@ -58,6 +58,17 @@ public class NestFullViewHolder {
         return itemView;
     }
 
+    /** Hides the view (GONE) when gone is true, shows it otherwise (e.g. the last row's divider). */
+    public NestFullViewHolder toggleVisibility(boolean gone, @IdRes int id) {
+        findView(id).setVisibility(gone ? View.GONE : View.VISIBLE);
+        return this;
+    }
+
+    public NestFullViewHolder setOnLongClickListener(@IdRes int id, View.OnLongClickListener listener) {
+        findView(id).setOnLongClickListener(listener);
+        return this;
+    }
+
     public NestFullViewHolder setImageResource(@IdRes int id, int resId) {
         ((android.widget.ImageView) findView(id)).setImageResource(resId);
         return this;

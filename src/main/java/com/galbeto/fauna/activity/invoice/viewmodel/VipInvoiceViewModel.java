@@ -264,7 +264,7 @@ public class VipInvoiceViewModel extends BaseViewModel {
                     // retryOrCloseCommand closes the page instead of reloading.
                     model.setProgressVisibility(View.VISIBLE)
                             .setTitle(result.errorMsg)
-                            .setLeftImage(activity.getDrawableRes(R.drawable.ico_error))
+                            .setIcon(activity.getDrawableRes(R.drawable.ico_error))
                             .setMessageText(activity.closePageString);
                 }
             }
@@ -275,7 +275,7 @@ public class VipInvoiceViewModel extends BaseViewModel {
                 // retryOrCloseCommand to call loadInvoice again.
                 model.setProgressVisibility(View.VISIBLE)
                         .setTitle(activity.networkErrorString)
-                        .setLeftImage(activity.getDrawableRes(R.drawable.ico_network))
+                        .setIcon(activity.getDrawableRes(R.drawable.ico_network))
                         .setMessageText(activity.loadingAgainString);
             }
         });

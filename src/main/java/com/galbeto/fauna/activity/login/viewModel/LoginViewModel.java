@@ -20,6 +20,7 @@ import com.galbeto.fauna.activity.installment.InstallmentOrderDetailActivity;
 import com.galbeto.fauna.activity.installment.InstallmentRecordActivity;
 import com.galbeto.fauna.activity.installment.InstallmentRepayActivity;
 import com.galbeto.fauna.activity.login.FindPasswordActivity;
+import com.galbeto.fauna.activity.service.ContactUsActivity;
 import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.activity.login.RegisterActivity;
 import com.galbeto.fauna.activity.login.VerifyCodeLoginActivity;
@@ -91,6 +92,7 @@ public class LoginViewModel implements ViewModel {
      */
     public ReplyCommand forgetPasswordCommand = new ReplyCommand<>(() ->
             activity.pushForResult(FindPasswordActivity.class, null, 0));
+    public ReplyCommand needHelpCommand = new ReplyCommand<>(() -> activity.pushView(ContactUsActivity.class, null));
     /**
      * 清除手机号
      */

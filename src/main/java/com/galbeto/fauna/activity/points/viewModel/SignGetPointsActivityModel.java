@@ -151,7 +151,7 @@ public class SignGetPointsActivityModel extends BaseViewModel {
                         loadPointBalance();
                         loadMonthData();
                         loadSignInfo();
-                        activity.onSignedIn();
+                        activity.initLoginFilter();
                     }
                 }else{
                     entViewModel.setMessageAndNotify(t.errorMsg);

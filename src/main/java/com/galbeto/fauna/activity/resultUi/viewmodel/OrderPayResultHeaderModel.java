@@ -292,7 +292,7 @@ public class OrderPayResultHeaderModel extends BaseViewModel {
     }
 
     @Override
-    public void updateUI(Context context, int position, AdInfo data) {
+    public void UpdateUI(Context context, int position, AdInfo data) {
       GlideUtil.getInstance().loadImage(context, data.img + "!L", imageView,
           bannerParams.width,
           bannerParams.height,

@@ -85,11 +85,10 @@ public class TodayActivitiesViewModel {
                 } else {
                     // A failed result shows its error message. The button closes the page instead
                     // of retrying.
-                    netView.showStateView(0)
-                            .setMessage(result.errorMsg)
-                            .setText(activity.getResources().getString(R.string.close_page_string))
-                            .setImage(R.drawable.ico_error)
-                            .setOnClickListener((v) -> activity.popView());
+                    netView.showPageError(activity.getResources().getString(R.string.close_page_string),
+                            result.errorMsg,
+                            R.drawable.ico_error,
+                            (v) -> activity.popView());
                 }
             }
 
@@ -97,11 +96,10 @@ public class TodayActivitiesViewModel {
             public void onResponseError(Throwable throwable, NetView netView) {
                 ULog.e(throwable.getMessage());
 
-                netView.showStateView(0)
-                        .setText(activity.getResources().getString(R.string.network_error_string))
-                        .setText(activity.getResources().getString(R.string.loading_again_string))
-                        .setImage(R.drawable.ico_error)
-                        .setOnClickListener((v) -> loadActivities());
+                netView.showPageError(activity.getResources().getString(R.string.loading_again_string),
+                        activity.getResources().getString(R.string.network_error_string),
+                        R.drawable.ico_error,
+                        (v) -> loadActivities());
             }
         });
 

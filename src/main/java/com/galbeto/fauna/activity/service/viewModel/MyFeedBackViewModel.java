@@ -163,9 +163,9 @@ public class MyFeedBackViewModel extends BaseViewModel {
             @Override
             public void onFailure(Throwable throwable, NetViewModel netViewModel) {
                 viewStyle.loading.set(true);
-                netViewModel.style.buttonText
+                netViewModel.style.messageText
                         .set(activity.getResources().getString(R.string.loading_again_string));
-                netViewModel.style.errorVisibility.set(View.VISIBLE);
+                netViewModel.style.retryVisibility.set(View.VISIBLE);
             }
         });
         netObserver.showErrorText("我的反馈");

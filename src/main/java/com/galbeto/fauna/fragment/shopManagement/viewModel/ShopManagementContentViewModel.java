@@ -255,7 +255,7 @@ public class ShopManagementContentViewModel extends BaseViewModel {
                 } else {
                     // When the server gives no message, the activity's generic network error text
                     // is shown.
-                    fragment.showToast(result.errorMsg == null ?
+                    fragment.showShortSnackbar(result.errorMsg == null ?
                             activity.networkErrorString : result.errorMsg);
                 }
                 fragment.hideLoading();
@@ -264,7 +264,7 @@ public class ShopManagementContentViewModel extends BaseViewModel {
             @Override
             public void onError(Throwable throwable) {
                 if (activity != null) {
-                    fragment.showToast(activity.networkErrorString);
+                    fragment.showShortSnackbar(activity.networkErrorString);
                 }
                 fragment.hideLoading();
             }

@@ -24,6 +24,8 @@ public class ShopManagementViewModel extends BaseViewModel {
         public final ObservableBoolean secondFlag = new ObservableBoolean(false);
         public final ObservableBoolean thirdFlag = new ObservableBoolean(false);
         public final ObservableInt badgeVisibility = new ObservableInt();
+        public final ObservableBoolean showProgressLayout = new ObservableBoolean(false);
+        public final ObservableBoolean showProgressDialog = new ObservableBoolean(false);
     }
 
     private ShopManagementFragment fragment;

@@ -59,7 +59,7 @@ public class NewShoppingCartClearButtonViewModel extends BaseViewModel {
                 }
             }
         }
-        fragment.viewModel.deleteCartItems(idList);
+        fragment.viewModel.deleteGoods(idList);
     });
 
 }

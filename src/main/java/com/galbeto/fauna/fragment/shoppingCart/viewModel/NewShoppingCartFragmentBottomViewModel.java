@@ -52,7 +52,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
     /**
      * 减免总金额
      */
-    public final ObservableField<String> fullReductionText = new ObservableField<>("0");
+    public final ObservableField<String> totalText = new ObservableField<>("0");
     public ViewStyle viewStyle = new ViewStyle();
     /**
      * 物流方式
@@ -106,7 +106,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
                 ULog.i("===========================: " + new Gson().toJson(cartIds));
                 // Deletion is requested only if at least one SKU is chosen.
                 if (FaunaCommonUtil.getInstance().listIsNotNull(cartIds)) {
-                    this.fragment.viewModel.deleteCartGoods(cartIds);
+                    this.fragment.viewModel.deleteGoods(cartIds);
                 }
             }
         }
@@ -115,7 +115,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
     /**
      * 选中所有商品
      */
-    public ReplyCommand selectAllCommand = new ReplyCommand(() -> {
+    public ReplyCommand clearCommand = new ReplyCommand(() -> {
         toggleSelectAll();
     });
 
@@ -128,7 +128,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
         // The adapter may not exist yet when this view model is built, so it is fetched again
         // whenever it is still null.
         if (listAdapter == null) {
-            listAdapter = fragment.getListAdapter();
+            listAdapter = fragment.getAdapter();
         }
 
         if (listAdapter != null) {
@@ -157,7 +157,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
                  */
                 for (ActivitySpuView spuView : recordsActivity) {
                     if (spuView.isFirst()) {
-                        fragment.refreshActivityPrice(spuView.getActivityId());
+                        fragment.updateItemNumber(spuView.getActivityId());
                     }
                 }
             }
@@ -183,7 +183,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
                  */
                 for (SpuView spuView : recordsStore) {
                     if (spuView.isFirst) {
-                        fragment.refreshStorePrice(spuView.storeId);
+                        fragment.updateSpuNumber(spuView.storeId);
                     }
                 }
             }
@@ -200,7 +200,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
 
     public void refreshSelectAll() {
         if (listAdapter == null) {
-            listAdapter = fragment.getListAdapter();
+            listAdapter = fragment.getAdapter();
         }
         if (listAdapter != null) {
             // Null means no SKU has been seen yet. A cart with no SKUs leaves allChose unchanged
@@ -256,7 +256,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
         this.fragment = fragment;
         // The activity is taken once at construction. Dialogs, popups and navigation all use it.
         this.activity = ((BaseActivity) fragment.getActivity());
-        this.listAdapter = fragment.getListAdapter();
+        this.listAdapter = fragment.getAdapter();
     }
 
 
@@ -264,9 +264,15 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
      * 是否为编辑模式
      */
     boolean isEditMode() {
-        return viewStyle.editMode.get();
+        return viewStyle.checkoutMode.get();
     }
 
+
+    public void refreshTotal() {
+        refreshTotalPrice();
+        refreshSelectedCount();
+        refreshSelectAll();
+    }
 
     /**
      * 统计选中商品数量
@@ -277,7 +283,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
         if (isEditMode()) {
             long count = 0;
             if (listAdapter == null) {
-                listAdapter = fragment.getListAdapter();
+                listAdapter = fragment.getAdapter();
             }
             if (listAdapter != null) {
                 List<ActivitySpuView> recordsActivity = listAdapter.getActivitySpuList();
@@ -320,7 +326,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
             BigDecimal totalPrice = new BigDecimal(0);
             BigDecimal fullReductionAmount = BigDecimal.ZERO;
             if (listAdapter == null) {
-                listAdapter = fragment.getListAdapter();
+                listAdapter = fragment.getAdapter();
             }
             if (listAdapter != null) {
                 List<ActivitySpuView> recordsActivity = listAdapter.getActivitySpuList();
@@ -353,9 +359,9 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
             // A zero or negative reduction is shown as the plain text "0" instead of a formatted
             // amount.
             if (fullReductionAmount.compareTo(BigDecimal.ZERO) > 0) {
-                fullReductionText.set(NumberUtil.transformMoney(fullReductionAmount));
+                totalText.set(NumberUtil.transformMoney(fullReductionAmount));
             } else {
-                fullReductionText.set("0");
+                totalText.set("0");
             }
             this.totalPrice.set(totalPrice);
         }
@@ -368,7 +374,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
         selectedCount.set("0");
         totalPrice.set(new BigDecimal(0));
         viewStyle.allChose.set(false);
-        viewStyle.editMode.set(isEdit);
+        viewStyle.checkoutMode.set(isEdit);
         viewStyle.visibility.set(View.GONE);
 
     }
@@ -380,7 +386,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
     void resetAndSelectAll(boolean isEdit) {
         selectedCount.set("0");
         totalPrice.set(new BigDecimal(0));
-        viewStyle.editMode.set(isEdit);
+        viewStyle.checkoutMode.set(isEdit);
         viewStyle.visibility.set(View.GONE);
         viewStyle.allChose.set(true);
         toggleSelectAll();
@@ -413,7 +419,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
         if (!FaunaCommonUtil.isFastDoubleClick()) {
 
             if (listAdapter == null) {
-                listAdapter = fragment.getListAdapter();
+                listAdapter = fragment.getAdapter();
             }
             if (listAdapter != null) {
                 List<ActivitySpuView> recordsActivity = listAdapter.getActivitySpuList();
@@ -507,7 +513,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
                                     // the whole checkout here. Lists already built are not rolled
                                     // back.
                                     if (buyAmount != 0 && (spuView.getBuyMin() != null && spuView.getBuyMax() != null) && (buyAmount < spuView.getBuyMin() || buyAmount > spuView.getBuyMax())) {
-                                        fragment.showErrorMessage("活动商品\"" + spuView.getSpuView().goodsName + "\"不满足活动下单条件");
+                                        fragment.showLongMessage2("活动商品\"" + spuView.getSpuView().goodsName + "\"不满足活动下单条件");
                                         return;
                                     }
                                 }
@@ -517,7 +523,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
                             // can-buy.
                             if (FaunaCommonUtil.getInstance().listIsNotNull(activityGoods)) {
                                 if (isActivityCanBuy == null || !isActivityCanBuy) {
-                                    fragment.showErrorMessage("活动\"" + listAdapter.findActivityInfo(activityId).activityName + "\"不满足该活动下单条件");
+                                    fragment.showLongMessage2("活动\"" + listAdapter.findActivityInfo(activityId).activityName + "\"不满足该活动下单条件");
                                     return;
                                 }
                                 activityGoodsParam.goodsList = new ArrayList<>();
@@ -580,7 +586,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
                             // example, buyMin 3 with two SKUs of quantity 1 each gives 2 < 3 and
                             // stops the checkout. A product with nothing chosen is never checked.
                             if (thisHasSelected && count < buyMin) {
-                                fragment.showErrorMessage("商品\"" + spuView.goodsName + "\"不满足下单条件");
+                                fragment.showLongMessage2("商品\"" + spuView.goodsName + "\"不满足下单条件");
                                 return;
                             }
                         }
@@ -588,7 +594,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
                 }
 
                 if ((goodsInfoParams.size() < 1 && activityGoodsParams.size() < 1)) {
-                    fragment.showMessage(activity.getResources().getString(R.string.have_not_chose_goods));
+                    fragment.showShortMessage2(activity.getResources().getString(R.string.have_not_chose_goods));
                 } else {
 
                     // Any product without a car blocks the whole checkout, even when other
@@ -657,7 +663,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
                             // with isCheckout false, so logisticType is never passed on this path.
                             cartPopWindow = new ShoppingCartPopWindow(activity, totalPriceStore, totalPrice,
                                     goodsCheckoutListener, activityCheckoutListener, isCheckout);
-                            cartPopWindow.showAtLocation(activity.findViewById(android.R.id.content),
+                            cartPopWindow.showAtLocation((View) activity.findViewById(android.R.id.content),
                                     Gravity.BOTTOM | Gravity.CENTER, 0, 0);
 
                         }
@@ -718,7 +724,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
             presaleWindow.setSkuList(goodsList);
 
             // This is shown at the bottom of the activity's content view.
-            presaleWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+            presaleWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         } else {
             Bundle bundle = new Bundle();
             bundle.putSerializable("goodsInfoParamList", (Serializable) infoParamList);
@@ -783,7 +789,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
             });
             presaleWindow.setSkuList(goodsList);
 
-            presaleWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+            presaleWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         } else {
             Bundle bundle = new Bundle();
             bundle.putSerializable("activityInfoParamList", (Serializable) infoParamList);
@@ -814,7 +820,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
     };
 
     /**
-     * editMode starts true, so counts and totals are kept up to date until resetView changes it.
+     * checkoutMode starts true, so counts and totals are kept up to date until resetView changes it.
      * The bar starts hidden.
      */
     public class ViewStyle {
@@ -832,12 +838,14 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
         /**
          * 编辑模式
          */
-        public final ObservableBoolean editMode = new ObservableBoolean(true);
+        public final ObservableBoolean checkoutMode = new ObservableBoolean(true);
 
         /**
          * 可见性
          */
         public final ObservableInt visibility = new ObservableInt(View.GONE);
+
+        public final ObservableInt straightVisibility = new ObservableInt(View.GONE);
 
     }
 

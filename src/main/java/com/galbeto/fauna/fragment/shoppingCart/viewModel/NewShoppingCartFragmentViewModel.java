@@ -348,8 +348,8 @@ public class NewShoppingCartFragmentViewModel extends BaseViewModel {
                         viewStyle.isRefreshing.set(true);
                         viewStyle.isProcessing.set(false);
                         viewStyle.hasGoods.set(false);
-                        bottomViewModel.viewStyle.bottomLayoutVisibility.set(View.GONE);
-                        bottomViewModel.refreshEditMode(isEditMode());
+                        bottomViewModel.viewStyle.visibility.set(View.GONE);
+                        bottomViewModel.resetView(isEditMode());
 
                         errorInfo.set(new NetworkErrorInfo(
                                 activity.formatString(R.string.network_error_string),
@@ -364,10 +364,10 @@ public class NewShoppingCartFragmentViewModel extends BaseViewModel {
                         viewStyle.isRefreshing.set(true);
                         viewStyle.isProcessing.set(false);
 
-                        bottomViewModel.refreshEditMode(isEditMode());
+                        bottomViewModel.resetView(isEditMode());
 
                         if (result.success) {
-                            bottomViewModel.viewStyle.bottomLayoutVisibility.set(View.VISIBLE);
+                            bottomViewModel.viewStyle.visibility.set(View.VISIBLE);
 
                             if (result.data != null) {
                                 viewStyle.hasGoods.set(true);
@@ -378,9 +378,9 @@ public class NewShoppingCartFragmentViewModel extends BaseViewModel {
                                 if (!TextUtils.isEmpty(result.data.logisticType) &&
                                         TextUtils.equals(result.data.logisticType, "straight")) {
                                     bottomViewModel.logisticType = result.data.logisticType;
-                                    bottomViewModel.viewStyle.straightLogisticVisibility.set(View.VISIBLE);
+                                    bottomViewModel.viewStyle.straightVisibility.set(View.VISIBLE);
                                 } else {
-                                    bottomViewModel.viewStyle.straightLogisticVisibility.set(View.GONE);
+                                    bottomViewModel.viewStyle.straightVisibility.set(View.GONE);
                                 }
 
                                 // The WebViews are rebuilt from every successful cart load, so
@@ -392,10 +392,10 @@ public class NewShoppingCartFragmentViewModel extends BaseViewModel {
                             } else {
                                 // The bottom bar is reset with the current edit flag before
                                 // isEditing is forced back to true for an empty cart.
-                                bottomViewModel.viewStyle.isEditing.set(isEditing.get());
+                                bottomViewModel.viewStyle.checkoutMode.set(isEditing.get());
                                 bottomViewModel.resetAndSelectAll(isEditMode());
                                 viewStyle.hasGoods.set(false);
-                                bottomViewModel.viewStyle.bottomLayoutVisibility.set(View.GONE);
+                                bottomViewModel.viewStyle.visibility.set(View.GONE);
                                 isEditing.set(true);
                                 cartInfo.set(null);
                                 cartInfo.notifyChange();
@@ -409,7 +409,7 @@ public class NewShoppingCartFragmentViewModel extends BaseViewModel {
                                 loadGoodsPage(pageStart);
                             }
                         } else {
-                            bottomViewModel.viewStyle.bottomLayoutVisibility.set(View.GONE);
+                            bottomViewModel.viewStyle.visibility.set(View.GONE);
                             viewStyle.hasGoods.set(false);
                             errorInfo.set(new NetworkErrorInfo(
                                     result.errorMsg,
@@ -459,7 +459,7 @@ public class NewShoppingCartFragmentViewModel extends BaseViewModel {
 
         isEditing.set(!isEditing.get());
 
-        bottomViewModel.viewStyle.isEditing.set(isEditing.get());
+        bottomViewModel.viewStyle.checkoutMode.set(isEditing.get());
         bottomViewModel.resetAndSelectAll(isEditMode());
     }
 
@@ -489,9 +489,9 @@ public class NewShoppingCartFragmentViewModel extends BaseViewModel {
                             HashMap<String, Object> parms = new HashMap<>();
                             parms.put("goodsIdList", new Gson().toJson(goodsIdList));
                             TraceUtil.Companion.getInstance()
-                                    .trace(
+                                    .sendEventTrace(
                                             TraceUtil.Companion.getInstance()
-                                                    .newBuilder(1201, parms, fragment.getClass(), null)
+                                                    .buildEventParams(1201, parms, fragment.getClass(), null)
                                     );
                         } catch (Exception e) {
                             ULog.e(e.getMessage());

@@ -109,7 +109,7 @@ public class NewShoppingCartGuessViewModel extends BaseViewModel{
             try{
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("spuId",spuView.get().id);
-                TraceUtil.Companion.getInstance().push(TraceUtil.Companion.getInstance().format(1203,map,fragment.getClass(),null));
+                TraceUtil.Companion.getInstance().sendEventTrace(TraceUtil.Companion.getInstance().buildEventParams(1203,map,fragment.getClass(),null));
             }catch (Exception e){
                 ULog.e(e.getMessage());
             }
@@ -118,7 +118,7 @@ public class NewShoppingCartGuessViewModel extends BaseViewModel{
             try{
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("spuId",spuView.get().id);
-                TraceUtil.Companion.getInstance().push(TraceUtil.Companion.getInstance().format("recom_goods",map,activity.getClass(),null));
+                TraceUtil.Companion.getInstance().sendEventTrace(TraceUtil.Companion.getInstance().buildEventParams("recom_goods",map,activity.getClass(),null));
             }catch (Exception e){
                 ULog.e(e.getMessage());
             }
@@ -146,7 +146,7 @@ public class NewShoppingCartGuessViewModel extends BaseViewModel{
             try{
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("spuId",guessSpuView.get().id);
-                TraceUtil.Companion.getInstance().push(TraceUtil.Companion.getInstance().format(1203,map,fragment.getClass(),null));
+                TraceUtil.Companion.getInstance().sendEventTrace(TraceUtil.Companion.getInstance().buildEventParams(1203,map,fragment.getClass(),null));
             }catch (Exception e){
                 ULog.e(e.getMessage());
             }
@@ -155,7 +155,7 @@ public class NewShoppingCartGuessViewModel extends BaseViewModel{
             try{
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("spuId",guessSpuView.get().id);
-                TraceUtil.Companion.getInstance().push(TraceUtil.Companion.getInstance().format("recom_goods",map,activity.getClass(),null));
+                TraceUtil.Companion.getInstance().sendEventTrace(TraceUtil.Companion.getInstance().buildEventParams("recom_goods",map,activity.getClass(),null));
             }catch (Exception e){
                 ULog.e(e.getMessage());
             }

@@ -119,8 +119,8 @@ class MainPagePopActivity : BaseActivity(){
                                 var layoutParams = LinearLayout.LayoutParams(width, height)
                                 signLayoutBinding?.banner?.setLayoutParams(layoutParams)
                                 signLayoutBinding?.banner?.a(object : CBViewHolderCreator<Any> {
-                                    override fun a(): Any = AdHolder()
-                                }, bannerList)?.a(intArrayOf(R.drawable.ico_2spots_half_white,
+                                    override fun createHolder(): Any = AdHolder()
+                                }, bannerList)?.setPageIndicator(intArrayOf(R.drawable.ico_2spots_half_white,
                                 R.drawable.ico_1spots_white))
                                 // With a single item, manual paging is turned off.
                                 if (bannerList.size == 1) {
@@ -195,15 +195,15 @@ class MainPagePopActivity : BaseActivity(){
         private lateinit var imageView: RoundedImageView
 
         /**
-         * This must run before the three-argument a(), which uses the imageView set here.
+         * This must run before UpdateUI, which uses the imageView set here.
          */
-        override fun a(context: Context?): View {
+        override fun createView(context: Context?): View {
             imageView = RoundedImageView(context)
             imageView.scaleType = ImageView.ScaleType.FIT_XY
             return imageView
         }
 
-        override fun a(context: Context?, position: Int, data: SignFooterItem?){
+        override fun UpdateUI(context: Context?, position: Int, data: SignFooterItem?){
             GlideUtil.getInstance().loadImage(data?.itemImg + "!L",
                 BaseGlideBuilder.getInstance().TYPE_BITMAP,
                 object : SimpleTarget<Bitmap>(){

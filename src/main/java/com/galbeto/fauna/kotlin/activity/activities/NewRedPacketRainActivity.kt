@@ -40,7 +40,7 @@ class NewRedPacketRainActivity : BaseActivity() {
         mBinding.redPacketView.setOnRedPacketClickListener(object : RedPacketView.OnRedPacketClickListener{
             override fun onPacketClick(redPacket: RedPacket) {
                 // Packets that are no longer active are neither revealed nor counted.
-                if(!redPacket.isActive) return
+                if(!redPacket.clickable) return
                 // A maxNum of -1 means no cap. Otherwise, once hitCount reaches maxNum, each
                 // further packet is revealed with true and not counted. For example, with maxNum 5
                 // the sixth tap reveals true and the count stays at 5.
@@ -69,7 +69,7 @@ class NewRedPacketRainActivity : BaseActivity() {
                     // GIF fails to load, nothing after this runs.
                     viewModel.viewStyle.hintVisibility.set(View.GONE)
                     viewModel.viewStyle.rainVisibility.set(View.VISIBLE)
-                    mBinding.redPacketView.start()
+                    mBinding.redPacketView.start2()
                     // countDownTime is in seconds, so 15 becomes a 15000 ms timer that ticks every
                     // 10 ms.
                     countDownTimer = object : CountDownTimer(1000L * info!!.countDownTime!!, 10) {

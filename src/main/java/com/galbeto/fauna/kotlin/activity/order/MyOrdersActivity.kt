@@ -67,6 +67,7 @@ class MyOrdersActivity : BaseActivity() {
                     data.add(MainPageNavInfo("YFH", "已发货", null, null))
                     data.add(MainPageNavInfo("YSH", "已收货", null, null))
                 }
+                else -> {}
             }
         }
 

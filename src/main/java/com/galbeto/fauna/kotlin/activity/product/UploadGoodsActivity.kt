@@ -21,14 +21,25 @@ class UploadGoodsActivity : BaseActivity() {
 
     private var viewCache: HashMap<Int, View?>? = null
 
-    override fun initData() {
+    override fun onFirstFocus() {
+        initData()
+        initViews()
+        initListeners()
     }
 
-    override fun initViews() {
-        enableSwipeEvent = true
+    override fun onLoginSuccess() {
+    }
+
+    override fun onLoginCancelled() {
+    }
+
+    private fun initData() {
+    }
+
+    private fun initViews() {
         // The cast holds only while getLayoutId returns kt_upload_goods_activity, whose data
         // binding class is KtUploadGoodsActivityBinding.
-        mBinding = viewDataBinding as KtUploadGoodsActivityBinding
+        mBinding = binding as KtUploadGoodsActivityBinding
         mBinding.viewModel = UploadGoodsViewModel(this, spuId)
 
         mBinding.goodsNameInput.setMaxNum(60)
@@ -51,7 +62,7 @@ class UploadGoodsActivity : BaseActivity() {
 
     }
 
-    override fun initListeners() {
+    private fun initListeners() {
 
     }
 
@@ -59,7 +70,7 @@ class UploadGoodsActivity : BaseActivity() {
         return R.layout.kt_upload_goods_activity
     }
 
-    override fun getPageTitle(): String {
+    override fun getPageName(): String {
         return getResourceString(R.string.release_goods)
     }
 

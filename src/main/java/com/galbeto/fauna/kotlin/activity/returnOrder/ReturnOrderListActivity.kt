@@ -86,7 +86,7 @@ class ReturnOrderListActivity : BaseActivity() {
         findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 if (tab != null && tab.customView != null) {
-                    val textView = tab!!.customView.findViewById<TextView>(R.id.tab_text)
+                    val textView = tab!!.customView!!.findViewById<TextView>(R.id.tab_text)
                     if (textView != null) {
                         textView.setTextColor(color)
                     }
@@ -95,7 +95,7 @@ class ReturnOrderListActivity : BaseActivity() {
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab != null && tab.customView != null) {
-                    val textView = tab.customView.findViewById<TextView>(R.id.tab_text)
+                    val textView = tab.customView!!.findViewById<TextView>(R.id.tab_text)
                     if (textView != null) {
                         textView.setTextColor(color2)
                     }

@@ -90,14 +90,14 @@ class ReturnOrderListActivityV3 : BaseActivity() {
      * while errorViewVisible is set.
      */
     fun registerLoginReceiver() {
-        if (findViewById(R.id.progressView) != null) {
-            if (findViewById(R.id.progressView).visibility == View.VISIBLE)
-                findViewById(R.id.progressView).visibility = View.GONE
+        if (findViewById<View>(R.id.progressView) != null) {
+            if (findViewById<View>(R.id.progressView).visibility == View.VISIBLE)
+                findViewById<View>(R.id.progressView).visibility = View.GONE
         }
         if (errorViewVisible) {
-            findViewById(R.id.loading_error_view).visibility = View.VISIBLE
+            findViewById<View>(R.id.loading_error_view).visibility = View.VISIBLE
         } else {
-            findViewById(R.id.loading_error_view).visibility = View.GONE
+            findViewById<View>(R.id.loading_error_view).visibility = View.GONE
         }
     }
 
@@ -130,9 +130,9 @@ class ReturnOrderListActivityV3 : BaseActivity() {
         }
         toolBar.setTitle("退款/售后")
         if (TextUtils.equals(userType, "B")) {
-            findViewById(R.id.order_header_search_layout).visibility = View.GONE
+            findViewById<View>(R.id.order_header_search_layout).visibility = View.GONE
         } else {
-            findViewById(R.id.order_header_search_layout).visibility = View.GONE
+            findViewById<View>(R.id.order_header_search_layout).visibility = View.GONE
             (findViewById(R.id.search_text) as EditText).addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(s: Editable?) {
                 }
@@ -163,7 +163,7 @@ class ReturnOrderListActivityV3 : BaseActivity() {
         (findViewById(R.id.load_more_list_view_container) as LoadMoreListViewContainer).reset()
         adapter = ReturnOrderListAdapterV3(this)
         // The adapter gets userType so rows can be shown per user type.
-        adapter!!.setStoreType(userType)
+        adapter!!.storeType = userType
         (findViewById(R.id.list_view) as ListView).adapter = adapter
 
         (findViewById(R.id.list_view) as ListView).onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
@@ -179,7 +179,7 @@ class ReturnOrderListActivityV3 : BaseActivity() {
             // so after 20 rows it asks for start=20.
             loadPage(loadedCount)
         }
-        (findViewById(R.id.progressView)).setVisibility(View.VISIBLE)
+        (findViewById<View>(R.id.progressView)).setVisibility(View.VISIBLE)
         // The first load starts only after the adapter and all handlers are set, so its callbacks
         // find them in place.
         reloadFirstPage()
@@ -210,8 +210,8 @@ class ReturnOrderListActivityV3 : BaseActivity() {
             }
         })
         // 消费点击事件，不向下层传递
-        findViewById(R.id.progressView).setOnClickListener { }
-        findViewById(R.id.progress).setOnClickListener { }
+        findViewById<View>(R.id.progressView).setOnClickListener { }
+        findViewById<View>(R.id.progress).setOnClickListener { }
     }
 
 
@@ -239,7 +239,7 @@ class ReturnOrderListActivityV3 : BaseActivity() {
                         // keeps the rows already shown.
                         if (loadingMore) {
                             errorViewVisible = true
-                            (findViewById(R.id.load_more_list_view_container) as LoadMoreListViewContainer).showError(0, networkErrorString)
+                            (findViewById(R.id.load_more_list_view_container) as LoadMoreListViewContainer).loadMoreError(0, networkErrorString)
                         } else {
                             // With no rows on screen the full-page error view is used. With rows
                             // present they stay, and only a dialog reports the failure.
@@ -270,11 +270,11 @@ class ReturnOrderListActivityV3 : BaseActivity() {
                                 } else {
                                     (findViewById(R.id.loading_error_btn) as Button).text = formatString(R.string.back_to_shop_management)
                                 }
-                                (findViewById(R.id.loading_error_view)).visibility = View.VISIBLE
+                                (findViewById<View>(R.id.loading_error_view)).visibility = View.VISIBLE
                                 adapter!!.dataList.clear()
                                 adapter!!.notifyDataSetChanged()
                             } else {
-                                (findViewById(R.id.loading_error_view)).visibility = View.GONE
+                                (findViewById<View>(R.id.loading_error_view)).visibility = View.GONE
                                 errorViewVisible = false
                                 emptyResult = result.data == null || result.data.isEmpty()
                                 // hasMore is true only when a full page comes back. With pageSize
@@ -292,18 +292,18 @@ class ReturnOrderListActivityV3 : BaseActivity() {
                                 // Advance by the rows actually received, not by pageSize, so a
                                 // short page still gives the right offset.
                                 loadedCount += result.data.size
-                                (findViewById(R.id.load_more_list_view_container) as LoadMoreListViewContainer).loadMoreComplete(emptyResult, hasMore)
+                                (findViewById(R.id.load_more_list_view_container) as LoadMoreListViewContainer).loadMoreFinish(emptyResult, hasMore)
                             }
                         } else {
                             if (loadingMore) {
-                                (findViewById(R.id.load_more_list_view_container) as LoadMoreListViewContainer).showError(0, result.errorMsg)
+                                (findViewById(R.id.load_more_list_view_container) as LoadMoreListViewContainer).loadMoreError(0, result.errorMsg)
                             } else {
                                 // A failed result is handled like a network error, but it shows
                                 // the server message. Its button text becomes close-page, so the
                                 // button closes the page rather than retrying.
                                 if (adapter!!.dataList.size == 0) {
                                     errorViewVisible = true
-                                    (findViewById(R.id.loading_error_view)).visibility = View.VISIBLE
+                                    (findViewById<View>(R.id.loading_error_view)).visibility = View.VISIBLE
                                     (findViewById(R.id.loading_error_msg_text) as TextView).text = result.errorMsg
                                     (findViewById(R.id.loading_error_img) as ImageView).setImageResource(R.drawable.ico_error)
                                     (findViewById(R.id.loading_error_btn) as Button).text = closePageString

@@ -68,7 +68,7 @@ class SettingActivity : BaseActivity() {
             forcedUpdate = true
         }
         val status = AppUpdateStatus()
-        AppUpdateUtil.getInstance().showUpdateDialog(mContext, info, status, 8)
+        AppUpdateUtil.instance.showUpdateDialog(this, info, status, 8)
     }
 
     /**
@@ -90,11 +90,11 @@ class SettingActivity : BaseActivity() {
             // An existing downloaded file is installed and checked against info.md5. With no file,
             // a fresh download of "<versionName>.apk" starts instead.
             if (file != null && file.exists()) {
-                AppUpdateUtil.getInstance().installApk(file, FaunaApplicationLike.mContext, info.md5)
+                AppUpdateUtil.instance.installApk(file, FaunaApplicationLike.mContext, info.md5)
             } else {
                 // API 21 and above get the white logo. Older releases get the mipmap logo.
                 val iconId = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) R.drawable.icon_logo_white else R.mipmap.icon_logo
-                AppUpdateUtil.getInstance().updateApp(info, info.versionName + ".apk", FaunaApplicationLike.mContext,
+                AppUpdateUtil.instance.updateApp(info, info.versionName + ".apk", FaunaApplicationLike.mContext,
                         FaunaApplicationLike.mContext.resources.getString(R.string.app_name), iconId, BuildInfo.DEBUG)
             }
             dialog.dismiss()

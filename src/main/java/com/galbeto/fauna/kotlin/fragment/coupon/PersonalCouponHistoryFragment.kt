@@ -66,10 +66,10 @@ class PersonalCouponHistoryFragment : BaseBindingFragment() {
         // default.
         when (validStatus) {
             "expire" -> {
-                adapter?.couponStatus = 1
+                adapter?.setCouponStatus(1)
             }
             "used" -> {
-                adapter?.couponStatus = 2
+                adapter?.setCouponStatus(2)
             }
         }
         list_view.adapter = adapter
@@ -81,7 +81,7 @@ class PersonalCouponHistoryFragment : BaseBindingFragment() {
             override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
                 // The next page is asked for only once scrolling stops with the last adapter row
                 // visible.
-                if (scrollState == SCROLL_STATE_IDLE
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && lastVisiblePosition == adapter!!.count - 1) {
                     if (!endReached && !loading) {
                         requestPage(offset, pageSize)

@@ -40,7 +40,7 @@ class ReturnOrderListFragment : BaseBindingFragment() {
 
         mAdapter = ReturnOrderListAdapterV3(activity as BaseActivity)
         // The adapter gets the same userType that the view model was built with.
-        mAdapter.setStoreType(userType)
+        mAdapter.storeType = userType
         mBinding.listView.adapter = mAdapter
         mAdapter.dataList.clear()
         // Returns already in the view model are copied first. After this, the adapter's list
@@ -85,14 +85,14 @@ class ReturnOrderListFragment : BaseBindingFragment() {
 
     //加载-刷新
     fun showLoading() {
-        viewModel.viewStyle.loading.set(true)
+        viewModel.viewStyle.progressVisible.set(true)
         // notifyChange re-sends loading to bound views even if set did not change it.
-        viewModel.viewStyle.loading.notifyChange()
+        viewModel.viewStyle.progressVisible.notifyChange()
     }
 
     fun hideLoading() {
-        viewModel.viewStyle.loading.set(false)
-        viewModel.viewStyle.loading.notifyChange()
+        viewModel.viewStyle.progressVisible.set(false)
+        viewModel.viewStyle.progressVisible.notifyChange()
     }
 
     override fun onDestroyView() {

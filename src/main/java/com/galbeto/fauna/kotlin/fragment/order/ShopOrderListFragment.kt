@@ -87,14 +87,14 @@ class ShopOrderListFragment : BaseBindingFragment() {
 
     //加载-刷新
     fun showLoading() {
-        viewModel.viewStyle.loading.set(true)
+        viewModel.viewStyle.getLoading2().set(true)
         // notifyChange forces bound views to update even if loading was already true.
-        viewModel.viewStyle.loading.notifyChange()
+        viewModel.viewStyle.getLoading2().notifyChange()
     }
 
     fun hideLoading() {
-        viewModel.viewStyle.loading.set(false)
-        viewModel.viewStyle.loading.notifyChange()
+        viewModel.viewStyle.getLoading2().set(false)
+        viewModel.viewStyle.getLoading2().notifyChange()
     }
 
     override fun onDestroyView() {

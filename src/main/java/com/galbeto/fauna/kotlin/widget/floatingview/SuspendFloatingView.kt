@@ -76,7 +76,7 @@ class SuspendFloatingView : FrameLayout {
         // when tabHeight is not positive. The halving is integer division, so a tabHeight of 99
         // uses 49.
         topBound =
-            (if (tabHeight > 0) actionBarSize + AppUtil.dp2px(tabHeight / 2) else actionBarSize + AppUtil.dp2px(
+            (if (tabHeight > 0) actionBarSize + AppUtil.dp2px((tabHeight / 2).toFloat()) else actionBarSize + AppUtil.dp2px(
                 45F
             )).toInt()
         // 0..5 is inclusive, so six items are added.

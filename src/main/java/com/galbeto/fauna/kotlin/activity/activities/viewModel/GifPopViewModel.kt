@@ -42,8 +42,8 @@ class GifPopViewModel(private val activity: GifPopActivity, private val info : G
     private var mediaPlayer: MediaPlayer? = null
 
     init {
-        val gifFile = DownloadUtil.getInstance().getDownloadFileSync(info?.springGIF)
-        val pngFile = DownloadUtil.getInstance().getDownloadFileSync(info?.springPNG)
+        val gifFile = DownloadUtil.getInstance().getDownloadFileSync(info?.SpringGIF)
+        val pngFile = DownloadUtil.getInstance().getDownloadFileSync(info?.SpringPNG)
         var pngPath: String? = null
         if (null != pngFile && pngFile.exists()) {
             pngPath = pngFile.absolutePath
@@ -80,7 +80,7 @@ class GifPopViewModel(private val activity: GifPopActivity, private val info : G
                     }
                 })
                 try {
-                    val mp3File = DownloadUtil.getInstance().getDownloadFileSync(info?.springMP3)
+                    val mp3File = DownloadUtil.getInstance().getDownloadFileSync(info?.SpringMP3)
                     var mp3Path: String? = null
                     if (null != mp3File && mp3File.exists()) {
                         mp3Path = mp3File.absolutePath

@@ -32,10 +32,10 @@ class MainPagePopSignViewModel(private val activity:BaseActivity, signInfo: Sign
 
     init {
         updateSignButton()
-        closeCommand = ReplyCommand {
+        closeCommand = ReplyCommand { ->
             activity.closeCurrentActivity(false)
         }
-        signCommand = ReplyCommand{
+        signCommand = ReplyCommand{ ->
             val bool:Boolean = SharedPreferencesManager.getInstance().isLoggedIn
             if(bool){
                 val isSign:Boolean? = this.signInfo.get()?.signStatusData?.beSign

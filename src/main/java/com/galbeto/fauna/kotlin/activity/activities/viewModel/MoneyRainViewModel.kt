@@ -59,6 +59,8 @@ class MoneyRainViewModel(private val activity: MoneyRainActivity, redPacketInfo:
         val buttonVisible = ObservableInt(View.GONE)
         val backgroundImage = ObservableField<String>()
         val animationState = ObservableInt(-1)
+        val countDownVisibility = ObservableInt(View.VISIBLE)
+        val rainCountDownVisibility = ObservableInt(View.GONE)
     }
 
     class ActivityViewStyle {

@@ -39,6 +39,11 @@ class NewRedPacketRainViewModel(private val activity: NewRedPacketRainActivity, 
         val amountText = ObservableField<String>("0.00")
         val amountVisible = ObservableInt(View.VISIBLE)
         val hintVisible = ObservableInt(View.GONE)
+        val hintVisibility = ObservableInt(View.VISIBLE)
+        val rainVisibility = ObservableInt(View.GONE)
+        val resultVisibility = ObservableInt(View.GONE)
+        val countDownText = ObservableField<String>()
+        val hitCount = ObservableInt(0)
     }
 
     val viewStyle = ViewStyle()
@@ -74,7 +79,7 @@ class NewRedPacketRainViewModel(private val activity: NewRedPacketRainActivity, 
         // Cleared before the rain view is hidden, so a second tap cannot start it again.
         unstarted = false
         viewStyle.rainVisible.set(View.GONE)
-        activity.registerLoginReceiver()
+        activity.startCountDown()
         onRainEnded()
     }
 

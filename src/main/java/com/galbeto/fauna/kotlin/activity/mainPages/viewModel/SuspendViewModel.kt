@@ -36,12 +36,12 @@ class SuspendViewModel(var info: MainPageSuspendInfo?,
     : BaseViewModel() {
     private var suspendInfo: MainPageSuspendInfo? = null
 
-    val context: BaseActivity
+    val context: BaseActivity = activity
 
     val viewStyle: ViewStyle
-    private val mainFragment: NewMainFragment?
+    private val mainFragment: NewMainFragment? = fragment
 
-    val items: ObservableArrayList<MainPageSuspendItemInfo>
+    val items: ObservableArrayList<MainPageSuspendItemInfo> = ObservableArrayList()
 
     /**
      * The view's tag must be an Int index into items; the whole suspend info and the clicked item
@@ -63,10 +63,7 @@ class SuspendViewModel(var info: MainPageSuspendInfo?,
 
     init {
         this.suspendInfo = info
-        this.context = activity
         this.viewStyle = ViewStyle()
-        this.mainFragment = fragment
-        this.items = ObservableArrayList()
         if (suspendInfo == null) {
             loadSuspendInfo()
         } else {
@@ -91,7 +88,7 @@ class SuspendViewModel(var info: MainPageSuspendInfo?,
                             viewStyle.loadingVisibility.notifyChange()
                             // A freshly loaded list starts with its first entry chosen; bindInfo
                             // overrides this when currentItemInfo is set.
-                            result.data!!.pageItemList!![0].chose = true
+                            result.data!!.pageItemList!![0].isChose = true
                             suspendInfo = result.data
                             bindInfo()
                         } else {
@@ -143,7 +140,7 @@ class SuspendViewModel(var info: MainPageSuspendInfo?,
             // current item's stay chosen. With no current item the flags are left as they are.
             if (currentItemInfo != null) {
                 for (info in suspendInfo!!.pageItemList!!) {
-                    info.chose = TextUtils.equals(currentItemInfo.itemName, info.itemName)
+                    info.isChose = TextUtils.equals(currentItemInfo.itemName, info.itemName)
                 }
             }
         }

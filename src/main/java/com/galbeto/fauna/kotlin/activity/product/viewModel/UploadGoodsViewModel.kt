@@ -14,7 +14,7 @@ class UploadGoodsViewModel(mActivity: BaseActivity, spuId: Long?): BaseViewModel
 
     init {
         // This prefix for uploaded image names is set once, before checkSpuId runs.
-        photoUploader.imgName = "upload_goods_img_"
+        photoUploader.setImgName("upload_goods_img_")
         checkSpuId()
     }
 

@@ -57,8 +57,8 @@ class SettingViewModel(mContext: SettingActivity) : ViewModel {
     init {
         this.activity = mContext
 
-        updateCommand = ReplyCommand<Unit> { this.initUpdate() }
-        loginCommand = ReplyCommand<Unit> {
+        updateCommand = ReplyCommand<Unit> { -> this.initUpdate() }
+        loginCommand = ReplyCommand<Unit> { ->
             // Chat settings depend on ChatHelper's login state. The logout button instead follows
             // SharedPreferencesManager.isLoggedIn.
             if (ChatHelper.getInstance().isLoggedIn) {
@@ -69,11 +69,11 @@ class SettingViewModel(mContext: SettingActivity) : ViewModel {
             }
         }
         // The logout request is sent only after the user confirms.
-        logoutCommand = ReplyCommand<Unit> { MsgUtil.confirm(activity, activity.getResourceString(R.string.confirm_logout_string), DialogInterface.OnClickListener { dialog, _ ->
+        logoutCommand = ReplyCommand<Unit> { -> MsgUtil.confirm(activity, activity.getResourceString(R.string.confirm_logout_string), DialogInterface.OnClickListener { dialog, _ ->
             dialog.dismiss()
             logout()
         }) }
-        clearCacheCommand = ReplyCommand<Unit> {
+        clearCacheCommand = ReplyCommand<Unit> { ->
             MsgUtil.confirm(activity,
                     "确定清空缓存？",
                     DialogInterface.OnClickListener { dialog, _ ->
@@ -81,9 +81,9 @@ class SettingViewModel(mContext: SettingActivity) : ViewModel {
                         clearCache()
                     })
         }
-        feedbackCommand = ReplyCommand<Unit> { activity.pushView(SettingFeedbackActivity::class.java, null) }
-        accountInfoCommand = ReplyCommand<Unit> { activity.pushView(SettingAccountInfoActivity::class.java, null) }
-        privacyCommand = ReplyCommand<Unit> {
+        feedbackCommand = ReplyCommand<Unit> { -> activity.pushView(SettingFeedbackActivity::class.java, null) }
+        accountInfoCommand = ReplyCommand<Unit> { -> activity.pushView(SettingAccountInfoActivity::class.java, null) }
+        privacyCommand = ReplyCommand<Unit> { ->
             val bundle = Bundle()
             bundle.putString("webUrl", FaunaCommonUtil.getInstance().privacyUrl)
             activity.pushView(WebPageActivity::class.java, bundle)

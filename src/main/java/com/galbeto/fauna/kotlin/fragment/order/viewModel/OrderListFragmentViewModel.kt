@@ -104,6 +104,7 @@ class OrderListFragmentViewModel(private val activity: BaseActivity, private val
                     statuses.add("YSH")
                     statuses.add("BFQS")
                 }
+                else -> {}
             }
         }
         resetAndLoad()

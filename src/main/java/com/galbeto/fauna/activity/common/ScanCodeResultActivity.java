@@ -1,4 +1,4 @@
-package com.galbeto.fauna.activity;
+package com.galbeto.fauna.activity.common;
 
 import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
@@ -6,21 +6,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galbeto.fauna.annotation.Extra;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galbeto.fauna.R;
 import com.galbeto.fauna.base.BaseActivity;
-import com.galbeto.fauna.config.FaunaApplication;
+import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.util.AppUtil;
 import com.galbeto.fauna.widget.MTextView;
 
 public class ScanCodeResultActivity extends BaseActivity {
-    @InjectView(R.id.header_title)
+    @BindView(R.id.header_title)
     TextView headerTitle;
-    @InjectView(R.id.head_left_text)
+    @BindView(R.id.head_left_text)
     TextView headLeftText;
-    @InjectView(R.id.result_text)
+    @BindView(R.id.result_text)
     MTextView resultText;
 
     @Extra
@@ -28,20 +28,20 @@ public class ScanCodeResultActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130903217;
+        return R.layout.scan_code_result_activity;
     }
 
     @Override
-    protected void initViews() {
-        headerTitle.setText(getResources().getString(2131099701));
+    protected void onFirstFocus() {
+        headerTitle.setText(getResources().getString(R.string.scan_code_result_title));
         int size = AppUtil.dp2px(20.0F);
-        Drawable drawable = getResources().getDrawable(2130837625);
+        Drawable drawable = getResources().getDrawable(R.drawable.ico_back);
         drawable.setBounds(0, 0, size, size);
         headLeftText.setCompoundDrawables(drawable, null, null, null);
         headLeftText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closeActivity();
+                popView();
             }
         });
 
@@ -49,7 +49,7 @@ public class ScanCodeResultActivity extends BaseActivity {
         resultText.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                FaunaApplication.copyToClipboard(context, resultStr);
+                SharedPreferencesManager.getInstance().copyToClipboard(context, resultStr);
                 AppUtil.showShortMessage(context, "扫描内容已复制到剪切板");
                 return true;
             }
@@ -57,13 +57,16 @@ public class ScanCodeResultActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-
+    protected void onLoginSuccess() {
     }
 
     @Override
-    protected void initEvents() {
+    protected void onLoginCancelled() {
+    }
 
+    @Override
+    protected String getPageName() {
+        return "扫描结果";
     }
 
     @OnClick({R.id.head_left_text})
@@ -71,7 +74,7 @@ public class ScanCodeResultActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.head_left_text:
                 setResult(29);
-                closeActivity();
+                popView();
                 break;
         }
     }
@@ -80,7 +83,8 @@ public class ScanCodeResultActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             setResult(29);
-            closeActivity();
+            popView();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -1,4 +1,4 @@
-package com.galbeto.fauna.activity;
+package com.galbeto.fauna.scanner;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,25 +19,23 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.galbeto.fauna.annotation.Extra;
-import butterknife.InjectView;
-import butterknife.OnClick;
-
 import com.galbeto.fauna.R;
+
+import com.galbeto.fauna.annotation.Extra;
 import com.galbeto.fauna.base.BaseActivity;
-import com.galbeto.fauna.scancode.camera.CameraManager;
-import com.galbeto.fauna.scancode.decode.CaptureActivityHandler;
-import com.galbeto.fauna.scancode.decode.InactivityTimer;
+import com.galbeto.fauna.scanner.camera.CameraManager;
+import com.galbeto.fauna.scanner.decode.CaptureActivityHandler;
+import com.galbeto.fauna.scanner.decode.InactivityTimer;
 import com.galbeto.fauna.util.FaunaCommonUtil;
 import com.galbeto.fauna.util.ULog;
 
 import java.io.IOException;
 
 /**
- * Scans codes through the camera preview and sends the decoded text to QR login, a web page, the
- * calling screen or a result page.
+ * Scans codes through the camera preview. The decoded text goes back to the caller as scanResult
+ * when resultEvent is returnResult, otherwise to MainActivity as a SCAN_ACTION broadcast.
  */
-public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback {
+public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback, ScannerViewBase {
 
     private CaptureActivityHandler captureHandler;
     private boolean hasSurface;
@@ -61,24 +59,18 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
     private boolean flashOn = false;
 
-    @InjectView(R.id.preview_view)
     SurfaceView surfaceView;
-    @InjectView(R.id.container)
     RelativeLayout mContainer;
-    @InjectView(R.id.capture_crop_layout)
     RelativeLayout mCropLayout;
-    @InjectView(R.id.capture_scan_line)
     ImageView captureScanLine;
-    @InjectView(R.id.scan_flash_btn)
     Button scanFlashBtn;
     @Extra
-    String preActivity;
+    String resultEvent;
 
-    @OnClick({R.id.scan_cancel_btn, R.id.scan_flash_btn})
     void OnClickListener(View v) {
         switch (v.getId()) {
             case R.id.scan_cancel_btn:
-                goBack();
+                popView();
                 break;
             case R.id.scan_flash_btn:
                 toggleFlash();
@@ -101,44 +93,52 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         inactivityTimer.onActivity();
         playBeepAndVibrate();
         ULog.d("fauna webUrl=========" + webUrl);
-        // The login-URL check must come first, because such URLs would also match the http branch.
-        if (webUrl.contains(FaunaCommonUtil.getQrcodeLoginUrl())) {
-            Bundle bundle = new Bundle();
-            bundle.putString("webUrl", webUrl);
-            pushView(ScanLoginActivity.class, bundle);
-        } else if (webUrl.startsWith("http://") || webUrl.startsWith("https://")) {
-            Bundle b = new Bundle();
-            b.putString("webUrl", webUrl);
-            pushView(WebPageActivity.class, b);
+        if ("returnResult".equals(resultEvent)) {
+            Intent intent = new Intent();
+            intent.putExtra("scanResult", webUrl);
+            setResult(Activity.RESULT_OK, intent);
         } else {
-            // When started from ShopOrderFillExpressActivity, the text is returned to the caller
-            // as expressNum instead of opening a new screen.
-            if ("ShopOrderFillExpressActivity".equals(preActivity)) {
-                Intent intent = new Intent();
-                intent.putExtra("expressNum", webUrl);
-                setResult(Activity.RESULT_OK, intent);
+            Intent intent = new Intent(ScannerUtils.SCAN_ACTION);
+            intent.setPackage(getPackageName());
+            // The login-URL check must come first, because such URLs would also match the http branch.
+            if (webUrl.contains(FaunaCommonUtil.getQrcodeLoginUrl())) {
+                intent.putExtra("loginUrl", webUrl);
+            } else if (webUrl.startsWith("http://") || webUrl.startsWith("https://")) {
+                intent.putExtra("webUrl", webUrl);
             } else {
-                Bundle b = new Bundle();
-                b.putString("resultStr", webUrl);
-                pushView(ScanCodeResultActivity.class, b);
+                intent.putExtra("resultStr", webUrl);
             }
+            sendBroadcast(intent);
         }
         // Every branch ends here, so the scanner closes after a single result.
         finish();
     }
 
     @Override
-    protected void refreshData() {
-
+    protected void onFirstFocus() {
     }
 
     @Override
-    protected void onBack() {
-
+    protected void onLoginSuccess() {
     }
 
     @Override
-    protected void initView() {
+    protected void onLoginCancelled() {
+    }
+
+    @Override
+    protected String getPageName() {
+        return "扫一扫";
+    }
+
+    private void initView() {
+        surfaceView = findViewById(R.id.preview_view);
+        mContainer = findViewById(R.id.container);
+        mCropLayout = findViewById(R.id.capture_crop_layout);
+        captureScanLine = findViewById(R.id.capture_scan_line);
+        scanFlashBtn = findViewById(R.id.scan_flash_btn);
+        findViewById(R.id.scan_cancel_btn).setOnClickListener(this::OnClickListener);
+        scanFlashBtn.setOnClickListener(this::OnClickListener);
         // Moves the scan line from the top to 95% of its parent's height and back, taking 1800 ms
         // each way, forever.
         TranslateAnimation animation = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0f,
@@ -201,13 +201,35 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         }
     }
 
-    public Handler getCaptureHandler() {
+    @Override
+    public Handler getScanHandler() {
         return captureHandler;
+    }
+
+    @Override
+    public int getSurfaceX() {
+        return cropLeft;
+    }
+
+    @Override
+    public int getSurfaceY() {
+        return cropTop;
+    }
+
+    @Override
+    public boolean isNeedCapture() {
+        return previewing;
+    }
+
+    @Override
+    public void onDecoded(String result) {
+        handleDecodeResult(result);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initView();
         // CameraManager must be initialised here, before onResume calls CameraManager.get().
         CameraManager.init(getApplication());
         hasSurface = false;
@@ -233,7 +255,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     /**
      * Created together with the activity, so it already exists when initBeepSound attaches it.
      */
-    private final MediaPlayer.OnCompletionListener beepListener = new CaptureActivity$1(this);
+    private final MediaPlayer.OnCompletionListener beepListener = mediaPlayer -> mediaPlayer.seekTo(0);
 
     @Override
     protected void onPause() {
@@ -241,7 +263,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         // The handler is quit and dropped so initCamera builds a fresh one after resume. Closing
         // the driver releases the camera while the activity is paused.
         if (captureHandler != null) {
-            captureHandler.quit();
+            captureHandler.quitSynchronously();
             captureHandler = null;
         }
         CameraManager.get().closeDriver();
