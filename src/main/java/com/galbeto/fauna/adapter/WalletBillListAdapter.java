@@ -9,14 +9,17 @@ import android.widget.TextView;
 
 import com.galbeto.fauna.R;
 import com.galbeto.fauna.api.entity.WalletTradeInfo;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wallet trades, newest as given: reason, time, amount and status; a tap goes to the ItemClickListener.
+ * Wallet trades, newest as given: reason, time, amount and status, under a sticky month header (the
+ * first 7 characters of createTimeStr, "yyyy-MM"); a tap goes to the ItemClickListener.
  */
-public class WalletBillListAdapter extends RecyclerView.Adapter<WalletBillListAdapter.ViewHolder> {
+public class WalletBillListAdapter extends RecyclerView.Adapter<WalletBillListAdapter.ViewHolder>
+        implements StickyRecyclerHeadersAdapter<WalletBillListAdapter.HeaderHolder> {
     public interface ItemClickListener {
         void onItemClick(View view, int position);
     }
@@ -59,6 +62,36 @@ public class WalletBillListAdapter extends RecyclerView.Adapter<WalletBillListAd
                 itemClickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
+    }
+
+    private String month(int position) {
+        String time = dataList.get(position).createTimeStr;
+        return time != null && time.length() >= 7 ? time.substring(0, 7) : "";
+    }
+
+    @Override
+    public long getHeaderId(int position) {
+        String month = month(position).replace("-", "");
+        return month.matches("\\d+") ? Long.parseLong(month) : 0;
+    }
+
+    @Override
+    public HeaderHolder onCreateHeaderViewHolder(ViewGroup parent) {
+        return new HeaderHolder(LayoutInflater.from(activity).inflate(R.layout.wallet_list_item_title_layout, parent, false));
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(HeaderHolder holder, int position) {
+        holder.titleText.setText(month(position));
+    }
+
+    static class HeaderHolder extends RecyclerView.ViewHolder {
+        final TextView titleText;
+
+        HeaderHolder(View view) {
+            super(view);
+            titleText = (TextView) view.findViewById(R.id.title_text);
+        }
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

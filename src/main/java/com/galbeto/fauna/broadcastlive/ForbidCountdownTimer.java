@@ -20,15 +20,15 @@ class ForbidCountdownTimer  extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        LiveActivity.applyForbidState(runnable.activity,runnable.forbidInfo.isForbid);
+        runnable.activity.applySilenceState(runnable.forbidInfo.isForbid);
         // Clears the stored ban for this user and room once the countdown ends.
-        CommonSharedPreferenceManager.getInstance().removeCurrentRoomIdForbid(runnable.activity.currentUserId,runnable.activity.roomId);
+        CommonSharedPreferenceManager.getInstance().removeCurrentRoomIdForbid(runnable.activity.userId,runnable.activity.liveRoomId);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Called every countDownInterval (1000 ms as ForbidTalkRunnable creates it) to show the
         // remaining ban time.
-        runnable.activity.forbidTipView.setText("您已被禁言 "+ DateUtils.formatCountingDown(millisUntilFinished));
+        runnable.activity.forbidText.setText("您已被禁言 "+ DateUtils.formatCountingDown(millisUntilFinished));
     }
 }

@@ -29,14 +29,14 @@ class ForbidTalkRunnable implements Runnable {
         // Only the exact string "Y" forbids. Any other value, including null, takes the lift
         // branch.
         if(TextUtils.equals("Y",forbidInfo.isForbid)){//当前用户时间，更新UI
-            if(activity.currentUserId.equals(forbidInfo.userId)) {
+            if(activity.userId.equals(forbidInfo.userId)) {
 
-                if(activity.inputMethodManager!=null)activity.inputMethodManager.hideSoftInputFromWindow(activity.inputView.getWindowToken(), 0);//隐藏键盘
+                if(activity.inputMethodManager!=null)activity.inputMethodManager.hideSoftInputFromWindow(activity.inputText.getWindowToken(), 0);//隐藏键盘
 
-                CommonSharedPreferenceManager.getInstance().setCurrentUserIdForbidId(activity.currentUserId,activity.liveRoomId);
+                CommonSharedPreferenceManager.getInstance().setCurrentUserIdForbidId(activity.userId,activity.liveRoomId);
 
-                activity.forbidTipView.setText("您已被禁言");
-                LiveActivity.applyForbidState(activity,forbidInfo.isForbid);
+                activity.forbidText.setText("您已被禁言");
+                activity.applySilenceState(forbidInfo.isForbid);
                 //倒计时
                 Date deadline1=DateUtils.string2Date(forbidInfo.forbidDate);
                 // If forbidDate does not parse, the timer gets 0 ms and finishes at once. A past
@@ -48,16 +48,16 @@ class ForbidTalkRunnable implements Runnable {
                 }
                 // Cancel the earlier timer so a repeated notice does not leave two countdowns
                 // writing the tip.
-                if(activity.forbidCountDownTimer!=null){
-                    activity.forbidCountDownTimer.cancel();
+                if(activity.countDownTimer!=null){
+                    activity.countDownTimer.cancel();
                 }
-                activity.forbidCountDownTimer =new ForbidCountdownTimer(ForbidTalkRunnable.this,millisInFuture,1000);
-                activity.forbidCountDownTimer.start();
+                activity.countDownTimer =new ForbidCountdownTimer(ForbidTalkRunnable.this,millisInFuture,1000);
+                activity.countDownTimer.start();
             }
         }else{
-            if(activity.currentUserId.equals(forbidInfo.userId)) {
-                CommonSharedPreferenceManager.getInstance().removeCurrentRoomIdForbid(activity.currentUserId,activity.roomId);
-                LiveActivity.applyForbidState(activity,forbidInfo.isForbid);
+            if(activity.userId.equals(forbidInfo.userId)) {
+                CommonSharedPreferenceManager.getInstance().removeCurrentRoomIdForbid(activity.userId,activity.liveRoomId);
+                activity.applySilenceState(forbidInfo.isForbid);
             }
         }
     }

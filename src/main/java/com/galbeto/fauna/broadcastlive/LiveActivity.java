@@ -226,6 +226,7 @@ public class LiveActivity extends FragmentActivity implements ITXLivePlayListene
     private long lastLikeSentTime = 0;// 上次点赞的时间
     private boolean likePending = false;// 是否有尚未上报的点赞
     private boolean rewardSucceeded;// 打赏是否成功
+    private boolean goodsDetailOpened;// 是否从直播间打开过商品详情
     private String playUrl;// 播放地址
     String groupId;// 聊天室id
     private String currentUserName;
@@ -1663,6 +1664,10 @@ public class LiveActivity extends FragmentActivity implements ITXLivePlayListene
 
     }
 
+    public void setGoodsDetailOpened(boolean opened) {
+        goodsDetailOpened = opened;
+    }
+
     public void selectReward(int position) {
         selectedReward = rewardList.get(position);// 选中的礼物
         giftDisplayDuration = 0;
@@ -2001,7 +2006,7 @@ public class LiveActivity extends FragmentActivity implements ITXLivePlayListene
         rewardCountMap.put(currentReward.id, rewardNum);// 将id和数量存入map
     }
 
-    private void applySilenceState(String forbidTalkFlag) {
+    void applySilenceState(String forbidTalkFlag) {
         if (TextUtils.equals(roomInfo.isSilenceAll, "Y") || TextUtils.equals("Y", forbidTalkFlag)) {
             talkAllowed = false;
             forbidText.setText("全场禁言中");

@@ -228,10 +228,10 @@ public class BankListActivityBindingImpl extends BankListActivityBinding  {
                     // With a null model every command stays null, and the list and click handlers
                     // are bound to null.
                     if (model != null) {
-                        modelRetryCommand = model.retryCommand;
-                        modelItemLongClickCommand = model.itemLongClickCommand;
-                        modelItemClickCommand = model.itemClickCommand;
-                        modelClickCommand = model.clickCommand;
+                        modelRetryCommand = model.onBackClick;
+                        modelItemLongClickCommand = model.onDeleteClick;
+                        modelItemClickCommand = model.onItemClick;
+                        modelClickCommand = model.onAddClick;
                     }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -263,7 +263,7 @@ public class BankListActivityBindingImpl extends BankListActivityBinding  {
                 if ((dirtyFlags & 0x1cL) != 0) {
                         if (modelViewStyle != null) {
                             // read model.viewStyle.isLoading
-                            modelViewStyleIsLoading = modelViewStyle.isLoading;
+                            modelViewStyleIsLoading = modelViewStyle.loading;
                         }
                         updateRegistration(2, modelViewStyleIsLoading);
                         if (modelViewStyleIsLoading != null) {

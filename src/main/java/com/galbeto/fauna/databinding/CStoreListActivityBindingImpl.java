@@ -129,7 +129,7 @@ public class CStoreListActivityBindingImpl extends CStoreListActivityBinding  {
                     // read model.itemBinding
                     modelItemBinding = model.itemBinding;
                     // read model.list
-                    modelList = model.list;
+                    modelList = model.storeItems;
                 }
                 // Called even with a null list, so the listener on any earlier list is removed.
                 updateRegistration(0, modelList);

@@ -257,7 +257,7 @@ public class ChooseCustomerActivityBindingImpl extends ChooseCustomerActivityBin
 
                                 if (viewModelViewStyle != null) {
                                     // read viewModel.viewStyle.title
-                                    viewModelViewStyleTitle = viewModelViewStyle.title;
+                                    viewModelViewStyleTitle = viewModelViewStyle.actionLabel;
                                 }
                                 updateRegistration(0, viewModelViewStyleTitle);
 
@@ -359,7 +359,7 @@ public class ChooseCustomerActivityBindingImpl extends ChooseCustomerActivityBin
 
                         if (viewModel != null) {
                             // read viewModel.footerText
-                            viewModelFooterText = viewModel.footerText;
+                            viewModelFooterText = viewModel.hint;
                         }
                         updateRegistration(4, viewModelFooterText);
 

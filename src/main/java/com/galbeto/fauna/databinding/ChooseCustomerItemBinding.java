@@ -31,7 +31,7 @@ public abstract class ChooseCustomerItemBinding extends ViewDataBinding {
     public final TextView codeText;
 
     @Bindable
-    protected BuyerStoreInfo item;
+    protected BuyerStoreInfo mItem;
 
     /**
      * _localFieldCount is the number of observable slots the subclass registers. The views arrive
@@ -57,7 +57,7 @@ public abstract class ChooseCustomerItemBinding extends ViewDataBinding {
 
     @Nullable
     public BuyerStoreInfo getItem() {
-        return item;
+        return mItem;
     }
 
 

@@ -39,10 +39,10 @@ public class ChooseCustomerItemBindingImpl extends ChooseCustomerItemBinding {
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
             );
-        this.name.setTag(null);
+        this.nameText.setTag(null);
         this.priceText.setTag(null);
-        this.itemLayout.setTag(null);
-        this.storeNameText.setTag(null);
+        this.container.setTag(null);
+        this.codeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -123,9 +123,9 @@ public class ChooseCustomerItemBindingImpl extends ChooseCustomerItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The view named name shows the contact mobile, and priceText shows the contact name.
-            TextViewBindingAdapter.setText(this.name, itemBuyerContactMobile);
+            TextViewBindingAdapter.setText(this.nameText, itemBuyerContactMobile);
             TextViewBindingAdapter.setText(this.priceText, itemBuyerContactName);
-            TextViewBindingAdapter.setText(this.storeNameText, itemBuyerStoreName);
+            TextViewBindingAdapter.setText(this.codeText, itemBuyerStoreName);
         }
     }
     // dirty flag

@@ -139,7 +139,7 @@ public class InstallmentInformationActivityBindingImpl extends InstallmentInform
 
     @Override
     public void setFlag(@Nullable java.lang.Boolean Flag) {
-        this.flag = Flag;
+        this.mFlag = Flag;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -148,7 +148,7 @@ public class InstallmentInformationActivityBindingImpl extends InstallmentInform
     }
     @Override
     public void setAccountInfo(@Nullable com.galbeto.fauna.api.entity.InstallmentAccountInfo AccountInfo) {
-        this.accountInfo = AccountInfo;
+        this.mAccountInfo = AccountInfo;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -181,8 +181,8 @@ public class InstallmentInformationActivityBindingImpl extends InstallmentInform
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean flag = this.flag;
-        InstallmentAccountInfo accountInfo = this.accountInfo;
+        java.lang.Boolean flag = this.mFlag;
+        InstallmentAccountInfo accountInfo = this.mAccountInfo;
         java.lang.String titleText = null;
         java.lang.String summaryText = null;
         java.lang.String accountInfoFrozenAmountStr = null;

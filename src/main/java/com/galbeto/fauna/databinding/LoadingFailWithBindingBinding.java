@@ -30,7 +30,7 @@ public abstract class LoadingFailWithBindingBinding extends ViewDataBinding {
      * Null is allowed here; getErrorInfo returns the field exactly as last stored.
      */
     @Bindable
-    protected NetworkErrorInfo errorInfo;
+    protected NetworkErrorInfo mErrorInfo;
 
     protected LoadingFailWithBindingBinding(Object _bindingComponent, View _root, int _localFieldCount,
         Button retryButton, LinearLayout rootLayout, CommonTitleBar titleBar) {
@@ -42,7 +42,7 @@ public abstract class LoadingFailWithBindingBinding extends ViewDataBinding {
     public abstract void setErrorInfo(@Nullable NetworkErrorInfo errorInfo);
     @Nullable
     public NetworkErrorInfo getErrorInfo() {
-        return errorInfo;
+        return mErrorInfo;
     }
 
     /**

@@ -48,7 +48,7 @@ public class LoadingFailWithBindingBindingImpl extends LoadingFailWithBindingBin
             , (CommonTitleBar) bindings[1]
             );
         // Tags used while mapping are cleared once the views are captured.
-        this.loadingFailLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.mboundView2 = (ImageView) bindings[2];
         this.mboundView2.setTag(null);
         this.titleBar.setTag(null);

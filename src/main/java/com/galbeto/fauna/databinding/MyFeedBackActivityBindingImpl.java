@@ -62,7 +62,7 @@ public class MyFeedBackActivityBindingImpl extends MyFeedBackActivityBinding  {
         this.loadMoreContainer.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.ptrFrame.setTag(null);
+        this.refreshLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -103,7 +103,7 @@ public class MyFeedBackActivityBindingImpl extends MyFeedBackActivityBinding  {
 
     @Override
     public void setViewModel(@Nullable MyFeedBackViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -175,7 +175,7 @@ public class MyFeedBackActivityBindingImpl extends MyFeedBackActivityBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MyFeedBackViewModel viewModel = this.viewModel;
+        MyFeedBackViewModel viewModel = this.mViewModel;
         boolean refreshComplete = false;
         ReplyCommand<Integer> itemClickCommand;
         ReplyCommand loadMoreCommand;
@@ -209,7 +209,7 @@ public class MyFeedBackActivityBindingImpl extends MyFeedBackActivityBinding  {
                 ObservableBoolean emptyResultObservable;
                 if (viewStyle != null) {
                     hasMoreObservable = viewStyle.hasMore;
-                    emptyResultObservable = viewStyle.emptyResult;
+                    emptyResultObservable = viewStyle.empty;
                 } else {
                     emptyResultObservable = null;
                     hasMoreObservable = null;
@@ -228,7 +228,7 @@ public class MyFeedBackActivityBindingImpl extends MyFeedBackActivityBinding  {
             if ((dirtyFlags & 0x38L) != 0) {
                 ObservableBoolean refreshCompleteObservable;
                 if (viewStyle != null) {
-                    refreshCompleteObservable = viewStyle.refreshComplete;
+                    refreshCompleteObservable = viewStyle.loading;
                 } else {
                     refreshCompleteObservable = null;
                 }
@@ -249,12 +249,12 @@ public class MyFeedBackActivityBindingImpl extends MyFeedBackActivityBinding  {
         if ((dirtyFlags & 0x30L) != 0) {
             ViewBindingAdapter.setOnItemClickCommand(this.listView, itemClickCommand);
             com.galbeto.fauna.util.mvvmtool.loadmorecontainer.ViewBindingAdapter.loadMoreHandler(this.loadMoreContainer, loadMoreCommand);
-            com.galbeto.fauna.util.mvvmtool.ptrlayout.ViewBindingAdapter.setPtrHandler(this.ptrFrame, 1000, true, refreshCommand);
+            com.galbeto.fauna.util.mvvmtool.ptrlayout.ViewBindingAdapter.setPtrHandler(this.refreshLayout, 1000, true, refreshCommand);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // itemBinding and items are read as static members of MyFeedBackViewModel, not from
             // the current instance, so they are bound only on a full invalidate.
-            BindingCollectionAdapters.setAdapter(this.listView, MyFeedBackViewModel.itemBinding, null, MyFeedBackViewModel.items, null, 0, null, null);
+            BindingCollectionAdapters.setAdapter(this.listView, MyFeedBackViewModel.itemBinding, null, MyFeedBackViewModel.feedBackList, null, 0, null, null);
         }
         if ((dirtyFlags & 0x33L) != 0) {
             // Both values are always passed together. For example, dirty 0x2 alone (emptyResult
@@ -262,7 +262,7 @@ public class MyFeedBackActivityBindingImpl extends MyFeedBackActivityBinding  {
             com.galbeto.fauna.util.mvvmtool.loadmorecontainer.ViewBindingAdapter.loadMoreFinish(this.loadMoreContainer, emptyResult, hasMore);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            com.galbeto.fauna.util.mvvmtool.ptrlayout.ViewBindingAdapter.refreshComplete(this.ptrFrame, refreshComplete);
+            com.galbeto.fauna.util.mvvmtool.ptrlayout.ViewBindingAdapter.refreshComplete(this.refreshLayout, refreshComplete);
         }
     }
 }

@@ -280,18 +280,18 @@ public class NetViewMvvmBindingImpl extends NetViewMvvmBinding  {
             if ((dirtyFlags & 0x1800L) != 0 && netViewModel != null) {
                 rightClickCommand = netViewModel.rightClickCommand;
                 retryCommand = netViewModel.retryCommand;
-                layoutClickCommand = netViewModel.layoutClickCommand;
+                layoutClickCommand = netViewModel.emptyCommand;
             }
             NetViewModel.ViewStyle viewStyle = null;
             if (netViewModel != null) {
                 // viewStyle itself has no registration; swapping it is fully picked up only after
                 // setNetViewModel or invalidateAll.
-                viewStyle = netViewModel.viewStyle;
+                viewStyle = netViewModel.style;
             }
             if ((dirtyFlags & 0x1801L) != 0) {
                 ObservableInt netVisibilityField = null;
                 if (viewStyle != null) {
-                    netVisibilityField = viewStyle.netVisibility;
+                    netVisibilityField = viewStyle.progressVisibility;
                 }
                 // Moves slot 0's listener to the current observable, or removes it when that is
                 // null, so set calls on an old observable stop marking this binding.
@@ -303,7 +303,7 @@ public class NetViewMvvmBindingImpl extends NetViewMvvmBinding  {
             if ((dirtyFlags & 0x1802L) != 0) {
                 ObservableField<String> titleTextField = null;
                 if (viewStyle != null) {
-                    titleTextField = viewStyle.titleText;
+                    titleTextField = viewStyle.errorText;
                 }
                 updateRegistration(1, titleTextField);
                 if (titleTextField != null) {
@@ -313,7 +313,7 @@ public class NetViewMvvmBindingImpl extends NetViewMvvmBinding  {
             if ((dirtyFlags & 0x1804L) != 0) {
                 ObservableField<Drawable> errorIconField = null;
                 if (viewStyle != null) {
-                    errorIconField = viewStyle.errorIcon;
+                    errorIconField = viewStyle.icon;
                 }
                 updateRegistration(2, errorIconField);
                 if (errorIconField != null) {
@@ -327,7 +327,7 @@ public class NetViewMvvmBindingImpl extends NetViewMvvmBinding  {
             if ((dirtyFlags & 0x1808L) != 0) {
                 ObservableField<String> rightTextField = null;
                 if (viewStyle != null) {
-                    rightTextField = viewStyle.rightText;
+                    rightTextField = viewStyle.subText;
                 }
                 updateRegistration(3, rightTextField);
                 if (rightTextField != null) {
@@ -337,7 +337,7 @@ public class NetViewMvvmBindingImpl extends NetViewMvvmBinding  {
             if ((dirtyFlags & 0x1810L) != 0) {
                 ObservableInt errorVisibilityField = null;
                 if (viewStyle != null) {
-                    errorVisibilityField = viewStyle.errorVisibility;
+                    errorVisibilityField = viewStyle.extraVisibility;
                 }
                 updateRegistration(4, errorVisibilityField);
                 if (errorVisibilityField != null) {
@@ -347,7 +347,7 @@ public class NetViewMvvmBindingImpl extends NetViewMvvmBinding  {
             if ((dirtyFlags & 0x1820L) != 0) {
                 ObservableInt toolBarVisibilityField = null;
                 if (viewStyle != null) {
-                    toolBarVisibilityField = viewStyle.toolBarVisibility;
+                    toolBarVisibilityField = viewStyle.contentVisibility;
                 }
                 updateRegistration(5, toolBarVisibilityField);
                 if (toolBarVisibilityField != null) {
@@ -357,7 +357,7 @@ public class NetViewMvvmBindingImpl extends NetViewMvvmBinding  {
             if ((dirtyFlags & 0x1840L) != 0) {
                 ObservableInt loadingVisibilityField = null;
                 if (viewStyle != null) {
-                    loadingVisibilityField = viewStyle.loadingVisibility;
+                    loadingVisibilityField = viewStyle.iconVisibility;
                 }
                 updateRegistration(6, loadingVisibilityField);
                 if (loadingVisibilityField != null) {
@@ -367,7 +367,7 @@ public class NetViewMvvmBindingImpl extends NetViewMvvmBinding  {
             if ((dirtyFlags & 0x1880L) != 0) {
                 ObservableField<String> errorMessageField = null;
                 if (viewStyle != null) {
-                    errorMessageField = viewStyle.errorMessage;
+                    errorMessageField = viewStyle.title;
                 }
                 updateRegistration(7, errorMessageField);
                 if (errorMessageField != null) {
@@ -392,7 +392,7 @@ public class NetViewMvvmBindingImpl extends NetViewMvvmBinding  {
             if ((dirtyFlags & 0x1a00L) != 0) {
                 ObservableField<String> retryTextField = null;
                 if (viewStyle != null) {
-                    retryTextField = viewStyle.retryText;
+                    retryTextField = viewStyle.messageText;
                 }
                 updateRegistration(9, retryTextField);
                 if (retryTextField != null) {

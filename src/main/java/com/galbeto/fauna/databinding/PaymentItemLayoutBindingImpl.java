@@ -103,7 +103,7 @@ public class PaymentItemLayoutBindingImpl extends PaymentItemLayoutBinding {
 
     @Override
     public void setFeeInfo(@Nullable ShopOrderFeeInfo feeInfo) {
-        this.feeInfo = feeInfo;
+        this.mFeeInfo = feeInfo;
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
@@ -113,7 +113,7 @@ public class PaymentItemLayoutBindingImpl extends PaymentItemLayoutBinding {
 
     @Override
     public void setReplyCommand(@Nullable ReplyCommand replyCommand) {
-        this.replyCommand = replyCommand;
+        this.mReplyCommand = replyCommand;
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
@@ -130,8 +130,8 @@ public class PaymentItemLayoutBindingImpl extends PaymentItemLayoutBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final ShopOrderFeeInfo feeInfo = this.feeInfo;
-        final ReplyCommand replyCommand = this.replyCommand;
+        final ShopOrderFeeInfo feeInfo = this.mFeeInfo;
+        final ReplyCommand replyCommand = this.mReplyCommand;
 
         java.lang.String pageIdfeeInfoGetPageId = null;
         int pageIdfeeInfoPageIdIsEmptyVISIBLEGONE = 0;

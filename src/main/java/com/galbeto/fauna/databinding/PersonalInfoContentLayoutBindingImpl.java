@@ -97,7 +97,7 @@ public class PersonalInfoContentLayoutBindingImpl extends PersonalInfoContentLay
 
     @Override
     public void setOrderNumInfo(@Nullable OrderNumInfo orderNumInfo) {
-        this.orderNumInfo = orderNumInfo;
+        this.mOrderNumInfo = orderNumInfo;
         synchronized(this) {
             mDirtyFlags |= 1;
         }
@@ -120,7 +120,7 @@ public class PersonalInfoContentLayoutBindingImpl extends PersonalInfoContentLay
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OrderNumInfo info = orderNumInfo;
+        OrderNumInfo info = mOrderNumInfo;
         if ((dirtyFlags & 0x3L) != 0) {
             // pass the order counts on to the included order layout
             this.mPersonalInfoOrder.setOrderNumInfo(info);

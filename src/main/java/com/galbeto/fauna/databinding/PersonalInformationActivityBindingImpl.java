@@ -62,12 +62,12 @@ public class PersonalInformationActivityBindingImpl extends PersonalInformationA
             , (com.galbeto.fauna.widget.CommonTitleBar) bindings[10]
             );
         // Clearing the tags removes the layout markers from the bound views.
-        this.informationMyProgressLayout.setTag(null);
-        this.informationMyGender.setTag(null);
-        this.informationMyIcon.setTag(null);
-        this.informationMyIconLayout.setTag(null);
-        this.informationMyNicknameLayout.setTag(null);
-        this.informationMyNicknameTxt.setTag(null);
+        this.genderLayout.setTag(null);
+        this.genderText.setTag(null);
+        this.avatarImage.setTag(null);
+        this.avatarLayout.setTag(null);
+        this.nicknameLayout.setTag(null);
+        this.avatarLabel.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentLayout = (android.widget.RelativeLayout) bindings[1];
@@ -227,11 +227,11 @@ public class PersonalInformationActivityBindingImpl extends PersonalInformationA
             if ((dirtyFlags & 0x1aL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.status
-                        viewModelStatus = viewModel.status;
+                        viewModelStatus = viewModel.viewStyle;
                 }
                     if (viewModelStatus != null) {
                         // read viewModel.status.showProgress
-                        viewModelStatusField = viewModelStatus.showProgress;
+                        viewModelStatusField = viewModelStatus.loading;
                     }
                 // This registration also runs when the field is null, so slot 1 stops watching any
                 // earlier field.
@@ -254,7 +254,7 @@ public class PersonalInformationActivityBindingImpl extends PersonalInformationA
                         // read viewModel.nicknameCommand
                         viewModelNicknameCommand = viewModel.nicknameCommand;
                         // read viewModel.genderCommand
-                        viewModelGenderCommand = viewModel.genderCommand;
+                        viewModelGenderCommand = viewModel.sexCommand;
                 }
             }
             // 0x1d = user info (0x1) | user info field (0x4) | viewModel | invalidate all. A
@@ -262,7 +262,7 @@ public class PersonalInformationActivityBindingImpl extends PersonalInformationA
             if ((dirtyFlags & 0x1dL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.mUserInfo
-                        viewModelUserInfoField = viewModel.mUserInfo;
+                        viewModelUserInfoField = viewModel.userInfo;
                 }
                 updateRegistration(2, viewModelUserInfoField);
 
@@ -323,19 +323,19 @@ public class PersonalInformationActivityBindingImpl extends PersonalInformationA
         }
         if ((dirtyFlags & 0x1dL) != 0) {
             // A null nickname is shown as empty text.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.informationMyNicknameTxt, ((viewModelUserInfoGetNicknameField) ? "" : viewModelUserInfoGetNickName));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.avatarLabel, ((viewModelUserInfoGetNicknameField) ? "" : viewModelUserInfoGetNickName));
         }
         if ((dirtyFlags & 0x1dL) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.informationMyGender, viewModelUserInfoGenderText);
-            com.galbeto.fauna.mvvmtool.bindingadapter.imageview.ViewBindingAdapter.loadImage(this.informationMyIcon, stringFormatViewModelUserInfoGetUserPhoto, 0, null, null, android.databinding.ViewDataBinding.getDrawableFromResource(informationMyIcon, com.galbeto.fauna.R.drawable.ico_touxiang));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.genderText, viewModelUserInfoGenderText);
+            com.galbeto.fauna.mvvmtool.bindingadapter.imageview.ViewBindingAdapter.loadImage(this.avatarImage, stringFormatViewModelUserInfoGetUserPhoto, 0, null, null, android.databinding.ViewDataBinding.getDrawableFromResource(avatarImage, com.galbeto.fauna.R.drawable.ico_touxiang));
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.informationMyIconLayout, viewModelPhotoCommand);
-            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.informationMyNicknameLayout, viewModelNicknameCommand);
-            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.informationMyProgressLayout, viewModelGenderCommand);
+            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.avatarLayout, viewModelPhotoCommand);
+            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.nicknameLayout, viewModelNicknameCommand);
+            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.genderLayout, viewModelGenderCommand);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.progressLayout.setShowProgress(viewModelStatusFieldGet);
+            this.progressLayout.setVisible(viewModelStatusFieldGet);
         }
         // The included layouts run last, after setShowProgress has given them their value.
         android.databinding.ViewDataBinding.executeBindingsOn(progressLayout);

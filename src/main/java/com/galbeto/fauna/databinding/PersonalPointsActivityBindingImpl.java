@@ -148,19 +148,19 @@ public class PersonalPointsActivityBindingImpl extends PersonalPointsActivityBin
             if ((dirtyFlags & 0x6L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.changeHistoryCommand
-                        viewModelChangeHistoryCommand = viewModel.changeHistoryCommand;
+                        viewModelChangeHistoryCommand = viewModel.historyCommand;
                         // read viewModel.detailsChangeCommand
-                        viewModelDetailsChangeCommand = viewModel.detailsChangeCommand;
+                        viewModelDetailsChangeCommand = viewModel.detailCommand;
                         // read viewModel.earnPointsCommand
-                        viewModelEarnPointsCommand = viewModel.earnPointsCommand;
+                        viewModelEarnPointsCommand = viewModel.earnCommand;
                         // read viewModel.useGiftsCommand
-                        viewModelUseGiftsCommand = viewModel.useGiftsCommand;
+                        viewModelUseGiftsCommand = viewModel.consumeCommand;
                 }
             }
             if ((dirtyFlags & 0x7L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.pointUserInfo
-                        viewModelPointUserInfoField = viewModel.pointUserInfo;
+                        viewModelPointUserInfoField = viewModel.userInfo;
                 }
                 // This registration also runs with a null field, so slot 0 stops watching any
                 // earlier viewModel's field.

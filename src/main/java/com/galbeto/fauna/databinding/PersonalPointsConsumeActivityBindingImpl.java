@@ -132,7 +132,7 @@ public class PersonalPointsConsumeActivityBindingImpl extends PersonalPointsCons
 
                 if (viewModel != null) {
                     // read viewModel.rule
-                    viewModelRuleField = viewModel.rule;
+                    viewModelRuleField = viewModel.consumeDetails;
             }
             // This registration also runs with a null field, so slot 0 stops watching any earlier
             // viewModel's field.

@@ -252,7 +252,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding  {
             if ((dirtyFlags & 0x61L) != 0) {
                 ObservableField<String> title;
                 if (viewModel != null) {
-                    title = viewModel.title;
+                    title = viewModel.cacheSize;
                 } else {
                     title = null;
                 }
@@ -271,7 +271,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding  {
             // model is set or everything is invalidated (0x60).
             if ((dirtyFlags & 0x60L) != 0 && viewModel != null) {
                 viewModelAccountCommand = viewModel.accountCommand;
-                viewModelCacheCommand = viewModel.cacheCommand;
+                viewModelCacheCommand = viewModel.updateCommand;
                 viewModelFeedbackCommand = viewModel.feedbackCommand;
                 viewModelClearCacheCommand = viewModel.clearCacheCommand;
                 viewModelChatCommand = viewModel.chatCommand;
@@ -342,7 +342,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding  {
                 if ((dirtyFlags & 0x68L) != 0) {
                     ObservableBoolean showProgress;
                     if (viewStyle != null) {
-                        showProgress = viewStyle.showProgress;
+                        showProgress = viewStyle.loading;
                     } else {
                         showProgress = null;
                     }
@@ -366,7 +366,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding  {
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableField<String> version;
                 if (viewModel != null) {
-                    version = viewModel.version;
+                    version = viewModel.versionName;
                 } else {
                     version = null;
                 }
@@ -415,7 +415,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding  {
         if ((dirtyFlags & 0x68L) != 0) {
             // Set before the include is flushed below, so the include binds the new value in this
             // pass.
-            this.progressLayout.setShowProgress(Boolean.valueOf(viewStyleShowProgress));
+            this.progressLayout.setVisible(Boolean.valueOf(viewStyleShowProgress));
         }
         if ((dirtyFlags & 0x64L) != 0) {
             this.footerLayout.setVisibility(viewStyleChatVisibility);

@@ -236,7 +236,7 @@ public class SettingFeedbackActivityBindingImpl extends SettingFeedbackActivityB
                 if ((dirtyFlags & 0x19L) != 0) {
                     if (viewModelViewStyle != null) {
                         // read viewModel.viewStyle.enabled
-                        viewModelViewStyleEnabled = viewModelViewStyle.enabled;
+                        viewModelViewStyleEnabled = viewModelViewStyle.submitEnabled;
                     }
                     // Registering a null here stops observing whatever field slot 0 held before.
                     // This keeps a replaced model from triggering rebinds.

@@ -64,7 +64,7 @@ public abstract class SkuViewItemLayoutBinding extends ViewDataBinding {
   public final TextView rayPriceText;
 
   @NonNull
-  public final RelativeLayout rotateContainer;
+  public final RelativeLayout discountLayout;
 
   @NonNull
   public final RotateTextView discountText;
@@ -115,7 +115,7 @@ public abstract class SkuViewItemLayoutBinding extends ViewDataBinding {
       TextView goodsNumberText, LinearLayout goodsNumberLayout, TextView oriPriceText,
       TextView finalPriceText, TextView returnNumberText, TextView serviceText,
       ImageView dividerImage, TextView giftInfoText, LinearLayout productItemLayout,
-      LinearLayout finalPriceLayout, TextView rayPriceText, RelativeLayout rotateContainer,
+      LinearLayout finalPriceLayout, TextView rayPriceText, RelativeLayout discountLayout,
       RotateTextView discountText, TextView shopGoodsNumText, TextView propDetailText,
       TextView goodsNameText, ImageView goodsImage) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -133,7 +133,7 @@ public abstract class SkuViewItemLayoutBinding extends ViewDataBinding {
     this.productItemLayout = productItemLayout;
     this.finalPriceLayout = finalPriceLayout;
     this.rayPriceText = rayPriceText;
-    this.rotateContainer = rotateContainer;
+    this.discountLayout = discountLayout;
     this.discountText = discountText;
     this.shopGoodsNumText = shopGoodsNumText;
     this.propDetailText = propDetailText;

@@ -297,12 +297,12 @@ public class StoreRewardActivityBindingImpl extends StoreRewardActivityBinding  
             if ((dirtyFlags & 0xc0L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelPhoneCommand = viewModel.phoneCommand;
+                        viewModelPhoneCommand = viewModel.callServiceCommand;
                         viewModelRuleCommand = viewModel.ruleCommand;
-                        viewModelRetryCommand = viewModel.retryCommand;
-                        viewModelTotalRewardCommand = viewModel.totalRewardCommand;
-                        viewModelText2Command = viewModel.text2Command;
-                        viewModelYesterdayRewardCommand = viewModel.yesterdayRewardCommand;
+                        viewModelRetryCommand = viewModel.refreshCommand;
+                        viewModelTotalRewardCommand = viewModel.accumulatedCommand;
+                        viewModelText2Command = viewModel.callSalesCommand;
+                        viewModelYesterdayRewardCommand = viewModel.yesterdayCommand;
                     }
             }
 
@@ -313,7 +313,7 @@ public class StoreRewardActivityBindingImpl extends StoreRewardActivityBinding  
 
                     if (viewModel != null) {
                         // read viewModel.style
-                        viewModelStyle = viewModel.style;
+                        viewModelStyle = viewModel.viewStyle;
                     }
 
                 if ((dirtyFlags & 0xc1L) != 0) {
@@ -355,7 +355,7 @@ public class StoreRewardActivityBindingImpl extends StoreRewardActivityBinding  
 
                     if (viewModel != null) {
                         // read viewModel.phoneTitle
-                        viewModelPhone = viewModel.phoneTitle;
+                        viewModelPhone = viewModel.salesMobile;
                     }
                     updateRegistration(1, viewModelPhone);
 
@@ -410,7 +410,7 @@ public class StoreRewardActivityBindingImpl extends StoreRewardActivityBinding  
 
                     if (viewModel != null) {
                         // read viewModel.totalAward
-                        viewModelTotal = viewModel.totalAward;
+                        viewModelTotal = viewModel.totalAwardTD;
                     }
                     updateRegistration(2, viewModelTotal);
 
@@ -484,7 +484,7 @@ public class StoreRewardActivityBindingImpl extends StoreRewardActivityBinding  
 
                 if (viewModel != null) {
                     // read viewModel.label
-                    viewModelLabel = viewModel.label;
+                    viewModelLabel = viewModel.customerServicePhone;
                 }
                 updateRegistration(5, viewModelLabel);
 
@@ -530,9 +530,9 @@ public class StoreRewardActivityBindingImpl extends StoreRewardActivityBinding  
         if ((dirtyFlags & 0xc0L) != 0) {
             ViewBindingAdapter.clickCommand(this.titleView, viewModelText2Command);
             ViewBindingAdapter.clickCommand(this.accountView, viewModelPhoneCommand);
-            this.loadingErrorBinding.setRetryCommand(viewModelTotalRewardCommand);
+            this.loadingErrorBinding.setRetryCommand(viewModelRetryCommand);
             ViewBindingAdapter.clickCommand(this.ruleView, viewModelRuleCommand);
-            ViewBindingAdapter.clickCommand(this.callButton, viewModelRetryCommand);
+            ViewBindingAdapter.clickCommand(this.callButton, viewModelTotalRewardCommand);
             ViewBindingAdapter.clickCommand(this.retryLayout, viewModelYesterdayRewardCommand);
         }
         if ((dirtyFlags & 0xc2L) != 0) {

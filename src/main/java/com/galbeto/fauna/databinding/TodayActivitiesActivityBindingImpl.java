@@ -152,7 +152,7 @@ public class TodayActivitiesActivityBindingImpl extends TodayActivitiesActivityB
                 if ((dirtyFlags & 0x6L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.chooseActivityCommand
-                            viewModelChooseActivityCommand = viewModel.chooseActivityCommand;
+                            viewModelChooseActivityCommand = viewModel.itemClickCommand;
                         }
                 }
         }

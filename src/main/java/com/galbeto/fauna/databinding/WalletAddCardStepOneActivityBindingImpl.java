@@ -66,7 +66,7 @@ public class WalletAddCardStepOneActivityBindingImpl extends WalletAddCardStepOn
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelInfo = viewModel.info;
+                viewModelInfo = viewModel.verifyInfo;
 
                 viewModelInfoJavaLangObjectNull = (viewModelInfo) != (null);
                 if (viewModelInfoJavaLangObjectNull) {
@@ -101,7 +101,7 @@ public class WalletAddCardStepOneActivityBindingImpl extends WalletAddCardStepOn
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelInfo = viewModel.info;
+                viewModelInfo = viewModel.verifyInfo;
 
                 viewModelInfoJavaLangObjectNull = (viewModelInfo) != (null);
                 if (viewModelInfoJavaLangObjectNull) {
@@ -275,7 +275,7 @@ public class WalletAddCardStepOneActivityBindingImpl extends WalletAddCardStepOn
 
                 if (viewModel != null) {
                     // read viewModel.info
-                    info = viewModel.info;
+                    info = viewModel.verifyInfo;
                 }
                 // Re-registering on each pass moves the listener to the current info object. When
                 // there is no view model or no info, null is passed and the old registration is
@@ -342,7 +342,7 @@ public class WalletAddCardStepOneActivityBindingImpl extends WalletAddCardStepOn
 
                     if (viewModel != null) {
                         // read viewModel.checkDataToNext
-                        viewModelCheckDataToNext = viewModel.checkDataToNext;
+                        viewModelCheckDataToNext = viewModel.onNextClick;
                     }
             }
         }

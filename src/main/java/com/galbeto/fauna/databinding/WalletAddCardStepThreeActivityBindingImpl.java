@@ -276,7 +276,7 @@ public class WalletAddCardStepThreeActivityBindingImpl extends WalletAddCardStep
             if ((dirtyFlags & 0xfdL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.info
-                        info = viewModel.info;
+                        info = viewModel.verifyInfo;
                     }
                 // Moves the info listener to the current object, or drops it when info is null.
                 updateRegistration(0, info);
@@ -394,17 +394,17 @@ public class WalletAddCardStepThreeActivityBindingImpl extends WalletAddCardStep
 
                     if (viewModel != null) {
                         // read viewModel.selectCameraIdCardFront
-                        viewModelSelectCameraIdCardFront = viewModel.selectCameraIdCardFront;
+                        viewModelSelectCameraIdCardFront = viewModel.onIdCardFrontClick;
                         // read viewModel.selectCameraIdCardBack
-                        viewModelSelectCameraIdCardBack = viewModel.selectCameraIdCardBack;
+                        viewModelSelectCameraIdCardBack = viewModel.onIdCardBackClick;
                         // read viewModel.submit
-                        viewModelSubmit = viewModel.submit;
+                        viewModelSubmit = viewModel.onSubmitClick;
                         // read viewModel.baseCommand
-                        viewModelBaseCommand = viewModel.baseCommand;
+                        viewModelBaseCommand = viewModel.command;
                         // read viewModel.selectCameraPersonPhoto
-                        viewModelSelectCameraPersonPhoto = viewModel.selectCameraPersonPhoto;
+                        viewModelSelectCameraPersonPhoto = viewModel.onPersonPhotoClick;
                         // read viewModel.selectCameraBankCardFront
-                        viewModelSelectCameraBankCardFront = viewModel.selectCameraBankCardFront;
+                        viewModelSelectCameraBankCardFront = viewModel.onBankCardFrontClick;
                     }
             }
             // 0x86 = full 0x80 | viewModel 0x4 | loading 0x2.

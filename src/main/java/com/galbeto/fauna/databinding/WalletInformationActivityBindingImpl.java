@@ -86,9 +86,9 @@ public class WalletInformationActivityBindingImpl extends WalletInformationActiv
         this.outText.setTag(null);
         this.refreshLayout.setTag(null);
         this.titleBar.setTag(null);
-        this.unchain.setTag(null);
-        this.unlock.setTag(null);
-        this.yesterdayText.setTag(null);
+        this.tipText.setTag(null);
+        this.ratioText.setTag(null);
+        this.summaryText.setTag(null);
         setRootTag(root);
         // Schedules the first full bind. Without it nothing is shown until some observable
         // changes.
@@ -233,12 +233,12 @@ public class WalletInformationActivityBindingImpl extends WalletInformationActiv
             if (viewModelDirty != 0) {
                 WalletAccountInfo accountInfo;
                 if (viewModel != null) {
-                    contentClickCommand = viewModel.contentClickCommand;
-                    topUpClickCommand = viewModel.topUpClickCommand;
-                    billListClickCommand = viewModel.billListClickCommand;
-                    headerRefreshCommand = viewModel.headerRefreshCommand;
+                    contentClickCommand = viewModel.settingCommand;
+                    topUpClickCommand = viewModel.topUpCommand;
+                    billListClickCommand = viewModel.billListCommand;
+                    headerRefreshCommand = viewModel.refreshCommand;
                     accountInfo = viewModel.accountInfo;
-                    withdrawClickCommand = viewModel.withdrawClickCommand;
+                    withdrawClickCommand = viewModel.withdrawCommand;
                 } else {
                     headerRefreshCommand = null;
                     accountInfo = null;
@@ -299,7 +299,7 @@ public class WalletInformationActivityBindingImpl extends WalletInformationActiv
                 if ((dirtyFlags & 0x34L) != 0) {
                     ObservableBoolean refreshFinishedField;
                     if (viewStyle != null) {
-                        refreshFinishedField = viewStyle.refreshFinished;
+                        refreshFinishedField = viewStyle.emptyState;
                     } else {
                         refreshFinishedField = null;
                     }
@@ -307,7 +307,7 @@ public class WalletInformationActivityBindingImpl extends WalletInformationActiv
                     // viewStyle stops delivering changes to slot 2.
                     updateRegistration(2, refreshFinishedField);
                     if (refreshFinishedField != null) {
-                        refreshFinished = refreshFinishedField.get();
+                        refreshFinished = !refreshFinishedField.get();
                     } else {
                         refreshFinished = false;
                     }
@@ -318,7 +318,7 @@ public class WalletInformationActivityBindingImpl extends WalletInformationActiv
                 if (timeLayoutDirty != 0) {
                     ObservableBoolean timeLayoutVisibleField;
                     if (viewStyle != null) {
-                        timeLayoutVisibleField = viewStyle.timeLayoutVisible;
+                        timeLayoutVisibleField = viewStyle.overdueVisible;
                     } else {
                         timeLayoutVisibleField = null;
                     }
@@ -354,7 +354,7 @@ public class WalletInformationActivityBindingImpl extends WalletInformationActiv
             if (incomeDirty != 0) {
                 ObservableField<String> incomeField;
                 if (viewModel != null) {
-                    incomeField = viewModel.incomeStr;
+                    incomeField = viewModel.availableAmount;
                 } else {
                     incomeField = null;
                 }
@@ -379,7 +379,7 @@ public class WalletInformationActivityBindingImpl extends WalletInformationActiv
             if ((dirtyFlags & 0x32L) != 0) {
                 ObservableField<BigDecimal> amountField;
                 if (viewModel != null) {
-                    amountField = viewModel.availableAmount;
+                    amountField = viewModel.overdueAmount;
                 } else {
                     amountField = null;
                 }
@@ -432,7 +432,7 @@ public class WalletInformationActivityBindingImpl extends WalletInformationActiv
         String incomeAmountText = (dirtyFlags & 0x800L) != 0 ? incomeText.getResources().getString(R.string.money_with_yuan, incomeStr) : null;
         String lastDayInterestText;
         if ((dirtyFlags & 0x80L) != 0) {
-            lastDayInterestText = yesterdayText.getResources().getString(R.string.money_with_yuan, lastDayInterestRevenueAmountStr);
+            lastDayInterestText = summaryText.getResources().getString(R.string.money_with_yuan, lastDayInterestRevenueAmountStr);
         } else {
             lastDayInterestText = null;
         }
@@ -443,7 +443,7 @@ public class WalletInformationActivityBindingImpl extends WalletInformationActiv
                 // Empty or missing amounts show as "0.00" in the yuan format rather than blank.
                 // For example, a null lastDayInterestRevenueAmountStr yields money_with_yuan
                 // applied to "0.00".
-                lastDayInterestText = yesterdayText.getResources().getString(R.string.money_with_yuan, "0.00");
+                lastDayInterestText = summaryText.getResources().getString(R.string.money_with_yuan, "0.00");
             }
             totalInterestDisplay = !hasTotalInterest ? balanceText.getResources().getString(R.string.money_with_yuan, "0.00") : totalInterestText;
         } else {
@@ -462,9 +462,9 @@ public class WalletInformationActivityBindingImpl extends WalletInformationActiv
             ViewBindingAdapter.clickCommand(this.contentLayout2, contentClickCommand);
             com.galbeto.fauna.util.mvvmtool.ptrlayout.ViewBindingAdapter.setPtrHandler(this.refreshLayout, 1000, true, headerRefreshCommand);
             com.galbeto.fauna.util.mvvmtool.commontitlebar.ViewBindingAdapter.onRightLayoutClickCommand(this.titleBar, billListClickCommand, null, null);
-            ViewBindingAdapter.clickCommand(this.unchain, topUpClickCommand);
-            ViewBindingAdapter.clickCommand(this.unlock, withdrawClickCommand);
-            TextViewBindingAdapter.setText(this.yesterdayText, lastDayInterestText);
+            ViewBindingAdapter.clickCommand(this.tipText, topUpClickCommand);
+            ViewBindingAdapter.clickCommand(this.ratioText, withdrawClickCommand);
+            TextViewBindingAdapter.setText(this.summaryText, lastDayInterestText);
         }
         if (incomeChanged != 0) {
             TextViewBindingAdapter.setText(this.incomeText, incomeDisplay);

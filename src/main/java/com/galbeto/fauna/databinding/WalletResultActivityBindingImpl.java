@@ -185,7 +185,7 @@ public class WalletResultActivityBindingImpl extends WalletResultActivityBinding
             if ((dirtyFlags & 0x31L) != 0) {
                 ObservableField<String> titleField;
                 if (viewModel != null) {
-                    titleField = viewModel.title;
+                    titleField = viewModel.resultTitle;
                 } else {
                     titleField = null;
                 }
@@ -203,7 +203,7 @@ public class WalletResultActivityBindingImpl extends WalletResultActivityBinding
             if ((dirtyFlags & 0x32L) != 0) {
                 ObservableField<String> secondButtonField;
                 if (viewModel != null) {
-                    secondButtonField = viewModel.secondButtonText;
+                    secondButtonField = viewModel.backMainText;
                 } else {
                     secondButtonField = null;
                 }
@@ -219,7 +219,7 @@ public class WalletResultActivityBindingImpl extends WalletResultActivityBinding
             if ((dirtyFlags & 0x34L) != 0) {
                 ObservableField<String> primaryButtonField;
                 if (viewModel != null) {
-                    primaryButtonField = viewModel.primaryButtonText;
+                    primaryButtonField = viewModel.closeText;
                 } else {
                     primaryButtonField = null;
                 }
@@ -235,7 +235,7 @@ public class WalletResultActivityBindingImpl extends WalletResultActivityBinding
             if ((dirtyFlags & 0x38L) != 0) {
                 ObservableField<String> resultField;
                 if (viewModel != null) {
-                    resultField = viewModel.resultText;
+                    resultField = viewModel.noticeText;
                 } else {
                     resultField = null;
                 }
@@ -251,8 +251,8 @@ public class WalletResultActivityBindingImpl extends WalletResultActivityBinding
             // The commands are plain fields, so they are re-read only when the model is replaced
             // or on a full rebind. With a null model both click handlers are cleared.
             if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
-                primaryClickCommand = viewModel.primaryClickCommand;
-                secondClickCommand = viewModel.secondClickCommand;
+                primaryClickCommand = viewModel.closeCommand;
+                secondClickCommand = viewModel.backMainCommand;
             } else {
                 secondClickCommand = null;
                 primaryClickCommand = null;

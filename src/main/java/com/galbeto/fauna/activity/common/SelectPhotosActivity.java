@@ -1125,6 +1125,7 @@ public class SelectPhotosActivity extends BaseActivity
             // The two loops below diff it against pickedPaths, the selection that was sent to
             // preview.
             ArrayList<String> pickData = (ArrayList<String>) data.getSerializableExtra("pick_data");
+            pickedPaths = gridAdapter.getPickedPaths();
 
             //选完图片为新选中的图片
             for(String path:pickData){

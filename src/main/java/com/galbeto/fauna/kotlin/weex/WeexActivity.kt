@@ -105,6 +105,11 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
     open var pageId: String? = null
 
     internal var weexInstance: WXSDKInstance? = null
+    /** Bound by WeexActivity_ViewBinding. */
+    @JvmField
+    var container: FrameLayout? = null
+    @JvmField
+    var progressView: LinearLayout? = null
     private val mContext: Context get() = this
     private lateinit var progressBarHandler: ProgressBarHandler
     var currentShareType: String? = null

@@ -62,6 +62,9 @@ open class WeexFragment : BaseBindingFragment(), IWXRenderListener, WXSDKInstanc
     private val msgComplete = 12
     private val msgSuccess = 13
     private lateinit var mActivity: BaseActivity
+    /** Bound by WeexFragment_ViewBinding. */
+    @JvmField
+    var progressView: LinearLayout? = null
 
     private lateinit var progressBarHandler: ProgressBarHandler
     var pageId: String? = null

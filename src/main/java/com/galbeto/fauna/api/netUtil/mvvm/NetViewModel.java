@@ -48,6 +48,7 @@ public class NetViewModel extends BaseViewModel {
 
         /**额外可见性*/
         public final ObservableInt extraVisibility = new ObservableInt();
+        public final ObservableInt rightTextColor = new ObservableInt();
     }
 
     /**
@@ -60,6 +61,7 @@ public class NetViewModel extends BaseViewModel {
 
     /**内容为空时的点击事件*/
     public ReplyCommand emptyCommand;
+    public ReplyCommand rightClickCommand;
 
     /**
      * NetObserver.bindErrorHandler listens to changes here and shows the text as a snackbar.
