@@ -12,6 +12,7 @@ public class EaseUser {
     public Long storeId;
     public String storeName;
     public String storeNickName;
+    public String password;
     private Long sqMallUserId;
 
     public EaseUser(String username) {
@@ -29,6 +30,10 @@ public class EaseUser {
 
     public void setSellerType(String sellerType) {
         this.sellerType = sellerType;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public void setUserType(String userType) {

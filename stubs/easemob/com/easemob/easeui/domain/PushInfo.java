@@ -4,7 +4,7 @@ package com.easemob.easeui.domain;
 import java.io.Serializable;
 
 public class PushInfo implements Serializable {
-    public Long id;
+    public String id;
     public String imUserName;
     public String msgContent;
     public int msgCount;

@@ -20,6 +20,10 @@ public class HuaweiApiClient {
         return false;
     }
 
+    public boolean isConnecting() {
+        return false;
+    }
+
     public void disconnect() {
     }
 

@@ -1,6 +1,8 @@
 // Stand-in for the shop's server: maps "METHOD path" to handlers and writes their answers.
 package com.galbeto.fauna.server;
 
+import com.google.gson.JsonObject;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
@@ -99,6 +101,11 @@ public class Router implements HttpHandler {
                 System.out.println("[server] no endpoint: " + method + " /" + path);
                 out = new Reply(404, "application/json;charset=UTF-8",
                         GSON.toJson(Envelope.fail("404", "no such endpoint: " + path)).getBytes(StandardCharsets.UTF_8));
+            } else if (!state.rows("maintenance", null).isEmpty()) {
+                // While a notice stands in the "maintenance" table the server answers code -888 with it.
+                JsonObject m = Envelope.fail("-888", "maintenance");
+                m.addProperty("data", State.str(state.rows("maintenance", null).get(0), "noticeText"));
+                out = m;
             } else if (path.endsWith("/auth") && req.user() == null) {
                 out = Envelope.fail(Envelope.NOT_LOGGED_IN, "请先登录");
             } else {

@@ -1247,7 +1247,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
             @Override
             public void onMessageClick() {
                 try {
-                    TraceUtil.Companion.getInstance().traceEvent(
+                    TraceUtil.Companion.getInstance().sendEventTrace(
                         TraceUtil.Companion.getInstance().buildEventParams(
                             901, null, currentActivity.getClass(), getIntent()
                         )
@@ -1260,7 +1260,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
             @Override
             public void onPageEnter(Class<?> cls, Intent intent) {
                 try {
-                    TraceUtil.Companion.getInstance().tracePage(0, TraceUtil.Companion.getInstance().buildPageParams(cls, intent, null));
+                    TraceUtil.Companion.getInstance().sendTrace(0, TraceUtil.Companion.getInstance().buildPageParams(cls, intent, null));
                 } catch (Exception e) {
                     ULog.e(e.getMessage());
                 }
@@ -1274,7 +1274,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
                         map = new HashMap<>();
                     }
                     map.put("dist", duration);
-                    TraceUtil.Companion.getInstance().tracePage(3, map);
+                    TraceUtil.Companion.getInstance().sendTrace(3, map);
                 } catch (Exception e) {
                     ULog.e(e.getMessage());
                 }

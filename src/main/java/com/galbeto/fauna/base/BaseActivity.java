@@ -251,9 +251,9 @@ public abstract class BaseActivity extends FragmentActivity {
         //=========================== 页面统计 ===========================
         try {
             createTime = System.currentTimeMillis();
-            HashMap<String, Object> traceMap = TraceUtil.Companion.getInstance().buildTraceParams(this.getClass(), this.getIntent(), this.getPageName());
+            HashMap<String, Object> traceMap = TraceUtil.Companion.getInstance().buildPageParams(this.getClass(), this.getIntent(), this.getPageName());
             if (traceMap != null && !TextUtils.equals(this.getClass().getSimpleName(), "LoadingActivity")) {
-                TraceUtil.Companion.getInstance().addTrace(0, traceMap);
+                TraceUtil.Companion.getInstance().sendTrace(0, traceMap);
             }
         } catch (Exception e) {
             ULog.e(e.getMessage());
@@ -375,11 +375,11 @@ public abstract class BaseActivity extends FragmentActivity {
         //=========================== 页面统计 ===========================
         try {
             destroyTime = System.currentTimeMillis();
-            HashMap<String, Object> traceMap = TraceUtil.Companion.getInstance().buildTraceParams(this.getClass(), this.getIntent(), this.getPageName());
+            HashMap<String, Object> traceMap = TraceUtil.Companion.getInstance().buildPageParams(this.getClass(), this.getIntent(), this.getPageName());
             if (traceMap != null) {
                 traceMap.put("dist", destroyTime - createTime);
                 if (!TextUtils.equals(this.getClass().getSimpleName(), "LoadingActivity")) {
-                    TraceUtil.Companion.getInstance().addTrace(3, traceMap);
+                    TraceUtil.Companion.getInstance().sendTrace(3, traceMap);
                 }
             }
         } catch (Exception e) {

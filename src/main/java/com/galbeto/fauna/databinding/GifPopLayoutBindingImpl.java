@@ -183,14 +183,14 @@ public class GifPopLayoutBindingImpl extends GifPopLayoutBinding {
         // through it.
         if (viewModel != null) {
             // read viewModel.style
-            viewModelStyle = viewModel.getStyle();
+            viewModelStyle = viewModel.getViewStyle();
         }
         // Mask 0x19 is 0x1 | 0x8 | 0x10: the gif image observable changed, the model changed, or
         // everything was invalidated.
         if ((dirtyFlags & 0x19L) != 0) {
             if (viewModelStyle != null) {
                 // read viewModel.style.first
-                viewModelStyleFirst = viewModelStyle.getGifImageVisibility();
+                viewModelStyleFirst = viewModelStyle.getContentVisibility();
             }
             // Moves the slot 0 listener to the current observable. Changes to a previous model's
             // observable then stop marking 0x1.
@@ -203,7 +203,7 @@ public class GifPopLayoutBindingImpl extends GifPopLayoutBinding {
         if ((dirtyFlags & 0x1aL) != 0) {
             if (viewModelStyle != null) {
                 // read viewModel.style.second
-                viewModelStyleSecond = viewModelStyle.getRelativeLayoutVisibility();
+                viewModelStyleSecond = viewModelStyle.getSkipVisibility();
             }
             updateRegistration(1, viewModelStyleSecond);
             if (viewModelStyleSecond != null) {
@@ -213,7 +213,7 @@ public class GifPopLayoutBindingImpl extends GifPopLayoutBinding {
         if ((dirtyFlags & 0x1cL) != 0) {
             if (viewModelStyle != null) {
                 // read viewModel.style.third
-                viewModelStyleThird = viewModelStyle.getContainerVisibility();
+                viewModelStyleThird = viewModelStyle.getCloseVisibility();
             }
             updateRegistration(2, viewModelStyleThird);
             if (viewModelStyleThird != null) {

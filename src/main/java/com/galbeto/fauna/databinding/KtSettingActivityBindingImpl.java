@@ -280,13 +280,13 @@ public class KtSettingActivityBindingImpl extends KtSettingActivityBinding {
 
 
                     if (viewModel != null) {
-                        viewModelCacheCommand = viewModel.getCacheCommand();
-                        viewModelAvatarCommand = viewModel.getAvatarCommand();
-                        viewModelAccountCommand = viewModel.getAccountCommand();
-                        viewModelAboutCommand = viewModel.getAboutCommand();
+                        viewModelCacheCommand = viewModel.getClearCacheCommand();
+                        viewModelAvatarCommand = viewModel.getFeedbackCommand();
+                        viewModelAccountCommand = viewModel.getAccountInfoCommand();
+                        viewModelAboutCommand = viewModel.getUpdateCommand();
                         viewModelLogoutCommand = viewModel.getLogoutCommand();
-                        viewModelMessageCommand = viewModel.getMessageCommand();
-                        viewModelSwitchCommand = viewModel.getSwitchCommand();
+                        viewModelMessageCommand = viewModel.getLoginCommand();
+                        viewModelSwitchCommand = viewModel.getPrivacyCommand();
                     }
             }
             // 0x6e = cacheVisible | messageVisibility | showProgress | viewModel | invalidate all.
@@ -331,7 +331,7 @@ public class KtSettingActivityBindingImpl extends KtSettingActivityBinding {
 
                         if (viewModelViewStyle != null) {
                             // read viewModel.viewStyle.messageVisibility
-                            viewModelViewStyleMessageVisibility = viewModelViewStyle.getMessageVisibility();
+                            viewModelViewStyleMessageVisibility = viewModelViewStyle.getLogoutVisibility();
                         }
                     updateRegistration(2, viewModelViewStyleMessageVisibility);
 
@@ -345,7 +345,7 @@ public class KtSettingActivityBindingImpl extends KtSettingActivityBinding {
 
                         if (viewModelViewStyle != null) {
                             // read viewModel.viewStyle.showProgress
-                            viewModelViewStyleShowProgress = viewModelViewStyle.getShowProgress();
+                            viewModelViewStyleShowProgress = viewModelViewStyle.getLoading();
                         }
                     updateRegistration(3, viewModelViewStyleShowProgress);
 

@@ -119,7 +119,7 @@ public class MainFragmentBalLayoutItemBindingImpl extends MainFragmentBalLayoutI
     public void setItemCount(@Nullable Integer ItemCount) {
         // The field is stored before the bit is raised, so a pass that sees the bit also reads the
         // new value.
-        this.itemCount = ItemCount;
+        this.mItemCount = ItemCount;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -128,7 +128,7 @@ public class MainFragmentBalLayoutItemBindingImpl extends MainFragmentBalLayoutI
     }
     @Override
     public void setLayoutParam(@Nullable MainPageSectionItemLayoutParam LayoutParam) {
-        this.layoutParam = LayoutParam;
+        this.mLayoutParam = LayoutParam;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -137,7 +137,7 @@ public class MainFragmentBalLayoutItemBindingImpl extends MainFragmentBalLayoutI
     }
     @Override
     public void setItemIndex(@Nullable Integer ItemIndex) {
-        this.itemIndex = ItemIndex;
+        this.mItemIndex = ItemIndex;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -159,9 +159,9 @@ public class MainFragmentBalLayoutItemBindingImpl extends MainFragmentBalLayoutI
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Integer itemCount = this.itemCount;
-        MainPageSectionItemLayoutParam layoutParam = this.layoutParam;
-        Integer itemIndex = this.itemIndex;
+        Integer itemCount = this.mItemCount;
+        MainPageSectionItemLayoutParam layoutParam = this.mLayoutParam;
+        Integer itemIndex = this.mItemIndex;
         // Mask 0xb is itemCount, layoutParam or full rebind. safeUnbox turns a null count into 0.
         int itemCountInt = (dirtyFlags & 0xbL) != 0 ? safeUnbox(itemCount) : 0;
         String layoutParamMainTitleColor;

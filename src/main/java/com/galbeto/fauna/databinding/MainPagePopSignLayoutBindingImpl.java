@@ -180,7 +180,7 @@ public class MainPagePopSignLayoutBindingImpl extends MainPagePopSignLayoutBindi
 
                 if (viewModel != null) {
                     // read viewModel.signDayIndex
-                    viewModelSignDayIndex1 = viewModel.getSignDayIndex();
+                    viewModelSignDayIndex1 = viewModel.getSignButtonImage();
                 }
                 // Slot 0 is re-pointed at the current ObservableInt on every pass, so a replaced
                 // or null observable no longer marks 0x1.
@@ -197,9 +197,9 @@ public class MainPagePopSignLayoutBindingImpl extends MainPagePopSignLayoutBindi
             if ((dirtyFlags & 0xcL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.onDismiss
-                        viewModelOnDismiss = viewModel.getOnDismiss();
+                        viewModelOnDismiss = viewModel.getCloseCommand();
                         // read viewModel.signButtonClick
-                        viewModelSignButtonClick = viewModel.getSignButtonClick();
+                        viewModelSignButtonClick = viewModel.getSignCommand();
                     }
             }
             if ((dirtyFlags & 0xeL) != 0) {

@@ -247,13 +247,13 @@ public class MoneyRainActivityKtBindingImpl extends MoneyRainActivityKtBinding {
             // Read whenever any flag is set, because every group below starts from the style.
             if (viewModel != null) {
                 // read viewModel.style
-                viewModelStyle = viewModel.getStyle();
+                viewModelStyle = viewModel.getViewStyle();
             }
             if ((dirtyFlags & 0x61L) != 0) {
 
                 if (viewModelStyle != null) {
                     // read viewModel.style.imageVisibility
-                    viewModelStyleImageVisibility = viewModelStyle.getImageVisibility();
+                    viewModelStyleImageVisibility = viewModelStyle.getPrizeVisible();
                 }
                 // Re-points slot 0 at the current observable, so a replaced or null one stops
                 // marking 0x1.
@@ -273,9 +273,9 @@ public class MoneyRainActivityKtBindingImpl extends MoneyRainActivityKtBinding {
 
                     if (viewModelStyle != null) {
                         // read viewModel.style.position
-                        viewModelStylePosition = viewModelStyle.getPosition();
+                        viewModelStylePosition = viewModelStyle.getAnimationState();
                         // read viewModel.style.imageUrl
-                        viewModelStyleImageUrl = viewModelStyle.getImageUrl();
+                        viewModelStyleImageUrl = viewModelStyle.getBackgroundImage();
                     }
                     // Slots 1 and 3 are registered together because they share one mask.
                     updateRegistration(1, viewModelStylePosition);
@@ -295,7 +295,7 @@ public class MoneyRainActivityKtBindingImpl extends MoneyRainActivityKtBinding {
 
                 if (viewModelStyle != null) {
                     // read viewModel.style.containerVisibility
-                    viewModelStyleContainerVisibility = viewModelStyle.getContainerVisibility();
+                    viewModelStyleContainerVisibility = viewModelStyle.getModalVisible();
                 }
                 updateRegistration(2, viewModelStyleContainerVisibility);
 
@@ -311,7 +311,7 @@ public class MoneyRainActivityKtBindingImpl extends MoneyRainActivityKtBinding {
 
                     if (viewModelStyle != null) {
                         // read viewModel.style.gifVisibility
-                        viewModelStyleGifVisibility = viewModelStyle.getGifVisibility();
+                        viewModelStyleGifVisibility = viewModelStyle.getCountDownVisibility();
                     }
                     updateRegistration(4, viewModelStyleGifVisibility);
 

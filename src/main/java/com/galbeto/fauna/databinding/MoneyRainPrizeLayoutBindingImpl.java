@@ -238,20 +238,20 @@ public class MoneyRainPrizeLayoutBindingImpl extends MoneyRainPrizeLayoutBinding
             // clickCommand is not observable, so it is only re-read when the model changes or on a
             // full rebind (0x300).
             if ((dirtyFlags & 0x300L) != 0 && viewModel != null) {
-                // read viewModel.clickCommand
-                viewModelClickCommand = viewModel.getClickCommand();
+                // read viewModel.primaryCommand
+                viewModelClickCommand = viewModel.getPrimaryCommand();
             }
             MoneyRainViewModel.ActivityViewStyle viewModelStyle = null;
             // The style is read whenever any bit is set, because every field lookup below needs
             // it.
             if (viewModel != null) {
-                // read viewModel.style
-                viewModelStyle = viewModel.getStyle();
+                // read viewModel.activityViewStyle
+                viewModelStyle = viewModel.getActivityViewStyle();
             }
             if ((dirtyFlags & 0x301L) != 0) {
                 ObservableInt firstPanelVisibility = null;
                 if (viewModelStyle != null) {
-                    firstPanelVisibility = viewModelStyle.getFirstPanelVisibility();
+                    firstPanelVisibility = viewModelStyle.getAmountCouponsVisible();
                 }
                 // Registering null drops the listener left on the previous style's field. With no
                 // model, visibility stays 0 (VISIBLE) and the text stays null.
@@ -263,7 +263,7 @@ public class MoneyRainPrizeLayoutBindingImpl extends MoneyRainPrizeLayoutBinding
             if ((dirtyFlags & 0x302L) != 0) {
                 ObservableField<String> name = null;
                 if (viewModelStyle != null) {
-                    name = viewModelStyle.getName();
+                    name = viewModelStyle.getPrizeName();
                 }
                 updateRegistration(1, name);
                 if (name != null) {
@@ -273,7 +273,7 @@ public class MoneyRainPrizeLayoutBindingImpl extends MoneyRainPrizeLayoutBinding
             if ((dirtyFlags & 0x304L) != 0) {
                 ObservableInt layoutVisibility = null;
                 if (viewModelStyle != null) {
-                    layoutVisibility = viewModelStyle.getLayoutVisibility();
+                    layoutVisibility = viewModelStyle.getPrizeContainerVisible();
                 }
                 updateRegistration(2, layoutVisibility);
                 if (layoutVisibility != null) {
@@ -283,7 +283,7 @@ public class MoneyRainPrizeLayoutBindingImpl extends MoneyRainPrizeLayoutBinding
             if ((dirtyFlags & 0x308L) != 0) {
                 ObservableField<String> count = null;
                 if (viewModelStyle != null) {
-                    count = viewModelStyle.getCount();
+                    count = viewModelStyle.getPrizeTips();
                 }
                 updateRegistration(3, count);
                 if (count != null) {
@@ -293,7 +293,7 @@ public class MoneyRainPrizeLayoutBindingImpl extends MoneyRainPrizeLayoutBinding
             if ((dirtyFlags & 0x310L) != 0) {
                 ObservableField<String> extra = null;
                 if (viewModelStyle != null) {
-                    extra = viewModelStyle.getExtra();
+                    extra = viewModelStyle.getPrizeTitle();
                 }
                 updateRegistration(4, extra);
                 if (extra != null) {
@@ -303,7 +303,7 @@ public class MoneyRainPrizeLayoutBindingImpl extends MoneyRainPrizeLayoutBinding
             if ((dirtyFlags & 0x320L) != 0) {
                 ObservableField<String> iconUrl = null;
                 if (viewModelStyle != null) {
-                    iconUrl = viewModelStyle.getIconUrl();
+                    iconUrl = viewModelStyle.getPrizeImage();
                 }
                 updateRegistration(5, iconUrl);
                 if (iconUrl != null) {
@@ -313,7 +313,7 @@ public class MoneyRainPrizeLayoutBindingImpl extends MoneyRainPrizeLayoutBinding
             if ((dirtyFlags & 0x340L) != 0) {
                 ObservableInt iconVisibility = null;
                 if (viewModelStyle != null) {
-                    iconVisibility = viewModelStyle.getIconVisibility();
+                    iconVisibility = viewModelStyle.getGoodsCouponsVisible();
                 }
                 updateRegistration(6, iconVisibility);
                 if (iconVisibility != null) {
@@ -323,7 +323,7 @@ public class MoneyRainPrizeLayoutBindingImpl extends MoneyRainPrizeLayoutBinding
             if ((dirtyFlags & 0x380L) != 0) {
                 ObservableField<String> value = null;
                 if (viewModelStyle != null) {
-                    value = viewModelStyle.getValue();
+                    value = viewModelStyle.getPrizeAmount();
                 }
                 updateRegistration(7, value);
                 if (value != null) {

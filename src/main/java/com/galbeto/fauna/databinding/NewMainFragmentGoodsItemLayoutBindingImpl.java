@@ -23,8 +23,8 @@ import com.galbeto.fauna.util.NumberUtil;
 import java.math.BigDecimal;
 
 /**
- * Binds one row holding two goods cards. The first card comes from viewModel.spu and the second
- * from viewModel.guessSpu, and each has its own included price_bottom_layout. Every observable
+ * Binds one row holding two goods cards. The first card comes from viewModel.spuView and the second
+ * from viewModel.guessSpuView, and each has its own included price_bottom_layout. Every observable
  * read in executeBindings owns one bit of mDirtyFlags, and only the views whose bits are set get
  * refreshed.
  */
@@ -55,12 +55,12 @@ public class NewMainFragmentGoodsItemLayoutBindingImpl extends NewMainFragmentGo
     @NonNull
     private final ImageView goodsImage;
     /**
-     * Price bottom of the first card, fed basePricePos and goodsPricePos of viewModel.spu.
+     * Price bottom of the first card, fed basePricePos and goodsPricePos of viewModel.spuView.
      */
     @Nullable
     private final com.galbeto.fauna.databinding.PriceBottomLayoutBinding mboundView3;
     /**
-     * Price bottom of the second card, fed from viewModel.guessSpu.
+     * Price bottom of the second card, fed from viewModel.guessSpuView.
      */
     @Nullable
     private final com.galbeto.fauna.databinding.PriceBottomLayoutBinding mboundView12;
@@ -100,24 +100,24 @@ public class NewMainFragmentGoodsItemLayoutBindingImpl extends NewMainFragmentGo
             );
         // Clearing the tags drops the markers that mapBindings matched on, so later lookups do not
         // treat these views as binding roots.
-        this.basePriceText.setTag(null);
-        this.goodsImageView.setTag(null);
-        this.secondLayout.setTag(null);
-        this.tagView.setTag(null);
-        this.thirdLayout.setTag(null);
-        this.priceText.setTag(null);
-        this.storeLayout.setTag(null);
-        this.goodsNameText.setTag(null);
-        this.titleLayout.setTag(null);
-        this.basePriceText2.setTag(null);
-        this.subPriceText.setTag(null);
-        this.goodsImage2.setTag(null);
-        this.goodsImage3.setTag(null);
-        this.actionLayout.setTag(null);
-        this.priceDecimalText.setTag(null);
-        this.storeNameLayout.setTag(null);
-        this.storeNameText.setTag(null);
-        this.goodsNameSecondText.setTag(null);
+        this.addCart.setTag(null);
+        this.addOrRemove.setTag(null);
+        this.attentionBtn.setTag(null);
+        this.collid.setTag(null);
+        this.collidLayout.setTag(null);
+        this.collidText2.setTag(null);
+        this.goodsDescription.setTag(null);
+        this.goodsOften.setTag(null);
+        this.goodsPrice.setTag(null);
+        this.goodsPrice2.setTag(null);
+        this.goodsPriceOften.setTag(null);
+        this.guessImg.setTag(null);
+        this.leftClick.setTag(null);
+        this.ll.setTag(null);
+        this.productTag.setTag(null);
+        this.productTag1.setTag(null);
+        this.productTag2.setTag(null);
+        this.seller.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.goodsImage = (ImageView) bindings[1];
@@ -329,8 +329,8 @@ public class NewMainFragmentGoodsItemLayoutBindingImpl extends NewMainFragmentGo
             if ((dirtyFlags & 0x181L) != 0) {
                 ObservableField<SpuView> viewModelSpu;
                 if (viewModel != null) {
-                    // read viewModel.spu
-                    viewModelSpu = viewModel.spu;
+                    // read viewModel.spuView
+                    viewModelSpu = viewModel.spuView;
                 } else {
                     viewModelSpu = null;
                 }
@@ -339,7 +339,7 @@ public class NewMainFragmentGoodsItemLayoutBindingImpl extends NewMainFragmentGo
                 updateRegistration(0, viewModelSpu);
                 SpuView viewModelSpuValue;
                 if (viewModelSpu != null) {
-                    // read viewModel.spu.get()
+                    // read viewModel.spuView.get()
                     viewModelSpuValue = viewModelSpu.get();
                 } else {
                     viewModelSpuValue = null;
@@ -367,7 +367,7 @@ public class NewMainFragmentGoodsItemLayoutBindingImpl extends NewMainFragmentGo
                     viewModelSpuBasePricePos = null;
                     viewModelSpuGoodsName = null;
                 }
-                // read viewModel.spu.get().basePricePos == null
+                // read viewModel.spuView.get().basePricePos == null
                 boolean viewModelSpuBasePricePosNull = viewModelSpuBasePricePos == null;
                 String basePriceMoney = NumberUtil.transformMoney(viewModelSpuBasePricePos);
                 String price = FaunaCommonUtil.getInstance().getPrice(viewModelSpuGoodsPricePos, goodsPrice);
@@ -383,7 +383,7 @@ public class NewMainFragmentGoodsItemLayoutBindingImpl extends NewMainFragmentGo
                     }
                 }
                 viewModelSpuBasePricePosNullViewGONEViewVISIBLE = viewModelSpuBasePricePosNull ? View.GONE : View.VISIBLE;
-                viewModelSpuBasePriceWithMoney = this.basePriceText.getResources().getString(com.galbeto.fauna.R.string.base_price_with_money, basePriceMoney);
+                viewModelSpuBasePriceWithMoney = this.addCart.getResources().getString(com.galbeto.fauna.R.string.base_price_with_money, basePriceMoney);
                 // split the price into its integer and decimal part
                 String[] priceParts = NumberUtil.splitAmount(price);
                 String priceDecimal;
@@ -396,7 +396,7 @@ public class NewMainFragmentGoodsItemLayoutBindingImpl extends NewMainFragmentGo
                     priceDecimal = null;
                     viewModelSpuPriceInt = null;
                 }
-                viewModelSpuPriceDecimalWithPoint = this.priceText.getResources().getString(com.galbeto.fauna.R.string.price_decimal_with_point, priceDecimal);
+                viewModelSpuPriceDecimalWithPoint = this.collidText2.getResources().getString(com.galbeto.fauna.R.string.price_decimal_with_point, priceDecimal);
             } else {
                 viewModelSpuStoreName = null;
                 viewModelSpuBasePriceWithMoney = null;
@@ -490,7 +490,7 @@ public class NewMainFragmentGoodsItemLayoutBindingImpl extends NewMainFragmentGo
                 if ((dirtyFlags & 0x188L) != 0) {
                     ObservableInt styleGoodsImageRes;
                     if (viewModelStyle != null) {
-                        styleGoodsImageRes = viewModelStyle.goodsImageRes;
+                        styleGoodsImageRes = viewModelStyle.imageRes;
                     } else {
                         styleGoodsImageRes = null;
                     }
@@ -508,7 +508,7 @@ public class NewMainFragmentGoodsItemLayoutBindingImpl extends NewMainFragmentGo
                 if ((dirtyFlags & 0x190L) != 0) {
                     ObservableInt styleSecondItemVisibility;
                     if (viewModelStyle != null) {
-                        styleSecondItemVisibility = viewModelStyle.secondItemVisibility;
+                        styleSecondItemVisibility = viewModelStyle.guessVisibility;
                     } else {
                         styleSecondItemVisibility = null;
                     }
@@ -524,7 +524,7 @@ public class NewMainFragmentGoodsItemLayoutBindingImpl extends NewMainFragmentGo
                 if ((dirtyFlags & 0x1a0L) != 0) {
                     ObservableInt styleGoodsImageVisibility;
                     if (viewModelStyle != null) {
-                        styleGoodsImageVisibility = viewModelStyle.goodsImageVisibility;
+                        styleGoodsImageVisibility = viewModelStyle.bottomVisibility;
                     } else {
                         styleGoodsImageVisibility = null;
                     }
@@ -542,19 +542,19 @@ public class NewMainFragmentGoodsItemLayoutBindingImpl extends NewMainFragmentGo
                 viewModelStyleSecondItemVisibility = 0;
                 viewModelStyleGoodsImageRes = 0;
             }
-            // The second card mirrors the first, using guessSpu under local id 6 and bit 0x40.
+            // The second card mirrors the first, using guessSpuView under local id 6 and bit 0x40.
             if ((dirtyFlags & 0x1c0L) != 0) {
                 ObservableField<SpuView> viewModelGuessSpu;
                 if (viewModel != null) {
-                    // read viewModel.guessSpu
-                    viewModelGuessSpu = viewModel.guessSpu;
+                    // read viewModel.guessSpuView
+                    viewModelGuessSpu = viewModel.guessSpuView;
                 } else {
                     viewModelGuessSpu = null;
                 }
                 updateRegistration(6, viewModelGuessSpu);
                 SpuView viewModelGuessSpuValue;
                 if (viewModelGuessSpu != null) {
-                    // read viewModel.guessSpu.get()
+                    // read viewModel.guessSpuView.get()
                     viewModelGuessSpuValue = viewModelGuessSpu.get();
                 } else {
                     viewModelGuessSpuValue = null;
@@ -580,7 +580,7 @@ public class NewMainFragmentGoodsItemLayoutBindingImpl extends NewMainFragmentGo
                     storeName = null;
                     viewModelGuessSpuGoodsName = null;
                 }
-                // read viewModel.guessSpu.get().basePricePos == null
+                // read viewModel.guessSpuView.get().basePricePos == null
                 boolean viewModelGuessSpuBasePricePosNull = viewModelGuessSpuBasePricePos == null;
                 String basePriceMoney = NumberUtil.transformMoney(viewModelGuessSpuBasePricePos);
                 viewModelGuessSpuImgL = spuImg + "!L";
@@ -595,7 +595,7 @@ public class NewMainFragmentGoodsItemLayoutBindingImpl extends NewMainFragmentGo
                     }
                 }
                 viewModelGuessSpuBasePricePosNullViewGONEViewVISIBLE = viewModelGuessSpuBasePricePosNull ? View.GONE : View.VISIBLE;
-                viewModelGuessSpuBasePriceWithMoney = this.basePriceText2.getResources().getString(com.galbeto.fauna.R.string.base_price_with_money, basePriceMoney);
+                viewModelGuessSpuBasePriceWithMoney = this.goodsPrice2.getResources().getString(com.galbeto.fauna.R.string.base_price_with_money, basePriceMoney);
                 // split the price into its integer and decimal part
                 String[] priceParts = NumberUtil.splitAmount(price);
                 String priceDecimal;
@@ -606,7 +606,7 @@ public class NewMainFragmentGoodsItemLayoutBindingImpl extends NewMainFragmentGo
                     viewModelGuessSpuPriceInt = null;
                     priceDecimal = null;
                 }
-                viewModelGuessSpuPriceDecimalWithPoint = this.priceDecimalText.getResources().getString(com.galbeto.fauna.R.string.price_decimal_with_point, priceDecimal);
+                viewModelGuessSpuPriceDecimalWithPoint = this.productTag.getResources().getString(com.galbeto.fauna.R.string.price_decimal_with_point, priceDecimal);
             } else {
                 viewModelGuessSpuImgL = null;
                 viewModelGuessSpuBasePriceWithMoney = null;
@@ -649,61 +649,61 @@ public class NewMainFragmentGoodsItemLayoutBindingImpl extends NewMainFragmentGo
         }
         // batch finished
         if ((dirtyFlags & 0x181L) != 0) {
-            TextViewBindingAdapter.setText(this.basePriceText, viewModelSpuBasePriceWithMoney);
-            this.basePriceText.setVisibility(viewModelSpuBasePricePosNullViewGONEViewVISIBLE);
-            ViewBindingAdapter.loadImage(this.secondLayout, viewModelSpuImgL, 0, null, ViewDataBinding.getDrawableFromResource(this.secondLayout, com.galbeto.fauna.R.drawable.img_placeholder_cube), ViewDataBinding.getDrawableFromResource(this.secondLayout, com.galbeto.fauna.R.drawable.img_placeholder_cube));
-            TextViewBindingAdapter.setText(this.priceText, viewModelSpuPriceDecimalWithPoint);
-            // Field pairing for the first card: storeLayout shows the integer part of the price,
-            // priceText the decimal part, goodsNameText the store name and titleLayout the goods
+            TextViewBindingAdapter.setText(this.addCart, viewModelSpuBasePriceWithMoney);
+            this.addCart.setVisibility(viewModelSpuBasePricePosNullViewGONEViewVISIBLE);
+            ViewBindingAdapter.loadImage(this.attentionBtn, viewModelSpuImgL, 0, null, ViewDataBinding.getDrawableFromResource(this.attentionBtn, com.galbeto.fauna.R.drawable.img_placeholder_cube), ViewDataBinding.getDrawableFromResource(this.attentionBtn, com.galbeto.fauna.R.drawable.img_placeholder_cube));
+            TextViewBindingAdapter.setText(this.collidText2, viewModelSpuPriceDecimalWithPoint);
+            // Field pairing for the first card: goodsDescription shows the integer part of the price,
+            // collidText2 the decimal part, goodsOften the store name and goodsPrice the goods
             // name.
-            TextViewBindingAdapter.setText(this.storeLayout, viewModelSpuPriceInt);
-            TextViewBindingAdapter.setText(this.goodsNameText, viewModelSpuStoreName);
-            TextViewBindingAdapter.setText(this.titleLayout, viewModelSpuGoodsName);
+            TextViewBindingAdapter.setText(this.goodsDescription, viewModelSpuPriceInt);
+            TextViewBindingAdapter.setText(this.goodsOften, viewModelSpuStoreName);
+            TextViewBindingAdapter.setText(this.goodsPrice, viewModelSpuGoodsName);
             // Values set on the include are bound when executeBindingsOn runs at the end of this
             // method.
-            this.mboundView3.setBasePricePos(viewModelSpuBasePricePos);
-            this.mboundView3.setGoodsPricePos(viewModelSpuGoodsPricePos);
+            this.mboundView3.setSalePrice(viewModelSpuBasePricePos);
+            this.mboundView3.setOriginalPrice(viewModelSpuGoodsPricePos);
         }
         // Runs only on a full invalidate. The flag is constant, so replacing the view model does
         // not reapply it.
         if ((dirtyFlags & 0x100L) != 0) {
             // 16 is the strike-through paint flag
-            com.galbeto.fauna.mvvmtool.bindingadapter.textview.ViewBindingAdapter.setPaintFlags(this.basePriceText, 16);
-            com.galbeto.fauna.mvvmtool.bindingadapter.textview.ViewBindingAdapter.setPaintFlags(this.basePriceText2, 16);
+            com.galbeto.fauna.mvvmtool.bindingadapter.textview.ViewBindingAdapter.setPaintFlags(this.addCart, 16);
+            com.galbeto.fauna.mvvmtool.bindingadapter.textview.ViewBindingAdapter.setPaintFlags(this.goodsPrice2, 16);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            // goodsImageView shows the spu full-reduction text here and hides when that text is
+            // addOrRemove shows the spu full-reduction text here and hides when that text is
             // empty.
-            TextViewBindingAdapter.setText(this.goodsImageView, viewModelSpuFullReductionValue);
-            this.goodsImageView.setVisibility(viewModelSpuFullReductionEmptyViewGONEViewVISIBLE);
+            TextViewBindingAdapter.setText(this.addOrRemove, viewModelSpuFullReductionValue);
+            this.addOrRemove.setVisibility(viewModelSpuFullReductionEmptyViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            // Clicks on thirdLayout go to clickSpuCommand and clicks on actionLayout go to
+            // Clicks on collidLayout go to clickSpuCommand and clicks on ll go to
             // clickGuessSpuCommand. Both commands are null when there is no view model.
-            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.setClickCommand(this.thirdLayout, viewModelClickSpuCommand);
-            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.setClickCommand(this.actionLayout, viewModelClickGuessSpuCommand);
+            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.setClickCommand(this.collidLayout, viewModelClickSpuCommand);
+            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.setClickCommand(this.ll, viewModelClickGuessSpuCommand);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            TextViewBindingAdapter.setText(this.basePriceText2, viewModelGuessSpuBasePriceWithMoney);
-            this.basePriceText2.setVisibility(viewModelGuessSpuBasePricePosNullViewGONEViewVISIBLE);
-            ViewBindingAdapter.loadImage(this.goodsImage2, viewModelGuessSpuImgL, 0, null, ViewDataBinding.getDrawableFromResource(this.goodsImage2, com.galbeto.fauna.R.drawable.img_placeholder_cube), ViewDataBinding.getDrawableFromResource(this.goodsImage2, com.galbeto.fauna.R.drawable.img_placeholder_cube));
-            TextViewBindingAdapter.setText(this.priceDecimalText, viewModelGuessSpuPriceDecimalWithPoint);
-            // Second card pairing: storeNameLayout shows the integer part of the price,
-            // priceDecimalText the decimal part, storeNameText the store name.
-            TextViewBindingAdapter.setText(this.storeNameLayout, viewModelGuessSpuPriceInt);
-            TextViewBindingAdapter.setText(this.storeNameText, viewModelGuessSpuStoreName);
-            TextViewBindingAdapter.setText(this.goodsNameSecondText, viewModelGuessSpuGoodsName);
-            this.mboundView12.setBasePricePos(viewModelGuessSpuBasePricePos);
-            this.mboundView12.setGoodsPricePos(viewModelGuessSpuGoodsPricePos);
+            TextViewBindingAdapter.setText(this.goodsPrice2, viewModelGuessSpuBasePriceWithMoney);
+            this.goodsPrice2.setVisibility(viewModelGuessSpuBasePricePosNullViewGONEViewVISIBLE);
+            ViewBindingAdapter.loadImage(this.guessImg, viewModelGuessSpuImgL, 0, null, ViewDataBinding.getDrawableFromResource(this.guessImg, com.galbeto.fauna.R.drawable.img_placeholder_cube), ViewDataBinding.getDrawableFromResource(this.guessImg, com.galbeto.fauna.R.drawable.img_placeholder_cube));
+            TextViewBindingAdapter.setText(this.productTag, viewModelGuessSpuPriceDecimalWithPoint);
+            // Second card pairing: productTag1 shows the integer part of the price,
+            // productTag the decimal part, productTag2 the store name.
+            TextViewBindingAdapter.setText(this.productTag1, viewModelGuessSpuPriceInt);
+            TextViewBindingAdapter.setText(this.productTag2, viewModelGuessSpuStoreName);
+            TextViewBindingAdapter.setText(this.seller, viewModelGuessSpuGoodsName);
+            this.mboundView12.setSalePrice(viewModelGuessSpuBasePricePos);
+            this.mboundView12.setOriginalPrice(viewModelGuessSpuGoodsPricePos);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            TextViewBindingAdapter.setText(this.subPriceText, viewModelGuessFullReductionValue);
-            this.subPriceText.setVisibility(viewModelGuessFullReductionEmptyViewGONEViewVISIBLE);
+            TextViewBindingAdapter.setText(this.goodsPriceOften, viewModelGuessFullReductionValue);
+            this.goodsPriceOften.setVisibility(viewModelGuessFullReductionEmptyViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            // secondItemVisibility applies to actionLayout, the view whose click goes to the guess
+            // guessVisibility applies to ll, the view whose click goes to the guess
             // spu.
-            this.actionLayout.setVisibility(viewModelStyleSecondItemVisibility);
+            this.ll.setVisibility(viewModelStyleSecondItemVisibility);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             ViewBindingAdapter.setImageResource(this.goodsImage, viewModelStyleGoodsImageRes);

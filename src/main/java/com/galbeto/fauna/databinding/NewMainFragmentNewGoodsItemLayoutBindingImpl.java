@@ -104,9 +104,9 @@ public class NewMainFragmentNewGoodsItemLayoutBindingImpl extends NewMainFragmen
             , (TextView) bindings[20]
             );
         // Views without ids are found through their tags, which are cleared once mapping is done.
-        this.titleLayout.setTag(null);
-        this.thirdLayout.setTag(null);
-        this.storeNameLayout.setTag(null);
+        this.linearLayout.setTag(null);
+        this.relativeLayout.setTag(null);
+        this.relativeLayout2.setTag(null);
         // Registering each include as a contained binding ties it to this binding's rebind cycle.
         this.mboundView01 = (PriceBottomLayoutBinding) bindings[3];
         setContainedBinding(mboundView01);

@@ -265,14 +265,14 @@ public class NewRedPacketRainLayoutBindingImpl extends NewRedPacketRainLayoutBin
 
                     if (viewModel != null) {
                         // read viewModel.style
-                        style = viewModel.getStyle();
+                        style = viewModel.getViewStyle();
                     }
 
             if ((dirtyFlags & 0x301L) != 0) {
 
                     if (style != null) {
                         // read viewModel.style.bannerVisibility
-                        styleBannerVisibility = style.getBannerVisibility();
+                        styleBannerVisibility = style.getRainVisible();
                     }
                 // Registering local id 0 moves the listener to the current observable. Passing
                 // null drops the old one, so a replaced style stops driving this view.
@@ -292,7 +292,7 @@ public class NewRedPacketRainLayoutBindingImpl extends NewRedPacketRainLayoutBin
 
                     if (style != null) {
                         // read viewModel.style.count
-                        styleCount = style.getCount();
+                        styleCount = style.getHitCount();
                     }
                 updateRegistration(1, styleCount);
 
@@ -310,7 +310,7 @@ public class NewRedPacketRainLayoutBindingImpl extends NewRedPacketRainLayoutBin
 
                     if (style != null) {
                         // read viewModel.style.tipVisibility
-                        styleTipVisibility = style.getTipVisibility();
+                        styleTipVisibility = style.getRainVisibility();
                     }
                 updateRegistration(2, styleTipVisibility);
 
@@ -324,7 +324,7 @@ public class NewRedPacketRainLayoutBindingImpl extends NewRedPacketRainLayoutBin
 
                     if (style != null) {
                         // read viewModel.style.footerVisibility
-                        styleFooterVisibility = style.getFooterVisibility();
+                        styleFooterVisibility = style.getResultVisibility();
                     }
                 updateRegistration(3, styleFooterVisibility);
 
@@ -338,7 +338,7 @@ public class NewRedPacketRainLayoutBindingImpl extends NewRedPacketRainLayoutBin
 
                     if (style != null) {
                         // read viewModel.style.imageUrl
-                        styleImageUrl = style.getImageUrl();
+                        styleImageUrl = style.getReadyImage();
                     }
                 updateRegistration(4, styleImageUrl);
 
@@ -353,7 +353,7 @@ public class NewRedPacketRainLayoutBindingImpl extends NewRedPacketRainLayoutBin
 
                     if (style != null) {
                         // read viewModel.style.redPacketVisibility
-                        styleRedPacketVisibility = style.getRedPacketVisibility();
+                        styleRedPacketVisibility = style.getRedPacketVisible();
                     }
                 updateRegistration(5, styleRedPacketVisibility);
 
@@ -367,7 +367,7 @@ public class NewRedPacketRainLayoutBindingImpl extends NewRedPacketRainLayoutBin
 
                     if (style != null) {
                         // read viewModel.style.title
-                        styleTitle = style.getTitle();
+                        styleTitle = style.getCountDownText();
                     }
                 updateRegistration(6, styleTitle);
 
@@ -398,7 +398,7 @@ public class NewRedPacketRainLayoutBindingImpl extends NewRedPacketRainLayoutBin
 
                     if (viewModel != null) {
                         // read viewModel.iconClickCommand
-                        iconClickCommand = viewModel.getIconClickCommand();
+                        iconClickCommand = viewModel.getStartCommand();
                     }
             }
         }

@@ -177,10 +177,10 @@ public class NewShoppingCartActivitySkuItemLayoutBindingImpl extends NewShopping
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot passed to updateRegistration in executeBindings: 0 skuName, 1
-        // sku, 2 style.adjusterVisibility, 3 style.checkIconVisibility, 4 selectedCount, 5
-        // style.skuEnabled, 6 invalidateText, 7 style.skuSelected, 8 price, 9
-        // style.skuImageVisibility, 10 style.checkVisibility, 11 style.labelVisibility.
+        // localFieldId is the slot passed to updateRegistration in executeBindings: 0 buyRuleText, 1
+        // sku, 2 style.stockVisibility, 3 style.extraVisibility, 4 quantity, 5
+        // style.enabled, 6 statusMessage, 7 style.chosen, 8 price, 9
+        // style.badgeVisibility, 10 style.priceVisibility, 11 style.preSaleVisibility.
         switch (localFieldId) {
             case 0 :
                 return onSkuNameChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
@@ -392,15 +392,15 @@ public class NewShoppingCartActivitySkuItemLayoutBindingImpl extends NewShopping
             if ((dirtyFlags & 0x3001L) != 0) {
                 ObservableField<String> viewModelSkuName = null;
                 if (viewModel != null) {
-                    // read viewModel.skuName
-                    viewModelSkuName = viewModel.skuName;
+                    // read viewModel.buyRuleText
+                    viewModelSkuName = viewModel.buyRuleText;
                 }
                 // Listens to the current skuName in slot 0. Passing null when there is no view
                 // model drops the listener left from an earlier view model.
                 updateRegistration(0, viewModelSkuName);
 
                 if (viewModelSkuName != null) {
-                    // read viewModel.skuName.get()
+                    // read viewModel.buyRuleText.get()
                     viewModelSkuNameGet = viewModelSkuName.get();
                 }
 
@@ -453,7 +453,7 @@ public class NewShoppingCartActivitySkuItemLayoutBindingImpl extends NewShopping
                 if ((dirtyFlags & 0x3004L) != 0) {
                     ObservableInt viewModelStyleAdjusterVisibility = null;
                     if (viewModelStyle != null) {
-                        viewModelStyleAdjusterVisibility = viewModelStyle.adjusterVisibility;
+                        viewModelStyleAdjusterVisibility = viewModelStyle.stockVisibility;
                     }
                     updateRegistration(2, viewModelStyleAdjusterVisibility);
 
@@ -464,7 +464,7 @@ public class NewShoppingCartActivitySkuItemLayoutBindingImpl extends NewShopping
                 if ((dirtyFlags & 0x3008L) != 0) {
                     ObservableInt viewModelStyleCheckIconVisibility = null;
                     if (viewModelStyle != null) {
-                        viewModelStyleCheckIconVisibility = viewModelStyle.checkIconVisibility;
+                        viewModelStyleCheckIconVisibility = viewModelStyle.extraVisibility;
                     }
                     updateRegistration(3, viewModelStyleCheckIconVisibility);
 
@@ -477,7 +477,7 @@ public class NewShoppingCartActivitySkuItemLayoutBindingImpl extends NewShopping
                 if ((dirtyFlags & 0x30a0L) != 0) {
                     ObservableBoolean viewModelStyleSkuEnabled = null;
                     if (viewModelStyle != null) {
-                        viewModelStyleSkuEnabled = viewModelStyle.skuEnabled;
+                        viewModelStyleSkuEnabled = viewModelStyle.enabled;
                     }
                     updateRegistration(5, viewModelStyleSkuEnabled);
 
@@ -498,7 +498,7 @@ public class NewShoppingCartActivitySkuItemLayoutBindingImpl extends NewShopping
                 if ((dirtyFlags & 0x3200L) != 0) {
                     ObservableInt viewModelStyleSkuImageVisibility = null;
                     if (viewModelStyle != null) {
-                        viewModelStyleSkuImageVisibility = viewModelStyle.skuImageVisibility;
+                        viewModelStyleSkuImageVisibility = viewModelStyle.badgeVisibility;
                     }
                     updateRegistration(9, viewModelStyleSkuImageVisibility);
 
@@ -509,7 +509,7 @@ public class NewShoppingCartActivitySkuItemLayoutBindingImpl extends NewShopping
                 if ((dirtyFlags & 0x3400L) != 0) {
                     ObservableInt viewModelStyleCheckVisibility = null;
                     if (viewModelStyle != null) {
-                        viewModelStyleCheckVisibility = viewModelStyle.checkVisibility;
+                        viewModelStyleCheckVisibility = viewModelStyle.priceVisibility;
                     }
                     updateRegistration(10, viewModelStyleCheckVisibility);
 
@@ -535,7 +535,7 @@ public class NewShoppingCartActivitySkuItemLayoutBindingImpl extends NewShopping
                 if ((dirtyFlags & 0x3800L) != 0) {
                     ObservableInt viewModelStyleLabelVisibility = null;
                     if (viewModelStyle != null) {
-                        viewModelStyleLabelVisibility = viewModelStyle.labelVisibility;
+                        viewModelStyleLabelVisibility = viewModelStyle.preSaleVisibility;
                     }
                     updateRegistration(11, viewModelStyleLabelVisibility);
 
@@ -547,8 +547,8 @@ public class NewShoppingCartActivitySkuItemLayoutBindingImpl extends NewShopping
             if ((dirtyFlags & 0x3010L) != 0) {
                 ObservableInt viewModelSelectedCount = null;
                 if (viewModel != null) {
-                    // read viewModel.selectedCount
-                    viewModelSelectedCount = viewModel.selectedCount;
+                    // read viewModel.quantity
+                    viewModelSelectedCount = viewModel.quantity;
                 }
                 updateRegistration(4, viewModelSelectedCount);
 
@@ -558,8 +558,8 @@ public class NewShoppingCartActivitySkuItemLayoutBindingImpl extends NewShopping
             if ((dirtyFlags & 0x3040L) != 0) {
                 ObservableField<String> viewModelInvalidateText = null;
                 if (viewModel != null) {
-                    // read viewModel.invalidateText
-                    viewModelInvalidateText = viewModel.invalidateText;
+                    // read viewModel.statusMessage
+                    viewModelInvalidateText = viewModel.statusMessage;
                 }
                 updateRegistration(6, viewModelInvalidateText);
 
@@ -580,7 +580,7 @@ public class NewShoppingCartActivitySkuItemLayoutBindingImpl extends NewShopping
             // The commands are plain fields and are not observed. They refresh only on a new view
             // model or a full invalidation.
             if ((dirtyFlags & 0x3000L) != 0 && viewModel != null) {
-                viewModelItemClickCommand = viewModel.itemClickCommand;
+                viewModelItemClickCommand = viewModel.detailCommand;
                 viewModelDecreaseCommand = viewModel.decreaseCommand;
                 viewModelEditCommand = viewModel.editCommand;
                 viewModelIncreaseCommand = viewModel.increaseCommand;
@@ -609,8 +609,8 @@ public class NewShoppingCartActivitySkuItemLayoutBindingImpl extends NewShopping
         // Uses the per-pass bit set where checkVisible was computed, so selectCommand is read only
         // when the check box is visible.
         if ((dirtyFlags & 0x800000L) != 0 && viewModel != null) {
-            // read viewModel.selectCommand
-            viewModelSelectCommand = viewModel.selectCommand;
+            // read viewModel.toggleChoiceCommand
+            viewModelSelectCommand = viewModel.toggleChoiceCommand;
         }
         if ((dirtyFlags & 0x3040L) != 0) {
             if (invalidateTextNull) {
@@ -621,8 +621,8 @@ public class NewShoppingCartActivitySkuItemLayoutBindingImpl extends NewShopping
         if ((dirtyFlags & 0x20000L) != 0) {
             ObservableBoolean viewModelStyleSkuSelected = null;
             if (viewModelStyle != null) {
-                // read viewModel.style.skuSelected
-                viewModelStyleSkuSelected = viewModelStyle.skuSelected;
+                // read viewModel.style.chosen
+                viewModelStyleSkuSelected = viewModelStyle.chosen;
             }
             updateRegistration(7, viewModelStyleSkuSelected);
 

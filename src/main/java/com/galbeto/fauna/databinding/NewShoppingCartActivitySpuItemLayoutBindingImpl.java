@@ -523,10 +523,10 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
             // same view model reaches the views only at the next such pass. A null view model
             // passes null for all four.
             if ((dirtyFlags & 0x300000L) != 0L && viewModel != null) {
-                headerCheckCommand = viewModel.headerCheckCommand;
-                spuClickCommand = viewModel.spuClickCommand;
-                headerActionCommand = viewModel.headerActionCommand;
-                spuCheckCommand = viewModel.spuCheckCommand;
+                headerCheckCommand = viewModel.selectActivityCommand;
+                spuClickCommand = viewModel.openGoodsDetailCommand;
+                headerActionCommand = viewModel.openActivityCommand;
+                spuCheckCommand = viewModel.selectSpuCommand;
             } else {
                 headerCheckCommand = null;
                 spuClickCommand = null;
@@ -536,7 +536,7 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
             if ((dirtyFlags & 0x300002L) != 0L) {
                 ObservableField<String> spuDescField;
                 if (viewModel != null) {
-                    spuDescField = viewModel.spuDesc;
+                    spuDescField = viewModel.selectedCount;
                 } else {
                     spuDescField = null;
                 }
@@ -558,7 +558,7 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
             // on viewStyle, so a tip change must reread viewStyle.
             if ((dirtyFlags & 0x3dbd3dL) != 0L) {
                 if (viewModel != null) {
-                    viewStyle = viewModel.viewStyle;
+                    viewStyle = viewModel.style;
                 } else {
                     viewStyle = null;
                 }
@@ -568,7 +568,7 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
                 if ((dirtyFlags & 0x300001L) != 0L) {
                     ObservableInt tagImageVisibilityField;
                     if (viewStyle != null) {
-                        tagImageVisibilityField = viewStyle.tagImageVisibility;
+                        tagImageVisibilityField = viewStyle.flagshipVisibility;
                     } else {
                         tagImageVisibilityField = null;
                     }
@@ -613,7 +613,7 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
                 if (tagTextDirty != 0L) {
                     ObservableField<String> tagTextField;
                     if (viewStyle != null) {
-                        tagTextField = viewStyle.tagText;
+                        tagTextField = viewStyle.buyRuleText;
                     } else {
                         tagTextField = null;
                     }
@@ -646,7 +646,7 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
                 if ((dirtyFlags & 0x300020L) != 0L) {
                     ObservableInt spuCheckVisibilityField;
                     if (viewStyle != null) {
-                        spuCheckVisibilityField = viewStyle.spuCheckVisibility;
+                        spuCheckVisibilityField = viewStyle.buyMinVisibility;
                     } else {
                         spuCheckVisibilityField = null;
                     }
@@ -662,7 +662,7 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
                 if ((dirtyFlags & 0x300100L) != 0L) {
                     ObservableInt headerActionIconVisibilityField;
                     if (viewStyle != null) {
-                        headerActionIconVisibilityField = viewStyle.headerActionIconVisibility;
+                        headerActionIconVisibilityField = viewStyle.headerVisibility;
                     } else {
                         headerActionIconVisibilityField = null;
                     }
@@ -678,7 +678,7 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
                 if ((dirtyFlags & 0x300400L) != 0L) {
                     ObservableInt extraIconVisibilityField;
                     if (viewStyle != null) {
-                        extraIconVisibilityField = viewStyle.extraIconVisibility;
+                        extraIconVisibilityField = viewStyle.qualityAssureVisibility;
                     } else {
                         extraIconVisibilityField = null;
                     }
@@ -694,7 +694,7 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
                 if ((dirtyFlags & 0x300800L) != 0L) {
                     ObservableInt nameTagVisibilityField;
                     if (viewStyle != null) {
-                        nameTagVisibilityField = viewStyle.nameTagVisibility;
+                        nameTagVisibilityField = viewStyle.tagVisibility;
                     } else {
                         nameTagVisibilityField = null;
                     }
@@ -710,7 +710,7 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
                 if ((dirtyFlags & 0x301000L) != 0L) {
                     ObservableInt headerVisibilityField;
                     if (viewStyle != null) {
-                        headerVisibilityField = viewStyle.headerVisibility;
+                        headerVisibilityField = viewStyle.firstItemVisibility;
                     } else {
                         headerVisibilityField = null;
                     }
@@ -729,7 +729,7 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
                 if ((dirtyFlags & 0x30a000L) != 0L) {
                     ObservableBoolean showDetailField;
                     if (viewStyle != null) {
-                        showDetailField = viewStyle.showDetail;
+                        showDetailField = viewStyle.fullReductionVisible;
                     } else {
                         showDetailField = null;
                     }
@@ -784,7 +784,7 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
                 if ((dirtyFlags & 0x310000L) != 0L) {
                     ObservableInt footerVisibilityField;
                     if (viewStyle != null) {
-                        footerVisibilityField = viewStyle.footerVisibility;
+                        footerVisibilityField = viewStyle.lastItemVisibility;
                     } else {
                         footerVisibilityField = null;
                     }
@@ -803,7 +803,7 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
                 if (spuCheckDirty != 0L) {
                     ObservableBoolean spuCheckedField;
                     if (viewStyle != null) {
-                        spuCheckedField = viewStyle.spuChecked;
+                        spuCheckedField = viewStyle.spuChose;
                     } else {
                         spuCheckedField = null;
                     }
@@ -833,7 +833,7 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
                 if ((dirtyFlags & 0x380000L) != 0L) {
                     ObservableField<String> tagImageUrlField;
                     if (viewStyle != null) {
-                        tagImageUrlField = viewStyle.tagImageUrl;
+                        tagImageUrlField = viewStyle.flagshipIconUrl;
                     } else {
                         tagImageUrlField = null;
                     }
@@ -870,7 +870,7 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
             if ((dirtyFlags & 0x300040L) != 0L) {
                 ObservableField<String> spuImageUrlField;
                 if (viewModel != null) {
-                    spuImageUrlField = viewModel.spuImageUrl;
+                    spuImageUrlField = viewModel.spuImage;
                 } else {
                     spuImageUrlField = null;
                 }
@@ -886,7 +886,7 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
             if ((dirtyFlags & 0x300080L) != 0L) {
                 ObservableField<BigDecimal> spuPriceField;
                 if (viewModel != null) {
-                    spuPriceField = viewModel.spuPrice;
+                    spuPriceField = viewModel.totalPrice;
                 } else {
                     spuPriceField = null;
                 }
@@ -913,7 +913,7 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
             if ((dirtyFlags & 0x300200L) != 0L) {
                 ObservableField<String> headerSubTitleField;
                 if (viewModel != null) {
-                    headerSubTitleField = viewModel.headerSubTitle;
+                    headerSubTitleField = viewModel.fullReductionRule;
                 } else {
                     headerSubTitleField = null;
                 }
@@ -929,7 +929,7 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
             if ((dirtyFlags & 0x304000L) != 0L) {
                 ObservableField<String> spuNameField;
                 if (viewModel != null) {
-                    spuNameField = viewModel.spuName;
+                    spuNameField = viewModel.goodsName;
                 } else {
                     spuNameField = null;
                 }
@@ -944,7 +944,7 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
             }
             if ((dirtyFlags & 0x308000L) != 0L) {
                 if (viewModel != null) {
-                    spuTipField = viewModel.spuTip;
+                    spuTipField = viewModel.fullReductionHint;
                 } else {
                     spuTipField = null;
                 }
@@ -957,7 +957,7 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
             if ((dirtyFlags & 0x320000L) != 0L) {
                 ObservableField<String> headerTitleField;
                 if (viewModel != null) {
-                    headerTitleField = viewModel.headerTitle;
+                    headerTitleField = viewModel.title;
                 } else {
                     headerTitleField = null;
                 }
@@ -1009,7 +1009,7 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
         if (headerCheckedDirty != 0L) {
             ObservableBoolean headerCheckedField;
             if (viewStyle != null) {
-                headerCheckedField = viewStyle.headerChecked;
+                headerCheckedField = viewStyle.activityChose;
             } else {
                 headerCheckedField = null;
             }
@@ -1042,7 +1042,7 @@ public class NewShoppingCartActivitySpuItemLayoutBindingImpl extends NewShopping
         // field is fetched and registered again before the text is tested.
         if ((dirtyFlags & 0x200000000L) != 0L) {
             if (viewModel != null) {
-                spuTipField = viewModel.spuTip;
+                spuTipField = viewModel.fullReductionHint;
             }
             updateRegistration(15, spuTipField);
             if (spuTipField != null) {

@@ -361,7 +361,7 @@ public class NewShoppingCartFragmentBindingImpl extends NewShoppingCartFragmentB
                     if (viewModel != null) {
                         viewModelLoadMoreCommand = viewModel.loadMoreCommand;
                         viewModelLoginCommand = viewModel.loginCommand;
-                        progressDialogMvvmReplyCommand = viewModel.progressCommand;
+                        progressDialogMvvmReplyCommand = viewModel.command;
                         newShoppingCartBottomLayoutViewModel = viewModel.bottomViewModel;
                         viewModelReloadCommand = viewModel.reloadCommand;
                     }

@@ -87,7 +87,7 @@ public class NewShoppingCartStoreSkuItemLayoutBindingImpl extends NewShoppingCar
             , (ImageView) bindings[10]
             );
         // Clears the tag each bound view carried in the layout once it has been mapped.
-        this.buyRuleTextView.setTag(null);
+        this.textView.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
@@ -116,8 +116,8 @@ public class NewShoppingCartStoreSkuItemLayoutBindingImpl extends NewShoppingCar
         this.mboundView8.setTag(null);
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.tipImage.setTag(null);
-        this.ruleImage.setTag(null);
+        this.badgeImage.setTag(null);
+        this.iconImage.setTag(null);
         // Stores this binding on the root view so it can be looked up again from that view.
         setRootTag(root);
         // Schedules the first full bind; without it the views keep their layout defaults until
@@ -638,8 +638,8 @@ public class NewShoppingCartStoreSkuItemLayoutBindingImpl extends NewShoppingCar
         ReplyCommand choseCommand = quantityFlags != 0 ? (quantityVisible ? viewModelToggleChoseCommand : null) : null;
         // batch finished
         if ((dirtyFlags & 0x3001L) != 0) {
-            TextViewBindingAdapter.setText(this.buyRuleTextView, viewModelBuyRuleTextGet);
-            this.buyRuleTextView.setVisibility(buyRuleTextVisibility);
+            TextViewBindingAdapter.setText(this.textView, viewModelBuyRuleTextGet);
+            this.textView.setVisibility(buyRuleTextVisibility);
         }
         // Click commands are rebound only on setViewModel or invalidateAll, not on any observable
         // change.
@@ -682,10 +682,10 @@ public class NewShoppingCartStoreSkuItemLayoutBindingImpl extends NewShoppingCar
             this.mboundView9.setVisibility(viewModelStatusVisibilityGet);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-            this.tipImage.setVisibility(viewModelTipVisibilityGet);
+            this.badgeImage.setVisibility(viewModelTipVisibilityGet);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
-            this.ruleImage.setVisibility(viewModelRuleVisibilityGet);
+            this.iconImage.setVisibility(viewModelRuleVisibilityGet);
         }
     }
     // dirty flag

@@ -447,7 +447,7 @@ public class NewShoppingCartStoreSpuItemLayoutBindingImpl extends NewShoppingCar
                 if (viewModel != null) {
                     selectStoreCommand = viewModel.selectStoreCommand;
                     spuClickCommand = viewModel.spuClickCommand;
-                    selectSpuCommand = viewModel.selectSpuCommand;
+                    selectSpuCommand = viewModel.selectAllCommand;
                     storeClickCommand = viewModel.storeClickCommand;
                 }
             }
@@ -463,7 +463,7 @@ public class NewShoppingCartStoreSpuItemLayoutBindingImpl extends NewShoppingCar
                 if ((dirtyFlags & 0x60001L) != 0) {
                     ObservableInt viewStyleTagImageVisibility = null;
                     if (viewStyle != null) {
-                        viewStyleTagImageVisibility = viewStyle.tagImageVisibility;
+                        viewStyleTagImageVisibility = viewStyle.flagshipVisibility;
                     }
                     // Registering null detaches this slot from the previous observable, so a
                     // replaced or cleared viewStyle stops driving the view.
@@ -498,9 +498,9 @@ public class NewShoppingCartStoreSpuItemLayoutBindingImpl extends NewShoppingCar
                 if ((dirtyFlags & 0x60010L) != 0) {
                     ObservableField<String> viewStyleTipText = null;
                     if (viewStyle != null) {
-                        viewStyleTipText = viewStyle.tipText;
+                        viewStyleTipText = viewStyle.buyRuleText;
                     }
-                    // Slot 4 carries tipText, so a change arriving through case 4 in onFieldChange
+                    // Slot 4 carries buyRuleText, so a change arriving through case 4 in onFieldChange
                     // refreshes the tip text and its visibility together.
                     updateRegistration(4, viewStyleTipText);
                     if (viewStyleTipText != null) {
@@ -518,7 +518,7 @@ public class NewShoppingCartStoreSpuItemLayoutBindingImpl extends NewShoppingCar
                 if ((dirtyFlags & 0x60020L) != 0) {
                     ObservableInt viewStyleSpuCheckVisibility = null;
                     if (viewStyle != null) {
-                        viewStyleSpuCheckVisibility = viewStyle.spuCheckVisibility;
+                        viewStyleSpuCheckVisibility = viewStyle.statusVisibility;
                     }
                     updateRegistration(5, viewStyleSpuCheckVisibility);
                     if (viewStyleSpuCheckVisibility != null) {
@@ -528,7 +528,7 @@ public class NewShoppingCartStoreSpuItemLayoutBindingImpl extends NewShoppingCar
                 if ((dirtyFlags & 0x60080L) != 0) {
                     ObservableInt viewStyleIconVisibility = null;
                     if (viewStyle != null) {
-                        viewStyleIconVisibility = viewStyle.iconVisibility;
+                        viewStyleIconVisibility = viewStyle.qualityAssureVisibility;
                     }
                     updateRegistration(7, viewStyleIconVisibility);
                     if (viewStyleIconVisibility != null) {
@@ -538,7 +538,7 @@ public class NewShoppingCartStoreSpuItemLayoutBindingImpl extends NewShoppingCar
                 if ((dirtyFlags & 0x60100L) != 0) {
                     ObservableInt viewStyleLabelVisibility = null;
                     if (viewStyle != null) {
-                        viewStyleLabelVisibility = viewStyle.labelVisibility;
+                        viewStyleLabelVisibility = viewStyle.stepPriceVisibility;
                     }
                     updateRegistration(8, viewStyleLabelVisibility);
                     if (viewStyleLabelVisibility != null) {
@@ -548,7 +548,7 @@ public class NewShoppingCartStoreSpuItemLayoutBindingImpl extends NewShoppingCar
                 if ((dirtyFlags & 0x60200L) != 0) {
                     ObservableInt viewStyleStoreVisibility = null;
                     if (viewStyle != null) {
-                        viewStyleStoreVisibility = viewStyle.storeVisibility;
+                        viewStyleStoreVisibility = viewStyle.topVisibility;
                     }
                     updateRegistration(9, viewStyleStoreVisibility);
                     if (viewStyleStoreVisibility != null) {
@@ -558,7 +558,7 @@ public class NewShoppingCartStoreSpuItemLayoutBindingImpl extends NewShoppingCar
                 if ((dirtyFlags & 0x62000L) != 0) {
                     ObservableInt viewStylePriceVisibility = null;
                     if (viewStyle != null) {
-                        viewStylePriceVisibility = viewStyle.priceVisibility;
+                        viewStylePriceVisibility = viewStyle.bottomVisibility;
                     }
                     updateRegistration(13, viewStylePriceVisibility);
                     if (viewStylePriceVisibility != null) {
@@ -597,7 +597,7 @@ public class NewShoppingCartStoreSpuItemLayoutBindingImpl extends NewShoppingCar
                 if ((dirtyFlags & 0x68000L) != 0) {
                     ObservableBoolean viewStyleSpuChecked = null;
                     if (viewStyle != null) {
-                        viewStyleSpuChecked = viewStyle.spuChecked;
+                        viewStyleSpuChecked = viewStyle.chose;
                     }
                     updateRegistration(15, viewStyleSpuChecked);
                     boolean spuChecked = false;
@@ -607,7 +607,7 @@ public class NewShoppingCartStoreSpuItemLayoutBindingImpl extends NewShoppingCar
                     if((dirtyFlags & 0x68000L) != 0) {
                         dirtyFlags |= spuChecked ? 0x100000L : 0x80000L;
                     }
-                    // Slot 15 carries spuChecked. True shows ico_queren and false shows
+                    // Slot 15 carries chose. True shows ico_queren and false shows
                     // ico_unconfirmed; a null observable counts as false.
                     spuCheckDrawable = getDrawableFromResource(ivCheck,
                             spuChecked ? R.drawable.ico_queren : R.drawable.ico_unconfirmed);
@@ -615,7 +615,7 @@ public class NewShoppingCartStoreSpuItemLayoutBindingImpl extends NewShoppingCar
                 if ((dirtyFlags & 0x70000L) != 0) {
                     ObservableField<String> viewStyleTagImageUrl = null;
                     if (viewStyle != null) {
-                        viewStyleTagImageUrl = viewStyle.tagImageUrl;
+                        viewStyleTagImageUrl = viewStyle.flagshipIcon;
                     }
                     updateRegistration(16, viewStyleTagImageUrl);
                     if (viewStyleTagImageUrl != null) {
@@ -629,8 +629,8 @@ public class NewShoppingCartStoreSpuItemLayoutBindingImpl extends NewShoppingCar
             if ((dirtyFlags & 0x60008L) != 0) {
                 ObservableField<BigDecimal> viewModelTotalPrice = null;
                 if (viewModel != null) {
-                    // read viewModel::totalPrice
-                    viewModelTotalPrice = viewModel.totalPrice;
+                    // read viewModel::totalAmount
+                    viewModelTotalPrice = viewModel.totalAmount;
                 }
                 updateRegistration(3, viewModelTotalPrice);
                 // split into the integer part and the decimal part
@@ -661,7 +661,7 @@ public class NewShoppingCartStoreSpuItemLayoutBindingImpl extends NewShoppingCar
             if ((dirtyFlags & 0x60400L) != 0) {
                 ObservableField<String> viewModelSpuDesc = null;
                 if (viewModel != null) {
-                    viewModelSpuDesc = viewModel.spuDesc;
+                    viewModelSpuDesc = viewModel.storeLabel;
                 }
                 updateRegistration(10, viewModelSpuDesc);
                 if (viewModelSpuDesc != null) {
@@ -671,7 +671,7 @@ public class NewShoppingCartStoreSpuItemLayoutBindingImpl extends NewShoppingCar
             if ((dirtyFlags & 0x60800L) != 0) {
                 ObservableField<String> viewModelSpuName = null;
                 if (viewModel != null) {
-                    viewModelSpuName = viewModel.spuName;
+                    viewModelSpuName = viewModel.goodsName;
                 }
                 updateRegistration(11, viewModelSpuName);
                 if (viewModelSpuName != null) {
@@ -696,7 +696,7 @@ public class NewShoppingCartStoreSpuItemLayoutBindingImpl extends NewShoppingCar
             // again.
             ObservableBoolean viewStyleStoreChecked = null;
             if (viewStyle != null) {
-                viewStyleStoreChecked = viewStyle.storeChecked;
+                viewStyleStoreChecked = viewStyle.storeChose;
             }
             updateRegistration(2, viewStyleStoreChecked);
             if (viewStyleStoreChecked != null) {

@@ -242,9 +242,9 @@ public class NewTopicSquareParentLayoutBindingImpl extends NewTopicSquareParentL
 
                 if (viewModelJavaLangObjectNull) {
                     // read viewModel.reloadData
-                    viewModelReloadDataCommand = viewModel.reloadData;
+                    viewModelReloadDataCommand = viewModel.reloadCommand;
                     // read viewModel.createTopic
-                    viewModelCreateTopic = viewModel.createTopic;
+                    viewModelCreateTopic = viewModel.createTopicCommand;
                     // read viewModel.tabSelectCommand
                     viewModelTabSelectCommand = viewModel.tabSelectCommand;
                 }
@@ -276,7 +276,7 @@ public class NewTopicSquareParentLayoutBindingImpl extends NewTopicSquareParentL
                     boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     // read viewModel.style
-                    viewModelStyle = viewModel.style;
+                    viewModelStyle = viewModel.viewStyle;
                 }
 
 
@@ -285,7 +285,7 @@ public class NewTopicSquareParentLayoutBindingImpl extends NewTopicSquareParentL
 
                     if (viewModelStyle != null) {
                         // read viewModel.style.flag
-                        styleFlag = viewModelStyle.flag;
+                        styleFlag = viewModelStyle.contentVisible;
                     }
 
                     // Re-registered on every read so the listener follows the current style.flag
@@ -315,7 +315,7 @@ public class NewTopicSquareParentLayoutBindingImpl extends NewTopicSquareParentL
 
                     if (viewModelStyle != null) {
                         // read viewModel.style.loadingFlag
-                        loadingFlag = viewModelStyle.loadingFlag;
+                        loadingFlag = viewModelStyle.loadingVisible;
                     }
 
                     updateRegistration(3, loadingFlag);
@@ -339,9 +339,9 @@ public class NewTopicSquareParentLayoutBindingImpl extends NewTopicSquareParentL
                     boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     // read viewModel.stringList
-                    stringList = viewModel.stringList;
+                    stringList = viewModel.titles;
                     // read viewModel.fragmentList
-                    fragmentList = viewModel.fragmentList;
+                    fragmentList = viewModel.fragments;
                 }
 
                 updateRegistration(2, stringList);

@@ -318,7 +318,7 @@ public class OrderListFragmentBindingImpl extends OrderListFragmentBinding {
             if (networkErrorDirtyFlags != 0) {
                 ObservableField<NetworkErrorInfo> networkErrorInfoField;
                 if (viewModelViewStyle != null) {
-                    networkErrorInfoField = viewModelViewStyle.getNetworkErrorInfo();
+                    networkErrorInfoField = viewModelViewStyle.getErrorInfo();
                 } else {
                     networkErrorInfoField = null;
                 }

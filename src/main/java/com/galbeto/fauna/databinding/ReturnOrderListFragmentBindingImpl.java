@@ -81,10 +81,10 @@ public class ReturnOrderListFragmentBindingImpl extends ReturnOrderListFragmentB
         // use.
         this.listView.setTag(null);
         this.loadMoreContainer.setTag(null);
-        this.errorButton.setTag(null);
-        this.errorImage.setTag(null);
+        this.actionButton.setTag(null);
+        this.emptyImage.setTag(null);
         this.titleText.setTag(null);
-        this.errorLayout.setTag(null);
+        this.contentContainer.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressLayoutBinding = (ProgressLayoutMvvmBinding) bindings[9];
@@ -292,7 +292,7 @@ public class ReturnOrderListFragmentBindingImpl extends ReturnOrderListFragmentB
                         ObservableBoolean hasMoreObservable = null;
                         ObservableBoolean emptyResultObservable = null;
                         if (viewStyle != null) {
-                            hasMoreObservable = viewStyle.getHasMore();
+                            hasMoreObservable = viewStyle.getEmptyVisible();
                             emptyResultObservable = viewStyle.getEmptyResult();
                         }
                         // Moves the listener to the current observable, or drops it when the view
@@ -310,7 +310,7 @@ public class ReturnOrderListFragmentBindingImpl extends ReturnOrderListFragmentB
                 if ((dirtyFlags & 0xc2L) != 0) {
                         ObservableBoolean dialogVisibleObservable = null;
                         if (viewStyle != null) {
-                            dialogVisibleObservable = viewStyle.getDialogVisible();
+                            dialogVisibleObservable = viewStyle.getListVisible();
                         }
                         updateRegistration(1, dialogVisibleObservable);
                         if (dialogVisibleObservable != null) {
@@ -370,7 +370,7 @@ public class ReturnOrderListFragmentBindingImpl extends ReturnOrderListFragmentB
                                 dirtyFlags |= 0x1000L;
                         }
                     }
-                        errorDrawable = getDrawableFromResource(this.errorImage,
+                        errorDrawable = getDrawableFromResource(this.emptyImage,
                                 isErrorTrue ? R.drawable.ico_error : R.drawable.ico_network);
                         errorLayoutVisibility = showViewTrue ? View.VISIBLE : View.GONE;
                         // the default error image shows only when no custom icon is given
@@ -383,7 +383,7 @@ public class ReturnOrderListFragmentBindingImpl extends ReturnOrderListFragmentB
                 if ((dirtyFlags & 0xd0L) != 0) {
                         ObservableBoolean refreshCompleteObservable = null;
                         if (viewStyle != null) {
-                            refreshCompleteObservable = viewStyle.getRefreshComplete();
+                            refreshCompleteObservable = viewStyle.getFooterVisible();
                         }
                         updateRegistration(4, refreshCompleteObservable);
                         if (refreshCompleteObservable != null) {
@@ -405,8 +405,8 @@ public class ReturnOrderListFragmentBindingImpl extends ReturnOrderListFragmentB
                 // below.
                 if ((dirtyFlags & 0xc0L) != 0 && viewModel != null) {
                         loadMoreCommand = viewModel.getLoadMoreCommand();
-                        errorButtonCommand = viewModel.getErrorButtonCommand();
-                        retryCommand = viewModel.retryCommand;
+                        errorButtonCommand = viewModel.getButtonClickCommand();
+                        retryCommand = viewModel.command;
                         refreshCommand = viewModel.getRefreshCommand();
                         itemClickCommand = viewModel.getItemClickCommand();
                 }
@@ -414,7 +414,7 @@ public class ReturnOrderListFragmentBindingImpl extends ReturnOrderListFragmentB
         if ((dirtyFlags & 0xc0L) != 0) {
             ViewBindingAdapter.onItemClickCommand(this.listView, itemClickCommand);
             com.galbeto.fauna.util.mvvmtool.loadmorecontainer.ViewBindingAdapter.loadMoreHandler(this.loadMoreContainer, loadMoreCommand);
-            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.errorButton, errorButtonCommand);
+            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.actionButton, errorButtonCommand);
             this.progressLayoutBinding.setReplyCommand(retryCommand);
             this.progressDialogBinding.setReplyCommand(retryCommand);
             com.galbeto.fauna.util.mvvmtool.ptrlayout.ViewBindingAdapter.setPtrHandler(this.refreshLayout, 1000, false, refreshCommand);
@@ -423,11 +423,11 @@ public class ReturnOrderListFragmentBindingImpl extends ReturnOrderListFragmentB
             com.galbeto.fauna.util.mvvmtool.loadmorecontainer.ViewBindingAdapter.loadMoreFinish(this.loadMoreContainer, emptyResult, hasMore);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextViewBindingAdapter.setText(this.errorButton, buttonText);
-            ImageViewBindingAdapter.setImageDrawable(this.errorImage, errorDrawable);
-            this.errorImage.setVisibility(errorImageVisibility);
+            TextViewBindingAdapter.setText(this.actionButton, buttonText);
+            ImageViewBindingAdapter.setImageDrawable(this.emptyImage, errorDrawable);
+            this.emptyImage.setVisibility(errorImageVisibility);
             TextViewBindingAdapter.setText(this.titleText, errorText);
-            this.errorLayout.setVisibility(errorLayoutVisibility);
+            this.contentContainer.setVisibility(errorLayoutVisibility);
             com.galbeto.fauna.mvvmtool.bindingadapter.imageview.ViewBindingAdapter.setImageResource(this.secondaryEmptyImage, errorIconRes);
             this.secondaryEmptyImage.setVisibility(secondaryEmptyImageVisibility);
         }

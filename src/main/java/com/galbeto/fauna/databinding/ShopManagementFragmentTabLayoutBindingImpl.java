@@ -442,17 +442,17 @@ public class ShopManagementFragmentTabLayoutBindingImpl extends ShopManagementFr
             // leaves all eleven as null, and null is then passed to clickCommand for every
             // clickable row.
             if ((dirtyFlags & 0x40100L) != 0 && viewModel != null) {
-                presellCommand = viewModel.presellCommand;
-                allReturnCommand = viewModel.allReturnCommand;
-                secondTabCommand = viewModel.secondTabCommand;
-                firstTabCommand = viewModel.firstTabCommand;
-                pendingOrderCommand = viewModel.pendingOrderCommand;
-                allOrderCommand = viewModel.allOrderCommand;
-                receiveOrderCommand = viewModel.receiveOrderCommand;
-                sendOrderCommand = viewModel.sendOrderCommand;
-                returningOrderCommand = viewModel.returningOrderCommand;
-                finishOrderCommand = viewModel.finishOrderCommand;
-                readySendOrderCommand = viewModel.readySendOrderCommand;
+                presellCommand = viewModel.presellDepositCommand;
+                allReturnCommand = viewModel.allRefundCommand;
+                secondTabCommand = viewModel.collapseCommand;
+                firstTabCommand = viewModel.expandCommand;
+                pendingOrderCommand = viewModel.payPendingCommand;
+                allOrderCommand = viewModel.allOrdersCommand;
+                receiveOrderCommand = viewModel.receivedCommand;
+                sendOrderCommand = viewModel.shippedCommand;
+                returningOrderCommand = viewModel.refundingCommand;
+                finishOrderCommand = viewModel.completedCommand;
+                readySendOrderCommand = viewModel.readySendCommand;
             }
             if ((dirtyFlags & 0x7ff03L) != 0) {
                 // A null view model or orderCountInfo makes orderInfo null. The counts below then
@@ -522,7 +522,7 @@ public class ShopManagementFragmentTabLayoutBindingImpl extends ShopManagementFr
                 // blocks below.
                 ShopManagementContentViewModel.ShopManagementFragmentTabViewModel.ViewStyle viewModelViewStyle = viewModel != null ? viewModel.viewStyle : null;
                 if ((dirtyFlags & 0x40104L) != 0) {
-                    ObservableBoolean viewStyleTabBarVisible = viewModelViewStyle != null ? viewModelViewStyle.tabBarVisible : null;
+                    ObservableBoolean viewStyleTabBarVisible = viewModelViewStyle != null ? viewModelViewStyle.sellerTabActive : null;
                     updateRegistration(2, viewStyleTabBarVisible);
                     // A null viewStyle or field counts as false. The tab bar is then GONE and the
                     // placeholder row (mboundView3) is VISIBLE.
@@ -546,14 +546,14 @@ public class ShopManagementFragmentTabLayoutBindingImpl extends ShopManagementFr
                     presellVisibility = viewStylePresellVisibility != null ? viewStylePresellVisibility.get() : 0;
                 }
                 if ((dirtyFlags & 0x40120L) != 0) {
-                    ObservableInt viewStyleArrowVisibility = viewModelViewStyle != null ? viewModelViewStyle.arrowVisibility : null;
+                    ObservableInt viewStyleArrowVisibility = viewModelViewStyle != null ? viewModelViewStyle.expandIconVisibility : null;
                     updateRegistration(5, viewStyleArrowVisibility);
                     // As with presell, a missing arrowVisibility leaves all eight arrow images
                     // visible (0).
                     arrowVisibility = viewStyleArrowVisibility != null ? viewStyleArrowVisibility.get() : 0;
                 }
                 if ((dirtyFlags & 0x40180L) != 0) {
-                    ObservableBoolean viewStyleFirstTabSelected = viewModelViewStyle != null ? viewModelViewStyle.firstTabSelected : null;
+                    ObservableBoolean viewStyleFirstTabSelected = viewModelViewStyle != null ? viewModelViewStyle.tabExpanded : null;
                     updateRegistration(7, viewStyleFirstTabSelected);
                     boolean firstTabSelected = viewStyleFirstTabSelected != null && viewStyleFirstTabSelected.get();
                     // The first-tab selection drives both tabs at once. Every colour and
@@ -587,7 +587,7 @@ public class ShopManagementFragmentTabLayoutBindingImpl extends ShopManagementFr
             if ((dirtyFlags & 0x40110L) != 0) {
                 // firstTabCount is observed in slot 4, whose handler sets 0x10. Only the first
                 // badge text and its visibility depend on that bit.
-                ObservableField<String> viewModelFirstTabCount = viewModel != null ? viewModel.firstTabCount : null;
+                ObservableField<String> viewModelFirstTabCount = viewModel != null ? viewModel.flagshipReadySendText : null;
                 updateRegistration(4, viewModelFirstTabCount);
                 firstTabCount = viewModelFirstTabCount != null ? viewModelFirstTabCount.get() : null;
                 firstTabCountEmpty = TextUtils.isEmpty(firstTabCount);
@@ -597,7 +597,7 @@ public class ShopManagementFragmentTabLayoutBindingImpl extends ShopManagementFr
             }
             if ((dirtyFlags & 0x40140L) != 0) {
                 // secondTabCount is observed in slot 6, whose handler sets 0x40.
-                ObservableField<String> viewModelSecondTabCount = viewModel != null ? viewModel.secondTabCount : null;
+                ObservableField<String> viewModelSecondTabCount = viewModel != null ? viewModel.readySendText : null;
                 updateRegistration(6, viewModelSecondTabCount);
                 secondTabCount = viewModelSecondTabCount != null ? viewModelSecondTabCount.get() : null;
                 secondTabCountEmpty = TextUtils.isEmpty(secondTabCount);

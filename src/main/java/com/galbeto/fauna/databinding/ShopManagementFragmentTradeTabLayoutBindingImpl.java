@@ -55,11 +55,11 @@ public class ShopManagementFragmentTradeTabLayoutBindingImpl extends ShopManagem
             );
         // These views were found through their tags during mapBindings. Their tags are cleared so
         // they carry no binding marker afterwards.
-        this.handleOrderNumText.setTag(null);
-        this.unHandleOrderNumText.setTag(null);
-        this.requireReplyNumText.setTag(null);
-        this.supplyNumText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.textOne.setTag(null);
+        this.textTwo.setTag(null);
+        this.textThree.setTag(null);
+        this.textFour.setTag(null);
+        this.containerLayout.setTag(null);
         setRootTag(root);
         // Replaces the all-ones starting mask with the single "everything" bit, so the first pass
         // writes all four texts.
@@ -107,13 +107,13 @@ public class ShopManagementFragmentTradeTabLayoutBindingImpl extends ShopManagem
 
     @Override
     public void setTradeVisible(boolean TradeVisible) {
-        this.mTradeVisible = TradeVisible;
+        this.tradeVisible = TradeVisible;
     }
     @Override
     public void setSupplyCountInfo(@Nullable com.galbeto.fauna.api.entity.SupplyCountInfo SupplyCountInfo) {
         // The field is written before the flag is set, so a pass started by requestRebind reads
         // the new object.
-        this.mSupplyCountInfo = SupplyCountInfo;
+        this.supplyCountInfo = SupplyCountInfo;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -135,7 +135,7 @@ public class ShopManagementFragmentTradeTabLayoutBindingImpl extends ShopManagem
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.galbeto.fauna.api.entity.SupplyCountInfo supplyCountInfo = mSupplyCountInfo;
+        com.galbeto.fauna.api.entity.SupplyCountInfo supplyCountInfo = this.supplyCountInfo;
 
         int supplyCountInfoSupplyNum = 0;
         int supplyCountInfoUnHandleOrderNum = 0;
@@ -225,10 +225,10 @@ public class ShopManagementFragmentTradeTabLayoutBindingImpl extends ShopManagem
         if ((dirtyFlags & 0x6L) != 0) {
             // The four setters run only when the object changed or everything was invalidated.
             // Between such passes the texts keep their last values.
-            TextViewBindingAdapter.setText(this.handleOrderNumText, supplyCountInfoHandleOrderNumJavaLangString);
-            TextViewBindingAdapter.setText(this.unHandleOrderNumText, supplyCountInfoUnHandleOrderNumJavaLangString);
-            TextViewBindingAdapter.setText(this.requireReplyNumText, supplyCountInfoRequireReplyNumJavaLangString);
-            TextViewBindingAdapter.setText(this.supplyNumText, supplyCountInfoSupplyNumJavaLangString);
+            TextViewBindingAdapter.setText(this.textOne, supplyCountInfoHandleOrderNumJavaLangString);
+            TextViewBindingAdapter.setText(this.textTwo, supplyCountInfoUnHandleOrderNumJavaLangString);
+            TextViewBindingAdapter.setText(this.textThree, supplyCountInfoRequireReplyNumJavaLangString);
+            TextViewBindingAdapter.setText(this.textFour, supplyCountInfoSupplyNumJavaLangString);
         }
     }
 }

@@ -113,7 +113,7 @@ public class ShopManagerZoomViewLayoutBindingImpl extends ShopManagerZoomViewLay
 
         if ((dirtyFlags & 0x7L) != 0) {
             // read viewModel.imageUrl
-            android.databinding.ObservableField<java.lang.String> viewModelImageUrlField = (viewModel != null) ? viewModel.imageUrl : null;
+            android.databinding.ObservableField<java.lang.String> viewModelImageUrlField = (viewModel != null) ? viewModel.storePhoto : null;
             // Re-points slot 0 at the current field, so a replaced view model stops driving this
             // view. A null field only drops the listener.
             updateRegistration(0, viewModelImageUrlField);

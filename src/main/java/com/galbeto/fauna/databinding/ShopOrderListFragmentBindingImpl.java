@@ -81,12 +81,12 @@ public class ShopOrderListFragmentBindingImpl extends ShopOrderListFragmentBindi
             );
         // Clears the tags used to locate each view during mapping, so they do not stay on the
         // views.
-        this.mViews.setTag(null);
-        this.mboundView2.setTag(null);
-        this.mboundView4.setTag(null);
-        this.errorImage.setTag(null);
-        this.errorMessageText.setTag(null);
-        this.errorLayout.setTag(null);
+        this.listView.setTag(null);
+        this.loadMoreContainer.setTag(null);
+        this.actionButton.setTag(null);
+        this.imageView.setTag(null);
+        this.textView.setTag(null);
+        this.contentLayout.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (ProgressLayoutMvvmBinding) bindings[9];
@@ -97,7 +97,7 @@ public class ShopOrderListFragmentBindingImpl extends ShopOrderListFragmentBindi
         setContainedBinding(this.mboundView10);
         this.mboundView6 = (ImageView) bindings[6];
         this.mboundView6.setTag(null);
-        this.ptrFrameLayout.setTag(null);
+        this.refreshLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -316,7 +316,7 @@ public class ShopOrderListFragmentBindingImpl extends ShopOrderListFragmentBindi
                 Boolean ViewModelGetViewStyleErrorInfoShowView = null;
                 Integer ViewModelGetViewStyleErrorInfoErrorIconRes = null;
                 if (ViewModelGetViewStyle != null) {
-                    ViewModelGetViewStyleErrorInfo = ViewModelGetViewStyle.getErrorInfo();
+                    ViewModelGetViewStyleErrorInfo = ViewModelGetViewStyle.getLoading();
                 }
                 updateRegistration(2, ViewModelGetViewStyleErrorInfo);
                 if (ViewModelGetViewStyleErrorInfo != null) {
@@ -363,10 +363,10 @@ public class ShopOrderListFragmentBindingImpl extends ShopOrderListFragmentBindi
                         }
                     }
 
-                    // errorImage shows ico_error or ico_network and is visible only when
+                    // imageView shows ico_error or ico_network and is visible only when
                     // errorIconRes is null. mboundView6 shows errorIconRes instead and is visible
                     // only when it is set, so exactly one of the two icons shows.
-                    ViewModelGetViewStyleErrorInfoIsErrorDrawable = ViewDataBinding.getDrawableFromResource(this.errorImage, ((ViewModelGetViewStyleErrorInfoIsErrorValue) ? (com.galbeto.fauna.R.drawable.ico_error) : (com.galbeto.fauna.R.drawable.ico_network)));
+                    ViewModelGetViewStyleErrorInfoIsErrorDrawable = ViewDataBinding.getDrawableFromResource(this.imageView, ((ViewModelGetViewStyleErrorInfoIsErrorValue) ? (com.galbeto.fauna.R.drawable.ico_error) : (com.galbeto.fauna.R.drawable.ico_network)));
                     ViewModelGetViewStyleErrorInfoShowViewVisibility = ((ViewModelGetViewStyleErrorInfoShowViewValue) ? (View.VISIBLE) : (View.GONE));
                     ViewModelGetViewStyleErrorInfoNoIconVisibility = ((ViewModelGetViewStyleErrorInfoErrorIconResNull) ? (View.VISIBLE) : (View.GONE));
                     ViewModelGetViewStyleErrorInfoErrorIconResVisibility = ((ViewModelGetViewStyleErrorInfoErrorIconResNull) ? (View.GONE) : (View.VISIBLE));
@@ -384,7 +384,7 @@ public class ShopOrderListFragmentBindingImpl extends ShopOrderListFragmentBindi
             if ((dirtyFlags & 0xe0L) != 0) {
                 ObservableBoolean ViewModelGetViewStyleLoading = null;
                 if (ViewModelGetViewStyle != null) {
-                    ViewModelGetViewStyleLoading = ViewModelGetViewStyle.getLoading();
+                    ViewModelGetViewStyleLoading = ViewModelGetViewStyle.getLoading2();
                 }
                 updateRegistration(5, ViewModelGetViewStyleLoading);
                 if (ViewModelGetViewStyleLoading != null) {
@@ -396,7 +396,7 @@ public class ShopOrderListFragmentBindingImpl extends ShopOrderListFragmentBindi
             if ((dirtyFlags & 0xc0L) != 0 && viewModel != null) {
                 ViewModelLoadMoreCommand = viewModel.getLoadMoreCommand();
                 ViewModelGetErrorButtonCommand = viewModel.getErrorButtonCommand();
-                ViewModelGetErrorContentCommand = viewModel.errorContentCommand;
+                ViewModelGetErrorContentCommand = viewModel.command;
                 ViewModelRefreshCommand = viewModel.getRefreshCommand();
                 ViewModelGetItemClickCommand = viewModel.getItemClickCommand();
             }
@@ -405,22 +405,22 @@ public class ShopOrderListFragmentBindingImpl extends ShopOrderListFragmentBindi
         // Example: if only hasMore changes, dirtyFlags is 0x1. Of the blocks below, only the 0xc9
         // one runs, calling loadMoreFinish.
         if ((dirtyFlags & 0xc0L) != 0) {
-                ViewBindingAdapter.onItemClickCommand(this.mViews, ViewModelGetItemClickCommand);
-                com.galbeto.fauna.util.mvvmtool.loadmorecontainer.ViewBindingAdapter.loadMoreHandler(this.mboundView2, ViewModelLoadMoreCommand);
-                com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.mboundView4, ViewModelGetErrorButtonCommand);
+                ViewBindingAdapter.onItemClickCommand(this.listView, ViewModelGetItemClickCommand);
+                com.galbeto.fauna.util.mvvmtool.loadmorecontainer.ViewBindingAdapter.loadMoreHandler(this.loadMoreContainer, ViewModelLoadMoreCommand);
+                com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.actionButton, ViewModelGetErrorButtonCommand);
                 this.mboundView1.setReplyCommand(ViewModelGetErrorContentCommand);
                 this.mboundView10.setReplyCommand(ViewModelGetErrorContentCommand);
-                com.galbeto.fauna.util.mvvmtool.ptrlayout.ViewBindingAdapter.setPtrHandler(this.ptrFrameLayout, 1000, false, ViewModelRefreshCommand);
+                com.galbeto.fauna.util.mvvmtool.ptrlayout.ViewBindingAdapter.setPtrHandler(this.refreshLayout, 1000, false, ViewModelRefreshCommand);
         }
         if ((dirtyFlags & 0xc9L) != 0) {
-                com.galbeto.fauna.util.mvvmtool.loadmorecontainer.ViewBindingAdapter.loadMoreFinish(this.mboundView2, ViewModelGetViewStyleContentVisibleValue, ViewModelGetViewStyleHasMoreValue);
+                com.galbeto.fauna.util.mvvmtool.loadmorecontainer.ViewBindingAdapter.loadMoreFinish(this.loadMoreContainer, ViewModelGetViewStyleContentVisibleValue, ViewModelGetViewStyleHasMoreValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-                TextViewBindingAdapter.setText(this.mboundView4, ViewModelGetViewStyleErrorInfoBtnText);
-                ImageViewBindingAdapter.setImageDrawable(this.errorImage, ViewModelGetViewStyleErrorInfoIsErrorDrawable);
-                this.errorImage.setVisibility(ViewModelGetViewStyleErrorInfoNoIconVisibility);
-                TextViewBindingAdapter.setText(this.errorMessageText, ViewModelGetViewStyleErrorInfoErrorText);
-                this.errorLayout.setVisibility(ViewModelGetViewStyleErrorInfoShowViewVisibility);
+                TextViewBindingAdapter.setText(this.actionButton, ViewModelGetViewStyleErrorInfoBtnText);
+                ImageViewBindingAdapter.setImageDrawable(this.imageView, ViewModelGetViewStyleErrorInfoIsErrorDrawable);
+                this.imageView.setVisibility(ViewModelGetViewStyleErrorInfoNoIconVisibility);
+                TextViewBindingAdapter.setText(this.textView, ViewModelGetViewStyleErrorInfoErrorText);
+                this.contentLayout.setVisibility(ViewModelGetViewStyleErrorInfoShowViewVisibility);
                 com.galbeto.fauna.mvvmtool.bindingadapter.imageview.ViewBindingAdapter.setImageResource(this.mboundView6, ViewModelGetViewStyleErrorInfoErrorIconResValue);
                 this.mboundView6.setVisibility(ViewModelGetViewStyleErrorInfoErrorIconResVisibility);
         }
@@ -433,7 +433,7 @@ public class ShopOrderListFragmentBindingImpl extends ShopOrderListFragmentBindi
                 this.mboundView10.setVisible(Boolean.valueOf(ViewModelGetViewStyleRefreshingValue));
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-                com.galbeto.fauna.util.mvvmtool.ptrlayout.ViewBindingAdapter.refreshComplete(this.ptrFrameLayout, ViewModelGetViewStyleFooterVisibleValue);
+                com.galbeto.fauna.util.mvvmtool.ptrlayout.ViewBindingAdapter.refreshComplete(this.refreshLayout, ViewModelGetViewStyleFooterVisibleValue);
         }
         // Included bindings are flushed last, so they apply the commands and visibility just set
         // on them.

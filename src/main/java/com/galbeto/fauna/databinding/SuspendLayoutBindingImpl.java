@@ -320,7 +320,7 @@ public class SuspendLayoutBindingImpl extends SuspendLayoutBinding  {
                 ObservableField<Animation> viewStyleAnimation1 = null;
 
                     if (viewModelViewStyle != null) {
-                        viewStyleAnimation1 = viewModelViewStyle.getExpandVisibility();
+                        viewStyleAnimation1 = viewModelViewStyle.getAnimation();
                     }
                     updateRegistration(3, viewStyleAnimation1);
 
@@ -332,7 +332,7 @@ public class SuspendLayoutBindingImpl extends SuspendLayoutBinding  {
                 ObservableInt viewStyleButtonCount = null;
 
                     if (viewModelViewStyle != null) {
-                        viewStyleButtonCount = viewModelViewStyle.getButtonCount();
+                        viewStyleButtonCount = viewModelViewStyle.getExpandVisibility();
                     }
                     updateRegistration(4, viewStyleButtonCount);
 

@@ -204,7 +204,7 @@ public class TopicListItemLayoutBindingImpl extends TopicListItemLayoutBinding  
         // change (0x40) alone skips every view model read.
         if ((dirtyFlags & 0x1bfL) != 0) {
             if ((dirtyFlags & 0x181L) != 0) {
-                ObservableField<Spanned> viewModelTitle = viewModel != null ? viewModel.title : null;
+                ObservableField<Spanned> viewModelTitle = viewModel != null ? viewModel.content : null;
                 // Local field id 0 must match case 0 in onFieldChange. Registering again for a new
                 // view model moves the listener to its title.
                 updateRegistration(0, viewModelTitle);
@@ -213,12 +213,12 @@ public class TopicListItemLayoutBindingImpl extends TopicListItemLayoutBinding  
                 }
             }
             if ((dirtyFlags & 0x180L) != 0 && viewModel != null) {
-                onClickOpenDetail = viewModel.onClickOpenDetail;
-                onClickGoodsDetail = viewModel.onClickGoodsDetail;
-                onClickGoodsListDetail = viewModel.onClickGoodsListDetail;
-                clickImage = viewModel.clickImage;
-                onClickApplaud = viewModel.onClickApplaud;
-                onClickStore = viewModel.onClickStore;
+                onClickOpenDetail = viewModel.openDetailCommand;
+                onClickGoodsDetail = viewModel.firstSpuCommand;
+                onClickGoodsListDetail = viewModel.secondSpuCommand;
+                clickImage = viewModel.imageClickCommand;
+                onClickApplaud = viewModel.applaudCommand;
+                onClickStore = viewModel.storeClickCommand;
             }
             if ((dirtyFlags & 0x182L) != 0) {
                 ObservableField<SpuView> viewModelSecondSpu = viewModel != null ? viewModel.secondSpu : null;
@@ -249,7 +249,7 @@ public class TopicListItemLayoutBindingImpl extends TopicListItemLayoutBinding  
                 firstSpuVisibility = firstSpuMissing ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                ObservableBoolean viewModelLiked = viewModel != null ? viewModel.liked : null;
+                ObservableBoolean viewModelLiked = viewModel != null ? viewModel.applauded : null;
                 updateRegistration(4, viewModelLiked);
                 boolean liked = viewModelLiked != null ? viewModelLiked.get() : false;
                 dirtyFlags |= liked ? 0x100000000000L : 0x80000000000L;
@@ -260,7 +260,7 @@ public class TopicListItemLayoutBindingImpl extends TopicListItemLayoutBinding  
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
                 TopicDetailInfo detail = viewModel != null ? viewModel.detail : null;
-                ObservableField<Drawable> viewModelAvatarDrawable = viewModel != null ? viewModel.avatarDrawable : null;
+                ObservableField<Drawable> viewModelAvatarDrawable = viewModel != null ? viewModel.avatar : null;
                 updateRegistration(5, viewModelAvatarDrawable);
 
                 // Detail-derived values are recomputed only when the view model changes or on a
@@ -433,8 +433,8 @@ public class TopicListItemLayoutBindingImpl extends TopicListItemLayoutBinding  
             // goodsContainer2 follows the first picture, so it is GONE when the picture list is
             // null or empty.
             this.goodsContainer2.setVisibility(firstPicVisibility);
-            this.firstGoodsLayout.setOnClickCommand(onClickGoodsDetail);
-            this.secondGoodsLayout.setOnClickCommand(onClickGoodsListDetail);
+            this.firstGoodsLayout.setClickCommand(onClickGoodsDetail);
+            this.secondGoodsLayout.setClickCommand(onClickGoodsListDetail);
             this.commentLayout.setVisibility(visitCountVisibility);
             TextViewBindingAdapter.setText(this.visitCountText, visitNumLabel);
             this.commentCountLayout.setVisibility(commentCountVisibility);

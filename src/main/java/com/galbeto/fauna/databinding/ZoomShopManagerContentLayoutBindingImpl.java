@@ -96,13 +96,13 @@ public class ZoomShopManagerContentLayoutBindingImpl extends ZoomShopManagerCont
         this.mboundView10.setTag(null);
         this.mboundView8 = (android.widget.LinearLayout) bindings[8];
         this.mboundView8.setTag(null);
-        this.third.setTag(null);
-        this.seven.setTag(null);
-        this.fifth.setTag(null);
-        this.agentManageLayout.setTag(null);
-        this.storeRewardLayout.setTag(null);
-        this.storePageLayout.setTag(null);
-        this.modifyStoreDataLayout.setTag(null);
+        this.eighthLayout.setTag(null);
+        this.thirdLayout.setTag(null);
+        this.fourthLayout.setTag(null);
+        this.secondLayout.setTag(null);
+        this.seventhLayout.setTag(null);
+        this.sixthLayout.setTag(null);
+        this.firstLayout.setTag(null);
         // invalidateAll comes last, after every field is assigned, because it touches mboundView13
         // and mboundView14 and schedules the first bind.
         setRootTag(root);
@@ -299,7 +299,7 @@ public class ZoomShopManagerContentLayoutBindingImpl extends ZoomShopManagerCont
                     updateRegistration(0, viewModelViewStyleFlagshipVisibilityObservable);
 
                     if (viewModelViewStyleFlagshipVisibilityObservable != null) {
-                        // With no observable the value stays 0, which is View.VISIBLE, so fifth is
+                        // With no observable the value stays 0, which is View.VISIBLE, so fourthLayout is
                         // shown when viewModel or viewStyle is null.
                         viewModelViewStyleFlagshipVisibility = viewModelViewStyleFlagshipVisibilityObservable.get();
                     }
@@ -395,7 +395,7 @@ public class ZoomShopManagerContentLayoutBindingImpl extends ZoomShopManagerCont
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            this.seven.setVisibility(viewModelViewStyleVipVisibility);
+            this.thirdLayout.setVisibility(viewModelViewStyleVipVisibility);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
@@ -410,13 +410,13 @@ public class ZoomShopManagerContentLayoutBindingImpl extends ZoomShopManagerCont
             // bind against current values in the same pass.
             this.mboundView13.setViewModel(viewModelPaymentViewModel);
             this.mboundView14.setViewModel(viewModelTabViewModel);
-            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.bindCommand(this.third, viewModelNoviceTaskCommand);
-            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.bindCommand(this.agentManageLayout, viewModelAgentManageCommand);
-            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.bindCommand(this.fifth, viewModelProductManageCommand);
-            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.bindCommand(this.storeRewardLayout, viewModelStoreRewardCommand);
-            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.bindCommand(this.seven, viewModelUploadGoodsCommand);
-            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.bindCommand(this.storePageLayout, viewModelStorePageCommand);
-            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.bindCommand(this.modifyStoreDataLayout, viewModelModifyStoreDataCommand);
+            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.bindCommand(this.eighthLayout, viewModelNoviceTaskCommand);
+            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.bindCommand(this.secondLayout, viewModelAgentManageCommand);
+            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.bindCommand(this.fourthLayout, viewModelProductManageCommand);
+            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.bindCommand(this.seventhLayout, viewModelStoreRewardCommand);
+            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.bindCommand(this.thirdLayout, viewModelUploadGoodsCommand);
+            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.bindCommand(this.sixthLayout, viewModelStorePageCommand);
+            com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.bindCommand(this.firstLayout, viewModelModifyStoreDataCommand);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
@@ -428,7 +428,7 @@ public class ZoomShopManagerContentLayoutBindingImpl extends ZoomShopManagerCont
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            this.fifth.setVisibility(viewModelViewStyleFlagshipVisibility);
+            this.fourthLayout.setVisibility(viewModelViewStyleFlagshipVisibility);
         }
         // The includes execute after this binding so that their view models are already assigned.
         executeBindingsOn(mboundView13);

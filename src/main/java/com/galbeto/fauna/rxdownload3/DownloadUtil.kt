@@ -61,4 +61,10 @@ open class DownloadUtil {
             .takeUntil { it is Succeed || it is Failed }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onStatus, onError)
+
+    fun serviceDownloadSingle(mission: Mission, onStatus: (Status) -> Unit, onError: (Throwable) -> Unit, autoStart: Boolean): Disposable =
+        RxDownload.create(mission, autoStart)
+            .takeUntil { it is Succeed || it is Failed }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onStatus(it) }, { onError(it) })
 }

@@ -157,7 +157,7 @@ public class ChatNetworkListener {
         Observable.just(where).filter(s -> TextUtils.equals(s, "requestServiceNo"))
                 .subscribe(whereEvent -> {
                     PageParam requestParam = new PageParam();
-                    requestParam.userId = SharedPreferencesManager.getInstance().getUserId();
+                    requestParam.userId = SharedPreferencesManager.getInstance().getUserIdLong();
                     requestParam.appName = "SQZX";
                     Net.startRequest(Net.createApi(EaseChatApi.class, true).queryMessageTypeList(requestParam),
                             new SimpleObserver<Result<List<PushInfo>>>(baseActivity) {
@@ -612,7 +612,7 @@ public class ChatNetworkListener {
                 PageParam param = new PageParam();
                 param.start = start;
                 param.pageSize = pageSize;
-                param.userId = SharedPreferencesManager.getInstance().getUserId();
+                param.userId = SharedPreferencesManager.getInstance().getUserIdLong();
                 param.msgType = msgType;
                 param.appName = "SQZX";
                 Net.startRequest(Net.createApi(EaseChatApi.class, true).queryUserMessageList(param), new SimpleObserver<Result<List<PushInfo>>>() {

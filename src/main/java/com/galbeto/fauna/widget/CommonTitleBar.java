@@ -749,7 +749,7 @@ public class CommonTitleBar extends LinearLayout {
             ToolbarSettingItemInfo messageInfo = new ToolbarSettingItemInfo();
             messageInfo.tipText = "消息";
             messageInfo.imgRes = R.drawable.ico_xiaoxi_bai;
-            messageInfo.clickListener = new OnClickListener() {
+            messageInfo.l = new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (SharedPreferencesManager.getInstance().isLoggedIn()) {
@@ -763,7 +763,7 @@ public class CommonTitleBar extends LinearLayout {
             ToolbarSettingItemInfo serviceInfo = new ToolbarSettingItemInfo();
             serviceInfo.tipText = "联系我们";
             serviceInfo.imgRes = R.drawable.ico_lianxiwomen_bai;
-            serviceInfo.clickListener = new OnClickListener() {
+            serviceInfo.l = new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     FaunaCommonUtil.Companion.getInstance().contactUs((BaseActivity) context, (Bundle) null);
@@ -817,8 +817,8 @@ public class CommonTitleBar extends LinearLayout {
 
                     tipText.setText(model.tipText);
                     tipImg.setImageResource(model.imgRes);
-                    if (model.clickListener != null) {
-                        viewHolder.findView(R.id.item_container).setOnClickListener(model.clickListener);
+                    if (model.l != null) {
+                        viewHolder.findView(R.id.item_container).setOnClickListener(model.l);
                     }
 
                     // only the last item hides its divider

@@ -30,6 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +85,7 @@ public class AppDriver {
 
     /** Permission requests are answered with this: granted (true) or denied. */
     public boolean grantPermissions = true;
+    private final Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
 
     /**
      * Runs pending main-thread work (moving the clock on), waits for background calls, answers
@@ -95,8 +99,7 @@ public class AppDriver {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity a = stack.get(i).get();
                 ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
-                if (req != null) {
-                    shadowOf(a).resetLastRequestedPermission();
+                if (req != null && answered.add(req)) {
                     int[] results = new int[req.requestedPermissions.length];
                     for (int k = 0; k < results.length; k++) {
                         results[k] = grantPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;

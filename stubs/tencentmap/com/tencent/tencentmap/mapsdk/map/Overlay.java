@@ -4,5 +4,6 @@ package com.tencent.tencentmap.mapsdk.map;
 import android.graphics.Canvas;
 
 public abstract class Overlay {
-    public abstract void draw(Canvas canvas, MapView mapView);
+    public void draw(Canvas canvas, MapView mapView) {
+    }
 }

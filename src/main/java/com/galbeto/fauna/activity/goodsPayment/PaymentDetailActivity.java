@@ -162,10 +162,10 @@ public class PaymentDetailActivity extends BaseActivity {
             if (response.success) {
                 // When success is set but not every zipped call succeeded, nothing is rendered and
                 // the net view is left as it is.
-                if (response.allSuccess) {
+                if (response.hasData) {
                     feeInfoList.clear();
-                    feeInfoList.addAll(response.result1.data);
-                    orderInfo = response.result2.data;
+                    feeInfoList.addAll(response.first.data);
+                    orderInfo = response.second.data;
                     // Fee rows are built first, then the order detail. registerLoginReceiver
                     // dereferences orderInfo throughout, so it must only run after result2 has
                     // delivered non-null data.

@@ -633,7 +633,7 @@ public class LoadingActivity extends BaseActivity {
                         }
 
                         //字体
-                        IconFontUtil.Companion.updateFont(info.getIconFileUrl(), info.getIconFontName());
+                        IconFontUtil.INSTANCE.updateFont(info.getIconFileUrl(), info.getIconFontName());
                     }
                 }
             }

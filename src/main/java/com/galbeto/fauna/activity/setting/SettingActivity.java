@@ -10,6 +10,7 @@ import com.galbeto.fauna.bean.AutoUpdateInfo;
 import com.galbeto.fauna.config.BuildInfo;
 import com.galbeto.fauna.databinding.SettingActivityBinding;
 import com.galbeto.fauna.rxdownload.DownloadUtil;
+import com.galbeto.fauna.rxdownload3.appUpdate.AppUpdateUtil;
 import com.galbeto.fauna.widget.UpdateDialog;
 
 import java.io.File;
@@ -60,7 +61,7 @@ public class SettingActivity extends BaseActivity {
         //就的版本就低于最低强制更新版本号需要强制更新最新版本
         updateInfo.isForced = "Y";
       }
-      UpdateDialog.Builder builder = new UpdateDialog.Builder(activity);
+      UpdateDialog.Builder builder = new UpdateDialog.Builder(this);
       // A file already downloaded for this URL decides whether the positive button installs it or
       // downloads it.
       File fileCache = DownloadUtil.getDownloadedFile(updateInfo.downloadUrl);
@@ -75,9 +76,10 @@ public class SettingActivity extends BaseActivity {
             // Existence is checked again at click time, so a file removed while the dialog is open
             // leads to a fresh download.
             if (fileCache != null && fileCache.exists()) {
-              installApk(fileCache);
+              AppUpdateUtil.Companion.getInstance().installApk(fileCache, getApplicationContext(), updateInfo.md5);
             } else {
-              downloadApk(updateInfo.downloadUrl, updateInfo.versionName + ".apk");
+              AppUpdateUtil.Companion.getInstance().updateApp(updateInfo, updateInfo.versionName + ".apk", getApplicationContext(),
+                  getString(R.string.app_name), R.mipmap.icon_logo, BuildInfo.DEBUG);
             }
             dialog.dismiss();
           })

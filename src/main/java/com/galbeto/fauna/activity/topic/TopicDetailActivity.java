@@ -804,7 +804,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnLayoutCh
                 // deleteWindow is read when the button is clicked. By then it holds the window
                 // made below.
                 for (DeleteTopicWindow.ItemInfo info : deleteWindow.getItemList()) {
-                    if (info.isSelected()) {
+                    if (info.isChecked()) {
                         isSelected = true;
                         break;
                     }
@@ -820,10 +820,10 @@ public class TopicDetailActivity extends BaseActivity implements View.OnLayoutCh
 
                 for (int i = 0; i < deleteWindow.getItemList().size(); i++) {
                     DeleteTopicWindow.ItemInfo info = deleteWindow.getItemList().get(i);
-                    if (info.isSelected()) {
+                    if (info.isChecked()) {
                         // The "其他" item sends the typed reason instead of its preset content. An
                         // empty reason blocks sending.
-                        if (TextUtils.equals(info.getLabel(), "其他")) {
+                        if (TextUtils.equals(info.getTitle(), "其他")) {
                             if (TextUtils.isEmpty(deleteWindow.getReason())) {
                                 SnackbarUtil.getInstance().showShortMessage(deleteWindow.getRootView(), "请填写删除原因");
                                 return;
@@ -831,7 +831,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnLayoutCh
                                 topicParam.rejectReasons.add(deleteWindow.getReason());
                             }
                         } else {
-                            topicParam.rejectReasons.add(info.getContent());
+                            topicParam.rejectReasons.add(info.getValue());
                         }
                     }
                 }

@@ -185,6 +185,14 @@ class TraceUtil private constructor() {
                 })
     }
 
+    fun trace(map: HashMap<String, Any>?) = sendEventTrace(map)
+    fun uploadTrace(map: HashMap<String, Any>?) = sendEventTrace(map)
+    fun buildBaseProperties(code: Any, params: HashMap<String, Any>?, cls: Class<*>?, intent: Intent?) = buildEventParams(code, params, cls, intent)
+    fun createTraceInfo(code: Any, params: HashMap<String, Any>?, cls: Class<*>?, intent: Intent?) = buildEventParams(code, params, cls, intent)
+    fun buildTraceEvent(code: Any, params: HashMap<String, Any>?, cls: Class<*>?, intent: Intent?) = buildEventParams(code, params, cls, intent)
+    fun buildTraceInfo(code: Any, params: HashMap<String, Any>?, cls: Class<*>?, intent: Intent?) = buildEventParams(code, params, cls, intent)
+    fun createTraceData(code: Any, params: HashMap<String, Any>?, cls: Class<*>?, intent: Intent?) = buildEventParams(code, params, cls, intent)
+
     // 页面类名到 pageCode 的映射，未登记的页面返回 null
     private fun getPageCode(pageClsName: String): Int? {
         // Codes are not in class order, and three activity classes share 32, so the code alone

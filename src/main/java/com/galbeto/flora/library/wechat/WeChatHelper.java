@@ -132,6 +132,19 @@ public class WeChatHelper {
     return api.isWXAppInstalled();
   }
 
+  public static boolean isWeChatInstalled() {
+    return isInstalled();
+  }
+
+  public static void sendPayReq(PayReq request) {
+    pay(request);
+  }
+
+  //长按支付项：已安装时打开微信
+  public static void handleLongClick() {
+    if (isInstalled()) openApp();
+  }
+
   private static String buildTransaction(String type) {
     return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
   }

@@ -158,6 +158,7 @@ public class NewShoppingCartActivitySpuViewModel extends BaseViewModel {
         public final ObservableInt headerVisibility = new ObservableInt(View.GONE);
         public final ObservableInt footerVisibility = new ObservableInt(View.GONE);
         public final ObservableBoolean activityChose = new ObservableBoolean(false);//cart header的选中状态
+        public final ObservableBoolean headerCheckEnabled = new ObservableBoolean(true);
         public final ObservableBoolean expandedFlag = new ObservableBoolean(true);//isExpanded:展开为true, 折叠为false
         public final ObservableBoolean spuChose = new ObservableBoolean(false);//选中状态
         public final ObservableInt buyMinVisibility = new ObservableInt(View.VISIBLE);

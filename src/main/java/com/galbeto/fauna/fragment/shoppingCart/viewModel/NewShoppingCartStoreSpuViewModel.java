@@ -36,6 +36,7 @@ public class NewShoppingCartStoreSpuViewModel extends BaseViewModel {
         public final ObservableInt bottomVisibility = new ObservableInt(View.GONE);
         public final ObservableInt stepPriceVisibility = new ObservableInt(View.GONE);
         public final ObservableBoolean storeChose = new ObservableBoolean(false);
+        public final ObservableBoolean storeCheckEnabled = new ObservableBoolean(true);
         public final ObservableBoolean expanded = new ObservableBoolean(true);
         public final ObservableBoolean chose = new ObservableBoolean(false);
         public final ObservableInt statusVisibility = new ObservableInt(View.VISIBLE);

@@ -109,6 +109,7 @@ class SettingViewModel(mContext: SettingActivity) : ViewModel {
         var loading = ObservableBoolean(false)
         var logoutEnabled = ObservableBoolean(false)
         var logoutVisibility = ObservableInt()
+        var cacheVisible = ObservableBoolean(true)
     }
 
     /**

@@ -139,6 +139,7 @@ class ReturnOrderListFragmentViewModel (private val activity: BaseActivity,priva
                 viewStyle.footerVisible.notifyChange()
 
                 if (result.success) {
+                    viewStyle.emptyResult.set(start == 0 && result.data.isEmpty())
                     // An empty first page shows the empty-orders error page, whose button text
                     // sends buttonClickCommand back to shop management.
                     if (start == 0 && result.data.isEmpty()) {
@@ -189,5 +190,6 @@ class ReturnOrderListFragmentViewModel (private val activity: BaseActivity,priva
         val emptyVisible = ObservableBoolean(false)
         val tipText = ObservableField("")
         val retryVisible = ObservableBoolean(false)
+        val emptyResult = ObservableBoolean(false)
     }
 }

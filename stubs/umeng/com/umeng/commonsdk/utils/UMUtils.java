@@ -1,0 +1,20 @@
+// Stand-in for UMeng's process helper: the main process is the one named after the package.
+package com.umeng.commonsdk.utils;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Process;
+
+public class UMUtils {
+    public static boolean isMainProgress(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am != null && am.getRunningAppProcesses() != null) {
+            for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+                if (info.pid == Process.myPid()) {
+                    return context.getPackageName().equals(info.processName);
+                }
+            }
+        }
+        return true;
+    }
+}
