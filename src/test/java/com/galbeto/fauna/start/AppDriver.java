@@ -18,6 +18,7 @@ import com.galbeto.fauna.activity.common.HandleUrlIntentActivity;
 import com.galbeto.fauna.activity.loading.LoadingActivity;
 import com.galbeto.fauna.server.FaunaServer;
 import com.galbeto.fauna.api.entity.ServiceAddressInfo;
+import com.galbeto.fauna.config.BuildInfo;
 import com.galbeto.fauna.db.AppDBService;
 
 import org.robolectric.Robolectric;
@@ -44,6 +45,8 @@ public class AppDriver {
 
     /** Starts the server stand-in and points the app's service address setting at it. */
     public AppDriver() {
+        // Runs as a test (non-release) build: only then does the app read its service-address setting.
+        BuildInfo.RELEASE = false;
         server = FaunaServer.start(0);
         ServiceAddressInfo info = new ServiceAddressInfo();
         info.isMain = "Y";
