@@ -6,16 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.galbeto.fauna.api.base.Net;
 import com.galbeto.fauna.api.entity.Result;
 import com.galbeto.fauna.api.entity.ServiceAddressInfo;
 import com.galbeto.fauna.api.progressUtil.SimpleObserver;
-import com.galbeto.fauna.config.FaunaApplicationLike;
-import com.galbeto.fauna.config.SharedPreferencesManager;
+import com.galbeto.fauna.config.BuildInfo;
 import com.galbeto.fauna.db.AppDBService;
-import com.galbeto.fauna.util.CommonSharedPreferenceManager;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -23,8 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
@@ -33,7 +27,6 @@ import java.nio.charset.StandardCharsets;
 
 /** A call made through Net reaches a local HTTP server and its Result reaches the observer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetTest {
     private HttpServer server;
 
@@ -43,10 +36,7 @@ public class NetTest {
         server.createContext("/fauna/app/closeSpringFestival", exchange -> reply(exchange, "{\"success\":true,\"data\":\"closed\"}"));
         server.createContext("/fauna/app/closeSignModal", exchange -> reply(exchange, "{\"success\":false,\"code\":\"-1\",\"errorMsg\":\"no modal\"}"));
         server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        FaunaApplicationLike.mContext = app;
-        SharedPreferencesManager.init(app);
-        CommonSharedPreferenceManager.init(app);
+        BuildInfo.RELEASE = false;
         ServiceAddressInfo address = new ServiceAddressInfo();
         address.addressUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         address.isMain = "Y";
