@@ -44,7 +44,7 @@ public class JMLinkAPI {
             for (ActivityInfo info : activities == null ? new ActivityInfo[0] : activities) {
                 Class<?> cls;
                 try {
-                    cls = Class.forName(info.name);
+                    cls = Class.forName(info.name, false, JMLinkAPI.class.getClassLoader());
                 } catch (ClassNotFoundException e) {
                     continue;
                 }

@@ -1,6 +1,6 @@
 // Stand-in for the Tencent location SDK's TencentLocationManager: reports the location set in the system property
 // "fauna.location" or the SharedPreferences "tencent_location" key "location" ("lat,lng[,province,city,cityCode,
-// district,street]"); with none set, each request reports an error.
+// district,street]"); with none set, each request reports an error with an empty fix.
 package com.tencent.map.geolocation;
 
 import android.content.Context;
@@ -35,7 +35,7 @@ public class TencentLocationManager {
             public void run() {
                 SetLocation location = SetLocation.parse(setting());
                 if (location == null) {
-                    listener.onLocationChanged(null, TencentLocation.ERROR_UNKNOWN, "no location available");
+                    listener.onLocationChanged(SetLocation.parse("0,0"), TencentLocation.ERROR_UNKNOWN, "no location available");
                 } else {
                     listener.onLocationChanged(location, TencentLocation.ERROR_OK, "OK");
                 }

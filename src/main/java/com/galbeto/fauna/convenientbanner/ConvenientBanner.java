@@ -59,14 +59,14 @@ public class ConvenientBanner<T> extends RelativeLayout {
         @Override
         @SuppressWarnings("unchecked")
         public View getView(int position, View convertView, ViewGroup parent) {
-            final int realPosition = position % getCount();
+            final int realPosition = position % ConvenientBanner.this.getCount();
             Holder<T> holder;
             if (convertView == null) {
                 holder = (Holder<T>) holderCreator.createHolder();
                 convertView = holder.createView(getContext());
-                convertView.setTag(holder);
+                convertView.setTag(com.galbeto.fauna.R.id.cb_item_tag, holder);
             } else {
-                holder = (Holder<T>) convertView.getTag();
+                holder = (Holder<T>) convertView.getTag(com.galbeto.fauna.R.id.cb_item_tag);
             }
             holder.UpdateUI(getContext(), realPosition, data.get(realPosition));
             if (onItemClickListener != null) {

@@ -491,7 +491,7 @@ public class CommonToolBar extends Toolbar {
         if (hasSearch) {
 
         } else {
-            titleText.setBackgroundDrawable(getResources().getDrawable(resourceId));
+            titleText.setBackgroundDrawable(resourceId == 0 ? null : getResources().getDrawable(resourceId));
             if (params == null) {
                 RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(AppUtil.dp2px(101), AppUtil.dp2px(25));
                 rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -737,7 +737,7 @@ public class CommonToolBar extends Toolbar {
      * params the view gets a vertically centred 20 x 20 dp box.
      */
     public void setRightBackgroundRes(int resourceId, ViewGroup.LayoutParams params) {
-        rightText.setBackgroundDrawable(getResources().getDrawable(resourceId));
+        rightText.setBackgroundDrawable(resourceId == 0 ? null : getResources().getDrawable(resourceId));
         if (params == null) {
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(AppUtil.dp2px(20), AppUtil.dp2px(20));
             rlp.addRule(RelativeLayout.CENTER_VERTICAL);

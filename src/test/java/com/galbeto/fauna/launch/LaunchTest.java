@@ -86,7 +86,8 @@ public class LaunchTest {
         app.server.getState().table("appReleases").add(rel);
         SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
         app.launch();
-        assertNotNull(app.describe(), app.find("9.9.9"));
+        // The prompt names the new version inside its title text.
+        assertTrue(app.describe(), app.describe().contains("9.9.9"));
     }
 
     @Test

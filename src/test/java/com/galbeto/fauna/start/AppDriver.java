@@ -96,7 +96,8 @@ public class AppDriver {
      */
     public void settle() {
         int quiet = 0;
-        for (int round = 0; round < 80 && quiet < 6; round++) {
+        long end = System.currentTimeMillis() + 8000;
+        for (int round = 0; round < 400 && quiet < 6 && System.currentTimeMillis() < end; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             boolean moved = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -125,11 +126,23 @@ public class AppDriver {
                     moved = true;
                 }
             }
-            quiet = moved ? 0 : quiet + 1;
+            quiet = moved || appThreadBusy() ? 0 : quiet + 1;
             if (!moved) {
                 try { Thread.sleep(40); } catch (InterruptedException ignored) { }
             }
         }
+    }
+
+    /** True while a background thread runs app code (e.g. the launcher's 3 s real-time wait). */
+    private static boolean appThreadBusy() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (e.getKey() == Thread.currentThread()) continue;
+            for (StackTraceElement f : e.getValue()) {
+                String c = f.getClassName();
+                if (c.startsWith("com.galbeto.fauna.") && !c.startsWith("com.galbeto.fauna.server.")) return true;
+            }
+        }
+        return false;
     }
 
     /** The window a person sees on top: a showing dialog, else the current activity. */
@@ -160,11 +173,27 @@ public class AppDriver {
 
     public boolean tap(String idOrText) {
         View v = find(idOrText);
+        View live = findClickable(top(), idOrText);
+        if (live != null) v = live;
         while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         if (v == null) return false;
         v.performClick();
         settle();
         return true;
+    }
+
+    /** A clickable match (e.g. the one pager page that takes taps), else null. */
+    private View findClickable(View v, String key) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return null;
+        if (v.isClickable() && (key.equals(idName(v)) || v instanceof TextView && key.contentEquals(((TextView) v).getText()))) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findClickable(g.getChildAt(i), key);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     public boolean type(String id, String text) {

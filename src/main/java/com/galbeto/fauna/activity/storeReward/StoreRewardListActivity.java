@@ -1,9 +1,10 @@
 package com.galbeto.fauna.activity.storeReward;
 
+import com.galbeto.fauna.R;
 import com.galbeto.fauna.base.BaseActivity;
 
 /**
- * Every hook on this page does nothing, and it gives no title and no layout id.
+ * Every hook on this page does nothing, and it gives no title; its layout is empty.
  */
 public class StoreRewardListActivity extends BaseActivity {
 
@@ -26,7 +27,7 @@ public class StoreRewardListActivity extends BaseActivity {
 
   @Override
   protected int getLayoutId() {
-    return 0;
+    return R.layout.store_reward_list_activity;
   }
 
   @Override
