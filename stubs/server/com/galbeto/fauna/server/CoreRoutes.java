@@ -1,5 +1,6 @@
 // Stand-in for the shop's server: start-up endpoints (AppMetaApi, CApi.queryAdStoreIcon,
-// MainPageApi.getCityStations, WeexApi.getResources, TraceApi) and the catalogue pictures.
+// MainPageApi.getCityStations, WeexApi.getResources, TraceApi, AdApi.queryAdConfig, UserTraceApi.wakeAppUp) and
+// the catalogue pictures.
 package com.galbeto.fauna.server;
 
 import com.google.gson.JsonArray;
@@ -59,6 +60,43 @@ public final class CoreRoutes {
                 out.add(m);
             }
             return Envelope.ok(out);
+        });
+
+        // Ads of the "ads" table for the asking page (origin), in their order.
+        r.get("fauna/app/adConfig", req -> {
+            String origin = req.param("origin");
+            List<JsonObject> ads = s.rows("ads", o -> origin == null || origin.equals(State.str(o, "origin")));
+            Collections.sort(ads, Comparator.comparingLong(o -> State.lng(o, "order", 0)));
+            JsonArray out = new JsonArray();
+            for (JsonObject ad : ads) {
+                JsonObject a = ad.deepCopy();
+                a.remove("origin");
+                a.remove("order");
+                out.add(a);
+            }
+            return Envelope.ok(out);
+        });
+
+        // The personal centre's functions of the "userFunctions" table, in their order.
+        r.get("fauna/app/userFunctionList", req -> {
+            List<JsonObject> items = s.rows("userFunctions", null);
+            Collections.sort(items, Comparator.comparingLong(o -> State.lng(o, "order", 0)));
+            JsonArray out = new JsonArray();
+            for (JsonObject f : items) {
+                JsonObject i = f.deepCopy();
+                i.remove("order");
+                out.add(i);
+            }
+            return Envelope.ok(out);
+        });
+
+        // Each launch of the day is kept in the "wakeUps" table.
+        r.get("fauna/userTrace/wakeAppUp", req -> {
+            JsonObject w = new JsonObject();
+            w.addProperty("userId", req.userId());
+            w.addProperty("day", java.time.LocalDate.now().toString());
+            s.table("wakeUps").add(w);
+            return Envelope.ok();
         });
 
         r.get("fauna/cityStation/queryAll", req -> {

@@ -1,5 +1,5 @@
 // Stand-in for the shop's server: the home page (MainPageApi nav, nav data, section items, like
-// goods; GoodsApi.searchHotGoods; CartApi.queryCartNumber).
+// goods, suspend nav; GoodsApi.searchHotGoods; CartApi.queryCartNumber).
 package com.galbeto.fauna.server;
 
 import com.google.gson.JsonArray;
@@ -37,6 +37,20 @@ public final class HomeRoutes {
                 out.add(n);
             }
             return Envelope.ok(out);
+        });
+
+        // The floating navigation: the first "suspendNavs" row for the client's city (rows without
+        // cityIds serve every city); none when the table holds no such row.
+        r.get("fauna/mainPageSection/suspendMainPageNav", req -> {
+            Long city = req.cityStation();
+            for (JsonObject n : s.rows("suspendNavs", null)) {
+                if (!n.has("cityIds") || (city != null && n.getAsJsonArray("cityIds").contains(new com.google.gson.JsonPrimitive(city)))) {
+                    JsonObject out = n.deepCopy();
+                    out.remove("cityIds");
+                    return Envelope.ok(out);
+                }
+            }
+            return Envelope.ok();
         });
 
         r.get("fauna/mainPageSection/mainPageNavData", req -> {

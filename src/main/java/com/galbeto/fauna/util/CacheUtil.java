@@ -35,7 +35,7 @@ public class CacheUtil {
         preferences = context.getSharedPreferences("url_cache", Context.MODE_PRIVATE);
     }
 
-    /** Stores a string as it is and any other object as JSON. */
+    /** Stores a string as it is and any other object as Base64Util writes it (JSON if it cannot). */
     public static void setUrlCache(Object data, String key) {
         if (preferences == null || key == null) {
             return;
@@ -44,7 +44,10 @@ public class CacheUtil {
             clearCache(key);
             return;
         }
-        String value = data instanceof String ? (String) data : new Gson().toJson(data);
+        String value = data instanceof String ? (String) data : Base64Util.objectToString(data);
+        if (value == null) {
+            value = new Gson().toJson(data);
+        }
         preferences.edit().putString(key, value).putLong(key + TIME_SUFFIX, System.currentTimeMillis()).apply();
     }
 
@@ -63,11 +66,15 @@ public class CacheUtil {
         return preferences.getString(key, null);
     }
 
-    /** The stored JSON read back as plain objects (maps, lists, strings, numbers). */
+    /** The stored object read back (JSON as plain maps, lists, strings, numbers). */
     public static Object getUrlCacheObj(String key, CacheModel model) {
         String value = getUrlCache(key, model);
         if (value == null) {
             return null;
+        }
+        Object stored = value.startsWith("{") || value.startsWith("[") ? null : Base64Util.stringToObject(value);
+        if (stored != null) {
+            return stored;
         }
         try {
             return new Gson().fromJson(value, Object.class);

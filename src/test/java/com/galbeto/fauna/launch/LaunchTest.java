@@ -7,6 +7,7 @@ import com.galbeto.fauna.activity.MainActivity;
 import com.galbeto.fauna.activity.common.SystemUpdatingActivity;
 import com.galbeto.fauna.activity.loading.GuideActivity;
 import com.galbeto.fauna.activity.loading.LoadingActivity;
+import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.activity.mainPages.ChooseCityActivity;
 import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.start.AppDriver;
@@ -45,13 +46,33 @@ public class LaunchTest {
         assertTrue(app.tap("confirm_btn"));
         assertEquals(GuideActivity.class, app.current().getClass());
         ViewPager pager = app.current().findViewById(R.id.guide_viewpager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        app.settle();
+        while (pager.getCurrentItem() < pager.getAdapter().getCount() - 1) assertTrue(app.swipe("guide_viewpager"));
         assertTrue(app.tap("guide_introduce_image"));
         assertEquals(ChooseCityActivity.class, app.current().getClass());
         assertTrue(app.pick("list_items", 1));
         assertEquals(MainActivity.class, app.current().getClass());
         assertNotNull(app.describe(), app.find("main_fragment_container"));
+        // Home shows the seed's sections: the function grid and a goods row.
+        assertNotNull(app.describe(), app.find("常用功能"));
+        assertNotNull(app.describe(), app.find("博世 机油滤清器 0986AF1042"));
+        // Messages ask for login.
+        assertTrue(app.tap("product_category_fragment"));
+        assertEquals(LoginActivity.class, app.current().getClass());
+        app.back();
+        assertEquals(MainActivity.class, app.current().getClass());
+        // The cart asks for login.
+        assertTrue(app.tap("shopping_cart_fragment"));
+        assertNotNull(app.describe(), app.find(app.current().getString(R.string.have_not_login)));
+        // Me offers the login.
+        assertTrue(app.tap("personal_center_fragment"));
+        assertNotNull(app.describe(), app.find("点击登录"));
+        // The store centre is for sellers only.
+        assertNull(app.describe(), app.find("shop_management_fragment"));
+        assertTrue(app.tap("main_fragment"));
+        assertNotNull(app.describe(), app.find("常用功能"));
+        // A first back press on home only warns; the app stays.
+        app.back();
+        assertEquals(MainActivity.class, app.current().getClass());
     }
 
     @Test
@@ -96,6 +117,8 @@ public class LaunchTest {
         notice.addProperty("noticeText", "back soon");
         app.server.getState().table("maintenance").add(notice);
         SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
+        // No guide: the launcher moves on to the city choice, whose call meets -888 too.
+        SharedPreferencesManager.getInstance().setSaveVersion(com.galbeto.fauna.config.BuildInfo.VERSION_NAME);
         app.launch();
         assertEquals(SystemUpdatingActivity.class, app.current().getClass());
         assertNotNull(app.describe(), app.find("back soon"));

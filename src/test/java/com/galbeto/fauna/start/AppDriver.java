@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -19,7 +21,10 @@ import com.galbeto.fauna.activity.loading.LoadingActivity;
 import com.galbeto.fauna.server.FaunaServer;
 import com.galbeto.fauna.api.entity.ServiceAddressInfo;
 import com.galbeto.fauna.config.BuildInfo;
+import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.db.AppDBService;
+import com.galbeto.fauna.db.DatabaseHelper;
+import com.galbeto.fauna.util.CommonSharedPreferenceManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,11 +52,27 @@ public class AppDriver {
     public AppDriver() {
         // Runs as a test (non-release) build: only then does the app read its service-address setting.
         BuildInfo.RELEASE = false;
+        freshStores();
         server = FaunaServer.start(0);
         ServiceAddressInfo info = new ServiceAddressInfo();
         info.isMain = "Y";
         info.addressUrl = server.getBaseUrl();
         AppDBService.saveServiceAddress(info);
+    }
+
+    /** Robolectric keeps static singletons between tests: bind the app's stores to this test's application. */
+    private static void freshStores() {
+        try {
+            for (Class<?> c : new Class<?>[]{SharedPreferencesManager.class, CommonSharedPreferenceManager.class, DatabaseHelper.class}) {
+                java.lang.reflect.Field f = c.getDeclaredField("instance");
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        SharedPreferencesManager.init(RuntimeEnvironment.getApplication());
+        CommonSharedPreferenceManager.init(RuntimeEnvironment.getApplication());
     }
 
     public Activity launch() {
@@ -77,6 +98,8 @@ public class AppDriver {
             ActivityController<? extends Activity> ac = Robolectric.buildActivity(c, intent);
             stack.add(ac);
             ac.setup();
+            // Shown, the window takes focus (some screens build their views only then).
+            if (!ac.get().isFinishing()) ac.windowFocusChanged(true);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -218,10 +241,23 @@ public class AppDriver {
         return true;
     }
 
+    /** Swipes a pager on to its next page, as a finger does. */
+    public boolean swipe(String pagerId) {
+        View v = find(pagerId);
+        if (!(v instanceof ViewPager) || ((ViewPager) v).getAdapter() == null) return false;
+        ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1);
+        settle();
+        return true;
+    }
+
     public void back() {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) d.onBackPressed();
-        else if (current() != null) current().onBackPressed();
+        else if (current() != null) {
+            // The back key, as a person presses it: the app handles it in onKeyDown.
+            current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            if (current() != null) current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
         settle();
     }
 

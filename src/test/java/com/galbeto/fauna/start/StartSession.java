@@ -12,7 +12,7 @@ import java.io.InputStreamReader;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartSession {
-    static final String HELP = "commands: screen | tap <id or text> | type <id> <text> | pick <list id> <row> | back | link <url> | shot <file.png> | wait | quit";
+    static final String HELP = "commands: screen | tap <id or text> | type <id> <text> | pick <list id> <row> | swipe <pager id> | back | link <url> | shot <file.png> | wait | quit";
 
     @Test
     public void session() throws Exception {
@@ -35,6 +35,7 @@ public class StartSession {
                     case "tap": System.out.println(app.tap(line.trim().substring(4).trim()) ? app.describe() : "no such view"); break;
                     case "type": System.out.println(w.length == 3 && app.type(w[1], w[2]) ? "ok" : "no such field"); break;
                     case "pick": System.out.println(app.pick(w[1], Integer.parseInt(w[2])) ? app.describe() : "no such list"); break;
+                    case "swipe": System.out.println(app.swipe(w[1]) ? app.describe() : "no such pager"); break;
                     case "back": app.back(); System.out.println(app.describe()); break;
                     case "link": app.deepLink(w[1]); System.out.println(app.describe()); break;
                     case "shot": app.shot(w[1]); System.out.println("saved " + w[1]); break;
