@@ -184,6 +184,7 @@ public class AppDriver {
         if (v == null || v.getVisibility() != View.VISIBLE) return null;
         if (key.equals(idName(v))) return v;
         if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof EditText && key.contentEquals(String.valueOf(((EditText) v).getHint()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -294,12 +295,13 @@ public class AppDriver {
         if (v == null || v.getVisibility() != View.VISIBLE) return;
         String id = idName(v);
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
-        boolean show = id != null || (text != null && !text.isEmpty());
+        boolean show = id != null || (text != null && !text.isEmpty()) || v instanceof EditText;
         if (show) {
             for (int i = 0; i < depth; i++) sb.append("  ");
             sb.append(v.getClass().getSimpleName());
             if (id != null) sb.append(" #").append(id);
             if (text != null && !text.isEmpty()) sb.append(" \"").append(text).append('"');
+            if (v instanceof EditText && ((EditText) v).getHint() != null) sb.append(" hint:\"").append(((EditText) v).getHint()).append('"');
             if (v.isClickable()) sb.append(" [tap]");
             sb.append('\n');
         }

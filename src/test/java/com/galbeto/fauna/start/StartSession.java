@@ -12,7 +12,7 @@ import java.io.InputStreamReader;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartSession {
-    static final String HELP = "commands: screen | tap <id or text> | type <id> <text> | pick <list id> <row> | swipe <pager id> | back | link <url> | shot <file.png> | wait | quit";
+    static final String HELP = "commands: screen | tap <id or text> | type <id or hint> <text> | pick <list id> <row> | swipe <pager id> | back | link <url> | shot <file.png> | wait | quit";
 
     @Test
     public void session() throws Exception {
@@ -33,7 +33,12 @@ public class StartSession {
                     case "quit": app.server.stop(); return;
                     case "screen": System.out.println(app.describe()); break;
                     case "tap": System.out.println(app.tap(line.trim().substring(4).trim()) ? app.describe() : "no such view"); break;
-                    case "type": System.out.println(w.length == 3 && app.type(w[1], w[2]) ? "ok" : "no such field"); break;
+                    case "type": {
+                        String rest = line.trim().substring(4).trim();
+                        int cut = rest.lastIndexOf(' ');
+                        System.out.println(cut > 0 && app.type(rest.substring(0, cut).trim(), rest.substring(cut + 1)) ? "ok" : "no such field");
+                        break;
+                    }
                     case "pick": System.out.println(app.pick(w[1], Integer.parseInt(w[2])) ? app.describe() : "no such list"); break;
                     case "swipe": System.out.println(app.swipe(w[1]) ? app.describe() : "no such pager"); break;
                     case "back": app.back(); System.out.println(app.describe()); break;
