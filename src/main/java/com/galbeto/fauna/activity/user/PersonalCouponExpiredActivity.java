@@ -82,7 +82,7 @@ public class PersonalCouponExpiredActivity extends BaseActivity {
         expired.setArguments(expiredArgs);
         fragmentList.add(expired);
 
-        tabLayout.removeAllTabs();
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setupWithViewPager(viewPager);
 

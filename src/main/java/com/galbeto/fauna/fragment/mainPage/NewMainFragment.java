@@ -557,7 +557,7 @@ public class NewMainFragment extends BaseBindingFragment {
         if (FaunaCommonUtil.getInstance().listIsNotNull(adapter.getFragments())) {
             adapter.shiftItemId(1);
         }
-        tabLayout.removeAllTabs();
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setupWithViewPager(viewPager);
         adapter.setFragments(fragments);

@@ -94,7 +94,7 @@ class MyOrdersActivity : BaseActivity() {
                 }
             }
         }
-        tab_layout.removeAllTabs()
+        tab_layout.clearOnTabSelectedListeners()
         tab_layout.tabMode = TabLayout.MODE_FIXED
         tab_layout.setupWithViewPager(view_pager)
         pagerAdapter.setFragments(fragmentList)

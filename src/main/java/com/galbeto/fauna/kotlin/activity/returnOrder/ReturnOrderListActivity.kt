@@ -72,7 +72,7 @@ class ReturnOrderListActivity : BaseActivity() {
             fragments.add(fragment)
         }
 
-        findViewById<TabLayout>(R.id.tab_layout).removeAllTabs()
+        findViewById<TabLayout>(R.id.tab_layout).clearOnTabSelectedListeners()
         findViewById<TabLayout>(R.id.tab_layout).tabMode = TabLayout.MODE_FIXED
         // setupWithViewPager builds tabs from the adapter and rebuilds them when the adapter
         // changes. Custom tab views are therefore set after notifyDataSetChanged, or they would be
