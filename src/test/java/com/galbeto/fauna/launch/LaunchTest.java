@@ -95,6 +95,23 @@ public class LaunchTest {
         assertEquals(MainActivity.class, app.current().getClass());
     }
 
+    /** Messages asks for login; the seed account logs in against the server and Me shows the user. */
+    @Test
+    public void loginFromMessagesTab() {
+        SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
+        SharedPreferencesManager.getInstance().setSaveVersion(com.galbeto.fauna.config.BuildInfo.VERSION_NAME);
+        app.launch();
+        assertTrue(app.pick("list_items", 1));
+        assertTrue(app.tap("product_category_fragment"));
+        assertEquals(LoginActivity.class, app.current().getClass());
+        assertTrue(app.type("Username edit", "13800000000"));
+        assertTrue(app.type("Password edit", "123456"));
+        assertTrue(app.tap("Login button"));
+        assertTrue(SharedPreferencesManager.getInstance().isLogin());
+        assertTrue(app.tap("personal_center_fragment"));
+        assertNotNull(app.describe(), app.find("老司机"));
+    }
+
     @Test
     public void newerVersionBringsTheUpdatePrompt() {
         JsonObject rel = new JsonObject();
