@@ -57,10 +57,7 @@ open class DownloadUtil {
      * 创建并开始一个任务，状态回调在主线程；成功或失败后结束订阅
      */
     fun serviceDownloadSingle(mission: Mission, onStatus: Consumer<Status>, onError: Consumer<Throwable>): Disposable =
-        RxDownload.create(mission, true)
-            .takeUntil { it is Succeed || it is Failed }
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(onStatus, onError)
+        serviceDownloadSingle(mission, { onStatus.accept(it) }, { onError.accept(it) }, true)
 
     fun serviceDownloadSingle(mission: Mission, onStatus: (Status) -> Unit, onError: (Throwable) -> Unit, autoStart: Boolean): Disposable =
         RxDownload.create(mission, autoStart)
