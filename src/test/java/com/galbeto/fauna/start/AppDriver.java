@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.galbeto.fauna.activity.common.HandleUrlIntentActivity;
@@ -24,7 +25,11 @@ import com.galbeto.fauna.config.BuildInfo;
 import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.db.AppDBService;
 import com.galbeto.fauna.db.DatabaseHelper;
+import com.galbeto.fauna.jsbridge.BridgeWebView;
 import com.galbeto.fauna.util.CommonSharedPreferenceManager;
+import com.taobao.weex.WXSDKEngine;
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,10 +39,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.Set;
 import java.util.List;
 
@@ -149,11 +158,39 @@ public class AppDriver {
                     moved = true;
                 }
             }
+            moved |= finishPageLoads(top());
+            noteSnackbar(top());
             quiet = moved || appThreadBusy() ? 0 : quiet + 1;
             if (!moved) {
                 try { Thread.sleep(40); } catch (InterruptedException ignored) { }
             }
         }
+    }
+
+    private final Map<WebView, String> loadedPages = new IdentityHashMap<>();
+
+    /** As a browser engine does: a WebView that was given a page reports it loaded to its client. */
+    private boolean finishPageLoads(View v) {
+        if (v == null) return false;
+        boolean moved = false;
+        if (v instanceof WebView) {
+            String url = shadowOf((WebView) v).getLastLoadedUrl();
+            if (url != null && !url.startsWith("javascript:") && !url.equals(loadedPages.put((WebView) v, url))) {
+                shadowOf((WebView) v).performSuccessfulPageLoadClientCallbacks();
+                moved = true;
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) moved |= finishPageLoads(((ViewGroup) v).getChildAt(i));
+        }
+        return moved;
+    }
+
+    /** The latest snackbar message: it may leave the screen before anyone looks. */
+    public CharSequence snackbar;
+
+    private void noteSnackbar(View v) {
+        View t = v == null ? null : v.findViewById(android.support.design.R.id.snackbar_text);
+        if (t instanceof TextView && t.isShown()) snackbar = ((TextView) t).getText();
     }
 
     /** True while a background thread runs app code (e.g. the launcher's 3 s real-time wait). */
@@ -287,6 +324,9 @@ public class AppDriver {
         sb.append("activity: ").append(a == null ? "(none)" : a.getClass().getName()).append('\n');
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) sb.append("toast: ").append(toast).append('\n');
+        if (snackbar != null) sb.append("snackbar: ").append(snackbar).append('\n');
+        for (String c : callbacks) sb.append("page got: ").append(c).append('\n');
+        callbacks.clear();
         describe(top(), 0, sb);
         return sb.toString();
     }
@@ -295,13 +335,14 @@ public class AppDriver {
         if (v == null || v.getVisibility() != View.VISIBLE) return;
         String id = idName(v);
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
-        boolean show = id != null || (text != null && !text.isEmpty()) || v instanceof EditText;
+        boolean show = id != null || (text != null && !text.isEmpty()) || v instanceof EditText || v instanceof WebView;
         if (show) {
             for (int i = 0; i < depth; i++) sb.append("  ");
             sb.append(v.getClass().getSimpleName());
             if (id != null) sb.append(" #").append(id);
             if (text != null && !text.isEmpty()) sb.append(" \"").append(text).append('"');
             if (v instanceof EditText && ((EditText) v).getHint() != null) sb.append(" hint:\"").append(((EditText) v).getHint()).append('"');
+            if (v instanceof WebView) sb.append(" page:").append(clip(shadowOf((WebView) v).getLastLoadedUrl()));
             if (v.isClickable()) sb.append(" [tap]");
             sb.append('\n');
         }
@@ -309,5 +350,126 @@ public class AppDriver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) describe(g.getChildAt(i), show ? depth + 1 : depth, sb);
         }
+    }
+
+    private static String clip(String s) {
+        return s == null || s.length() <= 400 ? s : s.substring(0, 400) + "...";
+    }
+
+    /** What the app answered to a page's script (Weex callbacks), until the next describe. */
+    public final List<String> callbacks = new ArrayList<>();
+
+    /**
+     * A Weex page's script part: calls a method of a registered module (e.g. event async pushVC {"name":...})
+     * on the current page's instance. JSON objects and arrays become maps and lists; a callback
+     * parameter records what the app answers. Returns what the method returns.
+     */
+    public Object weex(String module, String method, List<String> args) throws Exception {
+        Class<?> c = WXSDKEngine.getModuleClass(module);
+        if (c == null) throw new IllegalArgumentException("no module " + module);
+        for (Method m : c.getMethods()) {
+            Class<?>[] types = m.getParameterTypes();
+            int given = types.length > 0 && types[types.length - 1] == JSCallback.class ? types.length - 1 : types.length;
+            if (!m.getName().equals(method) || given != args.size()) continue;
+            Object[] values = new Object[types.length];
+            for (int k = 0; k < types.length; k++) {
+                values[k] = types[k] == JSCallback.class ? new JSCallback() {
+                    @Override public void invoke(Object data) { callbacks.add(com.alibaba.fastjson.JSON.toJSONString(data)); }
+                    @Override public void invokeAndKeepAlive(Object data) { invoke(data); }
+                } : value(args.get(k), types[k]);
+            }
+            Object r = WXSDKEngine.callModuleMethod(weexInstance(), module, method, values);
+            settle();
+            return r;
+        }
+        throw new IllegalArgumentException("no method " + module + "." + method + " with " + args.size() + " arguments");
+    }
+
+    /** The Weex page instance of the current screen (the activity's, else one of its fragments'). */
+    private WXSDKInstance weexInstance() throws IllegalAccessException {
+        Activity a = current();
+        List<Object> owners = new ArrayList<>();
+        owners.add(a);
+        if (a instanceof android.support.v4.app.FragmentActivity) {
+            collectFragments(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager(), owners);
+        }
+        for (Object o : owners) {
+            for (Class<?> k = o.getClass(); k != null; k = k.getSuperclass()) {
+                for (Field f : k.getDeclaredFields()) {
+                    if (f.getType() != WXSDKInstance.class) continue;
+                    f.setAccessible(true);
+                    if (f.get(o) != null) return (WXSDKInstance) f.get(o);
+                }
+            }
+        }
+        throw new IllegalStateException("no Weex page on this screen");
+    }
+
+    private static void collectFragments(android.support.v4.app.FragmentManager fm, List<Object> into) {
+        for (android.support.v4.app.Fragment f : fm.getFragments()) {
+            if (f == null || !f.isVisible()) continue;
+            into.add(f);
+            collectFragments(f.getChildFragmentManager(), into);
+        }
+    }
+
+    private static Object value(String arg, Class<?> type) {
+        if (type == String.class || type == Object.class && !arg.startsWith("{") && !arg.startsWith("[")) return arg;
+        if (type == int.class || type == Integer.class) return Integer.parseInt(arg);
+        if (type == long.class || type == Long.class) return Long.parseLong(arg);
+        if (type == boolean.class || type == Boolean.class) return Boolean.parseBoolean(arg);
+        if (type == double.class || type == Double.class) return Double.parseDouble(arg);
+        // As Weex hands a script's values over: fastjson maps and lists, whole numbers as integers.
+        return com.alibaba.fastjson.JSON.parse(arg);
+    }
+
+    /** The first visible WebView of the screen. */
+    public WebView webView() {
+        return firstWebView(top());
+    }
+
+    private static WebView firstWebView(View v) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = firstWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A web page's script part: calls a method of the JavaScript interface the app gave the
+     * screen's WebView (the "Fauna" object), with the arguments typed. Returns its answer.
+     */
+    public Object js(String method, List<String> args) throws Exception {
+        WebView w = webView();
+        Object bridge = w == null ? null : shadowOf(w).getJavascriptInterface("Fauna");
+        if (bridge == null) throw new IllegalStateException("no page with the Fauna interface on this screen");
+        for (Method m : bridge.getClass().getMethods()) {
+            if (!m.getName().equals(method) || m.getParameterTypes().length != args.size()) continue;
+            Object[] values = new Object[args.size()];
+            for (int k = 0; k < values.length; k++) values[k] = value(args.get(k), m.getParameterTypes()[k]);
+            Object r = m.invoke(bridge, values);
+            settle();
+            return r;
+        }
+        throw new IllegalArgumentException("no method Fauna." + method + " with " + args.size() + " arguments");
+    }
+
+    /**
+     * A web page's script part over the JS bridge: the page's message queue (a JSON message or array:
+     * handlerName, data, callbackId, or responseId and responseData to answer a message the app sent,
+     * which `screen` shows in the WebView's page) is fetched by the screen's BridgeWebView.
+     */
+    public void bridge(String messages) throws Exception {
+        WebView w = webView();
+        if (!(w instanceof BridgeWebView)) throw new IllegalStateException("no bridge page on this screen");
+        String queue = messages.trim().startsWith("[") ? messages : "[" + messages + "]";
+        ((BridgeWebView) w).flushMessageQueue();
+        ((BridgeWebView) w).handleReturnData("yy://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
+        settle();
     }
 }

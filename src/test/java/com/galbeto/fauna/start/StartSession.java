@@ -7,12 +7,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The interactive start (run by Start.main, not by surefire): commands on standard input. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartSession {
-    static final String HELP = "commands: screen | tap <id or text> | type <id or hint> <text> | pick <list id> <row> | swipe <pager id> | back | link <url> | shot <file.png> | wait | quit";
+    static final String HELP = "commands: screen | tap <id or text> | type <id or hint> <text> | pick <list id> <row> | swipe <pager id> | back | link <url> | shot <file.png> | wait | quit\n"
+            + "page scripts: weex <module> <method> <args> | js <method> <args> | bridge <json message(s)>  (args: words, \"quoted text\" or JSON)";
 
     @Test
     public void session() throws Exception {
@@ -44,6 +47,19 @@ public class StartSession {
                     case "back": app.back(); System.out.println(app.describe()); break;
                     case "link": app.deepLink(w[1]); System.out.println(app.describe()); break;
                     case "shot": app.shot(w[1]); System.out.println("saved " + w[1]); break;
+                    case "weex": {
+                        List<String> a = words(line.trim().substring(4));
+                        Object r = app.weex(a.get(0), a.get(1), a.subList(2, a.size()));
+                        System.out.println((r == null ? "" : "returned: " + r + "\n") + app.describe());
+                        break;
+                    }
+                    case "js": {
+                        List<String> a = words(line.trim().substring(2));
+                        Object r = app.js(a.get(0), a.subList(1, a.size()));
+                        System.out.println((r == null ? "" : "returned: " + r + "\n") + app.describe());
+                        break;
+                    }
+                    case "bridge": app.bridge(line.trim().substring(6).trim()); System.out.println(app.describe()); break;
                     case "wait": Thread.sleep(500); app.settle(); System.out.println(app.describe()); break;
                     default: System.out.println(HELP);
                 }
@@ -54,5 +70,33 @@ public class StartSession {
             System.out.flush();
         }
         app.server.stop();
+    }
+
+    /** Splits on spaces, keeping "quoted text" (unquoted) and JSON objects or arrays whole. */
+    static List<String> words(String line) {
+        List<String> out = new ArrayList<>();
+        StringBuilder w = new StringBuilder();
+        int depth = 0;
+        boolean quoted = false;
+        for (int i = 0; i < line.length(); i++) {
+            char c = line.charAt(i);
+            if (quoted) {
+                if (c == '\\' && i + 1 < line.length()) { if (depth > 0) w.append(c); w.append(line.charAt(++i)); }
+                else if (c == '"') { quoted = false; if (depth > 0) w.append(c); }
+                else w.append(c);
+            } else if (c == '"') {
+                quoted = true;
+                if (depth > 0) w.append(c);
+            } else if (Character.isWhitespace(c) && depth == 0) {
+                if (w.length() > 0) out.add(w.toString());
+                w.setLength(0);
+            } else {
+                if (c == '{' || c == '[') depth++;
+                if (c == '}' || c == ']') depth--;
+                w.append(c);
+            }
+        }
+        if (w.length() > 0 || quoted) out.add(w.toString());
+        return out;
     }
 }
