@@ -1,5 +1,5 @@
 // Stand-in for the shop's server: start-up endpoints (AppMetaApi, CApi.queryAdStoreIcon,
-// MainPageApi.getCityStations, WeexApi.getResources, TraceApi, AdApi.queryAdConfig, UserTraceApi.wakeAppUp) and
+// MainPageApi.getCityStations, TraceApi, AdApi.queryAdConfig, UserTraceApi.wakeAppUp) and
 // the catalogue pictures.
 package com.galbeto.fauna.server;
 
@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -25,7 +24,8 @@ public final class CoreRoutes {
             return Envelope.ok(meta);
         });
 
-        // The stand-in holds no weex bundles: the app reads a non-2xx answer as "nothing to fetch".
+        // No bundle list: the app reads a non-2xx answer as "nothing to fetch" and asks for each page by
+        // name (HostsRoutes).
         r.get("fauna/app/weexBundleUrl", req -> new Router.Reply(404, "text/plain", new byte[0]));
 
         r.get("fauna/app/updateAppConfig", req -> {
@@ -127,13 +127,6 @@ public final class CoreRoutes {
             Long city = req.cityStation();
             JsonElement own = city == null ? null : icons.get(String.valueOf(city));
             return Envelope.ok(own != null ? own : icons.get("default"));
-        });
-
-        r.get("fauna/app/resources", req -> {
-            String platform = req.param("platform");
-            List<JsonObject> files = new ArrayList<>(s.rows("weexResources",
-                    o -> platform == null || platform.equalsIgnoreCase(State.str(o, "platform"))));
-            return Envelope.ok(Router.GSON.toJsonTree(Catalog.page(files, req.intParam("start", 0), req.intParam("pageSize", 50))));
         });
 
         // TraceApi: usage traces are kept in the "traces" table.

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.widget.TextView;
@@ -20,17 +22,32 @@ public class MsgUtil {
         return context != null && !(context instanceof Activity && ((Activity) context).isFinishing());
     }
 
+    /** Called off the main thread (download and network results), the message is shown on it later. */
+    private static boolean onMainThread(Runnable show) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return true;
+        }
+        new Handler(Looper.getMainLooper()).post(show);
+        return false;
+    }
+
     private static DialogInterface.OnClickListener orDismiss(DialogInterface.OnClickListener listener) {
         return listener != null ? listener : DISMISS;
     }
 
     public static void showShortMessage(Context context, String message) {
+        if (!onMainThread(() -> showShortMessage(context, message))) {
+            return;
+        }
         if (context != null && !TextUtils.isEmpty(message)) {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
     }
 
     public static void showLongMessage(Context context, String message) {
+        if (!onMainThread(() -> showLongMessage(context, message))) {
+            return;
+        }
         if (context != null && !TextUtils.isEmpty(message)) {
             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         }
@@ -39,6 +56,9 @@ public class MsgUtil {
     public static AlertDialog pureConfirm(Context context, String message, String positiveText, String negativeText,
                                           boolean cancelable, String title,
                                           DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative) {
+        if (!onMainThread(() -> pureConfirm(context, message, positiveText, negativeText, cancelable, title, positive, negative))) {
+            return null;
+        }
         if (!canShow(context)) {
             return null;
         }

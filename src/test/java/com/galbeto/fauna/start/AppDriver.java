@@ -176,7 +176,13 @@ public class AppDriver {
         if (v instanceof WebView) {
             String url = shadowOf((WebView) v).getLastLoadedUrl();
             if (url != null && !url.startsWith("javascript:") && !url.equals(loadedPages.put((WebView) v, url))) {
-                shadowOf((WebView) v).performSuccessfulPageLoadClientCallbacks();
+                // Started, fully loaded, finished (once per new page; a page's own script loads are not pages).
+                WebView w = (WebView) v;
+                android.webkit.WebViewClient client = shadowOf(w).getWebViewClient();
+                android.webkit.WebChromeClient chrome = shadowOf(w).getWebChromeClient();
+                if (client != null) client.onPageStarted(w, url, null);
+                if (chrome != null) chrome.onProgressChanged(w, 100);
+                if (client != null) client.onPageFinished(w, url);
                 moved = true;
             }
         } else if (v instanceof ViewGroup) {

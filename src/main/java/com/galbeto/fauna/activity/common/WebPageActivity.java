@@ -128,7 +128,7 @@ public class WebPageActivity  extends BaseActivity {
 	@Extra
 	String webHtml;
 	@Extra
-	Boolean doNotShowRefresh;
+	Boolean doNotShowRefresh = false;
 	@Extra
 	String basePayUrl;
 	@Extra

@@ -1339,7 +1339,9 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
     }
 
     override fun onViewCreated(instance: WXSDKInstance?, view: View?) {
-        setContentView(view)
+        // The page goes into the layout's container, so the progress views stay in the layout.
+        container?.removeAllViews()
+        container?.addView(view)
         ULog.i("weex=========================== onViewCreated")
         // Counterpart of the check in onRenderSuccess. In remote debug mode the init params fire
         // here.

@@ -1,0 +1,89 @@
+package com.galbeto.fauna.hosts;
+
+import com.galbeto.fauna.activity.common.PhotoGalleryActivity;
+import com.galbeto.fauna.activity.common.WebPageActivity;
+import com.galbeto.fauna.activity.login.LoginActivity;
+import com.galbeto.fauna.config.BuildInfo;
+import com.galbeto.fauna.config.SharedPreferencesManager;
+import com.galbeto.fauna.kotlin.weex.WeexActivity;
+import com.galbeto.fauna.start.AppDriver;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URLEncoder;
+import java.util.Arrays;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The common hosts (web and Weex pages, photos, sharing, scanning) and the app's entry points. */
+@RunWith(RobolectricTestRunner.class)
+public class HostsTest {
+    private AppDriver app;
+    private String base;
+
+    @Before
+    public void setUp() {
+        app = new AppDriver();
+        base = app.server.getBaseUrl();
+        // Installed and set up before: links are followed (an upgraded app runs its launcher first).
+        SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
+        SharedPreferencesManager.getInstance().setSaveVersion(BuildInfo.VERSION_NAME);
+    }
+
+    @After
+    public void tearDown() {
+        app.server.stop();
+    }
+
+    /** A server page opens from a link; its script's calls reach the app and the bridge tells it of the login. */
+    @Test
+    public void webPageScriptReachesTheApp() throws Exception {
+        app.deepLink("fauna-b://webView?url=" + URLEncoder.encode(base + "h5/help", "UTF-8"));
+        assertEquals(WebPageActivity.class, app.current().getClass());
+        app.js("setTitle", Collections.singletonList("帮助中心"));
+        assertNotNull(app.describe(), app.find("帮助中心"));
+        app.js("login", Collections.<String>emptyList());
+        assertEquals(LoginActivity.class, app.current().getClass());
+        app.type("Username edit", "13800000000");
+        app.type("Password edit", "123456");
+        app.tap("Login button");
+        assertEquals(WebPageActivity.class, app.current().getClass());
+        assertTrue(app.describe(), app.describe().contains("userDidLogin"));
+        app.js("jumpToAnywhere", Arrays.asList("gallery", "{\"imageUrlList\":[\"" + base + "img/spu-1001.png\"],\"position\":0}"));
+        assertEquals(PhotoGalleryActivity.class, app.current().getClass());
+    }
+
+    /** A page id opens from a link: its file is fetched, verified and shown; its events reach the app. */
+    @Test
+    public void weexPageOpensAndItsEventsReachTheApp() throws Exception {
+        app.deepLink("fauna-b://weex?name=noviceTask/mainPage.weex.js");
+        assertEquals(WeexActivity.class, app.current().getClass());
+        assertTrue(app.describe(), app.describe().contains("新手任务"));
+        app.weex("event", "async", Arrays.asList("pushVC", "{\"name\":\"webView\",\"params\":{\"url\":\"" + base + "h5/help\"}}"));
+        assertEquals(WebPageActivity.class, app.current().getClass());
+        app.back();
+        assertEquals(WeexActivity.class, app.current().getClass());
+        app.weex("event", "async", Arrays.asList("popVC", "{}"));
+        assertTrue(app.describe(), app.current() == null || !(app.current() instanceof WeexActivity));
+    }
+
+    /** A page the server does not know, or whose file does not match its MD5, is not shown. */
+    @Test
+    public void unknownOrTamperedWeexPageIsRefused() {
+        app.deepLink("fauna-b://weex?name=nope/none.weex.js");
+        assertTrue(app.describe(), app.describe().contains("资源文件下载失败，请稍后再试-6"));
+        app.tap("确定");
+        JsonObject page = app.server.getState().find("weexResources", "name", "setting/setting.weex.js");
+        page.addProperty("md5", "0123456789ABCDEF0123456789ABCDEF");
+        app.deepLink("fauna-b://weex?name=setting/setting.weex.js");
+        assertTrue(app.describe(), app.describe().contains("资源文件下载失败，请稍后再试-3"));
+    }
+}

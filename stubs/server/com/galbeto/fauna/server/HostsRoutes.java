@@ -1,0 +1,103 @@
+// Stand-in for the shop's server: the common hosts' files. Weex page files of the "weexResources" table
+// (WeexApi.getResource/getResources and the files, plain and bz2-packed) and web pages of the "webPages" table.
+package com.galbeto.fauna.server;
+
+import com.google.gson.JsonObject;
+
+import org.apache.commons.compress.compressors.bzip2.BZip2CompressorOutputStream;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class HostsRoutes {
+    private HostsRoutes() {
+    }
+
+    public static void register(Router r, final State s) {
+        // One page's file info, looked up by its name.
+        r.get("fauna/app/resource", req -> {
+            JsonObject page = s.find("weexResources", "name", req.param("name"));
+            if (page == null) {
+                return Envelope.fail("页面不存在");
+            }
+            return Envelope.ok(fileInfo(req, page));
+        });
+
+        r.get("fauna/app/resources", req -> {
+            String platform = req.param("platform");
+            List<JsonObject> files = new ArrayList<>();
+            for (JsonObject page : s.rows("weexResources", o -> platform == null || o.get("platform") == null
+                    || platform.equalsIgnoreCase(State.str(o, "platform")))) {
+                files.add(fileInfo(req, page));
+            }
+            return Envelope.ok(Router.GSON.toJsonTree(Catalog.page(files, req.intParam("start", 0), req.intParam("pageSize", 50))));
+        });
+
+        // A page file as written, or bz2-packed when asked for with ".bz2".
+        r.get("weex/*", req -> {
+            String name = req.path.substring("weex/".length());
+            boolean packed = name.endsWith(".bz2");
+            JsonObject page = s.find("weexResources", "name", packed ? name.substring(0, name.length() - 4) : name);
+            if (page == null) {
+                return new Router.Reply(404, "text/plain", new byte[0]);
+            }
+            byte[] content = content(page);
+            return new Router.Reply(200, "application/octet-stream", packed ? bz2(content) : content);
+        });
+
+        // Web pages the app's WebView opens, by their path under h5/.
+        r.get("h5/*", req -> {
+            JsonObject page = s.find("webPages", "path", req.path.substring("h5/".length()));
+            if (page == null) {
+                return new Router.Reply(404, "text/html;charset=UTF-8", "<h1>404</h1>".getBytes(StandardCharsets.UTF_8));
+            }
+            String html = "<html><head><title>" + State.str(page, "title") + "</title></head><body>"
+                    + State.str(page, "body") + "</body></html>";
+            return new Router.Reply(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+        });
+    }
+
+    /** A WeexFileInfo: where the file is (plain and packed) and the MD5 of its content. */
+    static JsonObject fileInfo(Req req, JsonObject page) {
+        String name = State.str(page, "name");
+        JsonObject info = new JsonObject();
+        info.addProperty("name", name);
+        info.addProperty("type", "weex");
+        info.addProperty("ver", State.str(page, "ver"));
+        // A row may name the MD5 it was published with; else it is the content's.
+        info.addProperty("md5", page.has("md5") ? State.str(page, "md5") : md5(content(page)));
+        info.addProperty("downloadMode", State.str(page, "downloadMode"));
+        info.addProperty("path", req.baseUrl() + "weex/" + name);
+        info.addProperty("bz2Path", req.baseUrl() + "weex/" + name + ".bz2");
+        return info;
+    }
+
+    static byte[] content(JsonObject page) {
+        return State.str(page, "content").getBytes(StandardCharsets.UTF_8);
+    }
+
+    static String md5(byte[] data) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static byte[] bz2(byte[] data) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (BZip2CompressorOutputStream bz = new BZip2CompressorOutputStream(out)) {
+            bz.write(data);
+        }
+        return out.toByteArray();
+    }
+}
