@@ -82,6 +82,8 @@ public class AppDriver {
         }
         SharedPreferencesManager.init(RuntimeEnvironment.getApplication());
         CommonSharedPreferenceManager.init(RuntimeEnvironment.getApplication());
+        // A new process has no activities yet (earlier tests' screens would steer login and back).
+        com.galbeto.fauna.kotlin.utils.ActivityCollector.Companion.clearActivities();
     }
 
     public Activity launch() {
