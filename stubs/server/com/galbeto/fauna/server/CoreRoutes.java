@@ -44,6 +44,7 @@ public final class CoreRoutes {
             JsonObject info = newest.deepCopy();
             info.remove("platform");
             info.addProperty("versionCode", State.str(newest, "versionCode"));
+            HostsRoutes.addPackage(req, info);
             return Envelope.ok(info);
         });
 

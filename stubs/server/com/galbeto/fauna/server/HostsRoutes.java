@@ -1,5 +1,6 @@
 // Stand-in for the shop's server: the common hosts' files. Weex page files of the "weexResources" table
-// (WeexApi.getResource/getResources and the files, plain and bz2-packed) and web pages of the "webPages" table.
+// (WeexApi.getResource/getResources and the files, plain and bz2-packed), web pages of the "webPages" table and
+// the app's release packages (the "appReleases" rows that AppMetaApi.updateAppConfig names).
 package com.galbeto.fauna.server;
 
 import com.google.gson.JsonObject;
@@ -13,6 +14,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class HostsRoutes {
     private HostsRoutes() {
@@ -50,6 +53,15 @@ public final class HostsRoutes {
             return new Router.Reply(200, "application/octet-stream", packed ? bz2(content) : content);
         });
 
+        // The package of a listed release.
+        r.get("apk/*", req -> {
+            String version = req.path.substring("apk/".length()).replaceAll("\\.apk$", "");
+            if (s.find("appReleases", "versionName", version) == null) {
+                return new Router.Reply(404, "text/plain", new byte[0]);
+            }
+            return new Router.Reply(200, "application/vnd.android.package-archive", apk(version));
+        });
+
         // Web pages the app's WebView opens, by their path under h5/.
         r.get("h5/*", req -> {
             JsonObject page = s.find("webPages", "path", req.path.substring("h5/".length()));
@@ -60,6 +72,32 @@ public final class HostsRoutes {
                     + State.str(page, "body") + "</body></html>";
             return new Router.Reply(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
         });
+    }
+
+    /** Where the release's package is and the MD5 it is published with (a row may name its own). */
+    static void addPackage(Req req, JsonObject release) {
+        String version = State.str(release, "versionName");
+        release.addProperty("downloadUrl", req.baseUrl() + "apk/" + version + ".apk");
+        if (!release.has("md5")) {
+            release.addProperty("md5", md5(apk(version)));
+        }
+    }
+
+    /** A release's package: a small archive naming its version. */
+    static byte[] apk(String version) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                ZipEntry entry = new ZipEntry("assets/release.txt");
+                entry.setTime(0);
+                zip.putNextEntry(entry);
+                zip.write(("com.galbeto.fauna " + version + "\n").getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A WeexFileInfo: where the file is (plain and packed) and the MD5 of its content. */

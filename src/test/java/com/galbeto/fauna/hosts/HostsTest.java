@@ -14,12 +14,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -85,5 +87,38 @@ public class HostsTest {
         page.addProperty("md5", "0123456789ABCDEF0123456789ABCDEF");
         app.deepLink("fauna-b://weex?name=setting/setting.weex.js");
         assertTrue(app.describe(), app.describe().contains("资源文件下载失败，请稍后再试-3"));
+    }
+
+    /** A newer release's dialog downloads the package from the server and has it installed: its MD5 matches. */
+    @Test
+    public void updateDownloadsAndInstallsThePackage() {
+        release(null);
+        app.launch();
+        assertTrue(app.describe(), app.tap("立即更新"));
+        String screen = app.describe();
+        assertTrue(screen, screen.contains("other app: android.intent.action.VIEW") && screen.contains("application/vnd.android.package-archive"));
+    }
+
+    /** A package whose MD5 is not the published one is refused and deleted. */
+    @Test
+    public void updateWithAWrongMd5IsRefused() {
+        release("0123456789ABCDEF0123456789ABCDEF");
+        app.launch();
+        assertTrue(app.describe(), app.tap("立即更新"));
+        String screen = app.describe();
+        assertEquals("文件校验失败，请重新下载", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen, screen.contains("other app:"));
+    }
+
+    private void release(String md5) {
+        JsonObject rel = new JsonObject();
+        rel.addProperty("platform", "Android");
+        rel.addProperty("versionCode", "29991231");
+        rel.addProperty("versionName", "9.9.9");
+        rel.addProperty("isForced", "N");
+        rel.addProperty("isShow", "Y");
+        rel.addProperty("updateNote", "修复已知问题");
+        if (md5 != null) rel.addProperty("md5", md5);
+        app.server.getState().table("appReleases").add(rel);
     }
 }

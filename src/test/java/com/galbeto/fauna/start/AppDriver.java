@@ -151,6 +151,8 @@ public class AppDriver {
                     push(next);
                     moved = true;
                     break;
+                } else if (next != null) {
+                    otherApps.add(next);
                 }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -335,6 +337,8 @@ public class AppDriver {
         if (snackbar != null) sb.append("snackbar: ").append(snackbar).append('\n');
         for (String c : callbacks) sb.append("page got: ").append(c).append('\n');
         callbacks.clear();
+        for (Intent i : otherApps) sb.append("other app: ").append(i.getAction()).append(' ').append(i.getData()).append(' ').append(i.getType()).append('\n');
+        otherApps.clear();
         describe(top(), 0, sb);
         return sb.toString();
     }
@@ -363,6 +367,9 @@ public class AppDriver {
     private static String clip(String s) {
         return s == null || s.length() <= 400 ? s : s.substring(0, 400) + "...";
     }
+
+    /** Screens of other apps the app asked for (installer, browser, dialer, ...), until the next describe. */
+    public final List<Intent> otherApps = new ArrayList<>();
 
     /** What the app answered to a page's script (Weex callbacks), until the next describe. */
     public final List<String> callbacks = new ArrayList<>();
