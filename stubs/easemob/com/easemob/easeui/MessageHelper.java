@@ -373,13 +373,36 @@ public class MessageHelper {
         return extra == null ? null : extra.get(key);
     }
 
-    /** A tapped chat push opens the sender's conversation, or the conversation list when it names none. */
+    /**
+     * A tapped push opens its screen: one naming an action through the app's router
+     * (FaunaCommonUtil.processAction with the push's userType, orderId, url, activityType and activityNo),
+     * a chat push the sender's conversation, or the conversation list when it names none.
+     */
     public void clickPushMessageEvent(Context context, String json) {
-        openChat(context, getExtraMapStringParam(json, "imUserName"));
+        if (!openAction(context, getExtraMapStringParam(json, "action"), getExtraMapStringParam(json, "userType"),
+                getExtraMapStringParam(json, "orderId"), getExtraMapStringParam(json, "url"),
+                getExtraMapStringParam(json, "activityType"), getExtraMapStringParam(json, "activityNo"))) {
+            openChat(context, getExtraMapStringParam(json, "imUserName"));
+        }
     }
 
     public void clickPushMessageEvent(Context context, Map<String, String> extra) {
-        openChat(context, getExtraMapStringParam(extra, "imUserName"));
+        if (!openAction(context, getExtraMapStringParam(extra, "action"), getExtraMapStringParam(extra, "userType"),
+                getExtraMapStringParam(extra, "orderId"), getExtraMapStringParam(extra, "url"),
+                getExtraMapStringParam(extra, "activityType"), getExtraMapStringParam(extra, "activityNo"))) {
+            openChat(context, getExtraMapStringParam(extra, "imUserName"));
+        }
+    }
+
+    /** "notify" asks for the service numbers only: no screen of its own. */
+    private boolean openAction(Context context, String action, String userType, String orderId, String url,
+                               String activityType, String activityNo) {
+        if (context == null || action == null || action.isEmpty() || "notify".equals(action)) {
+            return false;
+        }
+        com.galbeto.fauna.util.FaunaCommonUtil.processAction(context, action, userType, orderId, url, activityType,
+                activityNo, true, false);
+        return true;
     }
 
     private void openChat(Context context, String imUserName) {

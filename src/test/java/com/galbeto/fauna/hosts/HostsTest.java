@@ -1,7 +1,10 @@
 package com.galbeto.fauna.hosts;
 
+import com.galbeto.fauna.activity.MainActivity;
 import com.galbeto.fauna.activity.common.PhotoGalleryActivity;
 import com.galbeto.fauna.activity.common.WebPageActivity;
+import com.galbeto.fauna.activity.goods.GoodsDetailActivity;
+import com.galbeto.fauna.activity.installment.InstallmentRecordActivity;
 import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.config.BuildInfo;
 import com.galbeto.fauna.config.SharedPreferencesManager;
@@ -38,6 +41,8 @@ public class HostsTest {
         // Installed and set up before: links are followed (an upgraded app runs its launcher first).
         SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
         SharedPreferencesManager.getInstance().setSaveVersion(BuildInfo.VERSION_NAME);
+        SharedPreferencesManager.getInstance().setChooseCity("北京");
+        SharedPreferencesManager.getInstance().setChooseCityId("1");
     }
 
     @After
@@ -120,5 +125,18 @@ public class HostsTest {
         rel.addProperty("updateNote", "修复已知问题");
         if (md5 != null) rel.addProperty("md5", md5);
         app.server.getState().table("appReleases").add(rel);
+    }
+
+    /** A tapped push opens its screen through the app's router, the home screen first when none is up. */
+    @Test
+    public void tappedPushOpensItsScreen() {
+        app.tapPush("umeng", "{\"msgType\":\"system\",\"action\":\"url\",\"url\":\"" + base + "h5/help\"}");
+        assertEquals(WebPageActivity.class, app.current().getClass());
+        app.back();
+        assertEquals(MainActivity.class, app.current().getClass());
+        app.tapPush("mi", "{\"msgType\":\"activity\",\"action\":\"goodsDetail\",\"orderId\":\"1001\"}");
+        assertEquals(GoodsDetailActivity.class, app.current().getClass());
+        app.tapPush("huawei", "{\"msgType\":\"system\",\"action\":\"repayList\"}");
+        assertEquals(InstallmentRecordActivity.class, app.current().getClass());
     }
 }

@@ -96,6 +96,29 @@ public class AppDriver {
         return open(i);
     }
 
+    /**
+     * A notification of a push service (umeng, mi or huawei) carrying the message's JSON is tapped: it reaches
+     * the app as that service hands it over (a broadcast to the app's receiver, or Huawei's push screen).
+     */
+    public Activity tapPush(String service, String json) {
+        android.app.Application a = RuntimeEnvironment.getApplication();
+        if ("huawei".equals(service)) {
+            return open(new Intent(a, com.galbeto.fauna.kotlin.receiver.HuaweiPushActivity.class).putExtra("extra", json));
+        }
+        Intent i;
+        if ("mi".equals(service)) {
+            com.xiaomi.mipush.sdk.MiPushMessage m = new com.xiaomi.mipush.sdk.MiPushMessage();
+            com.google.gson.JsonObject o = new com.google.gson.JsonParser().parse(json).getAsJsonObject();
+            for (String k : o.keySet()) m.getExtra().put(k, o.get(k).isJsonPrimitive() ? o.get(k).getAsString() : o.get(k).toString());
+            i = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").putExtra("key_message", m).putExtra("notified", true);
+        } else {
+            i = new Intent("umeng_push_click_message_action").putExtra("message", json);
+        }
+        a.sendBroadcast(i.setPackage(a.getPackageName()));
+        settle();
+        return current();
+    }
+
     public Activity open(Intent intent) {
         push(intent);
         settle();
@@ -146,12 +169,16 @@ public class AppDriver {
                     a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
                     moved = true;
                 }
-                Intent next = shadowOf(a).getNextStartedActivity();
-                if (next != null && next.getComponent() != null) {
+            }
+            // Screens started since the last round by activities or the application's context (receivers
+            // such as a tapped push), oldest first: the record hands back the newest first.
+            List<Intent> started = new ArrayList<>();
+            for (Intent n; (n = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) started.add(0, n);
+            for (Intent next : started) {
+                if (next.getComponent() != null) {
                     push(next);
                     moved = true;
-                    break;
-                } else if (next != null) {
+                } else {
                     otherApps.add(next);
                 }
             }

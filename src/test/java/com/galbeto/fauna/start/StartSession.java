@@ -14,7 +14,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartSession {
-    static final String HELP = "commands: screen | tap <id or text> | type <id or hint> <text> | pick <list id> <row> | swipe <pager id> | back | link <url> | shot <file.png> | wait | quit\n"
+    static final String HELP = "commands: screen | tap <id or text> | type <id or hint> <text> | pick <list id> <row> | swipe <pager id> | back | link <url> | push <umeng|mi|huawei> <json> | shot <file.png> | wait | quit\n"
             + "page scripts: weex <module> <method> <args> | js <method> <args> | bridge <json message(s)>  (args: words, \"quoted text\" or JSON)";
 
     @Test
@@ -46,6 +46,7 @@ public class StartSession {
                     case "swipe": System.out.println(app.swipe(w[1]) ? app.describe() : "no such pager"); break;
                     case "back": app.back(); System.out.println(app.describe()); break;
                     case "link": app.deepLink(w[1]); System.out.println(app.describe()); break;
+                    case "push": app.tapPush(w[1], w[2]); System.out.println(app.describe()); break;
                     case "shot": app.shot(w[1]); System.out.println("saved " + w[1]); break;
                     case "weex": {
                         List<String> a = words(line.trim().substring(4));
