@@ -37,6 +37,7 @@ public class FaunaServer {
             AccountRoutes.register(router, state);
             HomeRoutes.register(router, state);
             HostsRoutes.register(router, state);
+            GoodsRoutes.register(router, state);
             http.createContext("/", router);
             // No executor: requests are served one at a time, so the tables need no locks.
             http.setExecutor(null);

@@ -18,7 +18,7 @@ import java.util.Set;
  * Tables: "mainPageNavs" (navKey, navName, navIcon, navImg, optional cityIds and catIds),
  * "mainPageSections" (id, navKey, kind banner|section, order, layoutId, sectionTitle, items
  * {itemsMap key: [items]} or itemSource stores|goods for paged sections), "searchKeywords"
- * (word, type, count), "cartItems" (userId, ...).
+ * (word, type, count), "cart" (userId, ...).
  */
 public final class HomeRoutes {
     private HomeRoutes() {
@@ -137,7 +137,7 @@ public final class HomeRoutes {
 
         r.get("fauna/cart/queryCartNumber", req -> {
             final String uid = req.userId() == null ? null : String.valueOf(req.userId());
-            return Envelope.ok(uid == null ? 0 : s.rows("cartItems", o -> uid.equals(State.str(o, "userId"))).size());
+            return Envelope.ok(uid == null ? 0 : s.rows("cart", o -> uid.equals(State.str(o, "userId"))).size());
         });
     }
 

@@ -89,7 +89,7 @@ public class GuessULikeAdapter extends BaseAdapter{
         holder.item1Title.setText(spuView.goodsName);
         String[] priceStr = NumberUtil.splitAmount(FaunaCommonUtil.getInstance().getPrice(spuView.goodsPricePos, spuView.goodsPrice));
         holder.item1PriceInteger.setText(priceStr[0]);
-        holder.item1PriceDecimal.setText(activity.formatString(R.string.price_decimal_with_point, new Object[]{}));
+        holder.item1PriceDecimal.setText(activity.formatString(R.string.price_decimal_with_point, priceStr[1]));
         ViewGroup.LayoutParams params = holder.item1ImgLayout.getLayoutParams();
         if(params == null){
             params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -116,7 +116,7 @@ public class SeckillingAdapter extends BaseAdapter {
 
             if(spuView.goodsPricePos!=null){
                 holder.seckilling_price_layout.setVisibility(View.VISIBLE);
-                holder.product_price.setText(activity.formatString(R.string.rmb_symbol_with_num, new Object[]{}));
+                holder.product_price.setText(activity.formatString(R.string.rmb_symbol_with_num, NumberUtil.transformMoney(spuView.goodsPricePos)));
             }else{
                 holder.seckilling_price_layout.setVisibility(View.GONE);
             }
@@ -167,7 +167,7 @@ public class SeckillingAdapter extends BaseAdapter {
 
             if(spuView.goodsPricePos!=null){
                 holder.item_price_layout.setVisibility(View.VISIBLE);
-                holder.item_price.setText(activity.formatString(R.string.rmb_symbol_with_num, new Object[]{}));
+                holder.item_price.setText(activity.formatString(R.string.rmb_symbol_with_num, NumberUtil.transformMoney(spuView.goodsPricePos)));
             }else{
                 holder.item_price_layout.setVisibility(View.GONE);
             }

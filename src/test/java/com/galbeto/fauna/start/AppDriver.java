@@ -242,12 +242,43 @@ public class AppDriver {
         return false;
     }
 
-    /** The window a person sees on top: a showing dialog, else the current activity. */
+    /** The window a person sees on top: the newest showing dialog or popup window, else the current activity. */
     public View top() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
+        View dialog = d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
+        List<View> windows = windowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View w = windows.get(i);
+            if (w == dialog || popupOf(w) != null && w.isAttachedToWindow()) return w;
+        }
+        if (dialog != null) return dialog;
         Activity a = current();
         return a == null ? null : a.getWindow().getDecorView();
+    }
+
+    /** The root views of every window the app added, oldest first. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windowViews() {
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            return new ArrayList<>((List<View>) f.get(g.getMethod("getInstance").invoke(null)));
+        } catch (ReflectiveOperationException e) {
+            return Collections.emptyList();
+        }
+    }
+
+    /** The PopupWindow whose window root v is, else null. */
+    private static android.widget.PopupWindow popupOf(View v) {
+        if (v == null || !v.getClass().getName().endsWith("PopupDecorView")) return null;
+        try {
+            Field f = v.getClass().getDeclaredField("this$0");
+            f.setAccessible(true);
+            return (android.widget.PopupWindow) f.get(v);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     public View find(String idOrText) {
@@ -316,6 +347,24 @@ public class AppDriver {
         return true;
     }
 
+    /** A finger rubs over the whole view: down at its corner, rows of moves across it, up. */
+    public boolean scrub(String id) {
+        View v = find(id);
+        if (v == null || v.getWidth() == 0 || v.getHeight() == 0) return false;
+        long t0 = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        int n = 0;
+        for (int y = 0; y <= v.getHeight(); y += 10) {
+            for (int x = 0; x <= v.getWidth(); x += 10) {
+                int fx = (y / 10) % 2 == 0 ? x : v.getWidth() - x;
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + ++n, android.view.MotionEvent.ACTION_MOVE, fx, y, 0));
+            }
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + ++n, android.view.MotionEvent.ACTION_UP, v.getWidth(), v.getHeight(), 0));
+        settle();
+        return true;
+    }
+
     /** Swipes a pager on to its next page, as a finger does. */
     public boolean swipe(String pagerId) {
         View v = find(pagerId);
@@ -327,7 +376,9 @@ public class AppDriver {
 
     public void back() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) d.onBackPressed();
+        android.widget.PopupWindow popup = popupOf(top());
+        if (popup != null) popup.dismiss();
+        else if (d != null && d.isShowing()) d.onBackPressed();
         else if (current() != null) {
             // The back key, as a person presses it: the app handles it in onKeyDown.
             current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -367,6 +418,11 @@ public class AppDriver {
         for (Intent i : otherApps) sb.append("other app: ").append(i.getAction()).append(' ').append(i.getData()).append(' ').append(i.getType()).append('\n');
         otherApps.clear();
         describe(top(), 0, sb);
+        for (BridgeWebView b : hiddenBridges()) {
+            sb.append("hidden ").append(b.getClass().getSimpleName());
+            if (idName(b) != null) sb.append(" #").append(idName(b));
+            sb.append(" page:").append(clip(shadowOf(b).getLastLoadedUrl())).append('\n');
+        }
         return sb.toString();
     }
 
@@ -465,6 +521,45 @@ public class AppDriver {
         return com.alibaba.fastjson.JSON.parse(arg);
     }
 
+    /**
+     * The screen's bridge views a person cannot see (hidden in its layout, or held off-screen by the
+     * activity or its fragments): the screen runs page scripts in them all the same.
+     */
+    public List<BridgeWebView> hiddenBridges() {
+        List<BridgeWebView> out = new ArrayList<>();
+        Activity a = current();
+        if (a == null) return out;
+        collectBridges(a.getWindow().getDecorView(), out);
+        List<Object> owners = new ArrayList<>();
+        owners.add(a);
+        if (a instanceof android.support.v4.app.FragmentActivity) {
+            collectFragments(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager(), owners);
+        }
+        for (Object o : owners) {
+            for (Class<?> k = o.getClass(); k != null && k != Object.class; k = k.getSuperclass()) {
+                for (Field f : k.getDeclaredFields()) {
+                    if (!BridgeWebView.class.isAssignableFrom(f.getType())) continue;
+                    try {
+                        f.setAccessible(true);
+                        Object b = f.get(o);
+                        if (b != null && !out.contains(b)) out.add((BridgeWebView) b);
+                    } catch (IllegalAccessException ignored) {
+                        // not readable: not a page this screen runs
+                    }
+                }
+            }
+        }
+        out.removeIf(View::isShown);
+        return out;
+    }
+
+    private static void collectBridges(View v, List<BridgeWebView> into) {
+        if (v instanceof BridgeWebView) into.add((BridgeWebView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectBridges(((ViewGroup) v).getChildAt(i), into);
+        }
+    }
+
     /** The first visible WebView of the screen. */
     public WebView webView() {
         return firstWebView(top());
@@ -508,6 +603,7 @@ public class AppDriver {
      */
     public void bridge(String messages) throws Exception {
         WebView w = webView();
+        if (!(w instanceof BridgeWebView) && !hiddenBridges().isEmpty()) w = hiddenBridges().get(0);
         if (!(w instanceof BridgeWebView)) throw new IllegalStateException("no bridge page on this screen");
         String queue = messages.trim().startsWith("[") ? messages : "[" + messages + "]";
         ((BridgeWebView) w).flushMessageQueue();

@@ -14,7 +14,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartSession {
-    static final String HELP = "commands: screen | tap <id or text> | type <id or hint> <text> | pick <list id> <row> | swipe <pager id> | back | link <url> | push <umeng|mi|huawei> <json> | shot <file.png> | wait | quit\n"
+    static final String HELP = "commands: screen | tap <id or text> | type <id or hint> <text> | pick <list id> <row> | swipe <pager id> | scrub <id> | back | link <url> | push <umeng|mi|huawei> <json> | shot <file.png> | wait | quit\n"
             + "page scripts: weex <module> <method> <args> | js <method> <args> | bridge <json message(s)>  (args: words, \"quoted text\" or JSON)";
 
     @Test
@@ -44,6 +44,7 @@ public class StartSession {
                     }
                     case "pick": System.out.println(app.pick(w[1], Integer.parseInt(w[2])) ? app.describe() : "no such list"); break;
                     case "swipe": System.out.println(app.swipe(w[1]) ? app.describe() : "no such pager"); break;
+                    case "scrub": System.out.println(app.scrub(w[1]) ? app.describe() : "no such view"); break;
                     case "back": app.back(); System.out.println(app.describe()); break;
                     case "link": app.deepLink(w[1]); System.out.println(app.describe()); break;
                     case "push": app.tapPush(w[1], w[2]); System.out.println(app.describe()); break;
@@ -65,7 +66,7 @@ public class StartSession {
                     default: System.out.println(HELP);
                 }
             } catch (Exception e) {
-                System.out.println("error: " + e);
+                System.out.println("error: " + e); if (System.getenv("FAUNA_TRACE") != null) e.printStackTrace(System.out);
             }
             System.out.print("> ");
             System.out.flush();
