@@ -139,6 +139,15 @@ public class AppDriver {
         }
     }
 
+    /** As the system does: a screen started for a result hands its result to the screen that started it. */
+    private static void deliverResult(Activity caller, Activity done) {
+        try {
+            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started without a request code: nothing to hand on
+        }
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -184,7 +193,9 @@ public class AppDriver {
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
+                    Activity done = stack.get(i).get();
                     stack.remove(i).pause().stop().destroy();
+                    if (i > 0) deliverResult(stack.get(i - 1).get(), done);
                     if (!stack.isEmpty() && i == stack.size()) stack.get(stack.size() - 1).restart().resume();
                     moved = true;
                 }
@@ -242,43 +253,12 @@ public class AppDriver {
         return false;
     }
 
-    /** The window a person sees on top: the newest showing dialog or popup window, else the current activity. */
+    /** The window a person sees on top: a showing dialog, else the current activity. */
     public View top() {
         Dialog d = ShadowDialog.getLatestDialog();
-        View dialog = d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
-        List<View> windows = windowViews();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View w = windows.get(i);
-            if (w == dialog || popupOf(w) != null && w.isAttachedToWindow()) return w;
-        }
-        if (dialog != null) return dialog;
+        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
         Activity a = current();
         return a == null ? null : a.getWindow().getDecorView();
-    }
-
-    /** The root views of every window the app added, oldest first. */
-    @SuppressWarnings("unchecked")
-    private static List<View> windowViews() {
-        try {
-            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
-            Field f = g.getDeclaredField("mViews");
-            f.setAccessible(true);
-            return new ArrayList<>((List<View>) f.get(g.getMethod("getInstance").invoke(null)));
-        } catch (ReflectiveOperationException e) {
-            return Collections.emptyList();
-        }
-    }
-
-    /** The PopupWindow whose window root v is, else null. */
-    private static android.widget.PopupWindow popupOf(View v) {
-        if (v == null || !v.getClass().getName().endsWith("PopupDecorView")) return null;
-        try {
-            Field f = v.getClass().getDeclaredField("this$0");
-            f.setAccessible(true);
-            return (android.widget.PopupWindow) f.get(v);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
     }
 
     public View find(String idOrText) {
@@ -376,9 +356,7 @@ public class AppDriver {
 
     public void back() {
         Dialog d = ShadowDialog.getLatestDialog();
-        android.widget.PopupWindow popup = popupOf(top());
-        if (popup != null) popup.dismiss();
-        else if (d != null && d.isShowing()) d.onBackPressed();
+        if (d != null && d.isShowing()) d.onBackPressed();
         else if (current() != null) {
             // The back key, as a person presses it: the app handles it in onKeyDown.
             current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
