@@ -1,0 +1,170 @@
+package com.galbeto.fauna.goods;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.galbeto.fauna.activity.common.GoodsPhotoGalleryActivity;
+import com.galbeto.fauna.activity.evaluate.GoodsEvaluateDetailActivity;
+import com.galbeto.fauna.activity.goods.GoodsDetailActivity;
+import com.galbeto.fauna.activity.goods.GoodsDialogActivity;
+import com.galbeto.fauna.activity.login.LoginActivity;
+import com.galbeto.fauna.activity.order.OrderConfirmActivity;
+import com.galbeto.fauna.api.entity.GoodsInfoParam;
+import com.galbeto.fauna.config.SharedPreferencesManager;
+import com.galbeto.fauna.start.AppDriver;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Goods detail and its SKU sheet against the server stand-in, each opened as its starters open it. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsTest {
+    private AppDriver app;
+
+    @Before
+    public void setUp() {
+        app = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        app.server.stop();
+    }
+
+    private void openGoods(String spuId) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
+        i.putExtra("spuId", spuId);
+        app.open(i);
+    }
+
+    /** Logs the seed account in on the login screen: its two fields, then its first button. */
+    private void login() {
+        app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        List<View> fields = new ArrayList<>();
+        collect(app.top(), fields);
+        ((EditText) fields.get(0)).setText("13800000000");
+        ((EditText) fields.get(1)).setText("123456");
+        fields.get(2).performClick();
+        app.settle();
+        assertTrue(SharedPreferencesManager.getInstance().isLogin());
+    }
+
+    private static void collect(View v, List<View> into) {
+        if (v instanceof EditText || v instanceof Button) into.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), into);
+        }
+    }
+
+    /** The app ignores a second guarded tap within a second (by the wall clock), as a person's hand would not make it. */
+    private static void nextTap() throws InterruptedException {
+        Thread.sleep(1000);
+    }
+
+    private List<JsonObject> cart() {
+        return app.server.getState().rows("cart", null);
+    }
+
+    /** Pictures, video and prices of the goods; its gallery hands "add to cart" back to the detail page. */
+    @Test
+    public void viewGoodsAndItsGallery() {
+        openGoods("1006");
+        assertNotNull(app.describe(), app.find("米其林 浩悦4 PRIMACY 4"));
+        assertNotNull(app.find("¥599.00-699.00"));
+        assertNotNull(app.find("京南轮胎"));
+        assertNotNull("guess you like", app.find("马牌 CC6 ContiComfortContact"));
+        assertTrue(app.tap("image_view"));
+        assertEquals(GoodsPhotoGalleryActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("sq_player_view"));
+        assertNotNull(app.find("¥599.00-699.00"));
+        assertTrue(app.tap("addCartBtn"));
+        assertEquals(GoodsDialogActivity.class, app.current().getClass());
+    }
+
+    /** Quantity below the minimum is refused; the chosen SKU goes into the cart; buy now opens the order. */
+    @Test
+    public void chooseSkuAddToCartAndBuyNow() throws Exception {
+        login();
+        openGoods("1001");
+        assertTrue(app.tap("add_cart_btn"));
+        assertTrue(app.tap("confirm_btn_large"));
+        assertEquals("该商品1桶起卖, 当前选择数量[0]", String.valueOf(app.snackbar));
+        assertTrue(app.tap("increase_btn_layout"));
+        assertTrue(app.tap("increase_btn_layout"));
+        assertNotNull(app.find("¥536.00"));
+        nextTap();
+        assertTrue(app.tap("confirm_btn_large"));
+        assertEquals(GoodsDetailActivity.class, app.current().getClass());
+        assertEquals("已加入购物车", String.valueOf(app.snackbar));
+        assertEquals(1, cart().size());
+        assertEquals(100101, cart().get(0).get("goodsId").getAsLong());
+        assertEquals(2, cart().get(0).get("goodsNumber").getAsInt());
+
+        nextTap();
+        assertTrue(app.tap("buy_now_btn"));
+        assertTrue(app.tap("increase_btn_layout"));
+        nextTap();
+        assertTrue(app.tap("confirm_btn_large"));
+        assertEquals(OrderConfirmActivity.class, app.current().getClass());
+        @SuppressWarnings("unchecked")
+        List<GoodsInfoParam> items = (List<GoodsInfoParam>) app.current().getIntent().getSerializableExtra("goodsInfoParamList");
+        assertEquals(100101, items.get(0).goodsId.intValue());
+        assertEquals(1, items.get(0).goodsNumber.intValue());
+    }
+
+    /** Activity goods need the page script's rule answer before they may go into the cart. */
+    @Test
+    public void activityPriceRuleDecidesInTheHiddenBridgeView() throws Exception {
+        login();
+        openGoods("1002");
+        assertTrue(app.tap("add_cart_btn"));
+        assertTrue(app.tap("increase_btn_layout"));
+        String page = shadowOf(app.hiddenBridges().get(0)).getLastLoadedUrl();
+        Matcher m = Pattern.compile("\"callbackId\\\\?\":\\\\?\"(JAVA_CB_[0-9_]+)").matcher(page);
+        assertTrue(page, m.find());
+        assertTrue(page, page.contains("activityRuleHandler"));
+        nextTap();
+        assertTrue(app.tap("confirm_btn_large"));
+        assertEquals("不符合活动规则", String.valueOf(app.snackbar));
+        assertTrue(cart().isEmpty());
+
+        app.bridge("{\"responseId\":\"" + m.group(1) + "\",\"responseData\":\"{\\\"isCanBuy\\\":true,\\\"tempOrderVO\\\":{\\\"allOrderAmount\\\":\\\"329.00\\\"}}\"}");
+        assertNotNull(app.describe(), app.find("¥329.00"));
+        nextTap();
+        assertTrue(app.tap("confirm_btn_large"));
+        assertEquals(7001, cart().get(0).get("activityId").getAsLong());
+    }
+
+    /** All evaluations of the goods, then only those of a tag. */
+    @Test
+    public void evaluationsWithTagFilter() {
+        openGoods("1001");
+        assertTrue(app.tap("right_container"));
+        assertNotNull(app.describe(), app.find("商品评价(4)"));
+        assertTrue(app.tap("all_eva_btn"));
+        assertEquals(GoodsEvaluateDetailActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("一般，价格略贵。"));
+        assertTrue(app.tap("差评(1)"));
+        assertNotNull(app.describe(), app.find("外箱压坏了。"));
+        assertNull(app.find("一般，价格略贵。"));
+    }
+}
