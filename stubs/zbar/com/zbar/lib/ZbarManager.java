@@ -1,8 +1,22 @@
-// Stand-in for the native zbar decoder: this build has no barcode decoder, so decode finds no code (null).
+// Stand-in for the native zbar decoder: reads the QR or bar code in a camera frame's luminance (Y) plane with ZXing.
 package com.zbar.lib;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
 public class ZbarManager {
+    /** The text of the code found in the frame (its crop area when isCrop and one is given), or null. */
     public String decode(byte[] data, int width, int height, boolean isCrop, int x, int y, int cropWidth, int cropHeight) {
-        return null;
+        boolean crop = isCrop && cropWidth > 0 && cropHeight > 0;
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, crop ? x : 0, crop ? y : 0,
+                crop ? cropWidth : width, crop ? cropHeight : height, false);
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        } catch (NotFoundException e) {
+            return null;
+        }
     }
 }

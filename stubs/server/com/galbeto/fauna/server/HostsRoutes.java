@@ -1,6 +1,7 @@
 // Stand-in for the shop's server: the common hosts' files. Weex page files of the "weexResources" table
 // (WeexApi.getResource/getResources and the files, plain and bz2-packed), web pages of the "webPages" table and
-// the app's release packages (the "appReleases" rows that AppMetaApi.updateAppConfig names).
+// the app's release packages (the "appReleases" rows that AppMetaApi.updateAppConfig names) and the web sign-in
+// a signed-in app confirms by scanning the web page's QR code ("qrLogins" table).
 package com.galbeto.fauna.server;
 
 import com.google.gson.JsonObject;
@@ -60,6 +61,22 @@ public final class HostsRoutes {
                 return new Router.Reply(404, "text/plain", new byte[0]);
             }
             return new Router.Reply(200, "application/vnd.android.package-archive", apk(version));
+        });
+
+        // The app scanned a web sign-in code (its uuid): that web session is now the app's user.
+        r.get("fauna/qrloginserver/QRCodeLoginNotice", req -> {
+            String uuid = req.param("uuid");
+            if (State.isEmpty(uuid)) {
+                return Envelope.fail("二维码无效");
+            }
+            if (req.user() == null) {
+                return Envelope.fail(Envelope.NOT_LOGGED_IN, "请先登录");
+            }
+            JsonObject login = new JsonObject();
+            login.addProperty("uuid", uuid);
+            login.addProperty("userId", req.userId());
+            s.table("qrLogins").add(login);
+            return Envelope.ok();
         });
 
         // Web pages the app's WebView opens, by their path under h5/.

@@ -2,6 +2,7 @@ package com.galbeto.fauna.hosts;
 
 import com.galbeto.fauna.activity.MainActivity;
 import com.galbeto.fauna.activity.common.PhotoGalleryActivity;
+import com.galbeto.fauna.activity.common.ScanCodeResultActivity;
 import com.galbeto.fauna.activity.common.WebPageActivity;
 import com.galbeto.fauna.activity.goods.GoodsDetailActivity;
 import com.galbeto.fauna.activity.installment.InstallmentRecordActivity;
@@ -9,6 +10,7 @@ import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.config.BuildInfo;
 import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.kotlin.weex.WeexActivity;
+import com.galbeto.fauna.scanner.CaptureActivity;
 import com.galbeto.fauna.start.AppDriver;
 import com.google.gson.JsonObject;
 
@@ -138,5 +140,32 @@ public class HostsTest {
         assertEquals(GoodsDetailActivity.class, app.current().getClass());
         app.tapPush("huawei", "{\"msgType\":\"system\",\"action\":\"repayList\"}");
         assertEquals(InstallmentRecordActivity.class, app.current().getClass());
+    }
+
+    /** The scanner reads a code through the camera; the home screen routes it: text, a Weex page, a web sign-in. */
+    @Test
+    public void scannedCodesAreRouted() throws Exception {
+        app.launch();
+        assertTrue(app.tap("product_category_fragment"));
+        app.type("Username edit", "13800000000");
+        app.type("Password edit", "123456");
+        app.tap("Login button");
+        assertTrue(app.tap("main_fragment"));
+        assertTrue(app.tap("scan_btn_layout"));
+        assertEquals(CaptureActivity.class, app.current().getClass());
+        assertTrue(app.cameraSees("OE 0986AF1042"));
+        assertEquals(ScanCodeResultActivity.class, app.current().getClass());
+        assertTrue(app.describe(), app.describe().contains("OE 0986AF1042"));
+        app.back();
+        assertTrue(app.tap("scan_btn_layout"));
+        assertTrue(app.cameraSees(base + "weex/page?name=qiandao/mainPage.weex.js"));
+        assertEquals(WeexActivity.class, app.current().getClass());
+        assertTrue(app.describe(), app.describe().contains("每日签到"));
+        app.back();
+        // A web page's sign-in code: the server records the app's user for that web page.
+        assertTrue(app.tap("scan_btn_layout"));
+        assertTrue(app.cameraSees(base + "fauna/qrloginserver/QRCodeLoginNotice?uuid=w-42"));
+        assertEquals("登录成功", String.valueOf(app.snackbar));
+        assertEquals("w-42", app.server.getState().rows("qrLogins", null).get(0).get("uuid").getAsString());
     }
 }

@@ -63,6 +63,8 @@ public class AppDriver {
         BuildInfo.RELEASE = false;
         freshStores();
         server = FaunaServer.start(0);
+        // The host's media: every sound or clip the app plays (a scanner's beep) lasts a second.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         ServiceAddressInfo info = new ServiceAddressInfo();
         info.isMain = "Y";
         info.addressUrl = server.getBaseUrl();
@@ -200,6 +202,7 @@ public class AppDriver {
                     moved = true;
                 }
             }
+            moved |= createSurfaces(top());
             moved |= finishPageLoads(top());
             noteSnackbar(top());
             quiet = moved || appThreadBusy() ? 0 : quiet + 1;
@@ -207,6 +210,55 @@ public class AppDriver {
                 try { Thread.sleep(40); } catch (InterruptedException ignored) { }
             }
         }
+    }
+
+    private final Set<android.view.SurfaceHolder.Callback> surfaceUsers = Collections.newSetFromMap(new IdentityHashMap<>());
+
+    /** As a window does: a shown SurfaceView's surface is created and sized, and its holder's callbacks hear of it. */
+    private boolean createSurfaces(View v) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return false;
+        boolean moved = false;
+        if (v instanceof android.view.SurfaceView) {
+            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((android.view.SurfaceView) v).getFakeSurfaceHolder();
+            for (android.view.SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) {
+                if (!surfaceUsers.add(c)) continue;
+                c.surfaceCreated(holder);
+                c.surfaceChanged(holder, android.graphics.PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+                moved = true;
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) moved |= createSurfaces(((ViewGroup) v).getChildAt(i));
+        }
+        return moved;
+    }
+
+    /**
+     * The camera stand-in: the next preview frame of the open camera shows a QR code of the text, inside
+     * the scanner's crop area (a frame is landscape; the scanner turns it upright before it looks).
+     */
+    public boolean cameraSees(String text) throws Exception {
+        android.hardware.Camera camera = com.galbeto.fauna.scanner.camera.CameraManager.get().getCamera();
+        android.graphics.Point size = com.galbeto.fauna.scanner.camera.CameraManager.get().getCameraResolution();
+        if (camera == null || size == null || !(current() instanceof com.galbeto.fauna.scanner.ScannerViewBase)) return false;
+        com.galbeto.fauna.scanner.ScannerViewBase scanner = (com.galbeto.fauna.scanner.ScannerViewBase) current();
+        int w = size.x, h = size.y;
+        byte[] frame = new byte[w * h * 3 / 2];
+        java.util.Arrays.fill(frame, 0, w * h, (byte) 255);
+        java.util.Arrays.fill(frame, w * h, frame.length, (byte) 128);
+        int side = Math.max(21, Math.min(scanner.getCropWidth(), scanner.getCropHeight()) * 3 / 4);
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, side, side);
+        int left = scanner.getSurfaceX() + (scanner.getCropWidth() - side) / 2;
+        int top = scanner.getSurfaceY() + (scanner.getCropHeight() - side) / 2;
+        for (int r = 0; r < side; r++) {
+            for (int c = 0; c < side; c++) {
+                // upright (column left + c, row top + r) is frame (x = top + r, y = h - 1 - (left + c))
+                if (code.get(c, r)) frame[(top + r) + (h - 1 - (left + c)) * w] = 0;
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        settle();
+        return true;
     }
 
     private final Map<WebView, String> loadedPages = new IdentityHashMap<>();
@@ -245,10 +297,20 @@ public class AppDriver {
     private static boolean appThreadBusy() {
         for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
             if (e.getKey() == Thread.currentThread()) continue;
+            if (idleLooper(e.getValue())) continue;
             for (StackTraceElement f : e.getValue()) {
                 String c = f.getClassName();
                 if (c.startsWith("com.galbeto.fauna.") && !c.startsWith("com.galbeto.fauna.server.")) return true;
             }
+        }
+        return false;
+    }
+
+    /** A looper thread waiting for its next message (an app's decode or work thread at rest). */
+    private static boolean idleLooper(StackTraceElement[] frames) {
+        for (StackTraceElement f : frames) {
+            if (f.getClassName().equals("android.os.MessageQueue") && f.getMethodName().equals("next")) return true;
+            if (f.getClassName().startsWith("com.galbeto.fauna.")) return false;
         }
         return false;
     }

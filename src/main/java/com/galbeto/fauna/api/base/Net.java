@@ -395,7 +395,7 @@ public class Net {
         String sessionId = Net.getCookieValue("JSESSIONID");
         String imei = CommonSharedPreferenceManager.getInstance().getImei();
         String os = "Android|" + Build.BRAND + "|" + Build.MODEL + "|" + Build.VERSION.RELEASE;
-        String cityStationName = SharedPreferencesManager.getInstance().getCityStationName();
+        String cityStationName = SharedPreferencesManager.getInstance().getCityStation();
         String umeng_id = SharedPreferencesManager.getInstance().getUmengPushId();
         String mipush_id = SharedPreferencesManager.getInstance().getMiPushId();
         String hwPush_id = SharedPreferencesManager.getInstance().getHwPushId();

@@ -28,13 +28,13 @@ final class DecodeHandler extends Handler {
     }
 
     /**
-     * Quits the looper of the calling thread. Pending decode and quit messages are removed first.
+     * Quits the decode thread's looper. Pending decode and quit messages are removed first.
      */
     public void quitLooper() {
         removeMessages(R.id.decode);
         removeMessages(R.id.quit);
         try {
-            Looper looper = Looper.myLooper();
+            Looper looper = getLooper();
             if(looper != null) {
                 looper.quit();
             }

@@ -12,21 +12,22 @@ import java.util.concurrent.CountDownLatch;
  */
 final class DecodeThread extends Thread {
 
-	private boolean running = true;
+	private volatile boolean running = true;
 	private final CountDownLatch handlerReady = new CountDownLatch(1);
+	private final ScannerViewBase scanner;
 	private Handler handler;
 
 	DecodeThread(ScannerViewBase scanner) {
-		handler = new DecodeHandler(scanner);
+		this.scanner = scanner;
 	}
 
 	public void shutdown() {
+		running = false;
 		if(handler != null) {
 			((DecodeHandler) handler).quitLooper();
 		}
 		// From here on getHandler() returns null.
 		handler = null;
-		running = false;
 	}
 
 	/**
@@ -46,6 +47,8 @@ final class DecodeThread extends Thread {
 	public void run() {
 		while (running) {
 			Looper.prepare();
+			// The handler decodes on this thread's looper.
+			handler = new DecodeHandler(scanner);
 			// Opens the latch once the looper exists; later countDown() calls have no effect.
 			handlerReady.countDown();
 			Looper.loop();
