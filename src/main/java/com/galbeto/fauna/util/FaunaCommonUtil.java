@@ -1081,6 +1081,7 @@ public class FaunaCommonUtil {
         }
 
         String filePath = getShareImgPath(context) + filename;
+        new File(getShareImgPath(context)).mkdirs();
 
         BufferedOutputStream out = null;
         try {

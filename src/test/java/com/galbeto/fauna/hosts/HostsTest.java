@@ -9,9 +9,12 @@ import com.galbeto.fauna.activity.installment.InstallmentRecordActivity;
 import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.config.BuildInfo;
 import com.galbeto.fauna.config.SharedPreferencesManager;
+import com.galbeto.fauna.kotlin.activity.share.ShareDialogActivity;
+import com.galbeto.fauna.kotlin.activity.share.ShareResultDialogActivity;
 import com.galbeto.fauna.kotlin.weex.WeexActivity;
 import com.galbeto.fauna.scanner.CaptureActivity;
 import com.galbeto.fauna.start.AppDriver;
+import com.galbeto.fauna.util.FaunaCommonUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -102,7 +105,7 @@ public class HostsTest {
         release(null);
         app.launch();
         assertTrue(app.describe(), app.tap("立即更新"));
-        String screen = app.describe();
+        String screen = screensUntil("application/vnd.android.package-archive");
         assertTrue(screen, screen.contains("other app: android.intent.action.VIEW") && screen.contains("application/vnd.android.package-archive"));
     }
 
@@ -112,9 +115,19 @@ public class HostsTest {
         release("0123456789ABCDEF0123456789ABCDEF");
         app.launch();
         assertTrue(app.describe(), app.tap("立即更新"));
-        String screen = app.describe();
+        String screen = screensUntil("toast: 文件校验失败，请重新下载");
         assertEquals("文件校验失败，请重新下载", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen, screen.contains("other app:"));
+    }
+
+    /** The screens seen while the app works on in the background (a download), until one shows the text. */
+    private String screensUntil(String text) {
+        StringBuilder seen = new StringBuilder(app.describe());
+        for (int i = 0; i < 5 && seen.indexOf(text) < 0; i++) {
+            app.settle();
+            seen.append(app.describe());
+        }
+        return seen.toString();
     }
 
     private void release(String md5) {
@@ -167,5 +180,30 @@ public class HostsTest {
         assertTrue(app.cameraSees(base + "fauna/qrloginserver/QRCodeLoginNotice?uuid=w-42"));
         assertEquals("登录成功", String.valueOf(app.snackbar));
         assertEquals("w-42", app.server.getState().rows("qrLogins", null).get(0).get("uuid").getAsString());
+    }
+
+    /** A Weex page shares to WeChat moments: the dialogs save the picture and copy the text; WeChat is not installed. */
+    @Test
+    public void weexPageSharesThroughTheShareDialogs() throws Exception {
+        app.deepLink("fauna-b://weex?name=noviceTask/mainPage.weex.js");
+        JsonObject param = new JsonObject();
+        param.addProperty("type", "wechat_moment");
+        param.addProperty("title", "新手任务");
+        param.addProperty("content", "完成任务领积分");
+        param.addProperty("targetUrl", base + "h5/help");
+        param.addProperty("mainImgUrl", base + "img/spu-1001.png");
+        JsonObject args = new JsonObject();
+        args.addProperty("shareParam", param.toString());
+        app.weex("event", "async", Arrays.asList("shareV2", args.toString()));
+        assertEquals(ShareDialogActivity.class, app.current().getClass());
+        assertTrue(app.tap("second_item"));
+        assertEquals(ShareResultDialogActivity.class, app.current().getClass());
+        assertTrue(app.describe(), app.describe().contains("单图分享"));
+        assertTrue(new java.io.File(FaunaCommonUtil.getShareImgPath(app.current()) + (base + "img/spu-1001.png").replace("/", "_").replace(":", "")).exists());
+        assertTrue(app.tap("second_item"));
+        assertEquals(WeexActivity.class, app.current().getClass());
+        assertEquals("启动微信客户端失败，请检查微信客户端是否正确安装~", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) app.current().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(String.valueOf(clip.getPrimaryClip().getItemAt(0).getText()).contains(base + "h5/help"));
     }
 }

@@ -63,6 +63,8 @@ public class AppDriver {
         BuildInfo.RELEASE = false;
         freshStores();
         server = FaunaServer.start(0);
+        // The host's storage: the shared (external) storage is mounted, as on a phone.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // The host's media: every sound or clip the app plays (a scanner's beep) lasts a second.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         ServiceAddressInfo info = new ServiceAddressInfo();
