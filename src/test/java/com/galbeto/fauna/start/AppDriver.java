@@ -81,6 +81,10 @@ public class AppDriver {
                 f.setAccessible(true);
                 f.set(null, null);
             }
+            // File roots the file provider learned for an earlier test's folders.
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
