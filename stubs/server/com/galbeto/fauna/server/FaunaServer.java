@@ -38,6 +38,7 @@ public class FaunaServer {
             HomeRoutes.register(router, state);
             HostsRoutes.register(router, state);
             GoodsRoutes.register(router, state);
+            SearchRoutes.register(router, state);
             http.createContext("/", router);
             // No executor: requests are served one at a time, so the tables need no locks.
             http.setExecutor(null);

@@ -9,7 +9,8 @@ import java.lang.reflect.Modifier;
 /**
  * Fills each @Extra field of an activity (its class and superclasses) from the start intent's
  * extra named like the field. A missing extra, or one of an unrelated type, leaves the field as
- * it is; a number or text is converted to the field's number, text or boolean type.
+ * it is (a missing yes/no extra reads as false, as getBooleanExtra(name, false) gives it); a
+ * number or text is converted to the field's number, text or boolean type.
  */
 public class ExtraInject {
 
@@ -17,7 +18,8 @@ public class ExtraInject {
         if (activity == null || activity.getIntent() == null) {
             return;
         }
-        inject(activity, activity.getIntent().getExtras());
+        Bundle extras = activity.getIntent().getExtras();
+        inject(activity, extras != null ? extras : Bundle.EMPTY);
     }
 
     public static void inject(Object target, Bundle extras) {
@@ -26,11 +28,17 @@ public class ExtraInject {
         }
         for (Class<?> type = target.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
             for (Field field : type.getDeclaredFields()) {
-                if (!field.isAnnotationPresent(Extra.class) || Modifier.isStatic(field.getModifiers())
-                        || !extras.containsKey(field.getName())) {
+                if (!field.isAnnotationPresent(Extra.class) || Modifier.isStatic(field.getModifiers())) {
                     continue;
                 }
-                Object value = convert(extras.get(field.getName()), field.getType());
+                Object value;
+                if (extras.containsKey(field.getName())) {
+                    value = convert(extras.get(field.getName()), field.getType());
+                } else if (field.getType() == Boolean.class) {
+                    value = Boolean.FALSE;
+                } else {
+                    continue;
+                }
                 if (value == null && field.getType().isPrimitive()) {
                     continue;
                 }

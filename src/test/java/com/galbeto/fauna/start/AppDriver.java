@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -321,12 +322,20 @@ public class AppDriver {
         return false;
     }
 
-    /** The window a person sees on top: a showing dialog, else the current activity. */
+    /** The window a person sees on top: a showing dialog or popup, else the current activity. */
     public View top() {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) return d.getWindow().getDecorView();
+        PopupWindow p = popup();
+        if (p != null) return p.getContentView();
         Activity a = current();
         return a == null ? null : a.getWindow().getDecorView();
+    }
+
+    /** The latest popup window while it shows. */
+    private static PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
     }
 
     public View find(String idOrText) {
@@ -352,7 +361,17 @@ public class AppDriver {
         View v = find(idOrText);
         View live = findClickable(top(), idOrText);
         if (live != null) v = live;
-        while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            // A row of a list or grid takes the tap as an item click.
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> l = (AdapterView<?>) v.getParent();
+                int row = l.getPositionForView(v);
+                l.performItemClick(v, row, l.getItemIdAtPosition(row));
+                settle();
+                return true;
+            }
+            v = (View) v.getParent();
+        }
         if (v == null) return false;
         v.performClick();
         settle();
@@ -425,6 +444,7 @@ public class AppDriver {
     public void back() {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) d.onBackPressed();
+        else if (popup() != null) popup().dismiss();
         else if (current() != null) {
             // The back key, as a person presses it: the app handles it in onKeyDown.
             current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
