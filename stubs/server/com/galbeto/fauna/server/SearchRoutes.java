@@ -20,8 +20,9 @@ import java.util.Set;
 
 /**
  * Tables: "keywordHints" (id, keyword, type SPU|STORE|STAR, chosen: times picked), "provinces"
- * (provinceId, provinceName, cityIds: the city stations in it); goods rows with "logistic": true
- * are the goods sold by logistics (the logistic search), the others are found by the goods search.
+ * (provinceId, provinceName, cityIds: the city stations in it), "topicPostMeta" (a new topic's
+ * limits); goods rows with "logistic": true are the goods sold by logistics (the logistic
+ * search), the others are found by the goods search.
  * Search filters use the field names "brandId", "catId", "provinceId" and "cityId".
  */
 public final class SearchRoutes {
@@ -50,6 +51,9 @@ public final class SearchRoutes {
             hint.addProperty("chosen", State.lng(hint, "chosen", 0) + 1);
             return Envelope.ok();
         });
+
+        // The limits of a new topic (goods picked from the goods search among them).
+        r.get("fauna/topic/postMeta", req -> Envelope.ok(s.seed("topicPostMeta")));
 
         r.post("fauna/spu/querySpuByKeyWordV2", req -> searchGoods(s, req, false));
         r.post("fauna/spu/queryLogisticSpuByKeyWord", req -> searchGoods(s, req, true));

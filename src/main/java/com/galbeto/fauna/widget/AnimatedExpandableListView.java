@@ -47,5 +47,17 @@ public class AnimatedExpandableListView extends ExpandableListView {
         public final int getChildrenCount(int groupPosition) {
             return getRealChildrenCount(groupPosition);
         }
+
+        // As in the library, child type 0 is the row it animates with, so a real child row is
+        // type 1 and never reuses a group row's view.
+        @Override
+        public final int getChildType(int groupPosition, int childPosition) {
+            return 1;
+        }
+
+        @Override
+        public final int getChildTypeCount() {
+            return 2;
+        }
     }
 }
