@@ -1,5 +1,6 @@
 // Stand-in for the shop's server: accounts and sign-in (UserApi captcha, SMS, register, login,
-// logout, user info; InstallmentApi.getCreditInfo).
+// openid exchange, logout, user info, profile and avatar, registration protocol page;
+// InstallmentApi.getCreditInfo).
 package com.galbeto.fauna.server;
 
 import com.google.gson.JsonObject;
@@ -114,6 +115,80 @@ public final class AccountRoutes {
         });
 
         r.get("fauna/user/queryUserInfo/auth", req -> Envelope.ok(userView(req.user())));
+
+        r.post("fauna/user/modifyUser/auth", req -> {
+            JsonObject p = req.jsonObject();
+            JsonObject a = req.user();
+            String nickName = State.str(p, "nickName");
+            String sex = State.str(p, "sex");
+            if (nickName != null && (nickName.trim().isEmpty() || nickName.length() > 20)) {
+                return Envelope.fail("昵称长度为1到20个字");
+            }
+            if (sex != null && !sex.matches("[012]")) {
+                return Envelope.fail("性别不正确");
+            }
+            if (nickName != null) {
+                a.addProperty("nickName", nickName);
+            }
+            if (sex != null) {
+                a.addProperty("sex", Integer.parseInt(sex));
+            }
+            return Envelope.ok();
+        });
+
+        // The avatar arrives as the multipart part "file"; it is kept in the "userPhotos" table and
+        // served at upload/userPhoto/<id>.<ext> (the app asks for a size with a "!S" suffix).
+        r.post("fauna/user/uploadUserPhoto/auth", req -> {
+            byte[] file = Multipart.part(req, "file");
+            if (file == null || file.length == 0) {
+                return Envelope.fail("请选择图片");
+            }
+            long id = s.nextId();
+            JsonObject photo = new JsonObject();
+            photo.addProperty("id", id);
+            photo.addProperty("userId", req.userId());
+            photo.addProperty("data", Base64.getEncoder().encodeToString(file));
+            s.table("userPhotos").add(photo);
+            String url = "{base}upload/userPhoto/" + id + ".jpg";
+            req.user().addProperty("userPhoto", url);
+            return Envelope.ok(url);
+        });
+
+        r.get("upload/userPhoto/*", req -> {
+            String name = req.path.substring("upload/userPhoto/".length());
+            JsonObject photo = s.find("userPhotos", "id", name.replaceAll("[.!].*", ""));
+            return photo == null ? new Router.Reply(404, "text/plain", new byte[0])
+                    : new Router.Reply(200, "image/jpeg", Base64.getDecoder().decode(State.str(photo, "data")));
+        });
+
+        // Openid exchange: a one-time token (no session is made for it), then the token and the
+        // account's user name log the session in.
+        r.get("fauna/openid/grant", req -> {
+            JsonObject grant = new JsonObject();
+            grant.addProperty("token", s.randomDigits(16));
+            s.table("openidGrants").add(grant);
+            JsonObject data = new JsonObject();
+            data.addProperty("token", State.str(grant, "token"));
+            return Envelope.ok(data);
+        });
+
+        r.get("fauna/openid/acquire", req -> {
+            JsonObject grant = s.find("openidGrants", "token", req.param("token"));
+            JsonObject a = s.find("accounts", "userName", req.param("mobile"));
+            if (grant == null || a == null) {
+                return Envelope.fail("授权已失效，请重新登录");
+            }
+            s.table("openidGrants").remove(grant);
+            return logIn(req, a);
+        });
+
+        // The registration protocol page (seed "regProtocol": title and body).
+        r.get("fauna/user/regProtocol", req -> {
+            JsonObject page = s.seed("regProtocol").getAsJsonObject();
+            String html = "<html><head><meta charset=\"UTF-8\"><title>" + State.str(page, "title") + "</title></head><body>"
+                    + State.str(page, "body") + "</body></html>";
+            return new Router.Reply(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+        });
 
         r.get("fauna/loan/getCreditInfo/auth", req -> {
             JsonObject credit = s.find("creditAccounts", "userId", req.userId());

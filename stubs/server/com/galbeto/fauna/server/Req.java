@@ -166,11 +166,18 @@ public class Req {
         return null;
     }
 
-    /** The client's session, or null when it has none. */
+    /** The client's session, or null when it has none or it has lain idle too long (it is then dropped). */
     public Session existingSession() {
         String id = sessionId();
         if (session == null && id != null) {
             session = state.sessions.get(id);
+            if (session != null && session.expired()) {
+                state.sessions.remove(id);
+                session = null;
+            }
+            if (session != null) {
+                session.lastSeen = System.currentTimeMillis();
+            }
         }
         return session;
     }

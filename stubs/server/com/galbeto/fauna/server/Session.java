@@ -16,6 +16,12 @@ public class Session {
     public final Set<String> closedModals = new HashSet<>();
     /** Free per-session values for other areas. */
     public final Map<String, Object> attrs = new HashMap<>();
+    /** When the client last used the session; one idle longer than fauna.sessionIdleSeconds (30 min) expires. */
+    long lastSeen = System.currentTimeMillis();
+
+    boolean expired() {
+        return System.currentTimeMillis() - lastSeen > Long.getLong("fauna.sessionIdleSeconds", 1800) * 1000;
+    }
 
     Session(String id) {
         this.id = id;

@@ -104,9 +104,9 @@ public class LaunchTest {
         assertTrue(app.pick("list_items", 1));
         assertTrue(app.tap("product_category_fragment"));
         assertEquals(LoginActivity.class, app.current().getClass());
-        assertTrue(app.type("Username edit", "13800000000"));
-        assertTrue(app.type("Password edit", "123456"));
-        assertTrue(app.tap("Login button"));
+        assertTrue(app.type("请输入手机号", "13800000000"));
+        assertTrue(app.type("请输入密码", "123456"));
+        assertTrue(app.tap("登录"));
         assertTrue(SharedPreferencesManager.getInstance().isLogin());
         assertTrue(app.tap("personal_center_fragment"));
         assertNotNull(app.describe(), app.find("老司机"));

@@ -26,7 +26,8 @@ class ActivityCollector {
         fun getCurrentPageName(): String? = getTopActivity()?.javaClass?.simpleName
         fun getCurrentTracePoint(): String? = getCurrentPageName()
         fun removeActivity(className: String?) = removeActivityByName(className)
-        fun finishActivity(className: String?) = finishActivityByName(className)
+        /** Closes the pages opened after the newest activity of that name (removeMainActivity: back to the main page). */
+        fun finishActivity(className: String?) = popToActivity(className)
         fun finishAll() = finishAllActivities()
         fun finishAllExcept(className: String?) = finishOtherActivities(className)
         fun finishActivitiesByName(className: String?) = finishOtherActivities(className)
