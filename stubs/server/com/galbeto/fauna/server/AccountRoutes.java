@@ -1,5 +1,5 @@
 // Stand-in for the shop's server: accounts and sign-in (UserApi captcha, SMS, register, login,
-// openid exchange, logout, user info, profile and avatar, registration protocol page;
+// openid exchange, logout, user info, profile and avatar, registration protocol and privacy pages;
 // InstallmentApi.getCreditInfo).
 package com.galbeto.fauna.server;
 
@@ -182,13 +182,9 @@ public final class AccountRoutes {
             return logIn(req, a);
         });
 
-        // The registration protocol page (seed "regProtocol": title and body).
-        r.get("fauna/user/regProtocol", req -> {
-            JsonObject page = s.seed("regProtocol").getAsJsonObject();
-            String html = "<html><head><meta charset=\"UTF-8\"><title>" + State.str(page, "title") + "</title></head><body>"
-                    + State.str(page, "body") + "</body></html>";
-            return new Router.Reply(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
-        });
+        // The registration protocol and the privacy policy pages (seed "regProtocol", "privacyPolicy").
+        r.get("fauna/user/regProtocol", req -> page(s, "regProtocol"));
+        r.get("w/policy/privacy/app/", req -> page(s, "privacyPolicy"));
 
         r.get("fauna/loan/getCreditInfo/auth", req -> {
             JsonObject credit = s.find("creditAccounts", "userId", req.userId());
@@ -202,6 +198,14 @@ public final class AccountRoutes {
             }
             return Envelope.ok(credit);
         });
+    }
+
+    /** A seed page (title and body) as HTML. */
+    private static Router.Reply page(State s, String name) {
+        JsonObject page = s.seed(name).getAsJsonObject();
+        String html = "<html><head><meta charset=\"UTF-8\"><title>" + State.str(page, "title") + "</title></head><body>"
+                + State.str(page, "body") + "</body></html>";
+        return new Router.Reply(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static Object sendCode(Req req, State s, String phone, String channel) throws Exception {

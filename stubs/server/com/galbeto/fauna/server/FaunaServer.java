@@ -74,6 +74,12 @@ public class FaunaServer {
         return s == null ? null : s.captcha;
     }
 
+    /** The account id logged in on this JSESSIONID, or null. */
+    public Long getSessionUser(String sessionId) {
+        Session s = sessionId == null ? null : state.sessions.get(sessionId);
+        return s == null ? null : s.userId;
+    }
+
     public void stop() {
         http.stop(0);
     }

@@ -3203,7 +3203,8 @@ public class FaunaCommonUtil {
     }
 
     public String getPrivacyUrl() {
-        return "https://www.store.example/w/policy/privacy/app/?t=" + System.currentTimeMillis();
+        // The page is on the main server: a test build reads it from the service address it is set to.
+        return (BuildInfo.RELEASE ? "https://www.store.example/" : getServiceAddress()) + "w/policy/privacy/app/?t=" + System.currentTimeMillis();
     }
 
     public String getSimplifyStoreName(String storeName, String userName) {

@@ -78,8 +78,14 @@ public class MsgUtil {
         return dialog;
     }
 
-    /** An error or notice with a single confirm button. */
+    /**
+     * An error or notice with a single confirm button. A result without a message (a -1302 answer, which
+     * FaunaInterceptor empties while it opens the login page) shows none.
+     */
     public static void netErrorDialog(Context context, String message) {
+        if (TextUtils.isEmpty(message)) {
+            return;
+        }
         pureConfirm(context, message, "确定", null, true, null, null, null);
     }
 

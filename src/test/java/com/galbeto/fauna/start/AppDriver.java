@@ -269,6 +269,24 @@ public class AppDriver {
     }
 
     private final Map<WebView, String> loadedPages = new IdentityHashMap<>();
+    private final Map<WebView, String> pageTexts = new IdentityHashMap<>();
+
+    /** The text a browser shows of a page the server stand-in serves (pages of other hosts are not fetched). */
+    private static String pageText(String url) {
+        try {
+            java.net.URL u = new java.net.URL(url);
+            if (!u.getProtocol().startsWith("http") || !u.getHost().startsWith("127.") && !u.getHost().equals("localhost")) return null;
+            try (java.io.InputStream in = u.openStream()) {
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+                String html = new String(out.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+                return html.replaceAll("(?s)<head>.*?</head>|<script.*?</script>", "").replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim();
+            }
+        } catch (Exception e) {
+            return null;
+        }
+    }
 
     /** As a browser engine does: a WebView that was given a page reports it loaded to its client. */
     private boolean finishPageLoads(View v) {
@@ -284,6 +302,7 @@ public class AppDriver {
                 if (client != null) client.onPageStarted(w, url, null);
                 if (chrome != null) chrome.onProgressChanged(w, 100);
                 if (client != null) client.onPageFinished(w, url);
+                pageTexts.put(w, pageText(url));
                 moved = true;
             }
         } else if (v instanceof ViewGroup) {
@@ -435,6 +454,13 @@ public class AppDriver {
     /** Swipes a pager on to its next page, as a finger does. */
     public boolean swipe(String pagerId) {
         View v = find(pagerId);
+        // A number wheel (found by its value field, e.g. numberpicker_input) turns on to its next value.
+        if (v != null && v.getParent() instanceof android.widget.NumberPicker) {
+            android.widget.NumberPicker wheel = (android.widget.NumberPicker) v.getParent();
+            wheel.setValue(wheel.getValue() + 1);
+            settle();
+            return true;
+        }
         if (!(v instanceof ViewPager) || ((ViewPager) v).getAdapter() == null) return false;
         ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1);
         settle();
@@ -504,6 +530,7 @@ public class AppDriver {
             if (text != null && !text.isEmpty()) sb.append(" \"").append(text).append('"');
             if (v instanceof EditText && ((EditText) v).getHint() != null) sb.append(" hint:\"").append(((EditText) v).getHint()).append('"');
             if (v instanceof WebView) sb.append(" page:").append(clip(shadowOf((WebView) v).getLastLoadedUrl()));
+            if (v instanceof WebView && pageTexts.get(v) != null) sb.append(" text:\"").append(clip(pageTexts.get(v))).append('"');
             if (v.isClickable()) sb.append(" [tap]");
             sb.append('\n');
         }

@@ -147,6 +147,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
                         // error.
                         if (baseResult.success) {
                             userInfo.get().setSex(sexIndex);
+                            userInfo.notifyChange();
                             SharedPreferencesManager.getInstance().saveCurrentUser(userInfo.get());
                         } else {
                             MsgUtil.netErrorDialog(activity, baseResult.errorMsg);
