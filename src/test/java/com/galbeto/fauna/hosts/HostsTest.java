@@ -64,9 +64,9 @@ public class HostsTest {
         assertNotNull(app.describe(), app.find("帮助中心"));
         app.js("login", Collections.<String>emptyList());
         assertEquals(LoginActivity.class, app.current().getClass());
-        app.type("Username edit", "13800000000");
-        app.type("Password edit", "123456");
-        app.tap("Login button");
+        app.type("请输入手机号", "13800000000");
+        app.type("请输入密码", "123456");
+        app.tap("登录");
         assertEquals(WebPageActivity.class, app.current().getClass());
         assertTrue(app.describe(), app.describe().contains("userDidLogin"));
         app.js("jumpToAnywhere", Arrays.asList("gallery", "{\"imageUrlList\":[\"" + base + "img/spu-1001.png\"],\"position\":0}"));
@@ -160,9 +160,9 @@ public class HostsTest {
     public void scannedCodesAreRouted() throws Exception {
         app.launch();
         assertTrue(app.tap("product_category_fragment"));
-        app.type("Username edit", "13800000000");
-        app.type("Password edit", "123456");
-        app.tap("Login button");
+        app.type("请输入手机号", "13800000000");
+        app.type("请输入密码", "123456");
+        app.tap("登录");
         assertTrue(app.tap("main_fragment"));
         assertTrue(app.tap("scan_btn_layout"));
         assertEquals(CaptureActivity.class, app.current().getClass());
