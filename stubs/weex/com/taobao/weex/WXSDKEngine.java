@@ -14,6 +14,11 @@ import java.util.Map;
 
 public class WXSDKEngine {
     private static final Map<String, Class<? extends WXModule>> MODULES = new LinkedHashMap<>();
+
+    static {
+        // Built into the engine: pages hear the app's global events through it.
+        MODULES.put("globalEvent", com.taobao.weex.ui.module.WXGlobalEventModule.class);
+    }
     private static final Map<String, Class<? extends WXComponent>> COMPONENTS = new LinkedHashMap<>();
     private static Application application;
     private static InitConfig initConfig;

@@ -206,4 +206,24 @@ public class HostsTest {
         android.content.ClipboardManager clip = (android.content.ClipboardManager) app.current().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertTrue(String.valueOf(clip.getPrimaryClip().getItemAt(0).getText()).contains(base + "h5/help"));
     }
+
+    /** Links open their screens: a custom link any screen by class name with typed values, a router type by its host; the Alipay return reaches the waiting page. */
+    @Test
+    public void linksOpenTheirScreens() throws Exception {
+        String jumpInfo = "{\"clsName\":\"com.galbeto.fauna.activity.common.WebPageActivity\",\"pageParam\":{"
+                + "\"webUrl\":{\"type\":\"String\",\"value\":\"" + base + "h5/help\"},"
+                + "\"doNotShowRefresh\":{\"type\":\"Boolean\",\"value\":\"true\"}}}";
+        app.deepLink("fauna-b://custom?jumpInfo=" + URLEncoder.encode(jumpInfo, "UTF-8"));
+        assertEquals(WebPageActivity.class, app.current().getClass());
+        assertEquals(base + "h5/help", app.current().getIntent().getStringExtra("webUrl"));
+        assertEquals(null, app.find("head_right_text_layout"));
+        app.deepLink("fauna-b://gallery?jumpInfo=" + URLEncoder.encode("{\"imageUrlList\":[\"" + base + "img/spu-1003.png\"],\"position\":0}", "UTF-8"));
+        assertEquals(PhotoGalleryActivity.class, app.current().getClass());
+        // A Weex page paying through Alipay hears the return link's result.
+        app.deepLink("fauna-b://weex?name=noviceTask/mainPage.weex.js");
+        app.weex("globalEvent", "addEventListener", Collections.singletonList("payResult"));
+        app.deepLink("sqappstorealipay://pay?flag=true");
+        String screen = app.describe();
+        assertTrue(screen, screen.contains("page got: {\"alipayResult\":\"success\"}"));
+    }
 }

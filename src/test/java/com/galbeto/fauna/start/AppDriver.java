@@ -99,9 +99,16 @@ public class AppDriver {
         return open(new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class));
     }
 
+    /** A link is opened: fauna-b links by HandleUrlIntentActivity, others by the activity that declares their scheme. */
     public Activity deepLink(String url) {
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        i.setClass(RuntimeEnvironment.getApplication(), HandleUrlIntentActivity.class);
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo r = url.startsWith("fauna-b:") ? null
+                : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(i, 0);
+        if (r != null) {
+            i.setClassName(RuntimeEnvironment.getApplication(), r.activityInfo.name);
+        } else {
+            i.setClass(RuntimeEnvironment.getApplication(), HandleUrlIntentActivity.class);
+        }
         return open(i);
     }
 
