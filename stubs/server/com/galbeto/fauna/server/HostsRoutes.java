@@ -1,7 +1,8 @@
 // Stand-in for the shop's server: the common hosts' files. Weex page files of the "weexResources" table
 // (WeexApi.getResource/getResources and the files, plain and bz2-packed), web pages of the "webPages" table and
 // the app's release packages (the "appReleases" rows that AppMetaApi.updateAppConfig names) and the web sign-in
-// a signed-in app confirms by scanning the web page's QR code ("qrLogins" table).
+// a signed-in app confirms by scanning the web page's QR code ("qrLogins" table); pictures the app uploads
+// (CommonApi.uploadPic, "uploads" table, served back under upload/).
 package com.galbeto.fauna.server;
 
 import com.google.gson.JsonObject;
@@ -79,6 +80,35 @@ public final class HostsRoutes {
             return Envelope.ok();
         });
 
+        // A picture from the app's photo picker: kept under its folder and a new name; answers its address.
+        r.post("fauna/common/uploadPic", req -> {
+            java.util.Map<String, byte[]> parts = multipart(req);
+            byte[] file = parts.get("file");
+            if (file == null || file.length == 0) {
+                return Envelope.fail("请选择图片");
+            }
+            String folder = parts.containsKey("folderName") ? new String(parts.get("folderName"), StandardCharsets.UTF_8) : "";
+            String name = (State.isEmpty(folder) ? "" : folder.replaceAll("[^\\w-]", "") + "-") + s.nextId() + ".jpg";
+            synchronized (UPLOADS) {
+                UPLOADS.put(name, file);
+            }
+            JsonObject up = new JsonObject();
+            up.addProperty("name", name);
+            up.addProperty("folderName", folder);
+            up.addProperty("size", file.length);
+            up.addProperty("userId", req.userId());
+            s.table("uploads").add(up);
+            return Envelope.ok(req.baseUrl() + "upload/" + name);
+        });
+
+        r.get("upload/*", req -> {
+            byte[] file;
+            synchronized (UPLOADS) {
+                file = UPLOADS.get(req.path.substring("upload/".length()));
+            }
+            return file == null ? new Router.Reply(404, "text/plain", new byte[0]) : new Router.Reply(200, "image/jpeg", file);
+        });
+
         // Web pages the app's WebView opens, by their path under h5/.
         r.get("h5/*", req -> {
             JsonObject page = s.find("webPages", "path", req.path.substring("h5/".length()));
@@ -89,6 +119,38 @@ public final class HostsRoutes {
                     + State.str(page, "body") + "</body></html>";
             return new Router.Reply(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
         });
+    }
+
+    /** Uploaded pictures by name (the stand-in's picture store). */
+    private static final java.util.Map<String, byte[]> UPLOADS = new java.util.HashMap<>();
+
+    /** The parts of a multipart/form-data body by their names. */
+    static java.util.Map<String, byte[]> multipart(Req req) throws IOException {
+        java.util.Map<String, byte[]> parts = new java.util.HashMap<>();
+        String type = String.valueOf(req.header("Content-Type"));
+        int b = type.indexOf("boundary=");
+        if (b < 0) {
+            return parts;
+        }
+        byte[] body = req.body();
+        byte[] delimiter = ("--" + type.substring(b + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String d = new String(delimiter, StandardCharsets.ISO_8859_1);
+        for (int at = text.indexOf(d); at >= 0; ) {
+            int next = text.indexOf(d, at + d.length());
+            if (next < 0) {
+                break;
+            }
+            String part = text.substring(at + d.length(), next);
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, Math.max(head, 0)));
+            if (head >= 0 && name.find()) {
+                String value = part.substring(head + 4, part.length() - 2);
+                parts.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+            }
+            at = next;
+        }
+        return parts;
     }
 
     /** Where the release's package is and the MD5 it is published with (a row may name its own). */

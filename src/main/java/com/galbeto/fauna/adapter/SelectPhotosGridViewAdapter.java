@@ -97,8 +97,9 @@ public class SelectPhotosGridViewAdapter extends BaseAdapter {
         final int index = position - cameraCells();
         String path = activity.getImagePath(index);
         currentDate = imageList.get(index).date;
-        // The activity finds a cell by its path tag after the preview returns.
-        holder.img.setTag(path);
+        // The activity finds a cell by its path tag after the preview returns (on the mask: Glide keeps
+        // its request in the picture's own tag).
+        holder.grayMask.setTag(path);
         GlideUtil.getInstance().loadImage(activity, path, holder.img, size, size,
                 FaunaCommonUtil.getInstance().options);
         showPickState(holder, activity.isPicked(index));

@@ -3,6 +3,7 @@ package com.galbeto.fauna.hosts;
 import com.galbeto.fauna.activity.MainActivity;
 import com.galbeto.fauna.activity.common.PhotoGalleryActivity;
 import com.galbeto.fauna.activity.common.ScanCodeResultActivity;
+import com.galbeto.fauna.activity.common.SelectPhotosActivity;
 import com.galbeto.fauna.activity.common.WebPageActivity;
 import com.galbeto.fauna.activity.goods.GoodsDetailActivity;
 import com.galbeto.fauna.activity.installment.InstallmentRecordActivity;
@@ -225,5 +226,21 @@ public class HostsTest {
         app.deepLink("sqappstorealipay://pay?flag=true");
         String screen = app.describe();
         assertTrue(screen, screen.contains("page got: {\"alipayResult\":\"success\"}"));
+    }
+
+    /** A Weex page picks photos: the picker lists the device's pictures and hands the chosen ones back to the page. */
+    @Test
+    public void weexPagePicksPhotosOnTheDevice() throws Exception {
+        app.takePhoto("发动机舱");
+        app.takePhoto("轮胎");
+        app.deepLink("fauna-b://weex?name=noviceTask/mainPage.weex.js");
+        app.weex("event", "async", Arrays.asList("selectImage", "{\"count\":2}"));
+        assertEquals(SelectPhotosActivity.class, app.current().getClass());
+        assertTrue(app.tap("select_img"));
+        assertTrue(app.tap("finish_btn"));
+        assertEquals(WeexActivity.class, app.current().getClass());
+        String screen = app.describe();
+        assertTrue(screen, screen.contains("page got: [\"" + base + "upload/"));
+        assertEquals(1, app.server.getState().rows("uploads", null).size());
     }
 }

@@ -66,6 +66,8 @@ public class AppDriver {
         server = FaunaServer.start(0);
         // The host's storage: the shared (external) storage is mounted, as on a phone.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // The host's media store lists the pictures in the device's shared folders.
+        Robolectric.setupContentProvider(DeviceMediaProvider.class, android.provider.MediaStore.AUTHORITY);
         // The host's media: every sound or clip the app plays (a scanner's beep) lasts a second.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         ServiceAddressInfo info = new ServiceAddressInfo();
@@ -110,6 +112,22 @@ public class AppDriver {
             i.setClass(RuntimeEnvironment.getApplication(), HandleUrlIntentActivity.class);
         }
         return open(i);
+    }
+
+    /** A photo taken with the device's camera: a picture (a colour field with the name on it) in its DCIM folder. */
+    public void takePhoto(String name) throws Exception {
+        java.io.File dir = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera");
+        dir.mkdirs();
+        Bitmap b = Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        c.drawColor(0xFF000000 | (name.hashCode() & 0x7F7F7F));
+        android.graphics.Paint p = new android.graphics.Paint();
+        p.setColor(0xFFFFFFFF);
+        p.setTextSize(48);
+        c.drawText(name, 24, 190, p);
+        try (FileOutputStream out = new FileOutputStream(new java.io.File(dir, name + ".jpg"))) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 
     /**
@@ -203,7 +221,7 @@ public class AppDriver {
                 if (next.getComponent() != null) {
                     push(next);
                     moved = true;
-                } else {
+                } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                     otherApps.add(next);
                 }
             }
