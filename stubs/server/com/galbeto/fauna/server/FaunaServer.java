@@ -39,6 +39,7 @@ public class FaunaServer {
             HostsRoutes.register(router, state);
             GoodsRoutes.register(router, state);
             SearchRoutes.register(router, state);
+            ServiceRoutes.register(router, state);
             http.createContext("/", router);
             // No executor: requests are served one at a time, so the tables need no locks.
             http.setExecutor(null);

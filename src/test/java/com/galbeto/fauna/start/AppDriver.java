@@ -351,7 +351,8 @@ public class AppDriver {
             if (idleLooper(e.getValue())) continue;
             for (StackTraceElement f : e.getValue()) {
                 String c = f.getClassName();
-                if (c.startsWith("com.galbeto.fauna.") && !c.startsWith("com.galbeto.fauna.server.")) return true;
+                // The start's own caller (Start.main waiting on the session) is not app work.
+                if (c.startsWith("com.galbeto.fauna.") && !c.startsWith("com.galbeto.fauna.server.") && !c.startsWith("com.galbeto.fauna.start.")) return true;
             }
         }
         return false;
