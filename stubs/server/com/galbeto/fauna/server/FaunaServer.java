@@ -40,6 +40,7 @@ public class FaunaServer {
             GoodsRoutes.register(router, state);
             SearchRoutes.register(router, state);
             ServiceRoutes.register(router, state);
+            TopicRoutes.register(router, state);
             http.createContext("/", router);
             // No executor: requests are served one at a time, so the tables need no locks.
             http.setExecutor(null);

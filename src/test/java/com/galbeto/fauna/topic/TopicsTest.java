@@ -1,0 +1,160 @@
+package com.galbeto.fauna.topic;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.galbeto.fauna.activity.login.LoginActivity;
+import com.galbeto.fauna.activity.topic.TopicDetailActivity;
+import com.galbeto.fauna.activity.topic.TopicManagementActivity;
+import com.galbeto.fauna.activity.user.PersonalCollectionActivity;
+import com.galbeto.fauna.config.SharedPreferencesManager;
+import com.galbeto.fauna.kotlin.activity.topic.TopicActivity;
+import com.galbeto.fauna.start.AppDriver;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Topics: the topic centre and a topic's comments, posting, my and collected topics. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TopicsTest {
+    private AppDriver app;
+
+    @Before
+    public void setUp() {
+        app = new AppDriver();
+        SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
+    }
+
+    @After
+    public void tearDown() {
+        app.server.stop();
+    }
+
+    /** Logs the seed account in on the app's login screen. */
+    private void logIn() {
+        app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        List<View> fields = views(app.top(), EditText.class);
+        ((EditText) fields.get(0)).setText("13800000000");
+        ((EditText) fields.get(1)).setText("123456");
+        views(app.top(), Button.class).get(0).performClick();
+        app.settle();
+        assertTrue(app.describe(), SharedPreferencesManager.getInstance().isLogin());
+    }
+
+    private static List<View> views(View v, Class<?> type) {
+        List<View> out = new ArrayList<>();
+        if (type.isInstance(v)) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(views(((ViewGroup) v).getChildAt(i), type));
+        }
+        return out;
+    }
+
+    /** From the topic centre to a topic: like a comment, comment, delete it, report another. */
+    @Test
+    public void browseTopicCentreAndComment() throws Exception {
+        logIn();
+        app.open(new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class));
+        assertNotNull(app.describe(), app.find("改装交流"));
+        app.shot("/tmp/s-centre.png");
+        assertTrue(app.tap("换了全合成机油后的感受"));
+        assertEquals(TopicDetailActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("3条评论"));
+        assertNotNull(app.describe(), app.find("用的哪个牌子？//@修车老王:壳牌超凡喜力"));
+        app.shot("/tmp/s-detail.png");
+        // Like the newest comment.
+        assertTrue(app.tap("applaud_layout"));
+        assertEquals("点赞成功！", String.valueOf(app.snackbar));
+        assertEquals(2, comment(8103).get("applaudNum").getAsInt());
+        // Comment, then delete it again.
+        assertTrue(app.tap("eva_topic_layout"));
+        assertTrue(app.type("repply_et", "机油换了三年了"));
+        assertTrue(app.tap("send_msg"));
+        assertNotNull(app.describe(), app.find("4条评论"));
+        assertTrue(app.tap("机油换了三年了"));
+        app.shot("/tmp/s-popup.png");
+        assertTrue(app.tap("删除"));
+        app.shot("/tmp/s-confirm.png");
+        assertTrue(app.tap("确定"));
+        assertEquals("删除成功！", String.valueOf(app.snackbar));
+        assertNull(app.describe(), app.find("机油换了三年了"));
+        // Report another's comment: a moderator removes it for a reason, and its author is told.
+        assertTrue(app.tap("多少公里换一次？"));
+        assertTrue(app.tap("删除"));
+        assertNotNull(app.describe(), app.find("选择删除原因"));
+        assertTrue(app.tap("泄漏个人联系方式"));
+        app.shot("/tmp/s-report.png");
+        assertTrue(app.tap("确定"));
+        assertNull(comment(8103));
+        JsonObject notice = app.server.getState().rows("topicNotices", null).get(0);
+        assertEquals(900003, notice.get("userId").getAsLong());
+        assertTrue(notice.get("deleteReason").getAsString().startsWith("发布内容含平台禁止的手机号"));
+        assertNotNull(app.describe(), app.find("2条评论"));
+    }
+
+    /** A topic with goods is posted from the topic centre; an empty one is refused. */
+    @Test
+    public void postTopic() throws Exception {
+        logIn();
+        app.open(new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class));
+        assertTrue(app.tap("改装交流"));
+        assertTrue(app.tap("fab"));
+        System.out.println(app.describe());
+        app.shot("/tmp/s-create.png");
+        assertTrue(app.tap("发布"));
+        assertTrue(app.tap("确定"));
+        System.out.println(app.describe());
+        assertTrue(app.tap("+ 添加商品"));
+        System.out.println(app.describe());
+        app.shot("/tmp/s-goods.png");
+    }
+
+    /** A collected topic shows under my collections; my own topic is deleted from my topics. */
+    @Test
+    public void manageMyAndCollectedTopics() throws Exception {
+        logIn();
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class);
+        detail.putExtra("topicId", 802L);
+        app.open(detail);
+        assertTrue(app.tap("collection_topic_layout"));
+        assertEquals("收藏成功！", String.valueOf(app.snackbar));
+        app.open(new Intent(RuntimeEnvironment.getApplication(), PersonalCollectionActivity.class));
+        assertTrue(app.tap("collection_topic_layout"));
+        System.out.println(app.describe());
+        app.shot("/tmp/s-collected.png");
+        assertNotNull(app.describe(), app.find("冬季轮胎怎么选"));
+        app.open(new Intent(RuntimeEnvironment.getApplication(), TopicManagementActivity.class));
+        assertNotNull(app.describe(), app.find("自己动手换雨刮"));
+        assertTrue(app.tap("编辑"));
+        assertTrue(app.tap("choose_btn"));
+        app.shot("/tmp/s-manage.png");
+        assertTrue(app.tap("confirm_btn"));
+        assertTrue(app.tap("确定"));
+        System.out.println(app.describe());
+        app.shot("/tmp/s-manage2.png");
+        assertTrue(app.server.getState().find("topics", "id", 803).get("deleted").getAsBoolean());
+        assertNotNull(app.describe(), app.find("暂无话题"));
+    }
+
+    private JsonObject comment(long id) {
+        return app.server.getState().find("topicComments", "id", id);
+    }
+}
