@@ -41,6 +41,7 @@ import com.galbeto.fauna.kotlin.adapter.MainPageSuspendBottomAdapter;
 import com.galbeto.fauna.kotlin.api.entity.MainPageScrolledSectionInfo;
 import com.galbeto.fauna.kotlin.api.entity.MainPageSuspendInfo;
 import com.galbeto.fauna.kotlin.api.entity.MainPageSuspendItemInfo;
+import com.galbeto.fauna.util.AppUtil;
 import com.galbeto.fauna.util.FaunaCommonUtil;
 import com.galbeto.fauna.util.GlideUtil;
 import com.galbeto.fauna.widget.NoScrollGridView;
@@ -354,6 +355,8 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 TopicHolder topicHolder = (TopicHolder) holder;
                 topicHolder.binding.setViewModel(new TopicListFragmentItemViewModel(owner != null ? owner : fragment,
                         topicList.get(index - cachedItemList.size())));
+                // The three pictures of a row share its width, as in the topic lists.
+                topicHolder.binding.setPosition((screenWidth - AppUtil.dp2px(25)) / 3);
                 topicHolder.binding.executePendingBindings();
                 break;
             case TYPE_FOOTER:

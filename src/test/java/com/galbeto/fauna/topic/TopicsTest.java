@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.galbeto.fauna.activity.login.LoginActivity;
+import com.galbeto.fauna.activity.topic.TopicCreateActivity;
 import com.galbeto.fauna.activity.topic.TopicDetailActivity;
 import com.galbeto.fauna.activity.topic.TopicManagementActivity;
 import com.galbeto.fauna.activity.user.PersonalCollectionActivity;
@@ -110,21 +111,26 @@ public class TopicsTest {
         assertNotNull(app.describe(), app.find("2条评论"));
     }
 
-    /** A topic with goods is posted from the topic centre; an empty one is refused. */
+    /** A topic is posted from the topic centre under the chosen tab's category; an empty one is refused. */
     @Test
     public void postTopic() throws Exception {
         logIn();
         app.open(new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class));
         assertTrue(app.tap("改装交流"));
         assertTrue(app.tap("fab"));
-        System.out.println(app.describe());
+        assertEquals(TopicCreateActivity.class, app.current().getClass());
+        assertTrue(app.tap("发布"));
+        assertTrue(app.tap("确定"));
+        assertEquals("请输入标题！", String.valueOf(app.snackbar));
+        assertTrue(app.type("topic_title_et", "刹车片多久换"));
+        assertTrue(app.type("topic_content_et", "三万公里检查一次"));
         app.shot("/tmp/s-create.png");
         assertTrue(app.tap("发布"));
         assertTrue(app.tap("确定"));
-        System.out.println(app.describe());
-        assertTrue(app.tap("+ 添加商品"));
-        System.out.println(app.describe());
-        app.shot("/tmp/s-goods.png");
+        assertEquals(TopicActivity.class, app.current().getClass());
+        JsonObject posted = app.server.getState().find("topics", "title", "刹车片多久换");
+        assertEquals(2, posted.get("categoryId").getAsLong());
+        assertEquals(900001, posted.get("userId").getAsLong());
     }
 
     /** A collected topic shows under my collections; my own topic is deleted from my topics. */
