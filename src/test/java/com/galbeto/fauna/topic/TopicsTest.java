@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +33,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Topics: the topic centre and a topic's comments, posting, my and collected topics. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TopicsTest {
     private AppDriver app;
 
@@ -75,12 +73,10 @@ public class TopicsTest {
         logIn();
         app.open(new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class));
         assertNotNull(app.describe(), app.find("改装交流"));
-        app.shot("/tmp/s-centre.png");
         assertTrue(app.tap("换了全合成机油后的感受"));
         assertEquals(TopicDetailActivity.class, app.current().getClass());
         assertNotNull(app.describe(), app.find("3条评论"));
         assertNotNull(app.describe(), app.find("用的哪个牌子？//@修车老王:壳牌超凡喜力"));
-        app.shot("/tmp/s-detail.png");
         // Like the newest comment.
         assertTrue(app.tap("applaud_layout"));
         assertEquals("点赞成功！", String.valueOf(app.snackbar));
@@ -91,9 +87,7 @@ public class TopicsTest {
         assertTrue(app.tap("send_msg"));
         assertNotNull(app.describe(), app.find("4条评论"));
         assertTrue(app.tap("机油换了三年了"));
-        app.shot("/tmp/s-popup.png");
         assertTrue(app.tap("删除"));
-        app.shot("/tmp/s-confirm.png");
         assertTrue(app.tap("确定"));
         assertEquals("删除成功！", String.valueOf(app.snackbar));
         assertNull(app.describe(), app.find("机油换了三年了"));
@@ -102,7 +96,6 @@ public class TopicsTest {
         assertTrue(app.tap("删除"));
         assertNotNull(app.describe(), app.find("选择删除原因"));
         assertTrue(app.tap("泄漏个人联系方式"));
-        app.shot("/tmp/s-report.png");
         assertTrue(app.tap("确定"));
         assertNull(comment(8103));
         JsonObject notice = app.server.getState().rows("topicNotices", null).get(0);
@@ -124,7 +117,6 @@ public class TopicsTest {
         assertEquals("请输入标题！", String.valueOf(app.snackbar));
         assertTrue(app.type("topic_title_et", "刹车片多久换"));
         assertTrue(app.type("topic_content_et", "三万公里检查一次"));
-        app.shot("/tmp/s-create.png");
         assertTrue(app.tap("发布"));
         assertTrue(app.tap("确定"));
         assertEquals(TopicActivity.class, app.current().getClass());
@@ -144,18 +136,13 @@ public class TopicsTest {
         assertEquals("收藏成功！", String.valueOf(app.snackbar));
         app.open(new Intent(RuntimeEnvironment.getApplication(), PersonalCollectionActivity.class));
         assertTrue(app.tap("collection_topic_layout"));
-        System.out.println(app.describe());
-        app.shot("/tmp/s-collected.png");
         assertNotNull(app.describe(), app.find("冬季轮胎怎么选"));
         app.open(new Intent(RuntimeEnvironment.getApplication(), TopicManagementActivity.class));
         assertNotNull(app.describe(), app.find("自己动手换雨刮"));
         assertTrue(app.tap("编辑"));
         assertTrue(app.tap("choose_btn"));
-        app.shot("/tmp/s-manage.png");
         assertTrue(app.tap("confirm_btn"));
         assertTrue(app.tap("确定"));
-        System.out.println(app.describe());
-        app.shot("/tmp/s-manage2.png");
         assertTrue(app.server.getState().find("topics", "id", 803).get("deleted").getAsBoolean());
         assertNotNull(app.describe(), app.find("暂无话题"));
     }
