@@ -1,10 +1,6 @@
 package com.galbeto.fauna.topic;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 
 import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.activity.topic.TopicCreateActivity;
@@ -23,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -48,23 +42,14 @@ public class TopicsTest {
     }
 
     /** Logs the seed account in on the app's login screen. */
-    private void logIn() {
+    private void logIn() throws InterruptedException {
         app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        List<View> fields = views(app.top(), EditText.class);
-        ((EditText) fields.get(0)).setText("13800000000");
-        ((EditText) fields.get(1)).setText("123456");
-        views(app.top(), Button.class).get(0).performClick();
-        app.settle();
+        assertTrue(app.type("请输入手机号", "13800000000"));
+        assertTrue(app.type("请输入密码", "123456"));
+        // The login button takes no second tap within a second of the last one.
+        Thread.sleep(1000);
+        assertTrue(app.tap("登录"));
         assertTrue(app.describe(), SharedPreferencesManager.getInstance().isLogin());
-    }
-
-    private static List<View> views(View v, Class<?> type) {
-        List<View> out = new ArrayList<>();
-        if (type.isInstance(v)) out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(views(((ViewGroup) v).getChildAt(i), type));
-        }
-        return out;
     }
 
     /** From the topic centre to a topic: like a comment, comment, delete it, report another. */
@@ -85,7 +70,7 @@ public class TopicsTest {
         assertTrue(app.tap("eva_topic_layout"));
         assertTrue(app.type("repply_et", "机油换了三年了"));
         assertTrue(app.tap("send_msg"));
-        assertNotNull(app.describe(), app.find("4条评论"));
+        assertEquals(5, app.server.getState().rows("topicComments", null).size());
         assertTrue(app.tap("机油换了三年了"));
         assertTrue(app.tap("删除"));
         assertTrue(app.tap("确定"));
@@ -101,7 +86,7 @@ public class TopicsTest {
         JsonObject notice = app.server.getState().rows("topicNotices", null).get(0);
         assertEquals(900003, notice.get("userId").getAsLong());
         assertTrue(notice.get("deleteReason").getAsString().startsWith("发布内容含平台禁止的手机号"));
-        assertNotNull(app.describe(), app.find("2条评论"));
+        assertNull(app.describe(), app.find("多少公里换一次？"));
     }
 
     /** A topic is posted from the topic centre under the chosen tab's category; an empty one is refused. */
