@@ -132,7 +132,7 @@ public class SeckillingAdapter extends BaseAdapter {
             }
 
             //活动售罄判断
-            if(!TextUtils.isEmpty(activitySpuViews.get(position).getSoldOut()) && TextUtils.equals("", activitySpuViews.get(position).getSoldOut())){
+            if(!TextUtils.isEmpty(activitySpuViews.get(position).getSoldOut()) && TextUtils.equals("Y", activitySpuViews.get(position).getSoldOut())){
                 holder.soldOutImg.setVisibility(View.VISIBLE);
             }else {
                 holder.soldOutImg.setVisibility(View.GONE);
@@ -183,7 +183,7 @@ public class SeckillingAdapter extends BaseAdapter {
             }
 
             //活动售罄判断
-            if(!TextUtils.isEmpty(activitySpuViews.get(position).getSoldOut()) && TextUtils.equals("", activitySpuViews.get(position).getSoldOut())){
+            if(!TextUtils.isEmpty(activitySpuViews.get(position).getSoldOut()) && TextUtils.equals("Y", activitySpuViews.get(position).getSoldOut())){
                 holder.soldOutImg.setVisibility(View.VISIBLE);
             }else {
                 holder.soldOutImg.setVisibility(View.GONE);

@@ -173,6 +173,9 @@ public class AppDriver {
         }
     }
 
+    /** Finished screens whose results wait until the screen below them is on top again. */
+    private final Map<Activity, List<Activity>> pendingResults = new IdentityHashMap<>();
+
     /** As the system does: a screen started for a result hands its result to the screen that started it. */
     private static void deliverResult(Activity caller, Activity done) {
         try {
@@ -229,8 +232,13 @@ public class AppDriver {
                 if (stack.get(i).get().isFinishing()) {
                     Activity done = stack.get(i).get();
                     stack.remove(i).pause().stop().destroy();
-                    if (i > 0) deliverResult(stack.get(i - 1).get(), done);
-                    if (!stack.isEmpty() && i == stack.size()) stack.get(stack.size() - 1).restart().resume();
+                    if (i > 0) pendingResults.computeIfAbsent(stack.get(i - 1).get(), k -> new ArrayList<>()).add(done);
+                    if (!stack.isEmpty() && i == stack.size()) {
+                        Activity back = stack.get(stack.size() - 1).get();
+                        List<Activity> results = pendingResults.remove(back);
+                        if (results != null) for (Activity r : results) deliverResult(back, r);
+                        stack.get(stack.size() - 1).restart().resume();
+                    }
                     moved = true;
                 }
             }
@@ -472,9 +480,17 @@ public class AppDriver {
                 v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + ++n, android.view.MotionEvent.ACTION_MOVE, fx, y, 0));
             }
         }
+        redraw(v);
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + ++n, android.view.MotionEvent.ACTION_UP, v.getWidth(), v.getHeight(), 0));
         settle();
+        redraw(v);
+        settle();
         return true;
+    }
+
+    /** As the display does for a view that changed under the finger: it is drawn again. */
+    private static void redraw(View v) {
+        v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** Swipes a pager on to its next page, as a finger does. */
