@@ -24,8 +24,8 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 
 /**
- * Tables: "goodsDetails" (per spu: spuSn, oeCode, pics, video, content, attrs, props with the sku
- * ids of each detail, stepPrices with their rule handler, buyMin, buyStep, shipFee, cars),
+ * Tables: "goodsDetails" (per spu: spuSn, oeCode, pics, video, content, attrs, services, props with
+ * the sku ids of each detail, stepPrices with their rule handler, buyMin, buyStep, shipFee, cars),
  * "evaluations" and "evaluateTags", "goodsCollections" (userId, spuId), "storeCoupons" and the
  * coupons users took ("userCoupons"), "cart" (one row per user, sku and activity), "activities"
  * (key, kind, times, goods with their activity price, groups), "activityHits", "guaGuaLe" (a
@@ -415,6 +415,9 @@ public final class GoodsRoutes {
         v.add("spuAttributeViewList", attrs);
         if (d.has("cars")) {
             v.add("goodsCarList", d.get("cars"));
+        }
+        if (d.has("services")) {
+            v.add("goodsServiceViewList", d.get("services"));
         }
         boolean step = d.has("stepPrices");
         v.addProperty("beStepPrice", step);

@@ -10,7 +10,13 @@ import com.galbeto.fauna.activity.common.GoodsPhotoGalleryActivity;
 import com.galbeto.fauna.activity.evaluate.GoodsEvaluateDetailActivity;
 import com.galbeto.fauna.activity.goods.GoodsDetailActivity;
 import com.galbeto.fauna.activity.goods.GoodsDialogActivity;
+import com.galbeto.fauna.activity.activities.GroupActivity;
+import com.galbeto.fauna.activity.activities.MixedBatchActivity;
+import com.galbeto.fauna.activity.activities.SeckillingActivity;
+import com.galbeto.fauna.activity.common.WebPageActivity;
 import com.galbeto.fauna.activity.login.LoginActivity;
+import com.galbeto.fauna.activity.order.GuaGuaKaActivity;
+import com.galbeto.fauna.activity.store.StoreMapActivity;
 import com.galbeto.fauna.activity.order.OrderConfirmActivity;
 import com.galbeto.fauna.api.entity.GoodsInfoParam;
 import com.galbeto.fauna.config.SharedPreferencesManager;
@@ -25,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -166,5 +173,83 @@ public class GoodsTest {
         assertTrue(app.tap("差评(1)"));
         assertNotNull(app.describe(), app.find("外箱压坏了。"));
         assertNull(app.find("一般，价格略贵。"));
+    }
+
+    /** Collect and uncollect; a store coupon is taken once; the share poster is the goods' QR code; the store's map. */
+    @Test
+    public void collectReceiveCouponShareAndStoreMap() throws Exception {
+        login();
+        openGoods("1001");
+        assertTrue(app.tap("collection_btn"));
+        assertEquals("收藏成功！", String.valueOf(app.snackbar));
+        assertEquals(1, app.server.getState().rows("goodsCollections", null).size());
+        nextTap();
+        assertTrue(app.tap("collection_btn"));
+        assertEquals("取消收藏成功！", String.valueOf(app.snackbar));
+        assertTrue(app.server.getState().rows("goodsCollections", null).isEmpty());
+
+        assertTrue(app.tap("coupon_layout"));
+        assertTrue(app.describe(), app.pick("coupon_list_view", 0));
+        assertEquals(1, app.server.getState().rows("userCoupons", null).size());
+        assertTrue(app.pick("coupon_list_view", 0));
+        assertNotNull(app.describe(), app.find("您已领取过该优惠券"));
+        app.back();
+        app.back();
+
+        assertTrue(app.tap("share_btn"));
+        assertTrue(app.describe(), app.tap("海报分享"));
+        assertNotNull(app.describe(), ((android.widget.ImageView) app.find("code_img")).getDrawable());
+        app.back();
+        assertTrue(app.tap("store_addr_img"));
+        assertEquals(StoreMapActivity.class, app.current().getClass());
+    }
+
+    private void openActivity(Class<?> page, String kind, String key) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), page);
+        i.putExtra("activityKind", kind);
+        i.putExtra("activityKey", key);
+        app.open(i);
+    }
+
+    /** Seckill, mixed batch and group-buy pages by activityKind and activityKey; a tap on goods is counted and opens it. */
+    @Test
+    public void promotionPages() {
+        openActivity(SeckillingActivity.class, "MS_KIND", "MS20210901");
+        assertNotNull(app.describe(), app.find("机油限时秒杀"));
+        assertNotNull(app.find("¥329.00"));
+        assertTrue(app.pick("list_view", 1));
+        assertEquals(GoodsDetailActivity.class, app.current().getClass());
+        assertEquals(1002, app.server.getState().rows("activityHits", null).get(0).get("spuId").getAsLong());
+
+        openActivity(MixedBatchActivity.class, "HP_KIND", "HP20210901");
+        assertNotNull(app.describe(), app.find("博世 机油滤清器 0986AF1042"));
+        assertNotNull(app.find("¥36.00"));
+
+        openActivity(GroupActivity.class, "GROUP_COMMON_KIND", "GP20210901");
+        assertNotNull(app.describe(), app.find("轿车轮胎"));
+        assertNotNull(app.find("米其林 浩悦4 PRIMACY 4"));
+        assertNotNull(app.find("569"));
+        assertTrue(app.tap("博世 风翼雨刮片 对装"));
+        assertEquals(GoodsDetailActivity.class, app.current().getClass());
+
+        openActivity(SeckillingActivity.class, "MS_KIND", "NO_SUCH_KEY");
+        assertNotNull(app.describe(), app.find("活动不存在或已结束"));
+    }
+
+    /** The scratch cards of the user: scratching one opens it and its prize becomes a coupon. */
+    @Test
+    public void scratchCard() throws Exception {
+        login();
+        Intent web = new Intent(RuntimeEnvironment.getApplication(), WebPageActivity.class);
+        web.putExtra("webUrl", app.server.getBaseUrl() + "promo.html");
+        app.open(web);
+        app.js("jumpToGgl", Collections.emptyList());
+        assertEquals(GuaGuaKaActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("还剩2张"));
+        assertTrue(app.scrub("gua_gua_ka"));
+        assertNotNull(app.describe(), app.find("还剩1张"));
+        assertNotNull(app.find("carry_on_btn"));
+        assertEquals("5", app.server.getState().rows("userCoupons", null).get(0).get("couponsValue").getAsString());
+        assertEquals("Y", app.server.getState().find("guaGuaLe", "id", 5001).get("prizeStatus").getAsString());
     }
 }

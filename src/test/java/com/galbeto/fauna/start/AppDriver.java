@@ -88,6 +88,10 @@ public class AppDriver {
             java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
+            // The time of the last guarded tap, from an earlier test's app.
+            java.lang.reflect.Field tap = com.galbeto.fauna.util.FaunaCommonUtil.class.getDeclaredField("lastClickTime");
+            tap.setAccessible(true);
+            tap.setLong(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
