@@ -64,7 +64,7 @@ public class GoodsTest {
     }
 
     /** Logs the seed account in on the login screen: its two fields, then its first button. */
-    private void login() {
+    private void login() throws InterruptedException {
         app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         List<View> fields = new ArrayList<>();
         collect(app.top(), fields);
@@ -73,6 +73,7 @@ public class GoodsTest {
         fields.get(2).performClick();
         app.settle();
         assertTrue(SharedPreferencesManager.getInstance().isLogin());
+        nextTap();
     }
 
     private static void collect(View v, List<View> into) {
