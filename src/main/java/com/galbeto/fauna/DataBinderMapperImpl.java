@@ -242,7 +242,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_WALLET_ADD_CARD_STEP_TWO_ACTIVITY = 116;
   private static final int LAYOUT_WALLET_WITHDRAW_ACTIVITY_LAYOUT = 117;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(117);
+  private static final int LAYOUT_WEEX_FRAGMENT = 118;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(118);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galbeto.fauna.R.layout.bank_list_activity, LAYOUT_BANK_LIST_ACTIVITY);
@@ -362,6 +364,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galbeto.fauna.R.layout.wallet_add_card_verify_mobile_dialog, LAYOUT_WALLET_ADD_CARD_VERIFY_MOBILE_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galbeto.fauna.R.layout.wallet_add_card_step_two_activity, LAYOUT_WALLET_ADD_CARD_STEP_TWO_ACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galbeto.fauna.R.layout.wallet_withdraw_activity_layout, LAYOUT_WALLET_WITHDRAW_ACTIVITY_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galbeto.fauna.R.layout.weex_fragment, LAYOUT_WEEX_FRAGMENT);
   }
 
   @Override
@@ -1075,6 +1078,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for wallet_withdraw_activity_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_WEEX_FRAGMENT: {
+          if ("layout/weex_fragment_0".equals(tag)) {
+            return new com.galbeto.fauna.databinding.WeexFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for weex_fragment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1231,7 +1240,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(113);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(114);
 
     static {
       sKeys.put("layout/bank_list_activity_0", com.galbeto.fauna.R.layout.bank_list_activity);
@@ -1351,6 +1360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/wallet_add_card_verify_mobile_dialog_0", com.galbeto.fauna.R.layout.wallet_add_card_verify_mobile_dialog);
       sKeys.put("layout/wallet_add_card_step_two_activity_0", com.galbeto.fauna.R.layout.wallet_add_card_step_two_activity);
       sKeys.put("layout/wallet_withdraw_activity_layout_0", com.galbeto.fauna.R.layout.wallet_withdraw_activity_layout);
+      sKeys.put("layout/weex_fragment_0", com.galbeto.fauna.R.layout.weex_fragment);
     }
   }
 }

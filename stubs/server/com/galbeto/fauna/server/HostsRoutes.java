@@ -87,7 +87,7 @@ public final class HostsRoutes {
             if (file == null || file.length == 0) {
                 return Envelope.fail("请选择图片");
             }
-            String folder = parts.containsKey("folderName") ? new String(parts.get("folderName"), StandardCharsets.UTF_8) : "";
+            String folder = parts.containsKey("folderName") ? new String(parts.get("folderName"), StandardCharsets.UTF_8).replace("\"", "") : "";
             String name = (State.isEmpty(folder) ? "" : folder.replaceAll("[^\\w-]", "") + "-") + s.nextId() + ".jpg";
             synchronized (UPLOADS) {
                 UPLOADS.put(name, file);

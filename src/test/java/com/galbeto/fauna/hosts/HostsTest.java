@@ -243,4 +243,19 @@ public class HostsTest {
         assertTrue(screen, screen.contains("page got: [\"" + base + "upload/"));
         assertEquals(1, app.server.getState().rows("uploads", null).size());
     }
+
+    /** A seller's store-centre tab shows its Weex page; the page's events reach the app from the tab too. */
+    @Test
+    public void storeCentreTabShowsItsWeexPage() throws Exception {
+        app.launch();
+        assertTrue(app.tap("product_category_fragment"));
+        app.type("请输入手机号", "13900000000");
+        app.type("请输入密码", "123456");
+        app.tap("登录");
+        assertTrue(app.describe(), app.tap("shop_management_fragment"));
+        assertTrue(app.describe(), app.describe().contains("店铺中心"));
+        app.weex("event", "async", Arrays.asList("pushVC", "{\"name\":\"noviceTask/mainPage.weex.js\"}"));
+        assertTrue(app.current() instanceof WeexActivity);
+        assertTrue(app.describe(), app.describe().contains("新手任务"));
+    }
 }
