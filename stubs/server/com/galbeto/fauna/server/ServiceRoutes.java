@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
@@ -25,21 +24,22 @@ public final class ServiceRoutes {
     }
 
     public static void register(Router r, final State s) {
-        // Uploaded pictures, by name, for as long as this server runs.
+        // Uploaded pictures, by id, for as long as this server runs.
         final Map<String, byte[]> pictures = new HashMap<>();
 
         r.post("fauna/workOrder/uploadWorkOrderImg", req -> {
-            byte[] picture = filePart(req);
+            byte[] picture = Multipart.part(req, "file");
             if (picture == null || picture.length == 0) {
                 return Envelope.fail("上传失败，请重新选择图片");
             }
-            String name = s.nextId() + ".jpg";
-            pictures.put(name, picture);
-            return Envelope.ok(req.baseUrl() + "fauna/workOrder/img/" + name);
+            String id = String.valueOf(s.nextId());
+            pictures.put(id, picture);
+            return Envelope.ok(req.baseUrl() + "fauna/workOrder/img/" + id + ".jpg");
         });
 
-        r.get("fauna/workOrder/img/{name}", req -> {
-            byte[] picture = pictures.get(req.pathParam("name"));
+        // The app asks for a size with a "!L" suffix.
+        r.get("fauna/workOrder/img/*", req -> {
+            byte[] picture = pictures.get(req.path.substring("fauna/workOrder/img/".length()).replaceAll("[.!].*", ""));
             return picture == null ? new Router.Reply(404, "text/plain", new byte[0]) : new Router.Reply(200, "image/jpeg", picture);
         });
 
@@ -180,29 +180,5 @@ public final class ServiceRoutes {
         v.add("issueUserName", u.get("nickName"));
         v.add("issueUserMobile", u.get("mobilePhone"));
         return v;
-    }
-
-    /** The bytes of the multipart body's first part that carries a file name, or null. */
-    private static byte[] filePart(Req req) throws Exception {
-        String type = req.header("Content-Type");
-        int at = type == null ? -1 : type.indexOf("boundary=");
-        if (at < 0) {
-            return null;
-        }
-        String boundary = "--" + type.substring(at + 9).replace("\"", "").trim();
-        // ISO-8859-1 keeps one char per byte, so the picture's bytes come back unchanged.
-        String body = new String(req.body(), StandardCharsets.ISO_8859_1);
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0 || !part.substring(0, split).contains("filename=")) {
-                continue;
-            }
-            String data = part.substring(split + 4);
-            if (data.endsWith("\r\n")) {
-                data = data.substring(0, data.length() - 2);
-            }
-            return data.getBytes(StandardCharsets.ISO_8859_1);
-        }
-        return null;
     }
 }

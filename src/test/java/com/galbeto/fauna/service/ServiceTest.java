@@ -2,7 +2,6 @@ package com.galbeto.fauna.service;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -28,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -102,17 +99,12 @@ public class ServiceTest {
         assertEquals("请描述你的问题", String.valueOf(app.snackbar));
         assertEquals(before, app.server.getState().table("workOrders").size());
 
-        // The first slot opens the picker, which answers with the picked photo.
+        // The first slot opens the picker, which lists the device's pictures and hands the chosen one back.
+        app.takePhoto("刹车片");
         assertTrue(app.pick("grid_view", 0));
-        Activity picker = app.current();
-        assertEquals(SelectPhotosActivity.class, picker.getClass());
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "brake.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        picker.setResult(Activity.RESULT_OK, new Intent().putExtra("picUri", photo.getAbsolutePath()));
-        picker.finish();
-        app.settle();
+        assertEquals(SelectPhotosActivity.class, app.current().getClass());
+        assertTrue(app.tap("select_img"));
+        assertTrue(app.tap("finish_btn"));
         assertEquals(QuestionFeedbackSubmitActivity.class, app.current().getClass());
 
         assertTrue(app.type("input_text", "刹车片有异响"));

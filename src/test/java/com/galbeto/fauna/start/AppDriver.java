@@ -529,6 +529,10 @@ public class AppDriver {
         View v = top();
         Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
+        // A first draw starts cross-fades (a picture fading in over its placeholder); the picture is what shows once they end.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        b.eraseColor(0);
+        v.draw(new Canvas(b));
         try (FileOutputStream out = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
