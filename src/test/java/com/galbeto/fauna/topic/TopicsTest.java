@@ -89,9 +89,10 @@ public class TopicsTest {
         assertNull(app.describe(), app.find("多少公里换一次？"));
     }
 
-    /** A topic is posted from the topic centre under the chosen tab's category; an empty one is refused. */
+    /** A topic with a photo and goods is posted from the topic centre under the tab's category; an empty one is refused. */
     @Test
-    public void postTopic() throws Exception {
+    public void postTopicWithPhotoAndGoods() throws Exception {
+        app.takePhoto("刹车片");
         logIn();
         app.open(new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class));
         assertTrue(app.tap("改装交流"));
@@ -102,12 +103,21 @@ public class TopicsTest {
         assertEquals("请输入标题！", String.valueOf(app.snackbar));
         assertTrue(app.type("topic_title_et", "刹车片多久换"));
         assertTrue(app.type("topic_content_et", "三万公里检查一次"));
+        assertTrue(app.pick("upload_photo_layout", 0));
+        assertTrue(app.tap("select_img"));
+        assertTrue(app.tap("finish_btn"));
+        assertTrue(app.tap("add_topic_goods_cotent"));
+        assertTrue(app.tap("select_img"));
+        assertTrue(app.tap("head_right_text_search"));
+        assertEquals(TopicCreateActivity.class, app.current().getClass());
         assertTrue(app.tap("发布"));
         assertTrue(app.tap("确定"));
         assertEquals(TopicActivity.class, app.current().getClass());
         JsonObject posted = app.server.getState().find("topics", "title", "刹车片多久换");
         assertEquals(2, posted.get("categoryId").getAsLong());
         assertEquals(900001, posted.get("userId").getAsLong());
+        assertEquals(1, posted.getAsJsonArray("picUrls").size());
+        assertEquals(1, posted.getAsJsonArray("spuIds").size());
     }
 
     /** A collected topic shows under my collections; my own topic is deleted from my topics. */
