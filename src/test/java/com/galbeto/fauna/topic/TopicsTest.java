@@ -142,6 +142,41 @@ public class TopicsTest {
         assertNotNull(app.describe(), app.find("暂无话题"));
     }
 
+    /** Wrong input is refused with the app's messages: an empty comment, a topic without text or category. */
+    @Test
+    public void wrongInputIsRefused() throws Exception {
+        logIn();
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class);
+        detail.putExtra("topicId", 801L);
+        app.open(detail);
+        assertTrue(app.tap("eva_topic_layout"));
+        assertTrue(app.tap("send_msg"));
+        assertEquals("请输入评论内容！", String.valueOf(app.snackbar));
+        // From the hot tab no category is chosen.
+        app.open(new Intent(RuntimeEnvironment.getApplication(), TopicCreateActivity.class));
+        assertTrue(app.type("topic_title_et", "刹车片多久换"));
+        assertTrue(app.tap("发布"));
+        assertTrue(app.tap("确定"));
+        assertEquals("请输入正文内容！", String.valueOf(app.snackbar));
+        assertTrue(app.type("topic_content_et", "三万公里检查一次"));
+        assertTrue(app.tap("发布"));
+        assertTrue(app.tap("确定"));
+        assertEquals("请选择话题分类", String.valueOf(app.snackbar));
+        assertEquals(4, app.server.getState().rows("topicComments", null).size());
+        assertEquals(3, app.server.getState().rows("topics", null).size());
+    }
+
+    /** A topic a moderator removed shows the server's notice, with nothing to retry. */
+    @Test
+    public void removedTopicShowsItsNotice() {
+        app.server.getState().find("topics", "id", 802).addProperty("deleted", true);
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class);
+        detail.putExtra("topicId", 802L);
+        app.open(detail);
+        assertNotNull(app.describe(), app.find("该话题已被删除"));
+        assertNull(app.describe(), app.find("loading_error_btn"));
+    }
+
     private JsonObject comment(long id) {
         return app.server.getState().find("topicComments", "id", id);
     }
