@@ -41,6 +41,7 @@ public class FaunaServer {
             SearchRoutes.register(router, state);
             ServiceRoutes.register(router, state);
             TopicRoutes.register(router, state);
+            MeRoutes.register(router, state);
             http.createContext("/", router);
             // No executor: requests are served one at a time, so the tables need no locks.
             http.setExecutor(null);

@@ -1,5 +1,6 @@
 // Stand-in for the shop's server: the home page (MainPageApi nav, nav data, section items, like
-// goods, suspend nav; GoodsApi.searchHotGoods; CartApi.queryCartNumber).
+// goods, suspend nav; GoodsApi.searchHotGoods; CartApi.queryCartNumber) and discovery (hot goods,
+// star sellers, collected and visited stores, bought and collected goods, today's activities).
 package com.galbeto.fauna.server;
 
 import com.google.gson.JsonArray;
@@ -18,7 +19,9 @@ import java.util.Set;
  * Tables: "mainPageNavs" (navKey, navName, navIcon, navImg, optional cityIds and catIds),
  * "mainPageSections" (id, navKey, kind banner|section, order, layoutId, sectionTitle, items
  * {itemsMap key: [items]} or itemSource stores|goods for paged sections), "searchKeywords"
- * (word, type, count), "cart" (userId, ...).
+ * (word, type, count), "cart" (userId, ...), "suspendNavs", "storeCollections" and "storeVisits"
+ * (userId, storeId, time), "goodsCollections" (userId, spuId, time), "activities" (ActivityInfo rows
+ * with startTime and endTime); read: "orders" (userId, status, goodsViewList[].spuId).
  */
 public final class HomeRoutes {
     private HomeRoutes() {
@@ -65,18 +68,7 @@ public final class HomeRoutes {
             if (nav == null) {
                 return Envelope.fail("栏目不存在");
             }
-            final String navKey = State.str(nav, "navKey");
-            List<JsonObject> sections = s.rows("mainPageSections", o -> navKey.equals(State.str(o, "navKey")));
-            Collections.sort(sections, Comparator.comparingLong(o -> State.lng(o, "order", 0)));
-            JsonArray banners = new JsonArray();
-            JsonArray others = new JsonArray();
-            for (JsonObject sec : sections) {
-                ("banner".equals(State.str(sec, "kind")) ? banners : others).add(sectionView(s, sec));
-            }
-            JsonObject info = new JsonObject();
-            info.add("newBanner", banners);
-            info.add("section", others);
-            return Envelope.ok(info);
+            return Envelope.ok(navPage(s, State.str(nav, "navKey")));
         });
 
         r.post("fauna/mainPageSection/querySectionItemListByPage", req -> {
@@ -135,10 +127,198 @@ public final class HomeRoutes {
             return Envelope.ok(out);
         });
 
+        // The hot-goods page: the sections kept under navKey "hotGoods", as a nav page.
+        r.get("fauna/mainPageSection/sqHotGoods", req -> Envelope.ok(navPage(s, "hotGoods")));
+
+        // Hot goods: goods on sale, best sellers first; searchKey narrows them by name.
+        r.post("fauna/spu/queryFunHotSpu", req -> {
+            JsonObject p = req.jsonObject();
+            final String key = State.str(p, "searchKey");
+            List<JsonObject> goods = s.rows("goods", o -> !"offSale".equals(State.str(o, "goodsStatus")) && matches(o, "goodsName", key));
+            Collections.sort(goods, Comparator.comparingLong((JsonObject o) -> -State.lng(o, "saleVolume", 0))
+                    .thenComparingLong(o -> State.lng(o, "id", 0)));
+            return Envelope.ok(Catalog.spuViews(s, page(goods, p)));
+        });
+
+        // Star sellers of a city (id; else the client's city), with their banner picture and words.
+        r.get("fauna/store/queryStarSeller", req -> {
+            Long city = req.longParam("id") != null ? req.longParam("id") : req.cityStation();
+            JsonArray out = new JsonArray();
+            for (JsonObject store : storesNear(s, city)) {
+                if (store.has("star") && store.get("star").getAsBoolean()) {
+                    out.add(storeView(s, req, store));
+                }
+            }
+            return Envelope.ok(out);
+        });
+
+        // Stores a user collects: table "storeCollections" (userId, storeId, time).
+        r.get("fauna/storeCollection/collect/auth", req -> {
+            Long storeId = req.longParam("storeId");
+            if (storeId == null || Catalog.store(s, storeId) == null) {
+                return Envelope.fail("店铺不存在");
+            }
+            if (collected(s, "storeCollections", "storeId", req.userId(), storeId) == null) {
+                JsonObject c = new JsonObject();
+                c.addProperty("userId", req.userId());
+                c.addProperty("storeId", storeId);
+                c.addProperty("time", System.currentTimeMillis());
+                s.table("storeCollections").add(c);
+            }
+            return Envelope.ok();
+        });
+
+        r.get("fauna/storeCollection/unCollect/auth", req -> {
+            JsonObject c = collected(s, "storeCollections", "storeId", req.userId(), req.longParam("storeId"));
+            if (c == null) {
+                return Envelope.fail("没有收藏该店铺");
+            }
+            s.table("storeCollections").remove(c);
+            return Envelope.ok();
+        });
+
+        r.post("fauna/collection/queryStore/auth", req -> storesOf(s, req, "storeCollections"));
+
+        // Stores the user looked at lately: table "storeVisits" (userId, storeId, time), newest first.
+        r.post("fauna/store/queryScanStore/auth", req -> storesOf(s, req, "storeVisits"));
+
+        // Goods the user bought: the goodsViewList spuIds of the user's paid "orders" rows.
+        r.post("fauna/spu/queryBoughtSpu/auth", req -> {
+            final String uid = String.valueOf(req.userId());
+            List<Long> ids = new ArrayList<>();
+            List<JsonObject> orders = s.rows("orders", o -> uid.equals(State.str(o, "userId")) && !UNPAID.contains(State.str(o, "status")));
+            Collections.sort(orders, Comparator.comparingLong(o -> -State.lng(o, "id", 0)));
+            for (JsonObject o : orders) {
+                for (JsonElement g : o.has("goodsViewList") ? o.getAsJsonArray("goodsViewList") : new JsonArray()) {
+                    long id = State.lng(g.getAsJsonObject(), "spuId", -1);
+                    if (!ids.contains(id)) {
+                        ids.add(id);
+                    }
+                }
+            }
+            return treasure(s, req, ids);
+        });
+
+        // Goods the user collects: table "goodsCollections" (userId, spuId, time), newest first.
+        r.post("fauna/collection/querySpu/auth", req -> {
+            List<Long> ids = new ArrayList<>();
+            for (JsonObject c : newestFirst(s.rows("goodsCollections", mine(req)))) {
+                ids.add(State.lng(c, "spuId", -1));
+            }
+            return treasure(s, req, ids);
+        });
+
+        // Today's activities: rows of "activities" whose startTime..endTime ("yyyy-MM-dd HH:mm:ss") hold now.
+        r.get("fauna/activity", req -> {
+            String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            JsonArray out = new JsonArray();
+            for (JsonObject a : s.rows("activities", o -> String.valueOf(State.str(o, "startTime")).compareTo(now) <= 0
+                    && now.compareTo(String.valueOf(State.str(o, "endTime"))) <= 0)) {
+                out.add(a);
+            }
+            return Envelope.ok(out);
+        });
+
         r.get("fauna/cart/queryCartNumber", req -> {
             final String uid = req.userId() == null ? null : String.valueOf(req.userId());
             return Envelope.ok(uid == null ? 0 : s.rows("cart", o -> uid.equals(State.str(o, "userId"))).size());
         });
+    }
+
+    /** Order statuses of orders not paid yet (OrderSearchActivity's "DFK" list) and of cancelled ones. */
+    static final Set<String> UNPAID = new HashSet<>(java.util.Arrays.asList("DFK", "INIT", "YQX"));
+
+    /** A nav page (MainPageInfo): its banner sections as newBanner, the others as section, in their order. */
+    static JsonObject navPage(State s, final String navKey) {
+        List<JsonObject> sections = s.rows("mainPageSections", o -> navKey.equals(State.str(o, "navKey")));
+        Collections.sort(sections, Comparator.comparingLong(o -> State.lng(o, "order", 0)));
+        JsonArray banners = new JsonArray();
+        JsonArray others = new JsonArray();
+        for (JsonObject sec : sections) {
+            ("banner".equals(State.str(sec, "kind")) ? banners : others).add(sectionView(s, sec));
+        }
+        JsonObject info = new JsonObject();
+        info.add("newBanner", banners);
+        info.add("section", others);
+        return info;
+    }
+
+    static java.util.function.Predicate<JsonObject> mine(Req req) {
+        final String uid = String.valueOf(req.userId());
+        return o -> uid.equals(State.str(o, "userId"));
+    }
+
+    static List<JsonObject> newestFirst(List<JsonObject> rows) {
+        Collections.sort(rows, Comparator.comparingLong(o -> -State.lng(o, "time", 0)));
+        return rows;
+    }
+
+    /** The row of table whose userId and field (storeId, spuId) match, or null. */
+    static JsonObject collected(State s, String table, String field, Long userId, Long id) {
+        for (JsonObject o : s.rows(table, o -> String.valueOf(userId).equals(State.str(o, "userId")))) {
+            if (id != null && id.toString().equals(State.str(o, field))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** True when key is empty or the field's text holds it. */
+    static boolean matches(JsonObject o, String field, String key) {
+        return State.isEmpty(key) || String.valueOf(State.str(o, field)).contains(key.trim());
+    }
+
+    static <T> List<T> page(List<T> all, JsonObject p) {
+        return Catalog.page(all, (int) State.lng(p, "start", 0), (int) State.lng(p, "pageSize", 10));
+    }
+
+    /** A StoreInfo with the store's city and whether the asking user collects it. */
+    static JsonObject storeView(State s, Req req, JsonObject store) {
+        JsonObject v = Catalog.storeView(s, store);
+        v.addProperty("storeCityName", State.str(v, "cityName"));
+        v.addProperty("collect", collected(s, "storeCollections", "storeId", req.userId(), State.lng(store, "id", -1)) != null);
+        return v;
+    }
+
+    /** The user's stores of a table (storeId rows), newest first, once each, searchKey on the name, paged. */
+    static Object storesOf(State s, Req req, String table) throws java.io.IOException {
+        JsonObject p = req.jsonObject();
+        List<JsonObject> stores = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
+        for (JsonObject row : newestFirst(s.rows(table, mine(req)))) {
+            JsonObject store = Catalog.store(s, State.lng(row, "storeId", -1));
+            if (store != null && seen.add(State.str(store, "id")) && (matches(store, "storeName", State.str(p, "searchKey"))
+                    || matches(store, "storeNickName", State.str(p, "searchKey")))) {
+                stores.add(store);
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject store : page(stores, p)) {
+            out.add(storeView(s, req, store));
+        }
+        return Envelope.ok(out);
+    }
+
+    /** "My treasure" rows: the goods of ids still in the catalogue, searchKey on the name, paged, with their buying steps. */
+    static Object treasure(State s, Req req, List<Long> ids) throws java.io.IOException {
+        JsonObject p = req.jsonObject();
+        List<JsonObject> goods = new ArrayList<>();
+        for (Long id : ids) {
+            JsonObject spu = Catalog.spu(s, id);
+            if (spu != null && matches(spu, "goodsName", State.str(p, "searchKey"))) {
+                goods.add(spu);
+            }
+        }
+        JsonArray out = Catalog.spuViews(s, page(goods, p));
+        for (JsonElement e : out) {
+            JsonObject v = e.getAsJsonObject();
+            for (String f : new String[]{"buyMin", "buyStep"}) {
+                if (!v.has(f)) {
+                    v.addProperty(f, 1);
+                }
+            }
+        }
+        return Envelope.ok(out);
     }
 
     /** The nav rows offered in the city (rows without cityIds are offered everywhere). */

@@ -449,6 +449,7 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void bindGrid(NoScrollGridView grid, final List<MainPageSectionItemVO> items, int columns, String layoutType) {
         MainFragmentAppFuncAdapter gridAdapter = new MainFragmentAppFuncAdapter(activity, screenWidth, columns, layoutType);
+        grid.setNumColumns(columns);
         grid.setAdapter(gridAdapter);
         gridAdapter.getItems().clear();
         gridAdapter.getItems().addAll(items);
