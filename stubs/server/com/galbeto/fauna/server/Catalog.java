@@ -73,6 +73,9 @@ public final class Catalog {
         if (!v.has("noSale")) {
             v.addProperty("noSale", "n");
         }
+        if (!v.has("payDiscount")) {
+            v.addProperty("payDiscount", false);
+        }
         return v;
     }
 

@@ -294,9 +294,9 @@ public class HotGoodsActivityAdapter extends BaseAdapter {
         @Override
         public void UpdateUI(Context context, int position, final MainPageSectionItemVO item) {
             // Loads at the size taken from the first banner image, so every banner item shares
-            // that height.
+            // that height; before that image has loaded, at the view's own size.
             GlideUtil.getInstance().loadImage(activity, item.itemImg + "!L",
-                    imageView, bannerLayoutParams.width, bannerLayoutParams.height, FaunaCommonUtil.getInstance().options);
+                    imageView, bannerLayoutParams == null ? 0 : bannerLayoutParams.width, bannerLayoutParams == null ? 0 : bannerLayoutParams.height, FaunaCommonUtil.getInstance().options);
 
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -33,9 +33,9 @@ public class CollectionStoreFragment_ViewBinding extends FaunaBaseFragment_ViewB
 
     // findRequiredViewAsType throws if the id is missing from the layout or the view has the wrong
     // type. The quoted text names the field in that error.
-    target.listView = Utils.findRequiredViewAsType(source,R.id.listview,"field 'listView'",ListView.class);
-    target.ptrFrameLayout = Utils.findRequiredViewAsType(source,R.id.ptrFrameLayout,"field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
-    target.loadMoreContainer = Utils.findRequiredViewAsType(source,R.id.loadMoreListViewContainer,"field 'loadMoreContainer'", LoadMoreListViewContainer.class);
+    target.listView = Utils.findRequiredViewAsType(source,R.id.list_view,"field 'listView'",ListView.class);
+    target.ptrFrameLayout = Utils.findRequiredViewAsType(source,R.id.ptr_frame_layout,"field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
+    target.loadMoreContainer = Utils.findRequiredViewAsType(source,R.id.load_more_container,"field 'loadMoreContainer'", LoadMoreListViewContainer.class);
 
     // One view lookup serves both as the field and as the click source, so clearing the listener
     // in unbind needs this reference.

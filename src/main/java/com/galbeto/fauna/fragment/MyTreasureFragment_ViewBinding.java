@@ -35,8 +35,8 @@ public class MyTreasureFragment_ViewBinding extends FaunaBaseFragment_ViewBindin
     this.target = target;
 
     View view;
-    target.ptrFrameLayout = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
-    target.loadMoreContainer = Utils.findRequiredViewAsType(source, R.id.load_more_list_view_container, "field 'loadMoreContainer'", LoadMoreListViewContainer.class);
+    target.ptrFrameLayout = Utils.findRequiredViewAsType(source, R.id.ptr_frame_layout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
+    target.loadMoreContainer = Utils.findRequiredViewAsType(source, R.id.load_more_container, "field 'loadMoreContainer'", LoadMoreListViewContainer.class);
     view = Utils.findRequiredView(source, R.id.content_list, "field 'listView' and method 'OnItemClickListener'");
     target.listView = Utils.castView(view, R.id.content_list, "field 'listView'", ListView.class);
     viewListView = view;
@@ -46,8 +46,8 @@ public class MyTreasureFragment_ViewBinding extends FaunaBaseFragment_ViewBindin
         target.OnItemClickListener(position);
       }
     });
-    view = Utils.findRequiredView(source, R.id.progress_bar_layout, "field 'progressView' and method 'OnClickListener'");
-    target.progressView = Utils.castView(view, R.id.progress_bar_layout, "field 'progressView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
+    target.progressView = Utils.castView(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
     viewProgressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class MyTreasureFragment_ViewBinding extends FaunaBaseFragment_ViewBindin
         target.OnClickListener(clicked);
       }
     });
-    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_layout, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
     target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
     target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);

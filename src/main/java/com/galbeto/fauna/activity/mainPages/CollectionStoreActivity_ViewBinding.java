@@ -28,7 +28,7 @@ public class CollectionStoreActivity_ViewBinding extends BaseActivity_ViewBindin
     this.target = target;
 
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.
-        view_pager, "field 'viewPager'", ViewPager.class);
+        viewpager, "field 'viewPager'", ViewPager.class);
     target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", TabPageIndicator.class);
     target.rightArrowContainer = Utils.findRequiredViewAsType(source, R.id.
         right_arrow_container, "field 'rightArrowContainer'", LinearLayout.class);

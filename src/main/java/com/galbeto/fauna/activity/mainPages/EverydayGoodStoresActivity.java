@@ -140,6 +140,7 @@ public class EverydayGoodStoresActivity extends BaseActivity {
                     loadingErrorBtn.setText(getResources().getString(R.string.close_page_string));
 
                 }
+                initLoginFilter();
             }
         });
     }

@@ -55,7 +55,7 @@ public class ChooseStoreTypeActivity_ViewBinding extends BaseActivity_ViewBindin
         target.errorImg = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.errorImg, "field 'errorImg'", ImageView.class);
         target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", LinearLayout.class);
         target.progressView = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.progress_view, "field 'progressView'", LinearLayout.class);
-        target.viewPager = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.viewpager, "field 'viewPager'", ViewPager.class);
         target.indicator = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.indicator, "field 'indicator'", TabPageIndicator.class);
         target.rightArrowContainer = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.right_arrow_container, "field 'rightArrowContainer'", LinearLayout.class);
     }
