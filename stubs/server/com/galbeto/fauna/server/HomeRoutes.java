@@ -20,8 +20,8 @@ import java.util.Set;
  * "mainPageSections" (id, navKey, kind banner|section, order, layoutId, sectionTitle, items
  * {itemsMap key: [items]} or itemSource stores|goods for paged sections), "searchKeywords"
  * (word, type, count), "cart" (userId, ...), "suspendNavs", "storeCollections" and "storeVisits"
- * (userId, storeId, time), "goodsCollections" (userId, spuId, time), "activities" (ActivityInfo rows
- * with startTime and endTime); read: "orders" (userId, status, goodsViewList[].spuId).
+ * (id, userId, storeId); read: "goodsCollections" (id, userId, spuId), "activities" (ActivityInfo rows
+ * with startTime and endTime), "orders" (userId, status, goodsViewList[].spuId).
  */
 public final class HomeRoutes {
     private HomeRoutes() {
@@ -152,7 +152,13 @@ public final class HomeRoutes {
             return Envelope.ok(out);
         });
 
-        // Stores a user collects: table "storeCollections" (userId, storeId, time).
+        // The store a store entry opens (the app picks the VIP or the plain store page by isVipStore).
+        r.get("fauna/store/queryBaseStoreInfo", req -> {
+            JsonObject store = req.longParam("storeId") == null ? null : Catalog.store(s, req.longParam("storeId"));
+            return store == null ? Envelope.fail("店铺不存在") : Envelope.ok(storeView(s, req, store));
+        });
+
+        // Stores a user collects: table "storeCollections" (id, userId, storeId).
         r.get("fauna/storeCollection/collect/auth", req -> {
             Long storeId = req.longParam("storeId");
             if (storeId == null || Catalog.store(s, storeId) == null) {
@@ -160,9 +166,9 @@ public final class HomeRoutes {
             }
             if (collected(s, "storeCollections", "storeId", req.userId(), storeId) == null) {
                 JsonObject c = new JsonObject();
+                c.addProperty("id", s.nextId());
                 c.addProperty("userId", req.userId());
                 c.addProperty("storeId", storeId);
-                c.addProperty("time", System.currentTimeMillis());
                 s.table("storeCollections").add(c);
             }
             return Envelope.ok();
@@ -179,7 +185,7 @@ public final class HomeRoutes {
 
         r.post("fauna/collection/queryStore/auth", req -> storesOf(s, req, "storeCollections"));
 
-        // Stores the user looked at lately: table "storeVisits" (userId, storeId, time), newest first.
+        // Stores the user looked at lately: table "storeVisits" (id, userId, storeId), newest first.
         r.post("fauna/store/queryScanStore/auth", req -> storesOf(s, req, "storeVisits"));
 
         // Goods the user bought: the goodsViewList spuIds of the user's paid "orders" rows.
@@ -199,7 +205,7 @@ public final class HomeRoutes {
             return treasure(s, req, ids);
         });
 
-        // Goods the user collects: table "goodsCollections" (userId, spuId, time), newest first.
+        // Goods the user collects: table "goodsCollections" (id, userId, spuId), newest first.
         r.post("fauna/collection/querySpu/auth", req -> {
             List<Long> ids = new ArrayList<>();
             for (JsonObject c : newestFirst(s.rows("goodsCollections", mine(req)))) {
@@ -248,8 +254,9 @@ public final class HomeRoutes {
         return o -> uid.equals(State.str(o, "userId"));
     }
 
+    /** Rows of the user's lists, newest (highest id) first. */
     static List<JsonObject> newestFirst(List<JsonObject> rows) {
-        Collections.sort(rows, Comparator.comparingLong(o -> -State.lng(o, "time", 0)));
+        Collections.sort(rows, Comparator.comparingLong(o -> -State.lng(o, "id", 0)));
         return rows;
     }
 

@@ -15,7 +15,7 @@ import java.util.Set;
 
 /**
  * Reads "orders" (userId = buyer, status; goodsViewList[].goodsImg, express [{time, log}] for the
- * recent express) and "userCoupons" (userId, status). Tables: "storeApplies" (userId, applyStatus, ...),
+ * recent express) and "userCoupons" (userId, useStatus). Tables: "storeApplies" (userId, applyStatus, ...),
  * "buyerStores" (BuyerStoreInfo rows: userId of the customer's account, salesUserId of the
  * salesperson who serves it). Accounts may hold payPoints, payCoin and coinFlag.
  */
@@ -55,7 +55,7 @@ public final class MeRoutes {
             out.addProperty("payPoints", State.lng(u, "payPoints", 0));
             out.add("payCoin", u.has("payCoin") ? u.get("payCoin") : new com.google.gson.JsonPrimitive(0));
             out.addProperty("coinFlag", u.has("coinFlag") ? State.str(u, "coinFlag") : "N");
-            out.addProperty("couponsCount", s.rows("userCoupons", HomeRoutes.mine(req).and(o -> "unused".equals(State.str(o, "status")))).size());
+            out.addProperty("couponsCount", s.rows("userCoupons", HomeRoutes.mine(req).and(o -> "unused".equals(State.str(o, "useStatus")))).size());
             return Envelope.ok(out);
         });
 
