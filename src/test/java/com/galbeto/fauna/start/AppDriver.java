@@ -169,6 +169,7 @@ public class AppDriver {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> ac = Robolectric.buildActivity(c, intent);
             stack.add(ac);
+            instances.put(ac, ac.get());
             ac.setup();
             // Shown, the window takes focus (some screens build their views only then).
             if (!ac.get().isFinishing()) ac.windowFocusChanged(true);
@@ -205,7 +206,11 @@ public class AppDriver {
         int quiet = 0;
         long end = System.currentTimeMillis() + 8000;
         for (int round = 0; round < 400 && quiet < 6 && System.currentTimeMillis() < end; round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            } catch (RuntimeException e) {
+                if (!toRecreatedScreen(e)) throw e;
+            }
             boolean moved = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity a = stack.get(i).get();
@@ -354,6 +359,28 @@ public class AppDriver {
     private void noteSnackbar(View v) {
         View t = v == null ? null : v.findViewById(android.support.design.R.id.snackbar_text);
         if (t instanceof TextView && t.isShown()) snackbar = ((TextView) t).getText();
+    }
+
+    private final Map<ActivityController<? extends Activity>, Activity> instances = new IdentityHashMap<>();
+
+    /**
+     * True when the failure is a broadcast reaching a receiver of a screen the app recreated (its
+     * old instance). Android drops those once the old instance unregisters them; Robolectric still
+     * delivers the ones sent before the recreation ran.
+     */
+    private boolean toRecreatedScreen(RuntimeException e) {
+        List<Activity> old = new ArrayList<>();
+        for (ActivityController<? extends Activity> ac : stack) {
+            Activity before = instances.put(ac, ac.get());
+            if (before != null && before != ac.get() && before.isDestroyed()) old.add(before);
+        }
+        boolean broadcast = false;
+        boolean receiverOfOld = false;
+        for (StackTraceElement f : e.getStackTrace()) {
+            broadcast |= f.getClassName().endsWith("ShadowBroadcastReceiver");
+            for (Activity a : old) receiverOfOld |= f.getClassName().startsWith(a.getClass().getName() + "$");
+        }
+        return broadcast && receiverOfOld;
     }
 
     /** True while a background thread runs app code (e.g. the launcher's 3 s real-time wait). */

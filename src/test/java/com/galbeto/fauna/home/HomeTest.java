@@ -1,0 +1,291 @@
+package com.galbeto.fauna.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galbeto.fauna.R;
+import com.galbeto.fauna.activity.MainActivity;
+import com.galbeto.fauna.activity.login.LoginActivity;
+import com.galbeto.fauna.activity.mainPages.CollectionStoreActivity;
+import com.galbeto.fauna.activity.mainPages.EverydayGoodStoresActivity;
+import com.galbeto.fauna.activity.mainPages.HotGoodsActivity;
+import com.galbeto.fauna.activity.mainPages.MainPageSearchResultActivity;
+import com.galbeto.fauna.activity.mainPages.MyTreasureActivity;
+import com.galbeto.fauna.activity.mainPages.NearbyStoreActivity;
+import com.galbeto.fauna.activity.vipStore.SqMallV2Activity;
+import com.galbeto.fauna.config.BuildInfo;
+import com.galbeto.fauna.config.SharedPreferencesManager;
+import com.galbeto.fauna.start.AppDriver;
+import com.galbeto.fauna.util.FaunaCommonUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab, its router and the discovery screens, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private AppDriver app;
+
+    @Before
+    public void setUp() {
+        app = new AppDriver();
+        SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
+        SharedPreferencesManager.getInstance().setSaveVersion(BuildInfo.VERSION_NAME);
+        SharedPreferencesManager.getInstance().setChooseCity("北京");
+        SharedPreferencesManager.getInstance().setChooseCityId("1");
+    }
+
+    @After
+    public void tearDown() {
+        app.server.stop();
+    }
+
+    private Activity open(Class<? extends Activity> c, String... extras) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
+        for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
+        return app.open(i);
+    }
+
+    /** Logs the seed buyer in on the login screen. */
+    static void login(AppDriver app, String phone) {
+        app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        assertTrue(app.type("Username edit", phone));
+        assertTrue(app.type("Password edit", "123456"));
+        assertTrue(app.tap("Login button"));
+        assertTrue(SharedPreferencesManager.getInstance().isLogin());
+    }
+
+    /** The screen a tap started, once the app has started it (some routes ask the server first). */
+    static Intent started(AppDriver app) throws InterruptedException {
+        Activity a = app.current();
+        for (int i = 0; i < 60; i++) {
+            Intent next = shadowOf(a).getNextStartedActivity();
+            if (next != null) return next;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /** The app ignores a second guarded tap within a second; a person's next tap comes later. */
+    static void nextTap() throws ReflectiveOperationException {
+        Field f = FaunaCommonUtil.class.getDeclaredField("lastClickTime");
+        f.setAccessible(true);
+        f.setLong(null, 0L);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row or cell of a list or grid that shows the text, without following the screen it starts. */
+    static void tapItem(View v, String text) {
+        AdapterView<?> list = listHolding(v, text);
+        assertNotNull(text, list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (holds(list.getChildAt(i), text)) {
+                int row = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), row, list.getItemIdAtPosition(row));
+                return;
+            }
+        }
+    }
+
+    private static AdapterView<?> listHolding(View v, String text) {
+        if (v instanceof AdapterView && holds(v, text)) return (AdapterView<?>) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                AdapterView<?> l = listHolding(((ViewGroup) v).getChildAt(i), text);
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (holds(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Home: the city's nav tabs, banner and sections, guess-you-like, the suspended nav; no loading or error view over them. */
+    @Test
+    public void homeShowsNavSectionsAndSuspendedNav() {
+        open(MainActivity.class);
+        for (String tab : new String[]{"首页", "配件", "轮胎", "更多"}) assertNotNull(tab, app.find(tab));
+        assertNotNull(app.describe(), app.find("常用功能"));
+        assertNotNull(app.find("convenient_banner"));
+        for (String hidden : new String[]{"progressView", "loading_error_view", "progress", "loading_error"}) {
+            assertNull(hidden, app.find(hidden));
+        }
+        assertTrue(app.tap("配件"));
+        assertNotNull(app.describe(), app.find("猜你喜欢"));
+        assertNotNull(app.find("博世 机油滤清器 0986AF1042"));
+        // The suspended nav opens its channel as a page of its own.
+        assertTrue(app.tap("轮胎专区"));
+        assertEquals(SqMallV2Activity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("热销轮胎"));
+    }
+
+    /** Each type FaunaCommonUtil.pushToNextPage handles opens its screen from a home section item. */
+    @Test
+    public void sectionItemsOpenTheirScreens() throws Exception {
+        login(app, "13800000000");
+        open(MainActivity.class);
+        assertTrue(app.tap("更多"));
+        String[][] routes = {
+                {"商品详情", "goods.GoodsDetailActivity"}, {"SPU详情", "goods.GoodsDetailActivity"},
+                {"门店地图", "c.CSurroundStoresActivity"}, {"店铺展示", "store.StorePageActivity"},
+                {"店铺详情", "store.StorePageActivity"}, {"明星店铺", "mainPages.EverydayGoodStoresActivity"},
+                {"搜店铺", "search.SearchCommonActivity"}, {"搜物流", "search.GoodsSearchActivity"},
+                {"秒杀", "activities.SeckillingActivity"}, {"混批", "activities.MixedBatchActivity"},
+                {"拼团", "activities.GroupActivity"}, {"快拼", "activities.GroupActivity"}, {"加速拼", "activities.GroupActivity"},
+                {"全民找件", "FindCarSparePartsActivity"}, {"热门商品", "mainPages.HotGoodsActivity"},
+                {"我的宝贝", "mainPages.MyTreasureActivity"}, {"附近好店", "mainPages.NearbyStoreActivity"},
+                {"收藏店铺", "mainPages.CollectionStoreActivity"}, {"全部类目", "AllSearchActivity"},
+                {"商城", "vipStore.SqMallV2Activity"}, {"签到", "SignInGetPointsActivity"},
+                {"钱包", "WalletInformationActivity"}, {"交易", "trade.NewTradeActivity"},
+                {"品牌", "search.GoodsSearchActivity"}, {"类目", "search.GoodsSearchActivity"},
+                {"全部分类", "AllSearchActivity"}, {"商品专区", "goods.GoodsDetailActivity"},
+                {"配件频道", "vipStore.SqMallV2Activity"}, {"网页", "common.WebPageActivity"},
+                {"分期购", "common.WebPageActivity"}, {"Weex页", "weex.WeexActivity"},
+                {"话题广场", "TopicActivity"}, {"话题详情", "TopicDetailActivity"},
+                {"门店入驻", "store.StoreCertifyActivity"}, {"工单反馈", "QuestionFeedbackSubmitActivity"}};
+        List<String> wrong = new ArrayList<>();
+        for (String[] r : routes) {
+            nextTap();
+            tapItem(app.top(), r[0]);
+            Intent i = started(app);
+            String target = i == null ? "nothing" : i.getComponent().getClassName();
+            if (!target.endsWith("." + r[1])) wrong.add(r[0] + " -> " + target);
+        }
+        assertTrue(String.join("\n", wrong), wrong.isEmpty());
+        // "mainPage" turns the home pager to the page it names.
+        nextTap();
+        tapItem(app.top(), "轮胎频道");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewPager) app.find("viewpager")).getCurrentItem());
+    }
+
+    /** Header: scan, messages (login first), change city, and the search box with the hot search words. */
+    @Test
+    public void headerOpensScanMessagesCityAndSearch() throws Exception {
+        open(MainActivity.class);
+        String[][] taps = {{"scan_btn_layout", "scanner.CaptureActivity"}, {"show_message_layout", "login.LoginActivity"},
+                {"head_left_layout", "mainPages.ChooseCityActivity"}, {"search_layout", "search.SearchCommonActivity"}};
+        Intent last = null;
+        for (String[] t : taps) {
+            nextTap();
+            app.find(t[0]).performClick();
+            last = started(app);
+            assertNotNull(t[0], last);
+            assertTrue(t[0] + " -> " + last.getComponent(), last.getComponent().getClassName().endsWith("." + t[1]));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList("机油", "轮胎", "刹车片", "蓄电池", "雨刮", "滤清器"), last.getStringArrayListExtra("hotGoodsData"));
+    }
+
+    /** Hot goods: the tab strip and the best sellers first; a search with no match says so and closes. */
+    @Test
+    public void hotGoodsListBestSellersFirst() {
+        open(HotGoodsActivity.class);
+        assertNotNull(app.describe(), app.find("明星店铺"));
+        TextView first = (TextView) app.find("item1_title");
+        assertEquals("博世 机油滤清器 0986AF1042", first.getText().toString());
+        assertNotNull(app.find("米其林 浩悦4 PRIMACY 4"));
+        assertNull(app.find("progress_view"));
+        app.back();
+        open(HotGoodsActivity.class, "searchKey", "变速箱");
+        assertNotNull(app.describe(), app.find("没有搜索到相关商品~"));
+        assertTrue(app.tap(app.current().getString(R.string.close_page_string)));
+        assertNull(app.current());
+    }
+
+    /** Star sellers of the city, one page each with its words; entering a store opens its page. */
+    @Test
+    public void starSellersOfTheCity() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), EverydayGoodStoresActivity.class);
+        i.putExtra("id", 2L);
+        app.open(i);
+        assertNotNull(app.describe(), app.find("沪上养护"));
+        assertNotNull(app.find("沪上保养专家，机油滤芯一站配齐"));
+        assertNull(app.find("progress_view"));
+        app.find("enter_store_btn").performClick();
+        assertEquals("com.galbeto.fauna.activity.store.StorePageActivity", started(app).getComponent().getClassName());
+    }
+
+    /** Nearby stores: one page per tab; the arrow moves to the next tab. */
+    @Test
+    public void nearbyStoresTabs() {
+        open(NearbyStoreActivity.class);
+        assertNotNull(app.describe(), app.find("明星门店"));
+        assertNotNull(app.find("今日特约0<------->0"));
+        assertTrue(app.tap("right_arrow_container"));
+        assertEquals(1, ((ViewPager) app.find("viewpager")).getCurrentItem());
+    }
+
+    /** Recently browsed stores, newest first; collecting one puts it among the collected stores. */
+    @Test
+    public void collectAStoreSeenLately() {
+        login(app, "13800000000");
+        open(CollectionStoreActivity.class);
+        assertNotNull(app.describe(), app.find("沪上养护"));
+        assertTrue(app.tap("收藏"));
+        assertEquals("收藏成功！", String.valueOf(app.snackbar));
+        assertEquals(2, app.server.getState().rows("storeCollections", o -> "900001".equals(o.get("userId").getAsString())).size());
+        assertTrue(app.swipe("viewpager"));
+        assertNotNull(app.describe(), app.find("京南轮胎"));
+        assertNotNull(app.find("沪上养护"));
+    }
+
+    /** My treasure: the goods of paid orders, newest order first, and the collected goods. */
+    @Test
+    public void myTreasureBoughtAndCollected() {
+        login(app, "13800000000");
+        open(MyTreasureActivity.class);
+        assertEquals("美孚1号 全合成机油 0W-40", ((TextView) app.find("goods_name")).getText().toString());
+        assertNull("an unpaid order's goods", app.find("壳牌 超凡喜力 全合成机油 5W-40"));
+        assertTrue(app.swipe("viewpager"));
+        assertNotNull(app.describe(), app.find("米其林 浩悦4 PRIMACY 4"));
+    }
+
+    /** Result list of the collected stores: the search key narrows it, and a store is let go there. */
+    @Test
+    public void resultListUncollectsAStore() {
+        login(app, "13800000000");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MainPageSearchResultActivity.class);
+        i.putExtra("pageFrom", "CollectionStoreActivity");
+        i.putExtra("isLeft", false);
+        i.putExtra("searchKey", "京南");
+        app.open(i);
+        assertNotNull(app.describe(), app.find("京南轮胎"));
+        assertTrue(app.tap("取消收藏"));
+        assertEquals("取消收藏成功！", String.valueOf(app.snackbar));
+        assertTrue(app.server.getState().rows("storeCollections", null).isEmpty());
+    }
+}
