@@ -21,7 +21,7 @@ import java.util.Set;
  * {itemsMap key: [items]} or itemSource stores|goods for paged sections), "searchKeywords"
  * (word, type, count), "cart" (userId, ...), "suspendNavs", "storeCollections" and "storeVisits"
  * (id, userId, storeId); read: "goodsCollections" (id, userId, spuId), "activities" (ActivityInfo rows
- * with startTime and endTime), "orders" (userId, status, goodsViewList[].spuId).
+ * with startTime and endTime), "orders" (userId, status, items[].spuId).
  */
 public final class HomeRoutes {
     private HomeRoutes() {
@@ -188,14 +188,14 @@ public final class HomeRoutes {
         // Stores the user looked at lately: table "storeVisits" (id, userId, storeId), newest first.
         r.post("fauna/store/queryScanStore/auth", req -> storesOf(s, req, "storeVisits"));
 
-        // Goods the user bought: the goodsViewList spuIds of the user's paid "orders" rows.
+        // Goods the user bought: the item spuIds of the user's paid "orders" rows.
         r.post("fauna/spu/queryBoughtSpu/auth", req -> {
             final String uid = String.valueOf(req.userId());
             List<Long> ids = new ArrayList<>();
             List<JsonObject> orders = s.rows("orders", o -> uid.equals(State.str(o, "userId")) && !UNPAID.contains(State.str(o, "status")));
             Collections.sort(orders, Comparator.comparingLong(o -> -State.lng(o, "id", 0)));
             for (JsonObject o : orders) {
-                for (JsonElement g : o.has("goodsViewList") ? o.getAsJsonArray("goodsViewList") : new JsonArray()) {
+                for (JsonElement g : o.has("items") ? o.getAsJsonArray("items") : new JsonArray()) {
                     long id = State.lng(g.getAsJsonObject(), "spuId", -1);
                     if (!ids.contains(id)) {
                         ids.add(id);

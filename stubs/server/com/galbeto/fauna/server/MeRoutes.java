@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Reads "orders" (userId = buyer, status; goodsViewList[].goodsImg, express [{time, log}] for the
+ * Reads "orders" (userId = buyer, status; items[].goodsImg, express [{time, log}] for the
  * recent express) and "userCoupons" (userId, useStatus). Tables: "storeApplies" (userId, applyStatus, ...),
  * "buyerStores" (BuyerStoreInfo rows: userId of the customer's account, salesUserId of the
  * salesperson who serves it). Accounts may hold payPoints, payCoin and coinFlag.
@@ -66,7 +66,7 @@ public final class MeRoutes {
             JsonArray out = new JsonArray();
             for (JsonObject o : orders) {
                 JsonArray express = o.has("express") ? o.getAsJsonArray("express") : new JsonArray();
-                JsonArray goods = o.has("goodsViewList") ? o.getAsJsonArray("goodsViewList") : new JsonArray();
+                JsonArray goods = o.has("items") ? o.getAsJsonArray("items") : new JsonArray();
                 JsonObject e = new JsonObject();
                 e.add("orderId", o.get("id"));
                 e.addProperty("statusName", "已发货");

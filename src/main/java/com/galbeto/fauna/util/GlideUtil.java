@@ -118,8 +118,6 @@ public class GlideUtil {
         if (options.diskCacheStrategy != null) {
             request.diskCacheStrategy(options.diskCacheStrategy);
         }
-        // Images show at once, without a cross-fade from the placeholder.
-        request.dontAnimate();
         return request;
     }
 }

@@ -25,6 +25,7 @@ import com.galbeto.fauna.config.BuildInfo;
 import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.start.AppDriver;
 import com.galbeto.fauna.util.FaunaCommonUtil;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,13 +71,34 @@ public class HomeTest {
         return app.open(i);
     }
 
-    /** Logs the seed buyer in on the login screen. */
+    /** Logs a seed account in on the login screen: its two fields, then its first button. */
     static void login(AppDriver app, String phone) {
         app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        assertTrue(app.type("Username edit", phone));
-        assertTrue(app.type("Password edit", "123456"));
-        assertTrue(app.tap("Login button"));
+        List<View> fields = new ArrayList<>();
+        collect(app.top(), fields);
+        ((EditText) fields.get(0)).setText(phone);
+        ((EditText) fields.get(1)).setText("123456");
+        fields.get(2).performClick();
+        app.settle();
         assertTrue(SharedPreferencesManager.getInstance().isLogin());
+    }
+
+    private static void collect(View v, List<View> into) {
+        if (v instanceof EditText || v instanceof Button) into.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), into);
+        }
+    }
+
+    /** The seed buyer's orders as checkout and shipping leave them: unpaid, paid, shipped (with its express), received, refunding. */
+    static void orders(AppDriver app) {
+        String[][] orders = {{"960001", "DFK", "1001"}, {"960002", "DFH", "1005"}, {"960003", "YFH", "1008"}, {"960004", "YSH", "1003"}, {"960005", "refunding", "1002"}};
+        for (String[] o : orders) {
+            app.server.getState().table("orders").add(new JsonParser().parse("{\"id\":" + o[0] + ",\"userId\":900001,\"status\":\"" + o[1]
+                    + "\",\"items\":[{\"spuId\":" + o[2] + ",\"goodsImg\":\"{base}img/spu-" + o[2] + ".png\"}]"
+                    + ("YFH".equals(o[1]) ? ",\"express\":[{\"time\":\"2024-05-01 09:00:00\",\"log\":\"商家已发货\"},"
+                    + "{\"time\":\"2024-05-02 14:30:00\",\"log\":\"快件已到达北京朝阳营业点，派送中\"}]" : "") + "}").getAsJsonObject());
+        }
     }
 
     /** The screen a tap started, once the app has started it (some routes ask the server first). */
@@ -266,6 +288,8 @@ public class HomeTest {
     /** My treasure: the goods of paid orders, newest order first, and the collected goods. */
     @Test
     public void myTreasureBoughtAndCollected() {
+        orders(app);
+        app.server.getState().table("goodsCollections").add(new JsonParser().parse("{\"id\":971001,\"userId\":900001,\"spuId\":1006}").getAsJsonObject());
         login(app, "13800000000");
         open(MyTreasureActivity.class);
         assertEquals("美孚1号 全合成机油 0W-40", ((TextView) app.find("goods_name")).getText().toString());

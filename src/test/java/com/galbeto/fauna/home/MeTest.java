@@ -25,6 +25,7 @@ import java.util.List;
 
 import static com.galbeto.fauna.home.HomeTest.login;
 import static com.galbeto.fauna.home.HomeTest.nextTap;
+import static com.galbeto.fauna.home.HomeTest.orders;
 import static com.galbeto.fauna.home.HomeTest.started;
 import static com.galbeto.fauna.home.HomeTest.tapItem;
 import static org.junit.Assert.assertEquals;
@@ -52,6 +53,7 @@ public class MeTest {
     }
 
     private void meTab(String phone) {
+        orders(app);
         login(app, phone);
         if (!(app.current() instanceof MainActivity)) app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         assertTrue(app.tap("personal_center_fragment"));
@@ -70,12 +72,15 @@ public class MeTest {
 
     private void addOrder(long id, String status) {
         app.server.getState().table("orders").add(new JsonParser().parse(
-                "{\"id\":" + id + ",\"userId\":900001,\"status\":\"" + status + "\",\"goodsViewList\":[{\"spuId\":1004}]}").getAsJsonObject());
+                "{\"id\":" + id + ",\"userId\":900001,\"status\":\"" + status + "\",\"items\":[{\"spuId\":1004}]}").getAsJsonObject());
     }
 
     /** Me: the user, order counts, recent express, coupons and points; shortcuts and the function grid open their screens. */
     @Test
     public void meTabShowsUserOrdersAndFunctions() throws Exception {
+        for (String c : new String[]{"unused", "unused", "used"}) {
+            app.server.getState().table("userCoupons").add(new JsonParser().parse("{\"userId\":900001,\"useStatus\":\"" + c + "\"}").getAsJsonObject());
+        }
         meTab("13800000000");
         assertNotNull(app.describe(), app.find("老司机"));
         assertEquals(java.util.Arrays.asList("1", "1", "1", "1", "1"), orderCounts());
@@ -126,7 +131,7 @@ public class MeTest {
     /** A salesperson's today's activities: the running ones only; tapping one opens its page. */
     @Test
     public void todaysActivitiesForSalesperson() throws Exception {
-        meTab("13900000000");
+        meTab("13600000000");
         assertTrue(app.tap("today_activity_layout"));
         assertEquals(TodayActivitiesActivity.class, app.current().getClass());
         assertNotNull(app.describe(), app.find("机油限时秒杀"));
@@ -139,7 +144,7 @@ public class MeTest {
     /** Proxy ordering: find a customer store, order for it (the session acts as the customer), then quit. */
     @Test
     public void proxyOrderForACustomer() {
-        meTab("13900000000");
+        meTab("13600000000");
         assertTrue(app.tap("choose_customer_layout"));
         assertEquals(ChooseCustomerActivity.class, app.current().getClass());
         assertTrue(app.type("请输入手机号或门店名称", "1380000"));
@@ -160,7 +165,7 @@ public class MeTest {
     /** Customer search refusals: no match; the store-info lookup wants a phone number, and a wrong one is refused by the server. */
     @Test
     public void customerSearchRefusals() {
-        login(app, "13900000000");
+        login(app, "13600000000");
         app.open(new Intent(RuntimeEnvironment.getApplication(), ChooseCustomerActivity.class));
         assertTrue(app.type("请输入手机号或门店名称", "13911112222"));
         assertTrue(app.tap("搜索"));
