@@ -288,7 +288,7 @@ public final class TopicRoutes {
 
         // A picture for a topic about to be posted (multipart part "file"); answers its address.
         r.post("fauna/topic/uploadPic/auth", req -> {
-            byte[] file = filePart(req);
+            byte[] file = Multipart.part(req, "file");
             if (file == null || file.length == 0) {
                 return Envelope.fail("请选择图片");
             }
@@ -545,46 +545,5 @@ public final class TopicRoutes {
 
     private static String escape(String text) {
         return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
-    /** The bytes of the multipart part named "file", or null. */
-    private static byte[] filePart(Req req) throws Exception {
-        String type = req.header("Content-Type");
-        int at = type == null ? -1 : type.indexOf("boundary=");
-        if (at < 0) {
-            return null;
-        }
-        byte[] body = req.body();
-        byte[] boundary = ("--" + type.substring(at + 9).replace("\"", "").trim()).getBytes(StandardCharsets.ISO_8859_1);
-        int start = indexOf(body, boundary, 0);
-        while (start >= 0) {
-            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            int next = indexOf(body, boundary, start + boundary.length);
-            if (headersEnd < 0 || next < 0) {
-                return null;
-            }
-            String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
-            if (headers.contains("name=\"file\"")) {
-                int end = next - 2;
-                byte[] out = new byte[Math.max(0, end - headersEnd - 4)];
-                System.arraycopy(body, headersEnd + 4, out, 0, out.length);
-                return out;
-            }
-            start = next;
-        }
-        return null;
-    }
-
-    private static int indexOf(byte[] data, byte[] part, int from) {
-        for (int i = Math.max(0, from); i <= data.length - part.length; i++) {
-            int k = 0;
-            while (k < part.length && data[i + k] == part[k]) {
-                k++;
-            }
-            if (k == part.length) {
-                return i;
-            }
-        }
-        return -1;
     }
 }
