@@ -35,7 +35,24 @@ public abstract class ViewDataBinding extends BaseObservable {
             synchronized (ViewDataBinding.this) {
                 mPendingRebind = false;
             }
+            // As the runtime does: a root not yet in a window is bound once it is attached.
+            if (!mRoot.isAttachedToWindow()) {
+                mRoot.removeOnAttachStateChangeListener(mRootAttachedListener);
+                mRoot.addOnAttachStateChangeListener(mRootAttachedListener);
+                return;
+            }
             executePendingBindings();
+        }
+    };
+    private final View.OnAttachStateChangeListener mRootAttachedListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            v.removeOnAttachStateChangeListener(this);
+            mRebindRunnable.run();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
         }
     };
 

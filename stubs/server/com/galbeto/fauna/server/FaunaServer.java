@@ -42,6 +42,8 @@ public class FaunaServer {
             ServiceRoutes.register(router, state);
             TopicRoutes.register(router, state);
             MeRoutes.register(router, state);
+            CartRoutes.register(router, state);
+            OrderPayRoutes.register(router, state);
             http.createContext("/", router);
             // No executor: requests are served one at a time, so the tables need no locks.
             http.setExecutor(null);

@@ -421,7 +421,7 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
             storeHolder.discountLayout.removeAllViews();
             storeHolder.expressName.setText(expressText);
             if (orderStoreInfo.shipFee != null && orderStoreInfo.shipFee.compareTo(new BigDecimal(0)) == 1) {
-                storeHolder.logisticsFeeText.setText(activity.formatString(R.string.raise_money_text));
+                storeHolder.logisticsFeeText.setText(activity.formatString(R.string.raise_money_text, NumberUtil.transformMoney(orderStoreInfo.shipFee)));
             } else {
                 storeHolder.logisticsFeeText.setText("");
             }
@@ -624,9 +624,9 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                         item.goodsNumber.setText(String.valueOf(goodInfo.goodsNumber));
                     }
                     if (goodInfo.goodsPricePos != null) {
-                        item.goodsPrice.setText(activity.formatString(R.string.rmb_symbol_with_num));
+                        item.goodsPrice.setText(activity.formatString(R.string.rmb_symbol_with_num, NumberUtil.transformMoney(goodInfo.goodsPricePos)));
                     } else if (goodInfo.goodsPrice != null) {
-                        item.goodsPrice.setText(activity.formatString(R.string.rmb_symbol_with_num));
+                        item.goodsPrice.setText(activity.formatString(R.string.rmb_symbol_with_num, NumberUtil.transformMoney(goodInfo.goodsPrice)));
                     }
                     if (i == orderStoreInfo.goodsViewList.size() - 1) {
                         item.imgDivider.setVisibility(View.GONE);
@@ -642,7 +642,7 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                     if (goodInfo.needCarCategory == 1 ||
                             !TextUtils.isEmpty(goodInfo.userCarName)) {
                         item.carModelLayout.setVisibility(View.VISIBLE);
-                        item.carModelText.setText(activity.formatString(R.string.car_model_detail));
+                        item.carModelText.setText(activity.formatString(R.string.car_model_detail, goodInfo.userCarName));
                     } else {
                         item.carModelLayout.setVisibility(View.GONE);
                     }
@@ -698,9 +698,9 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                             itemName.setText(subInfo.goodsName);
                             itemAmount.setText(subInfo.goodsNumber * goodInfo.goodsNumber + subInfo.unit);
                             if (goodInfo.goodsPricePos != null) {
-                                priceFinalText.setText(activity.formatString(R.string.rmb_symbol_with_num));
+                                priceFinalText.setText(activity.formatString(R.string.rmb_symbol_with_num, NumberUtil.transformMoney(goodInfo.goodsPricePos)));
                             } else if (goodInfo.goodsPrice != null) {
-                                priceFinalText.setText(activity.formatString(R.string.rmb_symbol_with_num));
+                                priceFinalText.setText(activity.formatString(R.string.rmb_symbol_with_num, NumberUtil.transformMoney(goodInfo.goodsPrice)));
                             }
                             productLayout.addView(itemInflate);
                         }
@@ -756,7 +756,7 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                         }
                         if (goodInfo.needCarCategory == 1 && !TextUtils.isEmpty(goodInfo.userCarName)) {
                             item.carModelLayout.setVisibility(View.VISIBLE);
-                            item.carModelText.setText(activity.formatString(R.string.car_model_detail));
+                            item.carModelText.setText(activity.formatString(R.string.car_model_detail, goodInfo.userCarName));
                         } else {
                             item.carModelLayout.setVisibility(View.GONE);
                         }

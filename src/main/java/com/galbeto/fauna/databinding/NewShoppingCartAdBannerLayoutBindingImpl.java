@@ -196,15 +196,15 @@ public class NewShoppingCartAdBannerLayoutBindingImpl extends NewShoppingCartAdB
                     }
                 }
         }
-        if ((dirtyFlags & 0xeL) != 0) {
-
-            // The banner follows cartVisibility and mboundView2 follows bannerVisibility. Each
-            // write uses the mask of the flag it reads.
-            this.mBanner.setVisibility(viewModelCartVisibilityGet);
-        }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.mboundView2.setVisibility(viewModelBannerVisibilityGet);
+            // The banner follows bannerVisibility and the empty-cart view (mboundView2) follows
+            // cartVisibility. Each write uses the mask of the flag it reads.
+            this.mBanner.setVisibility(viewModelBannerVisibilityGet);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+
+            this.mboundView2.setVisibility(viewModelCartVisibilityGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 

@@ -253,6 +253,7 @@ public class AppDriver {
             }
             moved |= createSurfaces(top());
             moved |= finishPageLoads(top());
+            for (BridgeWebView held : hiddenBridges()) moved |= finishPageLoads(held);
             noteSnackbar(top());
             quiet = moved || appThreadBusy() ? 0 : quiet + 1;
             if (!moved) {
@@ -524,9 +525,16 @@ public class AppDriver {
         v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
-    /** Swipes a pager on to its next page, as a finger does. */
+    /** Swipes a pager on to its next page, or a list or scroll view up by most of its height, as a finger does. */
     public boolean swipe(String pagerId) {
         View v = find(pagerId);
+        // A list or scroll view moves up by most of its height.
+        if (v instanceof android.support.v7.widget.RecyclerView || v instanceof android.widget.AbsListView || v instanceof android.widget.ScrollView) {
+            if (v instanceof android.widget.AbsListView) ((android.widget.AbsListView) v).scrollListBy(v.getHeight() * 2 / 3);
+            else v.scrollBy(0, v.getHeight() * 2 / 3);
+            settle();
+            return true;
+        }
         // A number wheel (found by its value field, e.g. numberpicker_input) turns on to its next value.
         if (v != null && v.getParent() instanceof android.widget.NumberPicker) {
             android.widget.NumberPicker wheel = (android.widget.NumberPicker) v.getParent();
@@ -705,22 +713,43 @@ public class AppDriver {
         if (a instanceof android.support.v4.app.FragmentActivity) {
             collectFragments(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager(), owners);
         }
-        for (Object o : owners) {
-            for (Class<?> k = o.getClass(); k != null && k != Object.class; k = k.getSuperclass()) {
+        Map<Object, Integer> seen = new IdentityHashMap<>();
+        for (Object o : owners) collectHeld(o, 0, seen, out);
+        out.removeIf(View::isShown);
+        return out;
+    }
+
+    /** Bridge views in the fields of an app object, of the app objects it holds (two steps down) and in their lists, maps and sparse arrays. */
+    private static void collectHeld(Object o, int depth, Map<Object, Integer> seen, List<BridgeWebView> out) {
+        Integer before = o == null ? null : seen.get(o);
+        if (o == null || before != null && before <= depth) return;
+        seen.put(o, depth);
+        if (o instanceof BridgeWebView) {
+            if (!out.contains(o)) out.add((BridgeWebView) o);
+        } else if (o instanceof Iterable) {
+            for (Object e : (Iterable<?>) o) collectHeld(e, depth, seen, out);
+        } else if (o instanceof Map) {
+            for (Object e : ((Map<?, ?>) o).values()) collectHeld(e, depth, seen, out);
+        } else if (o instanceof android.support.v4.util.LongSparseArray || o instanceof android.util.LongSparseArray || o instanceof android.util.SparseArray) {
+            try {
+                int n = (Integer) o.getClass().getMethod("size").invoke(o);
+                for (int i = 0; i < n; i++) collectHeld(o.getClass().getMethod("valueAt", int.class).invoke(o, i), depth, seen, out);
+            } catch (ReflectiveOperationException ignored) {
+                // not readable: nothing held
+            }
+        } else if (depth <= 2 && !(o instanceof View) && o.getClass().getName().startsWith("com.galbeto.fauna.")) {
+            for (Class<?> k = o.getClass(); k != null && k.getName().startsWith("com.galbeto.fauna."); k = k.getSuperclass()) {
                 for (Field f : k.getDeclaredFields()) {
-                    if (!BridgeWebView.class.isAssignableFrom(f.getType())) continue;
+                    if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) continue;
                     try {
                         f.setAccessible(true);
-                        Object b = f.get(o);
-                        if (b != null && !out.contains(b)) out.add((BridgeWebView) b);
-                    } catch (IllegalAccessException ignored) {
+                        collectHeld(f.get(o), depth + 1, seen, out);
+                    } catch (ReflectiveOperationException | RuntimeException ignored) {
                         // not readable: not a page this screen runs
                     }
                 }
             }
         }
-        out.removeIf(View::isShown);
-        return out;
     }
 
     private static void collectBridges(View v, List<BridgeWebView> into) {
@@ -774,6 +803,12 @@ public class AppDriver {
     public void bridge(String messages) throws Exception {
         WebView w = webView();
         if (!(w instanceof BridgeWebView) && !hiddenBridges().isEmpty()) w = hiddenBridges().get(0);
+        // An answer goes to the page whose last message from the app it answers.
+        java.util.regex.Matcher answer = java.util.regex.Pattern.compile("\"responseId\"\\s*:\\s*\"([^\"]+)\"").matcher(messages);
+        for (BridgeWebView held : answer.find() ? hiddenBridges() : new ArrayList<BridgeWebView>()) {
+            String url = shadowOf(held).getLastLoadedUrl();
+            if (url != null && url.contains(answer.group(1))) w = held;
+        }
         if (!(w instanceof BridgeWebView)) throw new IllegalStateException("no bridge page on this screen");
         String queue = messages.trim().startsWith("[") ? messages : "[" + messages + "]";
         ((BridgeWebView) w).flushMessageQueue();

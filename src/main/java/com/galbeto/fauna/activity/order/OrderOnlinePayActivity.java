@@ -335,10 +335,10 @@ public class OrderOnlinePayActivity extends BaseActivity {
      * progress and progress_view are bound only so taps on the loading overlays are consumed;
      * those cases do nothing.
      */
-    @OnClick({R.id.action_btn, R.id.progress, R.id.use_new_card_layout, R.id.progress_view})
+    @OnClick({R.id.loading_error_btn, R.id.progress, R.id.use_new_card_layout, R.id.progress_view})
     void OnClickListener(View view) {
         switch (view.getId()) {
-            case R.id.action_btn:
+            case R.id.loading_error_btn:
                 // The button's meaning is taken from its current label. The retry label reloads
                 // the bank list, the close label pops this page, and any other text does nothing.
                 if ((getResources().getString(R.string.loading_again_string)).equals(loadingErrorBtn.getText().toString())) {

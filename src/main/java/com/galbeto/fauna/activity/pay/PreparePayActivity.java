@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import cn.passguard.PassGuardEdit;
 
+import com.getkeepsafe.relinker.MissingLibraryException;
 import com.getkeepsafe.relinker.ReLinker;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -296,7 +297,12 @@ public class PreparePayActivity extends BaseActivity {
     private boolean passGuardReady = false;
 
     static {
-        ReLinker.loadLibrary(FaunaApplicationLike.mContext, "PassGuard");
+        try {
+            ReLinker.loadLibrary(FaunaApplicationLike.mContext, "PassGuard");
+        } catch (MissingLibraryException e) {
+            // A build whose PassGuard has no native part (the stand-in) packages no such library.
+            ULog.e(e.getMessage());
+        }
     }
 
     @OnClick({2131297853, R.id.loading_again_btn, 2131298333, R.id.progress_view})

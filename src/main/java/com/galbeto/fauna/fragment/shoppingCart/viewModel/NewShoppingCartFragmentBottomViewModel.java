@@ -387,7 +387,6 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
         selectedCount.set("0");
         totalPrice.set(new BigDecimal(0));
         viewStyle.checkoutMode.set(isEdit);
-        viewStyle.visibility.set(View.GONE);
         viewStyle.allChose.set(true);
         toggleSelectAll();
     }
