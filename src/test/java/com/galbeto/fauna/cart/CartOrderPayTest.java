@@ -28,6 +28,7 @@ import com.galbeto.fauna.databinding.LoginActivityBinding;
 import com.galbeto.fauna.server.State;
 import com.galbeto.fauna.start.AppDriver;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +63,16 @@ public class CartOrderPayTest {
     public void setUp() {
         app = new AppDriver();
         state = app.server.getState();
+        // What the seed buyer put in the cart on goods pages and the coupons it took (shared tables stay unseeded).
+        for (String row : new String[]{
+                "{id:950001,userId:900001,goodsId:100101,spuId:1001,storeId:501,goodsNumber:1}",
+                "{id:950002,userId:900001,goodsId:100301,spuId:1003,storeId:501,goodsNumber:2}",
+                "{id:950003,userId:900001,goodsId:100601,spuId:1006,storeId:502,goodsNumber:4}",
+                "{id:950004,userId:900001,goodsId:101001,spuId:1010,storeId:505,goodsNumber:2,activityId:7001}"}) {
+            state.table("cart").add(new JsonParser().parse(row).getAsJsonObject());
+        }
+        state.table("userCoupons").add(new JsonParser().parse("{id:970003,userId:900001,storeId:501,couponsName:'城东汽配满100减10',"
+                + "couponsValue:10,couponsAmount:100,couponsDesc:'满100减10',origin:'store',useStatus:'unused'}").getAsJsonObject());
         LoginBaseActivity login = (LoginBaseActivity) app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         LoginViewModel vm = ((LoginActivityBinding) login.binding).getViewModel();
         vm.phoneNum.set("13800000000");
