@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Cart, order confirmation, payment and the result pages against the server stand-in (seed user 900001). */
+/** Cart, order confirmation, payment and the result pages against the server stand-in (seed user 900301). */
 @RunWith(RobolectricTestRunner.class)
 public class CartOrderPayTest {
     private AppDriver app;
@@ -65,17 +65,17 @@ public class CartOrderPayTest {
         state = app.server.getState();
         // What the seed buyer put in the cart on goods pages and the coupons it took (shared tables stay unseeded).
         for (String row : new String[]{
-                "{id:950001,userId:900001,goodsId:100101,spuId:1001,storeId:501,goodsNumber:1}",
-                "{id:950002,userId:900001,goodsId:100301,spuId:1003,storeId:501,goodsNumber:2}",
-                "{id:950003,userId:900001,goodsId:100601,spuId:1006,storeId:502,goodsNumber:4}",
-                "{id:950004,userId:900001,goodsId:101001,spuId:1010,storeId:505,goodsNumber:2,activityId:7001}"}) {
+                "{id:950001,userId:900301,goodsId:100101,spuId:1001,storeId:501,goodsNumber:1}",
+                "{id:950002,userId:900301,goodsId:100301,spuId:1003,storeId:501,goodsNumber:2}",
+                "{id:950003,userId:900301,goodsId:100601,spuId:1006,storeId:502,goodsNumber:4}",
+                "{id:950004,userId:900301,goodsId:101001,spuId:1010,storeId:505,goodsNumber:2,activityId:7001}"}) {
             state.table("cart").add(new JsonParser().parse(row).getAsJsonObject());
         }
-        state.table("userCoupons").add(new JsonParser().parse("{id:970003,userId:900001,storeId:501,couponsName:'城东汽配满100减10',"
+        state.table("userCoupons").add(new JsonParser().parse("{id:970003,userId:900301,storeId:501,couponsName:'城东汽配满100减10',"
                 + "couponsValue:10,couponsAmount:100,couponsDesc:'满100减10',origin:'store',useStatus:'unused'}").getAsJsonObject());
         LoginBaseActivity login = (LoginBaseActivity) app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         LoginViewModel vm = ((LoginActivityBinding) login.binding).getViewModel();
-        vm.phoneNum.set("13800000000");
+        vm.phoneNum.set("13500000000");
         vm.password.set("123456");
         personPauses();
         vm.loginCommand.execute();
@@ -123,7 +123,7 @@ public class CartOrderPayTest {
         long id = state.nextId();
         o.addProperty("id", id);
         o.addProperty("orderNo", "T" + id);
-        o.addProperty("userId", 900001);
+        o.addProperty("userId", 900301);
         o.addProperty("storeId", 501);
         o.addProperty("storeName", "城东汽配");
         o.addProperty("status", "DFK");
@@ -183,13 +183,13 @@ public class CartOrderPayTest {
         assertTrue(app.type("remark_text", "请尽快发货"));
         tapLater("create_order_btn");
         assertEquals(PreparePayActivity.class, app.current().getClass());
-        JsonObject order = state.rows("orders", o -> "900001".equals(State.str(o, "userId"))).get(0);
+        JsonObject order = state.rows("orders", o -> "900301".equals(State.str(o, "userId"))).get(0);
         assertEquals("DFK", State.str(order, "status"));
         assertEquals("请尽快发货", State.str(order, "remark"));
         // 268 + 2 x 38, free shipping from 199, less the 12.50 coins.
         assertEquals(0, new BigDecimal("331.50").compareTo(order.get("orderAmount").getAsBigDecimal()));
         assertNull(state.find("cart", "id", 950001));
-        assertEquals(0, BigDecimal.ZERO.compareTo(state.find("coins", "userId", 900001).get("amount").getAsBigDecimal()));
+        assertEquals(0, BigDecimal.ZERO.compareTo(state.find("coins", "userId", 900301).get("amount").getAsBigDecimal()));
         assertEquals("331", ((TextView) app.find("order_amount_total_integer")).getText().toString());
     }
 
@@ -204,7 +204,7 @@ public class CartOrderPayTest {
         tapLater("confirm_pay_btn");
         assertEquals(OrderPayResultActivity.class, app.current().getClass());
         assertEquals("DFH", status(id));
-        assertEquals(0, new BigDecimal("2668.50").compareTo(state.find("wallets", "userId", 900001).get("availableAmount").getAsBigDecimal()));
+        assertEquals(0, new BigDecimal("2668.50").compareTo(state.find("wallets", "userId", 900301).get("availableAmount").getAsBigDecimal()));
     }
 
     /** Result pages: the pay result shows its header and guess-you-like goods; order completion its message. */
@@ -255,7 +255,7 @@ public class CartOrderPayTest {
         tapLater("confirm_btn");
         assertEquals(OrderCompleteActivity.class, app.current().getClass());
         assertEquals("DFH", status(id));
-        assertEquals(0, new BigDecimal("500").compareTo(state.find("creditAccounts", "userId", 900001).get("frozenAmount").getAsBigDecimal()));
+        assertEquals(0, new BigDecimal("500").compareTo(state.find("creditAccounts", "userId", 900301).get("frozenAmount").getAsBigDecimal()));
 
         long cod = unpaidOrder("120.00");
         openPay(cod);
@@ -265,7 +265,7 @@ public class CartOrderPayTest {
         assertEquals(OrderPayResultActivity.class, app.current().getClass());
         assertEquals("CODVIP", State.str(state.find("orders", "id", cod), "payId"));
 
-        state.find("wallets", "userId", 900001).addProperty("availableAmount", 10);
+        state.find("wallets", "userId", 900301).addProperty("availableAmount", 10);
         openPay(unpaidOrder("20.00"));
         tapLater("钱包余额");
         assertFalse(((Button) app.find("confirm_pay_btn")).isEnabled());

@@ -88,6 +88,10 @@ public class AppDriver {
             java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
+            // Receivers of local broadcasts that earlier tests' screens registered (a new process has none).
+            java.lang.reflect.Field local = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            local.setAccessible(true);
+            local.set(null, null);
             // The time of the last guarded tap, from an earlier test's app.
             java.lang.reflect.Field tap = com.galbeto.fauna.util.FaunaCommonUtil.class.getDeclaredField("lastClickTime");
             tap.setAccessible(true);
