@@ -1,6 +1,7 @@
 package com.galbeto.fauna.account;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.galbeto.fauna.activity.MainActivity;
@@ -23,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The account jobs, each from the screen that starts it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +114,7 @@ public class AccountTest {
         assertEquals(0, app.server.getState().table("openidGrants").size());
     }
 
-    /** Image captcha, SMS code, a wrong code refused, the right one logs in and returns to the main page. */
+    /** Image captcha and SMS code; a wrong code is refused, a voice code logs in and returns to the main page. */
     @Test
     public void verifyCodeLogin() throws Exception {
         openMain();
@@ -127,6 +130,11 @@ public class AccountTest {
         assertTrue(app.tap("code_verify_btn"));
         assertNotNull(app.describe(), app.find("短信验证码错误"));
         assertTrue(app.tap("确定"));
+        // No SMS came: after a while a voice call is offered and brings a new code.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertTrue(app.tap("获取语音验证码"));
+        assertTrue(app.tap("知道了"));
+        assertEquals("验证码发送成功", String.valueOf(app.snackbar));
         assertTrue(app.type("请输入短信验证码", app.server.getSmsCode(PHONE)));
         nextTap();
         assertTrue(app.tap("code_verify_btn"));
