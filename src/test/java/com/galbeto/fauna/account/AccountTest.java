@@ -191,7 +191,7 @@ public class AccountTest {
         assertTrue(SharedPreferencesManager.getInstance().isLogin());
     }
 
-    /** The nickname (an empty one refused) and the gender are changed on the server and shown. */
+    /** The nickname (an empty one refused), the gender and the avatar are changed on the server and shown. */
     @Test
     public void editProfile() throws Exception {
         logIn("123456");
@@ -213,6 +213,15 @@ public class AccountTest {
         assertNotNull(app.describe(), app.find("女"));
         assertEquals("老王", account(PHONE).get("nickName").getAsString());
         assertEquals(2, account(PHONE).get("sex").getAsInt());
+        // A photo of the device becomes the avatar: uploaded, kept by the server and shown from there.
+        app.takePhoto("头像");
+        assertTrue(app.tap("头像"));
+        assertTrue(app.tap("select_img"));
+        assertTrue(app.tap("finish_btn"));
+        assertEquals("上传成功！", String.valueOf(app.snackbar));
+        String photo = SharedPreferencesManager.getInstance().getCurrentUser().getUserPhoto();
+        assertTrue(photo, photo.matches("http://127\\.0\\.0\\.1:\\d+/upload/userPhoto/\\d+\\.jpg"));
+        assertEquals(1, app.server.getState().table("userPhotos").size());
     }
 
     /** The settings page's logout event, confirmed, ends the session on the server and in the app. */
