@@ -44,6 +44,7 @@ public class FaunaServer {
             MeRoutes.register(router, state);
             CartRoutes.register(router, state);
             OrderPayRoutes.register(router, state);
+            PointsRoutes.register(router, state);
             http.createContext("/", router);
             // No executor: requests are served one at a time, so the tables need no locks.
             http.setExecutor(null);

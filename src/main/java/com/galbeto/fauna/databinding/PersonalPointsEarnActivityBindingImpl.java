@@ -37,7 +37,7 @@ public class PersonalPointsEarnActivityBindingImpl extends PersonalPointsEarnAct
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private PersonalPointsEarnActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 1
         , (LinearLayout) bindings[2]
         , (CommonTitleBar) bindings[1]
         );
@@ -64,6 +64,11 @@ public class PersonalPointsEarnActivityBindingImpl extends PersonalPointsEarnAct
   @Override
   public void setModel(@Nullable PersonalPointsEarnModel model) {
     this.mModel = model;
+    synchronized(this) {
+      dirtyFlags |= 0x4L;
+    }
+    notifyPropertyChanged(6);
+    super.requestRebind();
   }
 
   @Override
@@ -79,7 +84,7 @@ public class PersonalPointsEarnActivityBindingImpl extends PersonalPointsEarnAct
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // 0x2 marks a full rebind; here its only effect is to leave a bind pending.
+      // 0x2 marks a full rebind.
       dirtyFlags = 0x2L;
     }
     requestRebind();
@@ -87,14 +92,33 @@ public class PersonalPointsEarnActivityBindingImpl extends PersonalPointsEarnAct
 
   @Override
   protected void executeBindings() {
-    // No view reads the model, so a bind only clears the pending flags, and hasPendingBindings
-    // turns false.
+    long dirtyFlags;
     synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
+    }
+    PersonalPointsEarnModel model = mModel;
+    android.databinding.ObservableList<com.galbeto.fauna.api.entity.ProduceRuleInfo> modelRules = null;
+    int modelLayoutRes = 0;
+    // 0x1 is a change in model.rules; 0x4 a new model; 0x2 a full rebind.
+    if ((dirtyFlags & 0x7L) != 0) {
+      if (model != null) {
+        modelRules = model.rules;
+        modelLayoutRes = model.layoutRes;
+      }
+      updateRegistration(0, modelRules);
+      // 80 is the ruleInfo variable of each row's layout.
+      com.galbeto.fauna.mvvmtool.bindingadapter.linearlayout.ViewBindingAdapter.setItems(this.ruleLayout, modelLayoutRes, 80, modelRules);
     }
   }
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    if (localFieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x1L;
+      }
+      return true;
+    }
     return false;
   }
 }

@@ -44,19 +44,19 @@ import java.util.List;
  */
 public class PersonalCollectionGoodsFragment extends BaseFragment  {
 
-    @BindView(com.galbeto.fauna.R.id.ptr_frame)
+    @BindView(com.galbeto.fauna.R.id.ptr_frame_layout)
     PtrClassicFrameLayout ptrFrameLayout;
     @BindView(com.galbeto.fauna.R.id.load_more_list_view_container)
     LoadMoreListViewContainer loadMoreListViewContainer;
-    @BindView(com.galbeto.fauna.R.id.list)
+    @BindView(com.galbeto.fauna.R.id.list_view)
     ListView listView;
-    @BindView(com.galbeto.fauna.R.id.progress_main)
+    @BindView(com.galbeto.fauna.R.id.progressView)
     LinearLayout progressView;
     @BindView(R.id.progress)
     LinearLayout progressBar;
     @BindView(com.galbeto.fauna.R.id.loading_error_view)
     LinearLayout loadingErrorView;
-    @BindView(com.galbeto.fauna.R.id.loading_error_msg_text)
+    @BindView(com.galbeto.fauna.R.id.loading_error_msg)
     TextView loadingErrorMsgText;
     @BindView(com.galbeto.fauna.R.id.loading_error_img)
     ImageView loadingErrorImg;
@@ -107,7 +107,7 @@ public class PersonalCollectionGoodsFragment extends BaseFragment  {
         }
     }
 
-    @OnClick({com.galbeto.fauna.R.id.loading_error_btn, R.id.progress, com.galbeto.fauna.R.id.progress_main})
+    @OnClick({com.galbeto.fauna.R.id.loading_error_btn, R.id.progress, com.galbeto.fauna.R.id.progressView})
     void OnClickListener(View view) {
         // The error button's text is set in loadData: the retry text after a network error, the
         // close text after a server-side failure.
@@ -128,7 +128,7 @@ public class PersonalCollectionGoodsFragment extends BaseFragment  {
     /**
      * The adapter is created in loadData(), so item clicks assume the first load has started.
      */
-    @OnItemClick(com.galbeto.fauna.R.id.list)
+    @OnItemClick(com.galbeto.fauna.R.id.list_view)
     void OnItemClickListener(int position) {
         Long spuId;
         spuId = adapter.getSpuList().get(position).id;

@@ -41,10 +41,10 @@ public class PersonalCollectionGoodsFragment_ViewBinding extends FaunaBaseFragme
     View view;
     // A required view missing from the layout throws. The quoted description is used in that error
     // message.
-    target.ptrFrameLayout = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.ptr_frame, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
+    target.ptrFrameLayout = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.ptr_frame_layout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
     target.loadMoreListViewContainer = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'", LoadMoreListViewContainer.class);
-    view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.list, "field 'listView' and method 'OnItemClickListener'");
-    target.listView = Utils.castView(view, com.galbeto.fauna.R.id.list, "field 'listView'", ListView.class);
+    view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.list_view, "field 'listView' and method 'OnItemClickListener'");
+    target.listView = Utils.castView(view, com.galbeto.fauna.R.id.list_view, "field 'listView'", ListView.class);
     boundListView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -52,8 +52,8 @@ public class PersonalCollectionGoodsFragment_ViewBinding extends FaunaBaseFragme
         target.OnItemClickListener(position);
       }
     });
-    view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.progress_main, "field 'progressView' and method 'OnClickListener'");
-    target.progressView = Utils.castView(view, com.galbeto.fauna.R.id.progress_main, "field 'progressView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.progressView, "field 'progressView' and method 'OnClickListener'");
+    target.progressView = Utils.castView(view, com.galbeto.fauna.R.id.progressView, "field 'progressView'", LinearLayout.class);
     boundProgressView = view;
     // Both progress overlays are routed to OnClickListener, which acts only on loading_error_btn.
     // Having a listener still makes these overlays take the clicks.
@@ -73,7 +73,7 @@ public class PersonalCollectionGoodsFragment_ViewBinding extends FaunaBaseFragme
       }
     });
     target.loadingErrorView = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_error_msg, "field 'loadingErrorMsgText'", TextView.class);
     target.loadingErrorImg = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
     view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
     target.loadingErrorBtn = Utils.castView(view, com.galbeto.fauna.R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);

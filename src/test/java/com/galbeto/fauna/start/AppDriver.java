@@ -239,6 +239,8 @@ public class AppDriver {
                     moved = true;
                 } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                     otherApps.add(next);
+                    otherAppAsked = next;
+                    otherAppAsker = current();
                 }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -635,6 +637,24 @@ public class AppDriver {
 
     /** Screens of other apps the app asked for (installer, browser, dialer, ...), until the next describe. */
     public final List<Intent> otherApps = new ArrayList<>();
+    /** The latest screen asked of another app, and the screen that asked for it. */
+    private Intent otherAppAsked;
+    private Activity otherAppAsker;
+
+    /** The other app the latest request went to answers: its result reaches the screen that asked, as the system hands it. */
+    public boolean otherAppAnswers(int resultCode, Intent data) {
+        if (otherAppAsked == null) return false;
+        shadowOf(otherAppAsker).receiveResult(otherAppAsked, resultCode, data);
+        otherAppAsked = null;
+        settle();
+        return true;
+    }
+
+    /** The device's gallery, asked for a picture, answers with its photo of that name (taken with takePhoto). */
+    public boolean galleryPicks(String name) {
+        java.io.File photo = new java.io.File(new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera"), name + ".jpg");
+        return photo.exists() && otherAppAnswers(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
 
     /** What the app answered to a page's script (Weex callbacks), until the next describe. */
     public final List<String> callbacks = new ArrayList<>();

@@ -230,8 +230,7 @@ public class SignGetPointsActivityModel extends BaseViewModel {
                             sevenDayPrizeText.set("+" +String.valueOf(signMonthData.prizeData.get("7")));
                             thirtyDayPrizeText.set("+" +String.valueOf(signMonthData.prizeData.get("30")));
                         }
-                        // This label counts the entries in signStatusList, not continueDays.
-                        continuousDaysText.set("当月连续" +signMonthData.signStatusList.size()+"天");
+                        continuousDaysText.set("当月连续" +signMonthData.continueDays+"天");
                         try{
                             if(!TextUtils.isEmpty(signMonthData.currentDate)){
                                 // This takes the first seven characters of the date part, in
