@@ -16,10 +16,12 @@ public class FaunaServer {
 
     private final HttpServer http;
     private final State state;
+    private final Router router;
 
-    private FaunaServer(HttpServer http, State state) {
+    private FaunaServer(HttpServer http, State state, Router router) {
         this.http = http;
         this.state = state;
+        this.router = router;
     }
 
     /** Starts on the port (0 = any free port) with the seed named by -Dfauna.seed or the default. */
@@ -45,11 +47,12 @@ public class FaunaServer {
             CartRoutes.register(router, state);
             OrderPayRoutes.register(router, state);
             PointsRoutes.register(router, state);
+            StoreRoutes.register(router, state);
             http.createContext("/", router);
             // No executor: requests are served one at a time, so the tables need no locks.
             http.setExecutor(null);
             http.start();
-            FaunaServer server = new FaunaServer(http, state);
+            FaunaServer server = new FaunaServer(http, state, router);
             System.out.println("[server] listening on " + server.getBaseUrl() + " with seed " + seed.toAbsolutePath());
             return server;
         } catch (IOException e) {
@@ -84,6 +87,15 @@ public class FaunaServer {
     public Long getSessionUser(String sessionId) {
         Session s = sessionId == null ? null : state.sessions.get(sessionId);
         return s == null ? null : s.userId;
+    }
+
+    /** Requests wait for release() (at most a few seconds) before they are answered, as over a slow network. */
+    public void hold() {
+        router.hold(true);
+    }
+
+    public void release() {
+        router.hold(false);
     }
 
     public void stop() {

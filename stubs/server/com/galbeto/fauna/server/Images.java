@@ -55,9 +55,9 @@ public final class Images {
         return png(img);
     }
 
-    /** A square tile (3:1 for an ad, "ad-" names) whose colour follows the name, standing for a catalogue picture. */
+    /** A square tile (3:1 for an ad, "ad-" names; a wide one for a banner) whose colour follows the name, standing for a catalogue picture. */
     public static byte[] tile(String name) throws IOException {
-        BufferedImage img = new BufferedImage(name.contains("/ad-") ? 360 : 120, 120, BufferedImage.TYPE_INT_RGB);
+        BufferedImage img = new BufferedImage(name.contains("/ad-") || name.contains("banner") ? 360 : 120, 120, BufferedImage.TYPE_INT_RGB);
         fill(img, (name.hashCode() & 0x7F7F7F) + 0x404040);
         return png(img);
     }

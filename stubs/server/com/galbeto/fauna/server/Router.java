@@ -60,6 +60,7 @@ public class Router implements HttpHandler {
     private final Map<String, Handler> exact = new HashMap<>();
     private final List<Route> patterns = new ArrayList<>();
     private final State state;
+    private boolean held;
 
     public Router(State state) {
         this.state = state;
@@ -89,9 +90,22 @@ public class Router implements HttpHandler {
         return path;
     }
 
+    synchronized void hold(boolean on) {
+        held = on;
+        notifyAll();
+    }
+
+    private synchronized void awaitRelease() throws InterruptedException {
+        long end = System.currentTimeMillis() + 3000;
+        while (held && System.currentTimeMillis() < end) {
+            wait(Math.max(1, end - System.currentTimeMillis()));
+        }
+    }
+
     @Override
     public void handle(HttpExchange ex) throws IOException {
         try {
+            awaitRelease();
             String path = strip(ex.getRequestURI().getPath());
             String method = ex.getRequestMethod().toUpperCase();
             Req req = new Req(ex, state, path);

@@ -207,6 +207,9 @@ public final class SearchRoutes {
             c = Comparator.comparingLong(o -> State.lng(o, "saleVolume", 0));
         } else if ("goods_price".equals(name)) {
             c = Comparator.comparing(SearchRoutes::minPrice);
+        } else if ("id".equals(name)) {
+            // The newest goods (the store's "新品上架") have the highest ids.
+            c = Comparator.comparingLong(o -> State.lng(o, "id", 0));
         } else if ("distance".equals(name)) {
             c = Comparator.comparingDouble(o -> distance(Catalog.store(s, State.lng(o, "storeId", -1)), req));
             type = "asc";

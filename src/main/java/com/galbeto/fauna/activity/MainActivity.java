@@ -848,7 +848,9 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
 
     @Override
     public void onLocationChanged(TencentLocation location, int error, String reason) {
-        SharedPreferencesManager.getInstance().saveLocation(location);
+        if (error == TencentLocation.ERROR_OK) {
+            SharedPreferencesManager.getInstance().saveLocation(location);
+        }
         stopLocation();
     }
 

@@ -174,7 +174,14 @@ public class AppDriver {
             ActivityController<? extends Activity> ac = Robolectric.buildActivity(c, intent);
             stack.add(ac);
             instances.put(ac, ac.get());
-            ac.setup();
+            // As on a phone, the screen is drawn (pagers make their pages) before the answers to
+            // the requests it made while opening come back.
+            server.hold();
+            try {
+                ac.setup();
+            } finally {
+                server.release();
+            }
             // Shown, the window takes focus (some screens build their views only then).
             if (!ac.get().isFinishing()) ac.windowFocusChanged(true);
         } catch (ClassNotFoundException e) {

@@ -1,4 +1,5 @@
-// Stand-in for the Tencent raster map SDK's MapView: a plain view that draws the map's markers and overlays (no map tiles) and reports taps.
+// Stand-in for the Tencent raster map SDK's MapView: a plain view that draws the map's markers and overlays (no map tiles) and reports taps;
+// a marker with a title shows it as a label under its icon, and a tap on the label is a tap on the marker.
 package com.tencent.tencentmap.mapsdk.map;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.tencent.mapsdk.raster.model.Marker;
 
@@ -25,6 +27,7 @@ public class MapView extends FrameLayout implements Marker.Host {
     private final Projection projection = new Projection(this);
     private final List<Overlay> overlays = new ArrayList<>();
     private final Map<Marker, View> infoWindows = new HashMap<>();
+    private final Map<Marker, TextView> labels = new HashMap<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean loaded;
 
@@ -81,6 +84,18 @@ public class MapView extends FrameLayout implements Marker.Host {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        for (Map.Entry<Marker, TextView> e : labels.entrySet()) {
+            Point p = projection.toScreenLocation(e.getKey().getPosition());
+            e.getValue().setTranslationX(p.x - e.getValue().getWidth() / 2f);
+            e.getValue().setTranslationY(p.y);
+        }
+        // An info window stands centred above its marker's icon.
+        for (Map.Entry<Marker, View> e : infoWindows.entrySet()) {
+            Point p = projection.toScreenLocation(e.getKey().getPosition());
+            Bitmap icon = e.getKey().getIcon() == null ? null : e.getKey().getIcon().getBitmap();
+            e.getValue().setTranslationX(p.x - e.getValue().getWidth() / 2f);
+            e.getValue().setTranslationY(p.y - (icon == null ? 12 : icon.getHeight()) - e.getValue().getHeight());
+        }
         for (Overlay overlay : overlays) {
             overlay.draw(canvas, this);
         }
@@ -104,9 +119,7 @@ public class MapView extends FrameLayout implements Marker.Host {
         for (Marker marker : new ArrayList<>(map.markers)) {
             Point p = projection.toScreenLocation(marker.getPosition());
             if (Math.abs(p.x - event.getX()) < 48 && Math.abs(p.y - event.getY()) < 48) {
-                if (map.onMarkerClickListener == null || !map.onMarkerClickListener.onMarkerClick(marker)) {
-                    marker.showInfoWindow();
-                }
+                tap(marker);
                 return true;
             }
         }
@@ -114,6 +127,29 @@ public class MapView extends FrameLayout implements Marker.Host {
             map.onMapClickListener.onMapClick(projection.fromScreenLocation(new Point((int) event.getX(), (int) event.getY())));
         }
         return true;
+    }
+
+    private void tap(Marker marker) {
+        if (map.onMarkerClickListener == null || !map.onMarkerClickListener.onMarkerClick(marker)) {
+            marker.showInfoWindow();
+        }
+    }
+
+    void onAdd(final Marker marker) {
+        if (marker.getTitle() != null) {
+            TextView label = new TextView(getContext());
+            label.setText(marker.getTitle());
+            label.setTextSize(11);
+            label.setTextColor(Color.DKGRAY);
+            label.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    tap(marker);
+                }
+            });
+            addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            labels.put(marker, label);
+        }
     }
 
     @Override
@@ -140,6 +176,9 @@ public class MapView extends FrameLayout implements Marker.Host {
     @Override
     public void onRemove(Marker marker) {
         onInfoWindow(marker, false);
+        if (labels.containsKey(marker)) {
+            removeView(labels.remove(marker));
+        }
         map.markers.remove(marker);
         invalidate();
     }

@@ -70,6 +70,7 @@ public class TencentMap {
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options, view);
         markers.add(marker);
+        view.onAdd(marker);
         view.invalidate();
         return marker;
     }

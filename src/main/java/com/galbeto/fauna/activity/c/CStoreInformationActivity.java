@@ -248,10 +248,10 @@ public class CStoreInformationActivity extends BaseActivity {
 	}
 
 	@OnClick({R.id.bottom_chat_layout, R.id.store_address_layout, R.id.loading_again_btn,
-			R.id.back_icon, R.id.store_phone_layout, R.id.store_praise_layout})
+			R.id.back_view, R.id.store_phone_layout, R.id.store_praise_layout})
 	void OnClickListener(View view) {
 		switch (view.getId()) {
-			case R.id.back_icon:
+			case R.id.back_view:
 				popView();
 				break;
 			case R.id.store_praise_layout:
