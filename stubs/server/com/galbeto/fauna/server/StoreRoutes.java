@@ -1,6 +1,5 @@
 // Stand-in for the shop's server: store pages and local stores (StoreApi store info, coupons, hot and
-// all goods, goods categories, collection and QR code; CApi local-city stores, their detail, services
-// and likes).
+// all goods, goods categories and QR code; CApi local-city stores, their detail, services and likes).
 package com.galbeto.fauna.server;
 
 import com.google.gson.JsonArray;
@@ -17,12 +16,12 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Tables: "stores" (isVipStore Y for the VIP store page), "storeProfiles" (per storeId: storeDesc,
- * telephones, scores, flagship, annualFeeLevel, qualityAssure, storeTypeNameList, storePageList of the
- * VIP store's front), "storeCollections" (id, userId, storeId), "storeCoupons" (GoodsRoutes),
- * "buyerStores" (local stores: storeId, names, address parts, buyerLat/buyerLon, adType, likeCount,
- * pics, bizPayList, bizCarBrandList, bomMap, services with their items) and "buyerStoreLikes"
- * (storeId, liker: a user, else an anonymous session).
+ * Tables: "stores" (isVipStore Y for the VIP store page; HomeRoutes answers a store entry's base info
+ * and keeps "storeCollections"), "storeProfiles" (per storeId: storeDesc, telephones, scores,
+ * flagship, annualFeeLevel, qualityAssure, storeTypeNameList, storePageList of the VIP store's front),
+ * "storeCoupons" (GoodsRoutes), "buyerStores" (shared with MeRoutes; a local store advertised on the
+ * map has storeId, adType, buyerLat/buyerLon, likeCount, pics, bizPayList, bizCarBrandList, bomMap,
+ * services with their items) and "buyerStoreLikes" (storeId, liker: a user, else an anonymous session).
  */
 public final class StoreRoutes {
     /** Local stores farther than this from the map's centre are left out (metres). */
@@ -32,39 +31,9 @@ public final class StoreRoutes {
     }
 
     public static void register(Router r, final State s) {
-        // The store a store entry opens (the app picks the VIP or the plain store page by isVipStore).
-        r.get("fauna/store/queryBaseStoreInfo", req -> {
-            JsonObject store = store(s, req);
-            return store == null ? Envelope.fail("店铺不存在") : Envelope.ok(Catalog.storeView(s, store));
-        });
-
         r.get("fauna/store/queryStoreById", req -> {
             JsonObject store = store(s, req);
             return store == null ? Envelope.fail("店铺不存在") : Envelope.ok(storeInfo(s, req, store));
-        });
-
-        r.get("fauna/storeCollection/collect/auth", req -> {
-            JsonObject store = store(s, req);
-            if (store == null) {
-                return Envelope.fail("店铺不存在");
-            }
-            if (collection(s, req.userId(), State.str(store, "id")) == null) {
-                JsonObject c = new JsonObject();
-                c.addProperty("id", s.nextId());
-                c.addProperty("userId", req.userId());
-                c.add("storeId", store.get("id"));
-                s.table("storeCollections").add(c);
-            }
-            return Envelope.ok();
-        });
-
-        r.get("fauna/storeCollection/unCollect/auth", req -> {
-            JsonObject c = collection(s, req.userId(), req.param("storeId"));
-            if (c == null) {
-                return Envelope.fail("没有收藏该店铺");
-            }
-            s.table("storeCollections").remove(c);
-            return Envelope.ok();
         });
 
         // The store's coupons still running, each saying whether the asking user took it.

@@ -92,6 +92,10 @@ public class StoresTest {
         return app.server.getState().rows(table, null);
     }
 
+    private long collected(long storeId) {
+        return rows("storeCollections").stream().filter(o -> o.get("storeId").getAsLong() == storeId).count();
+    }
+
     /** The VIP store: best sellers first, a coupon taken once, collect and uncollect, its QR code, its categories. */
     @Test
     public void vipStoreCouponsCollectShareAndCategories() throws Exception {
@@ -110,10 +114,10 @@ public class StoresTest {
 
         assertTrue(app.tap("collection_store_layout"));
         assertNotNull(app.find("取消收藏"));
-        assertEquals(501, rows("storeCollections").get(0).get("storeId").getAsLong());
+        assertEquals(1, collected(501));
         nextTap();
         assertTrue(app.tap("collection_store_layout"));
-        assertTrue(rows("storeCollections").isEmpty());
+        assertEquals(0, collected(501));
 
         assertTrue(app.swipe("recycler_view"));
         String page = app.describe();
