@@ -182,7 +182,7 @@ public class HomeTest {
         assertTrue(app.tap("更多"));
         String[][] routes = {
                 {"商品详情", "goods.GoodsDetailActivity"}, {"SPU详情", "goods.GoodsDetailActivity"},
-                {"门店地图", "c.CSurroundStoresActivity"}, {"店铺展示", "store.StorePageActivity"},
+                {"门店地图", "c.CSurroundStoresActivity"}, {"店铺展示", "vipStore.VipStoreActivity"},
                 {"店铺详情", "store.StorePageActivity"}, {"明星店铺", "mainPages.EverydayGoodStoresActivity"},
                 {"搜店铺", "search.SearchCommonActivity"}, {"搜物流", "search.GoodsSearchActivity"},
                 {"秒杀", "activities.SeckillingActivity"}, {"混批", "activities.MixedBatchActivity"},
