@@ -48,6 +48,7 @@ public class FaunaServer {
             OrderPayRoutes.register(router, state);
             PointsRoutes.register(router, state);
             StoreRoutes.register(router, state);
+            MerchantRoutes.register(router, state);
             http.createContext("/", router);
             // No executor: requests are served one at a time, so the tables need no locks.
             http.setExecutor(null);

@@ -104,7 +104,7 @@ public final class HostsRoutes {
         r.get("upload/*", req -> {
             byte[] file;
             synchronized (UPLOADS) {
-                file = UPLOADS.get(req.path.substring("upload/".length()));
+                file = UPLOADS.get(req.path.substring("upload/".length()).replaceAll("!.*", ""));
             }
             return file == null ? new Router.Reply(404, "text/plain", new byte[0]) : new Router.Reply(200, "image/jpeg", file);
         });
@@ -122,7 +122,7 @@ public final class HostsRoutes {
     }
 
     /** Uploaded pictures by name (the stand-in's picture store). */
-    private static final java.util.Map<String, byte[]> UPLOADS = new java.util.HashMap<>();
+    static final java.util.Map<String, byte[]> UPLOADS = new java.util.HashMap<>();
 
     /** The parts of a multipart/form-data body by their names. */
     static java.util.Map<String, byte[]> multipart(Req req) throws IOException {

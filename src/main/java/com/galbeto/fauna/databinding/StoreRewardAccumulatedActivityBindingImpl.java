@@ -229,9 +229,9 @@ public class StoreRewardAccumulatedActivityBindingImpl extends StoreRewardAccumu
                     totalAwardString = getFromArray(totalAwardParts, 0);
                 }
             }
-            if ((dirtyFlags & 0x8bL) != 0) {
-                    BigDecimal totalAmount = AwardInfo != null ? AwardInfo.getTotalAmount() : null;
-                    // decimal part of the split amount
+            if ((dirtyFlags & 0x87L) != 0) {
+                    BigDecimal totalAmount = AwardInfo != null ? AwardInfo.getTotalAward() : null;
+                    // decimal part of the split total award (the integer part above is the same amount)
                     String[] totalAmountParts = FaunaCommonUtil.getInstance().splitAmount(totalAmount);
                     String totalAmountDecimal = totalAmountParts != null ? getFromArray(totalAmountParts, 1) : null;
                     // totalAmountView shows only the element at index 1 of the split, placed into
@@ -248,7 +248,7 @@ public class StoreRewardAccumulatedActivityBindingImpl extends StoreRewardAccumu
         if ((dirtyFlags & 0x87L) != 0) {
             TextViewBindingAdapter.setText(this.totalAwardView, totalAwardString);
         }
-        if ((dirtyFlags & 0x8bL) != 0) {
+        if ((dirtyFlags & 0x87L) != 0) {
             TextViewBindingAdapter.setText(this.totalAmountView, totalAmountDecimalText);
         }
         if ((dirtyFlags & 0x93L) != 0) {

@@ -423,11 +423,19 @@ public class AppDriver {
     /** The window a person sees on top: a showing dialog or popup, else the current activity. */
     public View top() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
+        if (shown(d)) return d.getWindow().getDecorView();
         PopupWindow p = popup();
         if (p != null) return p.getContentView();
         Activity a = current();
         return a == null ? null : a.getWindow().getDecorView();
+    }
+
+    /** A showing dialog; one whose screen has closed went with that screen's window, as on a device. */
+    private static boolean shown(Dialog d) {
+        android.content.Context c = d == null ? null : d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        Activity owner = c instanceof Activity ? (Activity) c : null;
+        return d != null && d.isShowing() && (owner == null || !owner.isFinishing() && !owner.isDestroyed());
     }
 
     /** The latest popup window while it shows. */
@@ -563,7 +571,7 @@ public class AppDriver {
 
     public void back() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) d.onBackPressed();
+        if (shown(d)) d.onBackPressed();
         else if (popup() != null) popup().dismiss();
         else if (current() != null) {
             // The back key, as a person presses it: the app handles it in onKeyDown.

@@ -1,0 +1,332 @@
+// Stand-in for the shop's server: the merchant's side (store application, store data, store rewards,
+// annual-fee membership, settlement bills and shop amounts) and the address regions its forms pick from.
+package com.galbeto.fauna.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Tables: "regions" (id, regionName, regionType 1 province .. 4 street, parentId; the provinces'
+ * parent is 1), "storeApplies" (StoreCertifyParam rows by userId; the pictures uploaded before
+ * submitting wait in the user's row, applyStatus DSH pending, BTG refused, YTG approved), "storeAwards"
+ * (a store's awards of one day: storeId, daysAgo, orderAward, commentAward, storeLevelAward, salesAmount),
+ * "merchantStores" (a seller's store: storeId, userId, salesMobile of its salesperson, annualFee: its
+ * membership's level, contract times, price, spuLimit and adServerStatus), "settlements" (a store's bills:
+ * settlementSn, storeId, settlementType NORMAL|RAY, settlementStatus SQConfirm pending|Settled, createTimeStr,
+ * orders [{orderId, orderSn, settlementAmount, createTimeStr}]). Reads "orders" (storeId, status, orderAmount,
+ * gmtCreate) for the amount on the way.
+ */
+public final class MerchantRoutes {
+    private MerchantRoutes() {
+    }
+
+    public static void register(Router r, final State s) {
+        r.get("fauna/userAddress/getSonsOfRegion", req -> {
+            String parent = req.param("id");
+            JsonArray out = new JsonArray();
+            for (JsonObject region : s.rows("regions", o -> String.valueOf(parent).equals(State.str(o, "parentId")))) {
+                out.add(region);
+            }
+            return Envelope.ok(out);
+        });
+
+        r.post("fauna/storeApply/uploadCompanyImg/auth", req -> applyPicture(s, req, "companyImg"));
+        r.post("fauna/storeApply/uploadLicenseImg/auth", req -> applyPicture(s, req, "licenseImg"));
+
+        r.post("fauna/storeApply/save/auth", req -> {
+            JsonObject p = req.jsonObject();
+            JsonObject apply = s.find("storeApplies", "userId", req.userId());
+            if (apply != null && ("DSH".equals(State.str(apply, "applyStatus")) || "YTG".equals(State.str(apply, "applyStatus")))) {
+                return Envelope.fail("YTG".equals(State.str(apply, "applyStatus")) ? "门店认证已通过" : "门店认证正在审核中");
+            }
+            String[][] required = {{"contactName", "请输入联系人"}, {"companyName", "请输入店铺名称"}, {"companyType", "请选择店铺类型"},
+                    {"districtId", "请选择店铺地址"}, {"address", "请输入详细地址"}};
+            for (String[] f : required) {
+                if (State.isEmpty(State.str(p, f[0])) || "0".equals(State.str(p, f[0]))) {
+                    return Envelope.fail(f[1]);
+                }
+            }
+            if (apply == null || State.isEmpty(State.str(apply, "companyImg"))) {
+                return Envelope.fail("请上传门店照片");
+            }
+            if (State.isEmpty(State.str(apply, "licenseImg"))) {
+                return Envelope.fail("请上传营业执照");
+            }
+            for (String f : new String[]{"contactName", "companyName", "companyType", "provinceId", "cityId", "districtId", "streetId",
+                    "lon", "lat", "address", "remark"}) {
+                apply.add(f, p.get(f));
+            }
+            // The region names are looked up from their ids (the app sends ids only).
+            String[][] names = {{"provinceId", "provinceName"}, {"cityId", "cityName"}, {"districtId", "districtName"}, {"streetId", "streetName"}};
+            for (String[] n : names) {
+                JsonObject region = s.find("regions", "id", State.str(p, n[0]));
+                apply.addProperty(n[1], region == null ? null : State.str(region, "regionName"));
+            }
+            apply.add("registerMobile", req.user().get("mobilePhone"));
+            apply.addProperty("applyStatus", "DSH");
+            apply.remove("refuseReason");
+            return Envelope.ok();
+        });
+        // The store's rewards: the sums of its daily award rows, yesterday's (daysAgo 1) as the "TD" figures.
+        r.get("fauna/store/queryStoreAward", req -> {
+            JsonObject store = s.find("stores", "id", req.param("storeId"));
+            if (store == null) {
+                return Envelope.fail("店铺不存在");
+            }
+            String[] fields = {"orderAward", "commentAward", "storeLevelAward", "salesAmount"};
+            BigDecimal[] total = new BigDecimal[fields.length];
+            BigDecimal[] yesterday = new BigDecimal[fields.length];
+            Arrays.fill(total, BigDecimal.ZERO);
+            Arrays.fill(yesterday, BigDecimal.ZERO);
+            for (JsonObject day : s.rows("storeAwards", o -> State.str(store, "id").equals(State.str(o, "storeId")))) {
+                for (int i = 0; i < fields.length; i++) {
+                    BigDecimal v = day.has(fields[i]) ? day.get(fields[i]).getAsBigDecimal() : BigDecimal.ZERO;
+                    total[i] = total[i].add(v);
+                    if (State.lng(day, "daysAgo", 0) == 1) {
+                        yesterday[i] = yesterday[i].add(v);
+                    }
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("orderAward", total[0]);
+            out.addProperty("commentAward", total[1]);
+            out.addProperty("storeLevelAward", total[2]);
+            out.addProperty("totalAward", total[0].add(total[1]).add(total[2]));
+            out.addProperty("totalAmount", total[3]);
+            out.addProperty("orderAwardTD", yesterday[0]);
+            out.addProperty("commentAwardTD", yesterday[1]);
+            out.addProperty("totalAwardTD", yesterday[0].add(yesterday[1]).add(yesterday[2]));
+            JsonObject merchant = s.find("merchantStores", "storeId", State.str(store, "id"));
+            out.add("salesMobile", merchant == null ? null : merchant.get("salesMobile"));
+            out.addProperty("awardRuleUrl", req.baseUrl() + "h5/storeAwardRule");
+            return Envelope.ok(out);
+        });
+        // The contract a seller signs for the annual fee: members see their membership, others the Weex contract page.
+        r.get("fauna/apply/getDoContractUrl/auth", req -> {
+            JsonObject merchant = s.find("merchantStores", "userId", req.userId());
+            JsonObject out = new JsonObject();
+            if (merchant != null && merchant.has("annualFee")) {
+                out.addProperty("webviewUrl", "jumpToNativeCenter");
+            } else {
+                out.addProperty("weexUrl", "contract/annualFee.weex.js");
+                JsonObject param = new JsonObject();
+                param.addProperty("type", req.param("type"));
+                param.addProperty("subType", req.param("subType"));
+                out.addProperty("weexParam", param.toString());
+            }
+            return Envelope.ok(out);
+        });
+
+        // The seller's annual-fee membership; no data for a store that has none.
+        r.get("fauna/apply/viewAuditSuccessContract/auth", req -> {
+            JsonObject merchant = s.find("merchantStores", "userId", req.userId());
+            if (merchant == null || !merchant.has("annualFee")) {
+                return Envelope.ok();
+            }
+            JsonObject fee = merchant.getAsJsonObject("annualFee");
+            JsonObject store = s.find("stores", "id", State.str(merchant, "storeId"));
+            JsonObject out = new JsonObject();
+            out.add("storeName", store == null ? null : store.get("storeName"));
+            for (String f : new String[]{"level", "contractStartTime", "contractEndTime"}) {
+                out.add(f, fee.get(f));
+            }
+            String base = req.baseUrl() + "h5/annualFee/";
+            out.addProperty("renewalUri", base + "renewal");
+            JsonObject cash = new JsonObject();
+            cash.add("diffPrice", fee.get("price"));
+            cash.addProperty("uri", base + "cash");
+            out.add("annualCashItem", cash);
+            JsonObject ad = new JsonObject();
+            boolean expired = "FAILURE".equals(State.str(fee, "adServerStatus"));
+            ad.addProperty("adServerStatus", expired ? "FAILURE" : "NORMAL");
+            ad.addProperty("adServerStatusDispStatus", expired ? "已失效" : "服务中");
+            ad.addProperty("isShowTip", expired ? "show" : "hide");
+            ad.addProperty("uri", base + "ad");
+            out.add("adFeeItem", ad);
+            JsonObject contract = new JsonObject();
+            contract.addProperty("uri", base + "contract");
+            out.add("contractVersionItem", contract);
+            JsonObject service = new JsonObject();
+            service.addProperty("uri", base + "service");
+            out.add("serviceContentItem", service);
+            return Envelope.ok(out);
+        });
+
+        // Whether the seller's store may put up another product: its goods against its membership's limit.
+        r.get("fauna/spu/checkSpuLimit/auth", req -> {
+            JsonObject merchant = s.find("merchantStores", "userId", req.userId());
+            if (merchant == null) {
+                return Envelope.fail("您还没有店铺");
+            }
+            long limit = merchant.has("annualFee") ? State.lng(merchant.getAsJsonObject("annualFee"), "spuLimit", 0) : 0;
+            int count = s.rows("goods", o -> State.str(merchant, "storeId").equals(State.str(o, "storeId"))).size();
+            JsonObject out = new JsonObject();
+            out.addProperty("isLimit", count >= limit);
+            out.addProperty("msg", count >= limit ? "您的店铺已上架" + count + "件商品，已达到当前会员可上架数量（" + limit + "件），升级会员可上架更多商品" : "");
+            return Envelope.ok(out);
+        });
+
+        // The membership page the limit notice leads to: the seller's level and what it allows.
+        r.get("fauna/vip/index", req -> {
+            JsonObject merchant = req.user() == null ? null : s.find("merchantStores", "userId", req.userId());
+            JsonObject fee = merchant == null || !merchant.has("annualFee") ? null : merchant.getAsJsonObject("annualFee");
+            String body = fee == null ? "<p>您还不是年费会员</p>"
+                    : "<p>当前会员等级：" + State.str(fee, "level") + "，可上架商品" + State.str(fee, "spuLimit") + "件，有效期至" + State.str(fee, "contractEndTime") + "</p>";
+            String html = "<html><head><title>会员升级</title></head><body><h1>会员升级</h1>" + body + "</body></html>";
+            return new Router.Reply(200, "text/html;charset=UTF-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+        // The seller's bills of one status and type, newest first, from offset "start".
+        r.post("fauna/settlement/querySettlementList/auth", req -> {
+            JsonObject p = req.jsonObject();
+            String store = storeOf(s, req);
+            String type = State.isEmpty(State.str(p, "settlementType")) ? "NORMAL" : State.str(p, "settlementType");
+            List<JsonObject> bills = s.rows("settlements", o -> String.valueOf(store).equals(State.str(o, "storeId"))
+                    && type.equals(State.str(o, "settlementType")) && String.valueOf(State.str(p, "settlementStatus")).equals(State.str(o, "settlementStatus")));
+            bills.sort((a, b) -> Long.compare(State.lng(b, "id", 0), State.lng(a, "id", 0)));
+            JsonArray out = new JsonArray();
+            for (JsonObject bill : HomeRoutes.page(bills, p)) {
+                out.add(billView(bill));
+            }
+            return Envelope.ok(out);
+        });
+
+        r.get("fauna/settlement/countSettlementList/auth", req -> {
+            String store = storeOf(s, req);
+            return Envelope.ok(s.rows("settlements", o -> String.valueOf(store).equals(State.str(o, "storeId"))
+                    && "SQConfirm".equals(State.str(o, "settlementStatus"))).size());
+        });
+
+        r.get("fauna/settlement/getSettlementViewBySn/auth", req -> {
+            JsonObject bill = bill(s, req);
+            return bill == null ? Envelope.fail("对账单不存在") : Envelope.ok(billView(bill));
+        });
+
+        // The seller confirms a pending bill: it is settled.
+        r.get("fauna/settlement/auditSellerSettlementBySn/auth", req -> {
+            JsonObject bill = bill(s, req);
+            if (bill == null) {
+                return Envelope.fail("对账单不存在");
+            }
+            if (!"SQConfirm".equals(State.str(bill, "settlementStatus"))) {
+                return Envelope.fail("对账单已确认");
+            }
+            bill.addProperty("settlementStatus", "Settled");
+            return Envelope.ok(State.str(bill, "settlementSn"));
+        });
+
+        // Amount on the way: the store's paid orders that no bill holds yet.
+        r.post("fauna/sOrder/shopAmountOnTheWayList/auth", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject o : HomeRoutes.page(onTheWay(s, req, req.jsonObject().has("isRay") ? State.str(req.jsonObject(), "isRay") : "N"), req.jsonObject())) {
+                JsonObject v = new JsonObject();
+                v.add("orderId", o.get("id"));
+                v.add("orderSn", o.has("orderSn") ? o.get("orderSn") : o.get("id"));
+                v.add("storeId", o.get("storeId"));
+                v.add("orderGmtCreate", o.get("gmtCreate"));
+                v.add("storeSettlementAmount", o.get("orderAmount"));
+                v.addProperty("canBeSettledAmount", "￥" + Catalog.money(o.get("orderAmount").getAsBigDecimal()));
+                out.add(v);
+            }
+            return Envelope.ok(out);
+        });
+
+        r.get("fauna/sOrder/sumShopAmountOnTheWay/auth", req -> {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (JsonObject o : onTheWay(s, req, req.param("isRay"))) {
+                sum = sum.add(o.get("orderAmount").getAsBigDecimal());
+            }
+            return Envelope.ok(sum.signum() == 0 ? "0" : Catalog.money(sum));
+        });
+    }
+
+    /** Order statuses whose money the buyer has paid. */
+    private static final List<String> PAID = Arrays.asList("DFH", "MDFH", "DQR", "YFH", "YSH", "DPJ");
+
+    /** The paid orders of the seller's store (of the ray kind "Y" or not) that are in no bill. */
+    private static List<JsonObject> onTheWay(State s, Req req, String isRay) {
+        String store = storeOf(s, req);
+        java.util.Set<String> billed = new java.util.HashSet<>();
+        for (JsonObject bill : s.rows("settlements", null)) {
+            for (JsonElement e : bill.getAsJsonArray("orders")) {
+                billed.add(State.str(e.getAsJsonObject(), "orderId"));
+            }
+        }
+        List<JsonObject> out = s.rows("orders", o -> String.valueOf(store).equals(State.str(o, "storeId")) && PAID.contains(State.str(o, "status"))
+                && o.has("orderAmount") && !billed.contains(State.str(o, "id")) && ("Y".equals(isRay) == "Y".equals(State.str(o, "isRay"))));
+        out.sort((a, b) -> Long.compare(State.lng(b, "id", 0), State.lng(a, "id", 0)));
+        return out;
+    }
+
+    /** The store id of the logged-in seller, or null. */
+    static String storeOf(State s, Req req) {
+        JsonObject merchant = s.find("merchantStores", "userId", req.userId());
+        return merchant == null ? null : State.str(merchant, "storeId");
+    }
+
+    /** The seller's bill named by "settlementSn", or null. */
+    private static JsonObject bill(State s, Req req) throws Exception {
+        JsonObject bill = s.find("settlements", "settlementSn", req.param("settlementSn"));
+        return bill != null && String.valueOf(storeOf(s, req)).equals(State.str(bill, "storeId")) ? bill : null;
+    }
+
+    /** A bill as SettlementInfo: its orders and their total. */
+    private static JsonObject billView(JsonObject bill) {
+        JsonObject v = new JsonObject();
+        v.add("settlementSn", bill.get("settlementSn"));
+        v.add("createTimeStr", bill.get("createTimeStr"));
+        BigDecimal total = BigDecimal.ZERO;
+        JsonArray orders = new JsonArray();
+        for (JsonElement e : bill.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            BigDecimal amount = o.get("settlementAmount").getAsBigDecimal();
+            total = total.add(amount);
+            o.addProperty("dispSettlementAmount", Catalog.money(amount));
+            orders.add(o);
+        }
+        v.addProperty("settlementTotalAmount", total);
+        v.addProperty("dispSettlementTotalAmount", "￥" + Catalog.money(total));
+        v.addProperty("orderCount", orders.size());
+        v.add("brokerageOrderVOs", orders);
+        return v;
+    }
+
+    /** The user's application row, made when it is first needed. */
+    private static JsonObject apply(State s, Req req) {
+        JsonObject apply = s.find("storeApplies", "userId", req.userId());
+        if (apply == null) {
+            apply = new JsonObject();
+            apply.addProperty("id", s.nextId());
+            apply.addProperty("userId", req.userId());
+            s.table("storeApplies").add(apply);
+        }
+        return apply;
+    }
+
+    /** A picture of the application: kept with the uploads, its address noted in the user's row. */
+    private static Object applyPicture(State s, Req req, String field) throws Exception {
+        String url = picture(s, req, field);
+        if (url == null) {
+            return Envelope.fail("上传失败，请重新选择图片");
+        }
+        apply(s, req).addProperty(field, url);
+        return Envelope.ok(url);
+    }
+
+    /** Keeps the request's "file" part with the stand-in's uploads; its address, or null when there is none. */
+    static String picture(State s, Req req, String folder) throws Exception {
+        byte[] file = Multipart.part(req, "file");
+        if (file == null || file.length == 0) {
+            return null;
+        }
+        String name = folder + "-" + s.nextId() + ".jpg";
+        synchronized (HostsRoutes.UPLOADS) {
+            HostsRoutes.UPLOADS.put(name, file);
+        }
+        return req.baseUrl() + "upload/" + name;
+    }
+}
