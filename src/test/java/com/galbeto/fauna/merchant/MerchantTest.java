@@ -8,7 +8,19 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galbeto.fauna.activity.MainActivity;
+import com.galbeto.fauna.activity.common.WebPageActivity;
+import com.galbeto.fauna.activity.goodsPayment.BillDetailActivity;
+import com.galbeto.fauna.activity.goodsPayment.BillListActivity;
+import com.galbeto.fauna.activity.goodsPayment.PaymentOnTheWayActivity;
 import com.galbeto.fauna.activity.login.LoginActivity;
+import com.galbeto.fauna.activity.resultUi.CheckStoreLimitResultActivity;
+import com.galbeto.fauna.activity.storeReward.StoreRewardAccumulatedActivity;
+import com.galbeto.fauna.activity.storeReward.StoreRewardActivity;
+import com.galbeto.fauna.activity.storeReward.StoreRewardYesterdayActivity;
+import com.galbeto.fauna.activity.vipStore.AnnualFeeMembersActivity;
+import com.galbeto.fauna.config.BuildInfo;
+import com.galbeto.fauna.kotlin.weex.WeexActivity;
 import com.galbeto.fauna.activity.store.StoreApplySuccessActivity;
 import com.galbeto.fauna.activity.store.StoreCertifyActivity;
 import com.galbeto.fauna.config.SharedPreferencesManager;
@@ -16,6 +28,7 @@ import com.galbeto.fauna.server.State;
 import com.galbeto.fauna.start.AppDriver;
 import com.galbeto.fauna.util.FaunaCommonUtil;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -42,6 +56,10 @@ public class MerchantTest {
     @Before
     public void setUp() {
         app = new AppDriver();
+        SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
+        SharedPreferencesManager.getInstance().setSaveVersion(BuildInfo.VERSION_NAME);
+        SharedPreferencesManager.getInstance().setChooseCity("北京");
+        SharedPreferencesManager.getInstance().setChooseCityId("1");
     }
 
     @After
@@ -79,6 +97,20 @@ public class MerchantTest {
     private void tap(String idOrText) throws Exception {
         nextTap();
         assertTrue(idOrText + "\n" + app.describe(), app.tap(idOrText));
+    }
+
+    /** The seller's store centre tab (its Weex page), where the merchant's jobs start. */
+    private void storeCentre() throws Exception {
+        login("13900000000");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap("shop_management_fragment");
+    }
+
+    /** The store centre page's script opens a native screen (FaunaWeexModule pushVC). */
+    private Activity pushVC(String json) throws Exception {
+        nextTap();
+        app.weex("event", "async", java.util.Arrays.asList("pushVC", json));
+        return app.current();
     }
 
     private String text(String id) {
@@ -134,5 +166,72 @@ public class MerchantTest {
         assertEquals("老司机汽修", text("store_name_text"));
         assertNull(app.find("progress_bar"));
         assertTrue(again instanceof StoreCertifyActivity);
+    }
+
+    /** Store rewards: the sums of the store's daily awards, the accumulated split and yesterday's awards. */
+    @Test
+    public void storeRewards() throws Exception {
+        storeCentre();
+        assertEquals(StoreRewardActivity.class, pushVC("{\"name\":\"storeReward\"}").getClass());
+        assertNotNull(app.describe(), app.find("3415"));
+        assertNotNull(app.find(".40"));
+        assertNotNull(app.find("¥19.50"));
+        assertNotNull(app.find("13600000000"));
+        tap("查看 >");
+        assertEquals(StoreRewardAccumulatedActivity.class, app.current().getClass());
+        // 12.50 + 30.00 + 8.20 order, 2.00 + 1.00 + 0.50 comment, 15.00 level awards.
+        assertNotNull(app.describe(), app.find("69"));
+        assertNotNull(app.find(".20"));
+        assertNotNull(app.find("¥50.70"));
+        app.back();
+        tap("arrow");
+        assertEquals(StoreRewardYesterdayActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("¥12.50"));
+        assertNotNull(app.find("¥2.00"));
+    }
+
+    /** Annual-fee membership: a member sees it, a full store may put up no more goods, a non-member is led to the contract. */
+    @Test
+    public void annualFeeMembership() throws Exception {
+        storeCentre();
+        assertEquals(AnnualFeeMembersActivity.class, pushVC("{\"name\":\"annualFeeMember\"}").getClass());
+        assertEquals("城东汽配", text("store_name"));
+        assertEquals("¥3000.00", text("price"));
+        assertEquals("2024.01.01-2024.12.31", text("time_info"));
+        app.back();
+
+        assertEquals(CheckStoreLimitResultActivity.class, pushVC("{\"name\":\"uploadProduct\"}").getClass());
+        assertTrue(text("tip_msg_text"), text("tip_msg_text").contains("已上架2件商品"));
+        tap("left_text");
+        assertEquals(WebPageActivity.class, app.current().getClass());
+        app.back();
+
+        // Without a membership the store is led to the contract's Weex page.
+        app.server.getState().find("merchantStores", "storeId", 501).remove("annualFee");
+        assertEquals(WeexActivity.class, pushVC("{\"name\":\"annualFeeMember\"}").getClass());
+        assertTrue(app.describe(), app.describe().contains("年费会员签约"));
+    }
+
+    /** Settlement: the pending bill is confirmed and moves to the settled list; paid orders no bill holds are on the way. */
+    @Test
+    public void settlementBillsAndAmountOnTheWay() throws Exception {
+        app.server.getState().table("orders").add(new JsonParser().parse("{\"id\":960101,\"orderSn\":\"DD20240520001\",\"userId\":900001,"
+                + "\"storeId\":501,\"status\":\"DFH\",\"orderAmount\":128.00,\"gmtCreate\":\"2024-05-20 09:00:00\"}").getAsJsonObject());
+        storeCentre();
+        assertEquals(BillListActivity.class, pushVC("{\"name\":\"settlementList\",\"params\":{\"isRay\":\"N\"}}").getClass());
+        assertNull(app.find("loading_view"));
+        assertNotNull(app.describe(), app.find("￥445.50"));
+        tap("order_info_container");
+        assertEquals(BillDetailActivity.class, app.current().getClass());
+        assertEquals("对账单编号：JS20240516002", text("bill_num"));
+        tap("confirm_btn");
+        tap("确定");
+        JsonObject bill = app.server.getState().find("settlements", "settlementSn", "JS20240516002");
+        assertEquals("Settled", State.str(bill, "settlementStatus"));
+        while (!(app.current() instanceof MainActivity)) app.back();
+
+        assertEquals(PaymentOnTheWayActivity.class, pushVC("{\"name\":\"shopAmountOnTheWay\",\"params\":{\"isRay\":\"N\"}}").getClass());
+        assertEquals("128.00", text("totla_price_text"));
+        assertNotNull(app.describe(), app.find("订单号：DD20240520001"));
     }
 }
