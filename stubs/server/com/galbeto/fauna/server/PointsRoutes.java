@@ -438,7 +438,8 @@ public final class PointsRoutes {
             final String uid = String.valueOf(req.userId());
             List<JsonObject> prizes = s.rows("pointTurntable", o -> uid.equals(State.str(o, "userId")));
             prizes.sort(Comparator.comparing((JsonObject o) -> String.valueOf(State.str(o, "gmtCreate"))).reversed());
-            return Envelope.ok(Router.GSON.toJsonTree(Catalog.page(prizes, req.intParam("start", 0), req.intParam("pageSize", 15))));
+            // No prizes at all: no data, which the page shows as its empty view.
+            return prizes.isEmpty() ? Envelope.ok() : Envelope.ok(Router.GSON.toJsonTree(Catalog.page(prizes, req.intParam("start", 0), req.intParam("pageSize", 15))));
         });
     }
 
