@@ -1,7 +1,7 @@
 // Stand-in for the shop's server: order confirmation and creation (OrderApi balanceOrder,
 // createOrder, superBalanceOrderV2, superCreateOrder; ActivityApi balanceOrder, createOrder) and
 // payment (PayApi choosePayTypeV4, pay; WalletApi getDepositAccountInfo, payOrder; InstallmentApi
-// getLoanAccountInfo, getRepayPhasesInfos, frozenByOrder, drawByOrder; the pay result pages'
+// getLoanAccountInfo, getRepayPhasesInfos, frozenByOrder, drawByOrder; the pay result pages' ads (AdApi adConfigV2) and
 // activityAlert; the secure keyboard's licence).
 package com.galbeto.fauna.server;
 
@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Tables: "orders" {id, orderNo, userId, storeId, storeName, status (DFK unpaid, DFH paid or cash on
+ * Tables: "ads" (origin orderSuccess: the pay result page); "orders" {id, orderNo, userId, storeId, storeName, status (DFK unpaid, DFH paid or cash on
  * delivery), payStatus, payId, activityId, goodsAmount, shipFee, discountAmount, couponsAmount,
  * coinAmount, orderAmount, items, remark, userAddressId, address, gmtCreate}; "addresses" (the
  * app's UserAddressInfo); "userCoupons" {id, userId, couponsObjectType system or storeId,
@@ -241,6 +241,20 @@ public final class OrderPayRoutes {
             return Envelope.ok();
         });
 
+        // The pay result page's ads: the "ads" rows of the asked origin (body), in their order.
+        r.post("fauna/app/adConfigV2", req -> {
+            String origin = State.str(req.jsonObject(), "origin");
+            List<JsonObject> ads = s.rows("ads", o -> origin == null || origin.equals(State.str(o, "origin")));
+            ads.sort(java.util.Comparator.comparingLong(o -> State.lng(o, "order", 0)));
+            JsonArray out = new JsonArray();
+            for (JsonObject ad : ads) {
+                JsonObject a = ad.deepCopy();
+                a.remove("origin");
+                a.remove("order");
+                out.add(a);
+            }
+            return Envelope.ok(out);
+        });
     }
 
     private static JsonObject balanceReply(State s, Long userId, JsonArray goods, JsonObject activity, String addressId) {
@@ -397,6 +411,16 @@ public final class OrderPayRoutes {
                 v.addProperty("couponsAmount", amount(c, "couponsValue"));
                 if (!v.has("couponsValueRuleDesc")) {
                     v.add("couponsValueRuleDesc", c.get("couponsDesc"));
+                }
+                // A store's coupon names its store; both show with the days it holds.
+                JsonObject store = Catalog.store(s, State.lng(c, "storeId", 0));
+                if (!v.has("storeName") && store != null) {
+                    v.add("storeName", store.get("storeName"));
+                }
+                for (String f : new String[]{"startTime", "endTime"}) {
+                    if (!v.has(f + "Str") && State.str(c, f) != null) {
+                        v.addProperty(f + "Str", State.str(c, f).substring(0, 10));
+                    }
                 }
                 out.add(v);
             }
