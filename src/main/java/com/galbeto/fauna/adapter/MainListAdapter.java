@@ -466,9 +466,6 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void openItem(String pageId, MainPageSectionItemVO item, int position) {
-        if (FaunaCommonUtil.isFastDoubleClick()) {
-            return;
-        }
         Fragment parent = fragment != null ? fragment.parentFragment : null;
         FaunaCommonUtil.getInstance().pushToNextPage((BaseActivity) activity,
                 parent instanceof BaseBindingFragment ? (BaseBindingFragment) parent : null,

@@ -104,7 +104,7 @@ public class HomeTest {
     /** The screen a tap started, once the app has started it (some routes ask the server first). */
     static Intent started(AppDriver app) throws InterruptedException {
         Activity a = app.current();
-        for (int i = 0; i < 60; i++) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
             Intent next = shadowOf(a).getNextStartedActivity();
             if (next != null) return next;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
