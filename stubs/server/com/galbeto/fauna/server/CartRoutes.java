@@ -64,7 +64,11 @@ public final class CartRoutes {
 
     /** Puts goods into the user's cart; the same goods (activity, car) adds to its line. */
     private static String add(State s, Long userId, JsonObject p) {
-        long goodsId = State.lng(p, "goodsId", 0);
+        long named = State.lng(p, "goodsId", 0);
+        JsonObject listed = sku(s, named) == null ? Catalog.spu(s, named) : null;
+        // A goods list row (my treasure) names its spu: the spu's first goods is put in the cart.
+        long goodsId = listed != null && listed.has("skus") && listed.getAsJsonArray("skus").size() > 0
+                ? listed.getAsJsonArray("skus").get(0).getAsJsonObject().get("id").getAsLong() : named;
         int number = (int) State.lng(p, "goodsNumber", 1);
         JsonObject spu = spuOfSku(s, goodsId);
         JsonObject sku = sku(s, goodsId);

@@ -214,7 +214,7 @@ public class HomeTest {
         assertEquals(2, ((ViewPager) app.find("viewpager")).getCurrentItem());
     }
 
-    /** Header: scan, messages (login first), change city, and the search box with the hot search words. */
+    /** Header: scan, messages (login first), the search box with the hot search words, and a city changed by name. */
     @Test
     public void headerOpensScanMessagesCityAndSearch() throws Exception {
         open(MainActivity.class);
@@ -230,6 +230,16 @@ public class HomeTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(Arrays.asList("机油", "轮胎", "刹车片", "蓄电池", "雨刮", "滤清器"), last.getStringArrayListExtra("hotGoodsData"));
+        // The city is changed by name (an empty search is refused) and the header shows it.
+        nextTap();
+        assertTrue(app.tap("head_left_layout"));
+        assertTrue(app.tap("search_icon"));
+        assertEquals("请输入搜索关键字！", String.valueOf(app.snackbar));
+        assertTrue(app.type("请输入城市名称", "成"));
+        assertTrue(app.tap("search_icon"));
+        assertNotNull(app.describe(), app.find("search_result_container"));
+        assertTrue(app.tap("成都"));
+        assertEquals("成都", ((TextView) app.find("head_left_text")).getText().toString());
     }
 
     /** Hot goods: the tab strip and the best sellers first; a search with no match says so and closes. */
@@ -285,7 +295,7 @@ public class HomeTest {
         assertNotNull(app.find("沪上养护"));
     }
 
-    /** My treasure: the goods of paid orders, newest order first, and the collected goods. */
+    /** My treasure: the goods of paid orders, newest order first (a row's goods put in the cart), and the collected goods. */
     @Test
     public void myTreasureBoughtAndCollected() {
         orders(app);
@@ -294,6 +304,10 @@ public class HomeTest {
         open(MyTreasureActivity.class);
         assertEquals("美孚1号 全合成机油 0W-40", ((TextView) app.find("goods_name")).getText().toString());
         assertNull("an unpaid order's goods", app.find("壳牌 超凡喜力 全合成机油 5W-40"));
+        // A row's goods go into the cart.
+        assertTrue(app.tap("add_shop_iamge"));
+        assertEquals("已加入购物车", String.valueOf(app.snackbar));
+        assertEquals(100201L, app.server.getState().rows("cart", o -> "900001".equals(o.get("userId").getAsString())).get(0).get("goodsId").getAsLong());
         assertTrue(app.swipe("viewpager"));
         assertNotNull(app.describe(), app.find("米其林 浩悦4 PRIMACY 4"));
     }

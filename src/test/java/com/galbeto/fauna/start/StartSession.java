@@ -39,7 +39,9 @@ public class StartSession {
                     case "type": {
                         String rest = line.trim().substring(4).trim();
                         int cut = rest.lastIndexOf(' ');
-                        System.out.println(cut > 0 && app.type(rest.substring(0, cut).trim(), rest.substring(cut + 1)) ? "ok" : "no such field");
+                        String text = rest.substring(cut + 1);
+                        // "" empties the field.
+                        System.out.println(cut > 0 && app.type(rest.substring(0, cut).trim(), "\"\"".equals(text) ? "" : text) ? "ok" : "no such field");
                         break;
                     }
                     case "pick": System.out.println(app.pick(w[1], Integer.parseInt(w[2])) ? app.describe() : "no such list"); break;
