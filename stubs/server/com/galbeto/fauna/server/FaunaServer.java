@@ -49,6 +49,7 @@ public class FaunaServer {
             PointsRoutes.register(router, state);
             StoreRoutes.register(router, state);
             MerchantRoutes.register(router, state);
+            BuyerOrderRoutes.register(router, state);
             http.createContext("/", router);
             // No executor: requests are served one at a time, so the tables need no locks.
             http.setExecutor(null);

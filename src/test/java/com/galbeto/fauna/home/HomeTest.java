@@ -72,7 +72,7 @@ public class HomeTest {
     }
 
     /** Logs a seed account in on the login screen: its two fields, then its first button. */
-    static void login(AppDriver app, String phone) {
+    public static void login(AppDriver app, String phone) {
         app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         List<View> fields = new ArrayList<>();
         collect(app.top(), fields);

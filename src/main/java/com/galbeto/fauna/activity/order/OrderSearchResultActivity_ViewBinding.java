@@ -45,8 +45,8 @@ public class OrderSearchResultActivity_ViewBinding extends BaseActivity_ViewBind
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.listview, "field 'listView' and method 'OnItemClickListener'");
-    target.listView = Utils.castView(view, com.galbeto.fauna.R.id.listview, "field 'listView'", ListView.class);
+    view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.list_view, "field 'listView' and method 'OnItemClickListener'");
+    target.listView = Utils.castView(view, com.galbeto.fauna.R.id.list_view, "field 'listView'", ListView.class);
     // Views that carry a listener are also kept in this class, so unbind() can detach the listener
     // after the target's fields are nulled.
     listViewView = view;
@@ -59,7 +59,7 @@ public class OrderSearchResultActivity_ViewBinding extends BaseActivity_ViewBind
       }
     });
     target.ptrFrameLayout = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.ptr_frame_layout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
-    target.loadMoreListViewContainer = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.load_more_listView_container, "field 'loadMoreListViewContainer'", LoadMoreListViewContainer.class);
+    target.loadMoreListViewContainer = Utils.findRequiredViewAsType(source, com.galbeto.fauna.R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'", LoadMoreListViewContainer.class);
     view = Utils.findRequiredView(source, com.galbeto.fauna.R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
     target.progressView = Utils.castView(view, com.galbeto.fauna.R.id.progress_view, "field 'progressView'", LinearLayout.class);
     progressViewView = view;

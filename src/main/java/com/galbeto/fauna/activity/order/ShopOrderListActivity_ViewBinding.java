@@ -78,8 +78,8 @@ public class ShopOrderListActivity_ViewBinding extends BaseActivity_ViewBinding 
     View view;
     // The view is cast to AdapterView here and again in unbind, so this id must stay on an
     // AdapterView.
-    view = Utils.findRequiredView(source, R.id.listViewItem, "field 'listView' and method 'OnItemClickListener'");
-    target.listView = Utils.castView(view, R.id.listViewItem, "field 'listView'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.list_view, "field 'listView' and method 'OnItemClickListener'");
+    target.listView = Utils.castView(view, R.id.list_view, "field 'listView'", ListView.class);
     listViewItemView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class ShopOrderListActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.OnItemClickListener(position);
       }
     });
-    target.ptrFrameLayout = Utils.findRequiredViewAsType(source, R.id.ptrFrameLayout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
-    target.loadMoreListViewContainer = Utils.findRequiredViewAsType(source, R.id.loadMoreListViewContainer, "field 'loadMoreListViewContainer'", LoadMoreListViewContainer.class);
+    target.ptrFrameLayout = Utils.findRequiredViewAsType(source, R.id.ptr_frame_layout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
+    target.loadMoreListViewContainer = Utils.findRequiredViewAsType(source, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'", LoadMoreListViewContainer.class);
     view = Utils.findRequiredView(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
     target.progressView = Utils.castView(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
     progressViewClickView = view;
@@ -101,11 +101,11 @@ public class ShopOrderListActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.OnClickListener(clicked);
       }
     });
-    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loadingErrorView, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loadingErrorImg, "field 'loadingErrorImg'", ImageView.class);
-    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.loadingErrorBtn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.castView(view, R.id.loadingErrorBtn, "field 'loadingErrorBtn'", Button.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
+    target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
     loadingErrorBtnView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override

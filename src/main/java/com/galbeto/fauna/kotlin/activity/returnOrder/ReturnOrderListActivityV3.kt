@@ -90,9 +90,9 @@ class ReturnOrderListActivityV3 : BaseActivity() {
      * while errorViewVisible is set.
      */
     fun registerLoginReceiver() {
-        if (findViewById<View>(R.id.progressView) != null) {
-            if (findViewById<View>(R.id.progressView).visibility == View.VISIBLE)
-                findViewById<View>(R.id.progressView).visibility = View.GONE
+        if (findViewById<View>(R.id.progress_view) != null) {
+            if (findViewById<View>(R.id.progress_view).visibility == View.VISIBLE)
+                findViewById<View>(R.id.progress_view).visibility = View.GONE
         }
         if (errorViewVisible) {
             findViewById<View>(R.id.loading_error_view).visibility = View.VISIBLE
@@ -179,7 +179,7 @@ class ReturnOrderListActivityV3 : BaseActivity() {
             // so after 20 rows it asks for start=20.
             loadPage(loadedCount)
         }
-        (findViewById<View>(R.id.progressView)).setVisibility(View.VISIBLE)
+        (findViewById<View>(R.id.progress_view)).setVisibility(View.VISIBLE)
         // The first load starts only after the adapter and all handlers are set, so its callbacks
         // find them in place.
         reloadFirstPage()
@@ -210,7 +210,7 @@ class ReturnOrderListActivityV3 : BaseActivity() {
             }
         })
         // 消费点击事件，不向下层传递
-        findViewById<View>(R.id.progressView).setOnClickListener { }
+        findViewById<View>(R.id.progress_view).setOnClickListener { }
         findViewById<View>(R.id.progress).setOnClickListener { }
     }
 
