@@ -91,12 +91,16 @@ public final class BuyerOrderRoutes {
                     o.addProperty("expediteTime", now());
                     return Envelope.ok();
                 case "buyAgain":
+                    // The order's goods go into the cart again; goods off sale or out of stock refuse it.
                     for (JsonElement e : items(o)) {
                         JsonObject item = e.getAsJsonObject();
                         JsonObject line = new JsonObject();
                         line.add("goodsId", item.get("goodsId"));
                         line.add("goodsNumber", item.get("goodsNumber"));
-                        GoodsRoutes.addToCart(s, req.userId(), line);
+                        String bad = CartRoutes.add(s, req.userId(), line);
+                        if (bad != null) {
+                            return Envelope.fail(State.str(item, "goodsName") + "：" + bad);
+                        }
                     }
                     return Envelope.ok();
                 default:
@@ -240,6 +244,9 @@ public final class BuyerOrderRoutes {
         }
         v.addProperty("payStatusName", isUnpaid(o) || "unpaid".equals(State.str(o, "payStatus")) ? "未付款" : "已付款");
         v.add("gmtCreateStr", o.get("gmtCreate"));
+        if (o.has("goodsAmount")) {
+            v.add("baseOrderAmount", o.get("goodsAmount"));
+        }
         JsonArray goods = new JsonArray();
         for (JsonElement e : items(o)) {
             goods.add(e.getAsJsonObject().deepCopy());

@@ -63,7 +63,7 @@ public final class CartRoutes {
     }
 
     /** Puts goods into the user's cart; the same goods (activity, car) adds to its line. */
-    private static String add(State s, Long userId, JsonObject p) {
+    static String add(State s, Long userId, JsonObject p) {
         long named = State.lng(p, "goodsId", 0);
         JsonObject listed = sku(s, named) == null ? Catalog.spu(s, named) : null;
         // A goods list row (my treasure) names its spu: the spu's first goods is put in the cart.

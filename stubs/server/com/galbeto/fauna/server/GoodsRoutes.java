@@ -581,7 +581,7 @@ public final class GoodsRoutes {
         return null;
     }
 
-    static void addToCart(State s, Long userId, JsonObject item) {
+    private static void addToCart(State s, Long userId, JsonObject item) {
         final String uid = String.valueOf(userId);
         final String goodsId = State.str(item, "goodsId");
         final String activityId = State.str(item, "activityId");
