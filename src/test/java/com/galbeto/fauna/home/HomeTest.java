@@ -114,7 +114,7 @@ public class HomeTest {
     }
 
     /** The app ignores a second guarded tap within a second; a person's next tap comes later. */
-    static void nextTap() throws ReflectiveOperationException {
+    public static void nextTap() throws ReflectiveOperationException {
         Field f = FaunaCommonUtil.class.getDeclaredField("lastClickTime");
         f.setAccessible(true);
         f.setLong(null, 0L);

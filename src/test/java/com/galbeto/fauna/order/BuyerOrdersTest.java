@@ -4,11 +4,18 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
+import com.galbeto.fauna.activity.MainActivity;
+import com.galbeto.fauna.activity.TransferCartActivity;
+import com.galbeto.fauna.activity.order.LogisticsDetailActivity;
+import com.galbeto.fauna.activity.order.OrderDetailActivity;
 import com.galbeto.fauna.activity.order.OrderSearchActivity;
 import com.galbeto.fauna.activity.order.OrderSearchResultActivity;
 import com.galbeto.fauna.config.BuildInfo;
 import com.galbeto.fauna.config.SharedPreferencesManager;
+import com.galbeto.fauna.activity.resultUi.OrderCompleteActivity;
+import com.galbeto.fauna.activity.resultUi.OrderReceiveSuccActivity;
 import com.galbeto.fauna.kotlin.activity.order.MyOrdersActivity;
+import com.galbeto.fauna.server.State;
 import com.galbeto.fauna.start.AppDriver;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.galbeto.fauna.home.HomeTest.login;
+import static com.galbeto.fauna.home.HomeTest.nextTap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -45,17 +53,25 @@ public class BuyerOrdersTest {
         app.server.stop();
     }
 
-    /** An order of the buyer 13800000000 as checkout leaves it: one line of the seed's goods. */
+    /** An order of the buyer 13500000000 as checkout leaves it: one line of the seed's goods, to the buyer's address. */
     static JsonObject order(AppDriver app, long id, String status, long spuId, long goodsId, String name, String price) {
-        JsonObject o = new JsonParser().parse("{\"id\":" + id + ",\"orderNo\":\"20240501" + id + "\",\"userId\":900001,\"storeId\":501,"
+        JsonObject o = new JsonParser().parse("{\"id\":" + id + ",\"orderNo\":\"20240501" + id + "\",\"userId\":900301,\"storeId\":501,"
                 + "\"storeName\":\"城东汽配\",\"status\":\"" + status + "\",\"payStatus\":\"" + ("DFK".equals(status) ? "unpaid" : "paid")
                 + "\",\"goodsAmount\":" + price + ",\"shipFee\":0,\"orderAmount\":" + price + ",\"gmtCreate\":\"2024-05-01 10:00:00\","
-                + "\"address\":{\"consignee\":\"张三\",\"consigneeMobile\":\"13800000000\",\"provinceName\":\"北京\",\"cityName\":\"北京市\","
-                + "\"districtName\":\"朝阳区\",\"address\":\"建国路1号\"},"
                 + "\"items\":[{\"goodsId\":" + goodsId + ",\"spuId\":" + spuId + ",\"goodsName\":\"" + name + "\",\"goodsImg\":\"{base}img/spu-"
                 + spuId + ".png\",\"goodsPrice\":" + price + ",\"goodsNumber\":1}]}").getAsJsonObject();
+        o.add("address", app.server.getState().find("addresses", "id", 960001).deepCopy());
+        if (!"DFK".equals(status)) {
+            o.addProperty("payId", "depositPay");
+        }
         app.server.getState().table("orders").add(o);
         return o;
+    }
+
+    /** The buyer 13500000000 signs in and the app is on its main page, as a person's screens start from it. */
+    private void buyer() {
+        login(app, "13500000000");
+        if (!(app.current() instanceof MainActivity)) app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     private void myOrders(String status) {
@@ -72,7 +88,7 @@ public class BuyerOrdersTest {
         order(app, 970001, "DFK", 1001, 100101, "壳牌 超凡喜力 全合成机油 5W-40", "268.00");
         order(app, 970002, "YFH", 1005, 100501, "博世 前刹车片 0986AB", "229.00");
         order(app, 970003, "YSH", 1003, 100301, "博世 机油滤清器 0986AF1042", "38.00");
-        login(app, "13800000000");
+        buyer();
         myOrders("DSH");
         ViewPager pager = (ViewPager) app.find("view_pager");
         assertEquals(3, pager.getCurrentItem());
@@ -93,5 +109,74 @@ public class BuyerOrdersTest {
         ListView list = (ListView) app.find("list_view");
         assertEquals(app.describe(), 2, list.getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount());
         assertNotNull(app.find("博世 机油滤清器 0986AF1042"));
+    }
+
+    private void detail(long orderId) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        i.putExtra("orderId", orderId);
+        i.putExtra("isBuyer", true);
+        app.open(i);
+        assertEquals(OrderDetailActivity.class, app.current().getClass());
+    }
+
+    private String status(long id) {
+        return State.str(app.server.getState().find("orders", "id", id), "status");
+    }
+
+    /** A shipped order's detail: its express, a remark (an empty one refused), a longer receipt time once, receipt, buy again; an unpaid one cancels. */
+    @Test
+    public void orderDetailActions() throws Exception {
+        JsonObject shipped = order(app, 970011, "YFH", 1005, 100501, "博世 前刹车片 0986AB", "229.00");
+        shipped.addProperty("shipTime", java.time.LocalDateTime.now().minusDays(2).withNano(0).toString().replace('T', ' '));
+        shipped.addProperty("expressComCode", "shunfeng");
+        shipped.addProperty("expressComName", "顺丰速运");
+        shipped.addProperty("expressSn", "SF1000001");
+        shipped.add("express", new JsonParser().parse("[{\"time\":\"2024-05-02 09:00:00\",\"log\":\"商家已发货\"},"
+                + "{\"time\":\"2024-05-03 10:00:00\",\"log\":\"快件到达北京朝阳营业点\"}]"));
+        order(app, 970012, "DFK", 1003, 100301, "博世 机油滤清器 0986AF1042", "38.00");
+        buyer();
+        detail(970011);
+        assertNotNull(app.describe(), app.find("快件到达北京朝阳营业点"));
+        assertNotNull(app.find("商品已发出\n8天后自动确认"));
+
+        assertTrue(app.tap("查看物流"));
+        assertEquals(LogisticsDetailActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("商家已发货"));
+        app.back();
+
+        assertTrue(app.swipe("recyclerView"));
+        assertTrue(app.describe(), app.tap("添加备注"));
+        assertTrue(app.tap("confirm_btn"));
+        assertEquals("请输入备注", String.valueOf(app.snackbar));
+        assertTrue(app.type("remark_text", "放门卫"));
+        assertTrue(app.tap("confirm_btn"));
+        assertEquals("添加备注成功", String.valueOf(app.snackbar));
+        assertEquals("放门卫", State.str(shipped.getAsJsonArray("remarks").get(0).getAsJsonObject(), "remark"));
+
+        assertTrue(app.tap("延长收货"));
+        nextTap();
+        assertTrue(app.tap("确定"));
+        assertEquals(OrderCompleteActivity.class, app.current().getClass());
+        app.back();
+        detail(970011);
+        assertNull("delayed once only", app.find("延长收货"));
+
+        assertTrue(app.describe(), app.tap("确认收货"));
+        nextTap();
+        assertTrue(app.tap("确定"));
+        assertEquals(OrderReceiveSuccActivity.class, app.current().getClass());
+        assertEquals("YSH", status(970011));
+        detail(970011);
+        nextTap();
+        assertTrue(app.tap("再次购买"));
+        assertEquals(TransferCartActivity.class, app.current().getClass());
+        assertEquals(1, app.server.getState().rows("cart", c -> "100501".equals(State.str(c, "goodsId"))).size());
+
+        detail(970012);
+        assertTrue(app.tap("取消订单"));
+        nextTap();
+        assertTrue(app.tap("确定"));
+        assertEquals(OrderCompleteActivity.class, app.current().getClass());
+        assertEquals("YQX", status(970012));
     }
 }
