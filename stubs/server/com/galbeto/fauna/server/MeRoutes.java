@@ -89,7 +89,12 @@ public final class MeRoutes {
         // The user's own buyer store.
         r.get("fauna/buyerStore/queryByUserId/auth", req -> {
             JsonObject store = s.find("buyerStores", "userId", req.userId());
-            return store == null ? Envelope.fail("您还没有门店信息") : Envelope.ok(store);
+            if (store == null) {
+                return Envelope.fail("您还没有门店信息");
+            }
+            JsonObject v = store.deepCopy();
+            v.add("buyerStoreBizCategoryList", MerchantRoutes.bizCategories(s, store));
+            return Envelope.ok(v);
         });
 
         // A customer store by its contact phone; no data when none has it.

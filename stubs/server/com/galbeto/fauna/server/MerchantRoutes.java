@@ -19,7 +19,10 @@ import java.util.List;
  * membership's level, contract times, price, spuLimit and adServerStatus), "settlements" (a store's bills:
  * settlementSn, storeId, settlementType NORMAL|RAY, settlementStatus SQConfirm pending|Settled, createTimeStr,
  * orders [{orderId, orderSn, settlementAmount, createTimeStr}]). Reads "orders" (storeId, status, orderAmount,
- * gmtCreate) for the amount on the way.
+ * gmtCreate) for the amount on the way. The seller's store data: its "stores" row (names, type, area, stations) and its
+ * "merchantStores" row (contact, address with region ids and names, bizCatList/bizBrandList/bizCarList), pictures
+ * in "storePics" (storeId, imgUrl). Buyer stores ("buyerStores", MeRoutes) keep bizCatKeys of "bizCategories"
+ * (catKey, catValue) and storeTypeList keys of "buyerStoreTypes" (typeKey, typeValue, childTypeList).
  */
 public final class MerchantRoutes {
     private MerchantRoutes() {
@@ -242,6 +245,146 @@ public final class MerchantRoutes {
             }
             return Envelope.ok(sum.signum() == 0 ? "0" : Catalog.money(sum));
         });
+        // The seller's own store (StoreInfo): the store's row with the seller's store data.
+        r.get("fauna/store/queryStoreInfo/auth", req -> {
+            JsonObject merchant = s.find("merchantStores", "userId", req.userId());
+            JsonObject store = merchant == null ? null : s.find("stores", "id", State.str(merchant, "storeId"));
+            if (store == null) {
+                return Envelope.fail("您还没有店铺");
+            }
+            JsonObject v = new JsonObject();
+            for (String f : new String[]{"id", "storeName", "storeNickName", "storeType", "storePhoto", "storeArea", "storeStationNum"}) {
+                v.add(f, store.get(f));
+            }
+            for (String f : new String[]{"contactName", "contactMobile", "storeProvinceId", "storeProvinceName", "storeCityId", "storeCityName",
+                    "storeDistrictId", "storeDistrictName", "storeStreetId", "storeStreetName", "storeAddress", "storeLat", "storeLon",
+                    "bizCatList", "bizBrandList", "bizCarList"}) {
+                v.add(f, merchant.get(f));
+            }
+            JsonArray pics = new JsonArray();
+            for (JsonObject pic : s.rows("storePics", o -> State.str(store, "id").equals(State.str(o, "storeId")))) {
+                pics.add(pic);
+            }
+            v.add("storePicList", pics);
+            return Envelope.ok(v);
+        });
+
+        // The seller changes the store's data: each field sent is kept, the region names follow their ids.
+        r.post("fauna/store/modifyBaseStoreInfo/auth", req -> {
+            JsonObject merchant = s.find("merchantStores", "userId", req.userId());
+            JsonObject store = merchant == null ? null : s.find("stores", "id", State.str(merchant, "storeId"));
+            if (store == null) {
+                return Envelope.fail("您还没有店铺");
+            }
+            JsonObject p = req.jsonObject();
+            for (String f : new String[]{"storeName", "storeNickName", "storeArea", "storeStationNum", "storeType"}) {
+                if (p.has(f) && !p.get(f).isJsonNull()) {
+                    store.add(f, p.get(f));
+                }
+            }
+            for (String f : new String[]{"contactName", "contactMobile", "storeAddress", "storeLat", "storeLon"}) {
+                if (p.has(f) && !p.get(f).isJsonNull()) {
+                    merchant.add(f, p.get(f));
+                }
+            }
+            if (p.has("storeDistrictId") && !p.get("storeDistrictId").isJsonNull()) {
+                for (String level : new String[]{"Province", "City", "District", "Street"}) {
+                    JsonObject region = s.find("regions", "id", State.str(p, "store" + level + "Id"));
+                    merchant.add("store" + level + "Id", p.get("store" + level + "Id"));
+                    merchant.addProperty("store" + level + "Name", region == null ? null : State.str(region, "regionName"));
+                }
+                store.addProperty("address", State.str(merchant, "storeCityName") + "市" + State.str(merchant, "storeDistrictName")
+                        + (State.isEmpty(State.str(merchant, "storeStreetName")) ? "" : State.str(merchant, "storeStreetName")) + State.str(merchant, "storeAddress"));
+            }
+            return Envelope.ok();
+        });
+
+        // The main categories, brands and car models of the seller's store (values), or of the user's buyer store.
+        r.post("fauna/store/modifyStoreBiz/auth", req -> modifyBiz(s.find("merchantStores", "userId", req.userId()), req.jsonObject()));
+        r.post("fauna/buyerStore/modifyStoreBiz/auth", req -> modifyBiz(s.find("buyerStores", "userId", req.userId()), req.jsonObject()));
+
+        // The business categories a buyer store may name, each checked when the user's store has it.
+        r.get("fauna/buyerStore/getBizCategory/auth", req -> {
+            JsonObject store = s.find("buyerStores", "userId", req.userId());
+            return Envelope.ok(bizCategories(s, store));
+        });
+
+        r.post("fauna/buyerStore/saveBizCategory/auth", req -> {
+            JsonObject store = s.find("buyerStores", "userId", req.userId());
+            if (store == null) {
+                return Envelope.fail("您还没有门店信息");
+            }
+            JsonElement keys = req.json();
+            store.add("bizCatKeys", keys != null && keys.isJsonArray() ? keys : new JsonArray());
+            return Envelope.ok();
+        });
+
+        r.get("fauna/buyerStore/getBuyerStoreType", req -> Envelope.ok(s.table("buyerStoreTypes")));
+
+        // The user changes their buyer store: each field sent is kept; store types by key, region names by id.
+        r.post("fauna/buyerStore/modifyBuyerStore/auth", req -> {
+            JsonObject p = req.jsonObject();
+            JsonObject store = s.find("buyerStores", "id", State.str(p, "id"));
+            if (store == null || !String.valueOf(req.userId()).equals(State.str(store, "userId"))) {
+                return Envelope.fail("门店不存在");
+            }
+            for (String f : new String[]{"buyerStoreName", "storeNickName", "buyerContactName", "buyerContactMobile", "buyerContactPhone",
+                    "buyerWechat", "buyerStoreAddress", "buyerStoreBrief", "buyerLon", "buyerLat", "storeArea", "storeStationNum",
+                    "storeLicense", "storeIncoming", "storeChain", "storeChainNum", "storeRating"}) {
+                if (p.has(f) && !p.get(f).isJsonNull()) {
+                    store.add(f, p.get(f));
+                }
+            }
+            if (p.has("buyerStoreDistrictId") && !p.get("buyerStoreDistrictId").isJsonNull()) {
+                for (String level : new String[]{"Province", "City", "District", "Street"}) {
+                    JsonObject region = s.find("regions", "id", State.str(p, "buyerStore" + level + "Id"));
+                    store.add("buyerStore" + level + "Id", p.get("buyerStore" + level + "Id"));
+                    store.addProperty("buyerStore" + level + "Name", region == null ? null : State.str(region, "regionName"));
+                }
+            }
+            if (p.has("storeTypeList") && p.get("storeTypeList").isJsonArray()) {
+                List<String> keys = new java.util.ArrayList<>();
+                List<String> names = new java.util.ArrayList<>();
+                for (JsonObject parent : s.rows("buyerStoreTypes", null)) {
+                    for (JsonElement child : parent.getAsJsonArray("childTypeList")) {
+                        String key = State.str(child.getAsJsonObject(), "typeKey");
+                        if (p.getAsJsonArray("storeTypeList").contains(new com.google.gson.JsonPrimitive(key))) {
+                            keys.add(key);
+                            names.add(State.str(child.getAsJsonObject(), "typeValue"));
+                        }
+                    }
+                }
+                store.add("storeTypeList", Router.GSON.toJsonTree(keys));
+                store.addProperty("storeType", String.join(",", keys));
+                store.addProperty("storeTypeName", String.join("、", names));
+            }
+            return Envelope.ok();
+        });
+    }
+
+    /** The business categories, each checked when the buyer store holds its key. */
+    static JsonArray bizCategories(State s, JsonObject store) {
+        JsonArray keys = store != null && store.has("bizCatKeys") ? store.getAsJsonArray("bizCatKeys") : new JsonArray();
+        JsonArray out = new JsonArray();
+        for (JsonObject cat : s.rows("bizCategories", null)) {
+            JsonObject c = cat.deepCopy();
+            c.addProperty("checked", keys.contains(cat.get("catKey")));
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** A store's main categories, brands and car models: each list sent replaces the stored one. */
+    private static Object modifyBiz(JsonObject row, JsonObject p) {
+        if (row == null) {
+            return Envelope.fail("您还没有店铺");
+        }
+        for (String f : new String[]{"bizCatList", "bizBrandList", "bizCarList"}) {
+            if (p.has(f) && p.get(f).isJsonArray()) {
+                row.add(f, p.get(f));
+            }
+        }
+        return Envelope.ok();
     }
 
     /** Order statuses whose money the buyer has paid. */

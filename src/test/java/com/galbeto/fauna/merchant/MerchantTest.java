@@ -21,6 +21,10 @@ import com.galbeto.fauna.activity.storeReward.StoreRewardYesterdayActivity;
 import com.galbeto.fauna.activity.vipStore.AnnualFeeMembersActivity;
 import com.galbeto.fauna.config.BuildInfo;
 import com.galbeto.fauna.kotlin.weex.WeexActivity;
+import com.galbeto.fauna.activity.store.ChooseStoreTypeActivity;
+import com.galbeto.fauna.activity.store.ModifyBuyerStoreDataActivity;
+import com.galbeto.fauna.activity.store.ModifyStoreDataActivity;
+import com.galbeto.fauna.activity.store.ModifyStoreSingleDataActivity;
 import com.galbeto.fauna.activity.store.StoreApplySuccessActivity;
 import com.galbeto.fauna.activity.store.StoreCertifyActivity;
 import com.galbeto.fauna.config.SharedPreferencesManager;
@@ -233,5 +237,47 @@ public class MerchantTest {
         assertEquals(PaymentOnTheWayActivity.class, pushVC("{\"name\":\"shopAmountOnTheWay\",\"params\":{\"isRay\":\"N\"}}").getClass());
         assertEquals("128.00", text("totla_price_text"));
         assertNotNull(app.describe(), app.find("订单号：DD20240520001"));
+    }
+
+    /** Store data: the seller's store (name refused empty, then changed; street and address; main categories) and its buyer store's types. */
+    @Test
+    public void editStoreData() throws Exception {
+        storeCentre();
+        assertEquals(ModifyBuyerStoreDataActivity.class, pushVC("{\"name\":\"storeInformation\",\"params\":{\"isRay\":\"N\"}}").getClass());
+        assertEquals("陈老板", text("contact_user_name"));
+        assertNull(app.find("progress_view"));
+        tap("store_nick_name");
+        assertEquals(ModifyStoreSingleDataActivity.class, app.current().getClass());
+        app.type("modify_data_text", "");
+        tap("modify_store_btn");
+        assertEquals("店铺名称不能为空！", String.valueOf(app.snackbar));
+        app.type("modify_data_text", "城东汽配总店");
+        tap("modify_store_btn");
+        assertEquals(ModifyBuyerStoreDataActivity.class, app.current().getClass());
+        JsonObject store = app.server.getState().find("stores", "id", 501);
+        assertEquals("城东汽配总店", State.str(store, "storeName"));
+
+        tap("store_address");
+        tap("street_layout");
+        assertTrue(app.pick("choose_city_listview", 0));
+        app.type("detail_address_text", "东三环中路9号");
+        tap("modify_store_address_btn");
+        assertEquals("北京市朝阳区建外街道东三环中路9号", text("store_address"));
+
+        tap("main_class_text");
+        assertTrue(app.pick("grid_view", 1));
+        tap("保存");
+        assertEquals("已选2项", text("main_class_text"));
+        assertEquals("[\"保养\",\"制动\"]", app.server.getState().find("merchantStores", "storeId", 501).get("bizCatList").toString());
+        app.back();
+
+        // The store centre of a dropship store opens its buyer store's data; its types are picked by tab.
+        assertEquals(ModifyStoreDataActivity.class, pushVC("{\"name\":\"storeInformation\",\"params\":{\"isRay\":\"Y\"}}").getClass());
+        assertEquals("汽修店", text("store_type_text"));
+        tap("store_type_layout");
+        assertEquals(ChooseStoreTypeActivity.class, app.current().getClass());
+        assertTrue(app.pick("list", 1));
+        tap("保存");
+        assertEquals("汽修店、美容店", text("store_type_text"));
     }
 }
