@@ -228,7 +228,7 @@ public final class MerchantRoutes {
             for (JsonObject o : HomeRoutes.page(onTheWay(s, req, req.jsonObject().has("isRay") ? State.str(req.jsonObject(), "isRay") : "N"), req.jsonObject())) {
                 JsonObject v = new JsonObject();
                 v.add("orderId", o.get("id"));
-                v.add("orderSn", o.has("orderSn") ? o.get("orderSn") : o.get("id"));
+                v.addProperty("orderSn", orderSn(o));
                 v.add("storeId", o.get("storeId"));
                 v.add("orderGmtCreate", o.get("gmtCreate"));
                 v.add("storeSettlementAmount", o.get("orderAmount"));
@@ -360,6 +360,141 @@ public final class MerchantRoutes {
             }
             return Envelope.ok();
         });
+        // The seller's order: the buyer's address and goods, the amounts.
+        r.get("fauna/sOrder/getOrderDetail/auth", req -> {
+            JsonObject o = storeOrder(s, req);
+            if (o == null) {
+                return Envelope.fail("订单不存在");
+            }
+            JsonObject v = new JsonObject();
+            for (String f : new String[]{"id", "storeId", "userId", "storeName", "orderAmount", "goodsAmount", "shipFee", "logisticType", "gmtCreate"}) {
+                v.add(f, o.get(f));
+            }
+            v.addProperty("orderSn", orderSn(o));
+            v.addProperty("orderStatus", State.str(o, "status"));
+            v.addProperty("orderStatusName", PAID.contains(State.str(o, "status")) ? "已付款" : "待付款");
+            v.add("baseOrderAmount", o.get("goodsAmount"));
+            JsonObject a = o.has("address") ? o.getAsJsonObject("address") : new JsonObject();
+            for (String f : new String[]{"consignee", "provinceName", "cityName", "districtName", "streetName", "address"}) {
+                v.add(f, a.get(f));
+            }
+            v.add("mobilePhone", a.has("mobilePhone") ? a.get("mobilePhone") : a.get("consigneeMobile"));
+            JsonObject buyer = s.find("buyerStores", "userId", State.str(o, "userId"));
+            v.add("companyName", buyer == null ? null : buyer.get("buyerStoreName"));
+            JsonObject account = s.account(State.lng(o, "userId", -1));
+            v.add("imUserName", account == null ? null : account.get("imUsername"));
+            JsonArray goods = new JsonArray();
+            for (JsonElement e : o.has("items") ? o.getAsJsonArray("items") : new JsonArray()) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject g = new JsonObject();
+                for (String f : new String[]{"goodsId", "spuId", "goodsName", "goodsImg", "goodsPrice", "goodsNumber", "unit"}) {
+                    g.add(f, item.get(f));
+                }
+                g.add("propDetailName", item.get("skuSp"));
+                goods.add(g);
+            }
+            v.add("goodsViewList", goods);
+            return Envelope.ok(v);
+        });
+
+        // What the store receives for an order: settled in a bill, or still on the way.
+        r.get("fauna/sOrder/getOrderShopFeeInfo/auth", req -> fees(s, req));
+        r.get("fauna/sOrder/getOrderShopFeeOnTheWayInfo/auth", req -> fees(s, req));
+        // Pictures of the seller's store, and of the user's buyer store.
+        r.post("fauna/store/uploadStorePhoto/auth", req -> {
+            String store = storeOf(s, req);
+            String url = store == null ? null : picture(s, req, "store");
+            if (url == null) {
+                return Envelope.fail("上传失败，请重新选择图片");
+            }
+            JsonObject pic = new JsonObject();
+            pic.addProperty("id", s.nextId());
+            pic.addProperty("storeId", Long.valueOf(store));
+            pic.addProperty("imgUrl", url);
+            s.table("storePics").add(pic);
+            return Envelope.ok(url);
+        });
+
+        r.get("fauna/store/deleteStorePic/auth", req -> {
+            JsonObject pic = s.find("storePics", "id", req.param("id"));
+            if (pic == null || !State.str(pic, "storeId").equals(storeOf(s, req))) {
+                return Envelope.fail("照片不存在");
+            }
+            s.table("storePics").remove(pic);
+            return Envelope.ok();
+        });
+
+        r.post("fauna/buyerStore/uploadBuyerStorePhotoV2/auth", req -> {
+            JsonObject store = s.find("buyerStores", "userId", req.userId());
+            String url = store == null ? null : picture(s, req, "buyerStore");
+            if (url == null) {
+                return Envelope.fail("上传失败，请重新选择图片");
+            }
+            JsonObject pic = new JsonObject();
+            pic.addProperty("id", s.nextId());
+            pic.add("userId", store.get("userId"));
+            pic.addProperty("imgUrl", url);
+            if (!store.has("buyerStorePicVOList")) {
+                store.add("buyerStorePicVOList", new JsonArray());
+            }
+            store.getAsJsonArray("buyerStorePicVOList").add(pic);
+            return Envelope.ok(pic);
+        });
+
+        r.get("fauna/buyerStore/deleteBuyerStorePic/auth", req -> {
+            JsonObject store = s.find("buyerStores", "userId", req.userId());
+            JsonArray pics = store == null || !store.has("buyerStorePicVOList") ? new JsonArray() : store.getAsJsonArray("buyerStorePicVOList");
+            for (JsonElement e : pics) {
+                if (State.str(e.getAsJsonObject(), "id").equals(req.param("id"))) {
+                    pics.remove(e);
+                    return Envelope.ok();
+                }
+            }
+            return Envelope.fail("照片不存在");
+        });
+    }
+
+    /** The order "orderId" of the seller's store, or null. */
+    private static JsonObject storeOrder(State s, Req req) throws Exception {
+        JsonObject o = s.find("orders", "id", req.param("orderId"));
+        return o != null && String.valueOf(storeOf(s, req)).equals(State.str(o, "storeId")) ? o : null;
+    }
+
+    private static String orderSn(JsonObject o) {
+        return o.has("orderSn") ? State.str(o, "orderSn") : o.has("orderNo") ? State.str(o, "orderNo") : State.str(o, "id");
+    }
+
+    /** An order's amount, the store's service fee (merchantStores serviceFeeRate, or what its bill kept) and what the store receives. */
+    private static Object fees(State s, Req req) throws Exception {
+        JsonObject o = storeOrder(s, req);
+        JsonObject merchant = s.find("merchantStores", "userId", req.userId());
+        if (o == null || merchant == null) {
+            return Envelope.fail("订单不存在");
+        }
+        BigDecimal amount = o.get("orderAmount").getAsBigDecimal();
+        BigDecimal fee = amount.multiply(merchant.has("serviceFeeRate") ? merchant.get("serviceFeeRate").getAsBigDecimal() : BigDecimal.ZERO)
+                .setScale(2, java.math.RoundingMode.HALF_UP);
+        // A billed order keeps the amount its bill settled.
+        for (JsonObject bill : s.rows("settlements", null)) {
+            for (JsonElement e : bill.getAsJsonArray("orders")) {
+                if (State.str(o, "id").equals(State.str(e.getAsJsonObject(), "orderId"))) {
+                    fee = amount.subtract(e.getAsJsonObject().get("settlementAmount").getAsBigDecimal());
+                }
+            }
+        }
+        JsonArray out = new JsonArray();
+        out.add(fee("orderAmount", "订单实收", "￥" + Catalog.money(amount)));
+        out.add(fee("serviceFee", "技术服务费", "-￥" + Catalog.money(fee)));
+        out.add(fee("shopAmount", "实收货款", "￥" + Catalog.money(amount.subtract(fee))));
+        return Envelope.ok(out);
+    }
+
+    private static JsonObject fee(String key, String name, String value) {
+        JsonObject f = new JsonObject();
+        f.addProperty("displayKey", key);
+        f.addProperty("displayName", name);
+        f.addProperty("displayValue", value);
+        return f;
     }
 
     /** The business categories, each checked when the buyer store holds its key. */

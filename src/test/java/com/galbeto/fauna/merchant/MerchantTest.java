@@ -12,6 +12,7 @@ import com.galbeto.fauna.activity.MainActivity;
 import com.galbeto.fauna.activity.common.WebPageActivity;
 import com.galbeto.fauna.activity.goodsPayment.BillDetailActivity;
 import com.galbeto.fauna.activity.goodsPayment.BillListActivity;
+import com.galbeto.fauna.activity.goodsPayment.PaymentDetailActivity;
 import com.galbeto.fauna.activity.goodsPayment.PaymentOnTheWayActivity;
 import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.activity.resultUi.CheckStoreLimitResultActivity;
@@ -220,7 +221,9 @@ public class MerchantTest {
     @Test
     public void settlementBillsAndAmountOnTheWay() throws Exception {
         app.server.getState().table("orders").add(new JsonParser().parse("{\"id\":960101,\"orderSn\":\"DD20240520001\",\"userId\":900001,"
-                + "\"storeId\":501,\"status\":\"DFH\",\"orderAmount\":128.00,\"gmtCreate\":\"2024-05-20 09:00:00\"}").getAsJsonObject());
+                + "\"storeId\":501,\"status\":\"DFH\",\"orderAmount\":128.00,\"gmtCreate\":\"2024-05-20 09:00:00\","
+                + "\"address\":{\"consignee\":\"老司机\",\"mobilePhone\":\"13800000000\",\"provinceName\":\"北京\",\"cityName\":\"北京\","
+                + "\"districtName\":\"朝阳区\",\"address\":\"建国路88号\"},\"items\":[{\"goodsName\":\"博世刹车片\",\"goodsPrice\":128.00,\"goodsNumber\":1}]}").getAsJsonObject());
         storeCentre();
         assertEquals(BillListActivity.class, pushVC("{\"name\":\"settlementList\",\"params\":{\"isRay\":\"N\"}}").getClass());
         assertNull(app.find("loading_view"));
@@ -237,6 +240,12 @@ public class MerchantTest {
         assertEquals(PaymentOnTheWayActivity.class, pushVC("{\"name\":\"shopAmountOnTheWay\",\"params\":{\"isRay\":\"N\"}}").getClass());
         assertEquals("128.00", text("totla_price_text"));
         assertNotNull(app.describe(), app.find("订单号：DD20240520001"));
+        // Its fee detail: the order's amount less the store's service fee.
+        tap("order_amount_container");
+        assertEquals(PaymentDetailActivity.class, app.current().getClass());
+        assertEquals("DD20240520001", text("order_num"));
+        assertNotNull(app.describe(), app.find("-￥2.56"));
+        assertNotNull(app.find("￥125.44"));
     }
 
     /** Store data: the seller's store (name refused empty, then changed; street and address; main categories) and its buyer store's types. */
@@ -269,6 +278,28 @@ public class MerchantTest {
         tap("保存");
         assertEquals("已选2项", text("main_class_text"));
         assertEquals("[\"保养\",\"制动\"]", app.server.getState().find("merchantStores", "storeId", 501).get("bizCatList").toString());
+
+        // A picture from the device joins the store's pictures; a brand found by its name joins the main brands.
+        app.takePhoto("门店");
+        tap("store_photo_text");
+        nextTap();
+        assertTrue(app.pick("listView", 1));
+        tap("select_img");
+        tap("finish_btn");
+        assertEquals(2, app.server.getState().rows("storePics", o -> "501".equals(State.str(o, "storeId"))).size());
+        app.back();
+        assertEquals("2张", text("store_photo_text"));
+        tap("main_brand_text");
+        tap("add_text");
+        tap("search_layout");
+        app.type("input_text", "博世");
+        tap("item_text");
+        assertNotNull(app.describe(), app.find("博世"));
+        assertEquals("[\"博世\"]", app.server.getState().find("merchantStores", "storeId", 501).get("bizBrandList").toString());
+        // "完成" hands the count back.
+        tap("完成");
+        assertNotNull(app.describe(), app.find("main_brand_text"));
+        assertEquals("已选1项", text("main_brand_text"));
         app.back();
 
         // The store centre of a dropship store opens its buyer store's data; its types are picked by tab.
