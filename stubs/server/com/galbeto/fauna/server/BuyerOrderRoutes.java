@@ -249,7 +249,10 @@ public final class BuyerOrderRoutes {
         }
         JsonArray goods = new JsonArray();
         for (JsonElement e : items(o)) {
-            goods.add(e.getAsJsonObject().deepCopy());
+            JsonObject line = e.getAsJsonObject().deepCopy();
+            // An order line is known by its goods (the cart keeps one line a goods).
+            line.add("orderGoodsId", line.get("goodsId"));
+            goods.add(line);
         }
         v.add("goodsViewList", goods);
         JsonObject address = o.has("address") && o.get("address").isJsonObject() ? o.getAsJsonObject("address") : new JsonObject();

@@ -50,6 +50,7 @@ public class FaunaServer {
             StoreRoutes.register(router, state);
             MerchantRoutes.register(router, state);
             BuyerOrderRoutes.register(router, state);
+            ReturnRoutes.register(router, state);
             http.createContext("/", router);
             // No executor: requests are served one at a time, so the tables need no locks.
             http.setExecutor(null);

@@ -7,6 +7,13 @@ import android.widget.ListView;
 import com.galbeto.fauna.activity.MainActivity;
 import com.galbeto.fauna.activity.TransferCartActivity;
 import com.galbeto.fauna.activity.order.LogisticsDetailActivity;
+import com.galbeto.fauna.activity.order.ExpressListActivity;
+import com.galbeto.fauna.activity.order.LogisticsDataActivity;
+import com.galbeto.fauna.activity.order.ReturnOrderReasonActivity;
+import com.galbeto.fauna.activity.order.ReturnStepOneActivity;
+import com.galbeto.fauna.activity.resultUi.OrderResultActivity;
+import com.galbeto.fauna.kotlin.activity.returnOrder.ReturnOrderDetailActivityV3;
+import com.galbeto.fauna.kotlin.activity.returnOrder.ReturnOrderListActivity;
 import com.galbeto.fauna.activity.order.OrderDetailActivity;
 import com.galbeto.fauna.activity.order.OrderSearchActivity;
 import com.galbeto.fauna.activity.order.OrderSearchResultActivity;
@@ -178,5 +185,76 @@ public class BuyerOrdersTest {
         assertTrue(app.tap("确定"));
         assertEquals(OrderCompleteActivity.class, app.current().getClass());
         assertEquals("YQX", status(970012));
+    }
+
+    /** A return of the buyer's order as the seller left it: agreed, waiting for the goods. */
+    private void agreedReturn(JsonObject order, String sn) {
+        JsonObject ret = new JsonParser().parse("{\"id\":" + sn.substring(1) + ",\"returnSn\":\"" + sn + "\",\"userId\":900301,\"storeId\":501,"
+                + "\"storeName\":\"城东汽配\",\"returnType\":\"returnRefundApply\",\"returnReasonType\":\"quality\",\"returnReason\":\"\","
+                + "\"returnAmount\":38.00,\"returnStatus\":\"DTH\",\"applyTime\":\"2024-05-05 10:00:00\",\"flow\":[]}").getAsJsonObject();
+        ret.add("orderId", order.get("id"));
+        JsonObject item = order.getAsJsonArray("items").get(0).getAsJsonObject().deepCopy();
+        item.addProperty("returnNum", 1);
+        ret.add("items", new com.google.gson.JsonArray());
+        ret.getAsJsonArray("items").add(item);
+        app.server.getState().table("returns").add(ret);
+        order.addProperty("preStatus", State.str(order, "status"));
+        order.addProperty("status", "refunding");
+    }
+
+    /** After-sale: a refund is applied for (type, reason, amount; no reason refused), listed and withdrawn; goods of an agreed return go back with an express company. */
+    @Test
+    public void applyRefundAndSendGoodsBack() throws Exception {
+        order(app, 970021, "DFH", 1005, 100501, "博世 前刹车片 0986AB", "229.00");
+        JsonObject received = order(app, 970022, "YSH", 1003, 100301, "博世 机油滤清器 0986AF1042", "38.00");
+        agreedReturn(received, "R970023");
+        buyer();
+        detail(970021);
+        assertTrue(app.tap("申请退款"));
+        assertEquals(ReturnStepOneActivity.class, app.current().getClass());
+        assertNull("an order not shipped has no goods to send back", app.find("type_1_container"));
+        assertTrue(app.tap("type_2_container"));
+        assertEquals(ReturnOrderReasonActivity.class, app.current().getClass());
+        assertEquals("229.00", ((android.widget.TextView) app.find("return_amount_text")).getText().toString());
+        nextTap();
+        assertTrue(app.tap("confirm_btn"));
+        assertEquals("请选择退货原因", String.valueOf(app.snackbar));
+        nextTap();
+        assertTrue(app.tap("reason_layout"));
+        assertTrue(app.tap("确定"));
+        nextTap();
+        assertTrue(app.tap("confirm_btn"));
+        assertEquals(OrderResultActivity.class, app.current().getClass());
+        assertEquals("refunding", status(970021));
+
+        assertTrue(app.tap("see_return_single"));
+        assertEquals(ReturnOrderListActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("博世 前刹车片 0986AB"));
+        assertTrue(app.tap("查看详情"));
+        assertEquals(ReturnOrderDetailActivityV3.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("待卖家处理"));
+        assertTrue(app.tap("撤销申请"));
+        nextTap();
+        assertTrue(app.tap("确定"));
+        assertEquals("撤销申请成功", String.valueOf(app.snackbar));
+        assertEquals("DFH", status(970021));
+
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ReturnOrderDetailActivityV3.class);
+        i.putExtra("returnSn", "R970023");
+        i.putExtra("userType", "B");
+        app.open(i);
+        assertTrue(app.describe(), app.tap("填写物流"));
+        assertEquals(LogisticsDataActivity.class, app.current().getClass());
+        assertTrue(app.tap("logitics_company_container"));
+        assertEquals(ExpressListActivity.class, app.current().getClass());
+        assertTrue(app.describe(), app.tap("顺丰速运"));
+        assertEquals(LogisticsDataActivity.class, app.current().getClass());
+        assertTrue(app.tap("提交"));
+        assertEquals("请填写运单号", String.valueOf(app.snackbar));
+        assertTrue(app.type("logitics_num", "SF2000002"));
+        assertTrue(app.tap("提交"));
+        JsonObject ret = app.server.getState().find("returns", "returnSn", "R970023");
+        assertEquals("DSH", State.str(ret, "returnStatus"));
+        assertEquals("顺丰速运", State.str(ret, "expressComName"));
     }
 }

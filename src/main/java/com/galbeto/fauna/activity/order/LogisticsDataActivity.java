@@ -715,8 +715,7 @@ public class LogisticsDataActivity extends BaseActivity {
         });
         titleBar.setTitle("物流资料");
 
-        // isReturnOrder and orderId are boxed extras that get unboxed here, so both must be passed
-        // in the intent.
+        // isReturnOrder is a boxed extra that gets unboxed here, so it must be passed in the intent.
         if (isReturnOrder) {
             sendTypeContainer.setVisibility(View.GONE);
             sendTypeDivider.setVisibility(View.GONE);
@@ -788,7 +787,7 @@ public class LogisticsDataActivity extends BaseActivity {
                 insureLayout.setVisibility(View.GONE);
             }
         }
-        if (orderId > 0) {
+        if (orderId != null && orderId > 0) {
             loadOrderStoreInfo();
         }
 
