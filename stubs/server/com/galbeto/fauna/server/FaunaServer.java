@@ -51,6 +51,7 @@ public class FaunaServer {
             MerchantRoutes.register(router, state);
             BuyerOrderRoutes.register(router, state);
             ReturnRoutes.register(router, state);
+            ProductRoutes.register(router, state);
             http.createContext("/", router);
             // No executor: requests are served one at a time, so the tables need no locks.
             http.setExecutor(null);

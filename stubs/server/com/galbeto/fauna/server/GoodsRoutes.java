@@ -1,7 +1,7 @@
 // Stand-in for the shop's server: goods detail and promotions (GoodsApi spu detail, store and
 // guess-you-like lists, collections, QR code; EvaluateApi goods meta and list; StoreApi coupons;
 // CartApi.addSuperCart; OrderApi.queryOrderRoute; ActivityApi activities, groups, hits and
-// scratch cards; the seller's draft preview).
+// scratch cards).
 package com.galbeto.fauna.server;
 
 import com.google.gson.JsonArray;
@@ -28,11 +28,11 @@ import javax.imageio.ImageIO;
  * the sku ids of each detail, stepPrices with their rule handler, buyMin, buyStep, shipFee, cars),
  * "evaluations" and "evaluateTags", "goodsCollections" (userId, spuId), "storeCoupons" and the
  * coupons users took ("userCoupons"), "cart" (one row per user, sku and activity), "activities"
- * (key, kind, times, goods with their activity price, groups), "activityHits", "guaGuaLe" (a
- * user's scratch cards; an opened card's prize becomes a coupon) and "spuDrafts" (a store's drafts).
+ * (key, kind, times, goods with their activity price, groups), "activityHits" and "guaGuaLe" (a
+ * user's scratch cards; an opened card's prize becomes a coupon).
  */
 public final class GoodsRoutes {
-    private static final Map<String, String> QUALITY_NAMES = new HashMap<>();
+    static final Map<String, String> QUALITY_NAMES = new HashMap<>();
 
     static {
         QUALITY_NAMES.put("new", "新机");

@@ -111,9 +111,6 @@ public interface GoodsApi {
     @POST("fauna/goodsDraft/saveGoods/auth")
     Observable<Result> saveGoods(@Body CreateGoodsParam param);
 
-    @POST("fauna/goodsDraft/saveGoods/auth")
-    Observable<Result> saveGoods(@Body UploadGoodsParam param);
-
     @Multipart
     @POST("fauna/goodsDraft/uploadGoodsImg")
     Observable<Result> uploadGoodsDraftImg(@PartMap Map<String, RequestBody> params);
@@ -141,9 +138,6 @@ public interface GoodsApi {
      */
     @GET("fauna/spu/spuDetail")
     Observable<Result<SpuView>> getSpuDetail(@Query("spuId") String spuId, @Query("goodsId") String goodsId);
-
-    @GET("fauna/spu/spuDetail")
-    Observable<Result<UploadGoodsParam>> getSpuDetail(@Query("spuId") Long spuId);
 
     @Deprecated
     @GET("fauna/spu/queryGroupKeySpu")

@@ -471,7 +471,7 @@ public class StoreProductManageActivity extends BaseActivity {
         param.queryString = searchText.getText().toString();
         param.start = pageStart;
         param.pageSize = pageSize;
-        Net.subscribe(Net.createApi(GoodsApi.class, true).querySpuList(param), new SimpleObserver<Result<List<SpuView>>>(this) {
+        Net.subscribe(Net.createApi(GoodsApi.class, true).querySpuDrafts(param), new SimpleObserver<Result<List<SpuView>>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -574,7 +574,7 @@ public class StoreProductManageActivity extends BaseActivity {
         }
         param.start = start;
         param.pageSize = size;
-        Net.subscribe(Net.createApi(GoodsApi.class, true).querySpuList(param), new SimpleObserver<Result<List<SpuView>>>(this) {
+        Net.subscribe(Net.createApi(GoodsApi.class, true).querySpuDrafts(param), new SimpleObserver<Result<List<SpuView>>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

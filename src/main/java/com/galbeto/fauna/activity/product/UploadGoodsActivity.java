@@ -166,7 +166,7 @@ public class UploadGoodsActivity extends BaseActivity {
     TextView specificationTipText;
 
     @Extra
-    Long spuId;
+    Long spuId = 0L;
 
     private UploadPhotoUtil uploadPhotoHelper;
 
@@ -856,7 +856,7 @@ public class UploadGoodsActivity extends BaseActivity {
                 }
             });
 
-            RxNet.subscribe2(Net.create(GoodsApi.class, true).getSpuDetail(spuId), netSubscriber);
+            RxNet.subscribe2(Net.create(GoodsApi.class, true).querySpuDraftDetail(spuId), netSubscriber);
         } else {
             // For new goods every type the server returns starts selected.
             loadGoodsTypes();
@@ -1551,7 +1551,7 @@ public class UploadGoodsActivity extends BaseActivity {
         if (goodsParam.goodsPicDraftList.size() > 9) {
             goodsParam.goodsPicDraftList = goodsParam.goodsPicDraftList.subList(0, 9);
         }
-        Net.subscribe(Net.create(GoodsApi.class, true).saveGoods(goodsParam), new SimpleObserver<Result>(UploadGoodsActivity.this) {
+        Net.subscribe(Net.create(GoodsApi.class, true).saveSpuDraft(goodsParam), new SimpleObserver<Result>(UploadGoodsActivity.this) {
             @Override
             public void onError(Throwable e) {
                 uploadFailed = true;
