@@ -1,0 +1,168 @@
+package com.galbeto.fauna.product;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.galbeto.fauna.activity.common.SelectPhotosActivity;
+import com.galbeto.fauna.activity.goods.PreviewGoodsActivity;
+import com.galbeto.fauna.activity.login.LoginActivity;
+import com.galbeto.fauna.activity.product.StoreProductManageActivity;
+import com.galbeto.fauna.activity.product.UploadGoodsActivity;
+import com.galbeto.fauna.config.SharedPreferencesManager;
+import com.galbeto.fauna.kotlin.weex.WeexActivity;
+import com.galbeto.fauna.server.State;
+import com.galbeto.fauna.start.AppDriver;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** A seller's product management, opened from the store centre's Weex page as the app opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductsTest {
+    private AppDriver app;
+
+    @Before
+    public void setUp() {
+        app = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        app.server.stop();
+    }
+
+    /** The seller logs in, and the store centre page asks for one of its native screens. */
+    private void fromStoreCentre(String screen) throws Exception {
+        app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        app.type("请输入手机号", "13900000000");
+        app.type("请输入密码", "123456");
+        app.tap("登录");
+        assertTrue(SharedPreferencesManager.getInstance().isLogin());
+        app.open(new Intent(RuntimeEnvironment.getApplication(), WeexActivity.class).putExtra("pageId", "sqdd/manage/storeCenter.weex.js"));
+        app.weex("event", "async", Arrays.asList("pushVC", "{\"name\":\"" + screen + "\"}"));
+    }
+
+    /** The app ignores a second guarded tap within a second (by the wall clock), as a person's hand would not make it. */
+    private static void nextTap() throws InterruptedException {
+        Thread.sleep(1000);
+    }
+
+    private List<JsonObject> drafts() {
+        return app.server.getState().rows("spuDrafts", null);
+    }
+
+    /** Tabs count and list the store's goods; one is taken off sale, a refused draft is deleted. */
+    @Test
+    public void listPutOffSaleAndDelete() throws Exception {
+        fromStoreCentre("storeGoodsManage");
+        assertEquals(StoreProductManageActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("已上架 (2)"));
+        assertNotNull(app.find("审核中 (1)"));
+        assertNotNull(app.find("壳牌 超凡喜力 全合成机油 5W-40"));
+
+        assertTrue(app.tap("下架"));
+        assertTrue(app.tap("确定"));
+        assertEquals("下架成功！", String.valueOf(app.snackbar));
+        assertEquals("offSale", State.str(app.server.getState().find("goods", "id", 1003), "goodsStatus"));
+        assertNotNull(app.find("已下架 (1)"));
+
+        nextTap();
+        assertTrue(app.tap("unpassed_layout"));
+        assertNotNull(app.describe(), app.find("主图与商品不符，请重新上传"));
+        assertTrue(app.tap("删除"));
+        assertTrue(app.tap("确定"));
+        assertEquals("删除成功！", String.valueOf(app.snackbar));
+        assertNull(app.server.getState().find("spuDrafts", "id", 5102));
+        assertNotNull(app.find("未通过 (0)"));
+    }
+
+    /** Missing photo, title and a required attribute are refused; the filled form becomes a draft under review, listed and previewed. */
+    @Test
+    public void uploadRefusesMissingFieldsThenTheDraftIsListedAndPreviewed() throws Exception {
+        app.takePhoto("机油桶");
+        fromStoreCentre("uploadProduct");
+        assertEquals(UploadGoodsActivity.class, app.current().getClass());
+        assertTrue(app.tap("提交"));
+        assertEquals("请至少上传一张商品图片", String.valueOf(app.snackbar));
+
+        assertTrue(app.tap("upload_img_btn"));
+        assertEquals(SelectPhotosActivity.class, app.current().getClass());
+        assertTrue(app.tap("select_img"));
+        assertTrue(app.tap("finish_btn"));
+        nextTap();
+        assertTrue(app.tap("提交"));
+        assertEquals("请输入商品标题", String.valueOf(app.snackbar));
+
+        app.type("请输入商品标题", "美孚速霸2000");
+        assertTrue(app.tap("category_layout"));
+        assertTrue(app.tap("保养件"));
+        assertTrue(app.tap("机油"));
+        assertTrue(app.tap("brand_container"));
+        assertTrue(app.tap("美孚"));
+        app.type("请输入价格", "299");
+        assertTrue(app.tap("goods_unit_input"));
+        assertTrue(app.tap("确定"));
+        assertTrue(app.tap("package_unit_text"));
+        assertTrue(app.swipe("numberpicker_input"));
+        assertTrue(app.tap("确定"));
+        app.type("每包装含多少件", "4");
+        assertTrue(app.tap("sales_area_container"));
+        assertTrue(app.tap("城东门店仓"));
+        assertTrue(app.tap("保存"));
+        nextTap();
+        assertTrue(app.tap("提交"));
+        assertEquals("请输入粘度", String.valueOf(app.snackbar));
+        assertEquals(2, drafts().size());
+
+        app.type("请输入粘度", "0W-20");
+        nextTap();
+        assertTrue(app.tap("提交"));
+        assertEquals(3, drafts().size());
+        JsonObject draft = drafts().get(2);
+        assertEquals("美孚速霸2000", State.str(draft, "goodsName"));
+        assertEquals("WSH", State.str(draft, "draftStatus"));
+        assertEquals("保养件-机油", State.str(draft, "catName"));
+        assertEquals("瓶", State.str(draft, "packUnit"));
+        assertEquals("[5301]", State.str(draft, "warehouseIdList"));
+        assertTrue(State.str(draft, "spuImg").contains("fauna/spuDraft/img/"));
+
+        assertEquals(WeexActivity.class, app.current().getClass());
+        app.weex("event", "async", Arrays.asList("pushVC", "{\"name\":\"storeGoodsManage\"}"));
+        assertTrue(app.tap("under_passing_layout"));
+        assertNotNull(app.find("审核中 (2)"));
+        nextTap();
+        assertTrue(app.tap("美孚速霸2000"));
+        assertEquals(PreviewGoodsActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("¥299.00"));
+        assertNotNull(app.find("审核中"));
+        assertNotNull(app.find("售卖城市：北京 天津 "));
+    }
+
+    /** A refused draft's preview shows what the seller sent and why it was refused. */
+    @Test
+    public void previewShowsARefusedDraft() throws Exception {
+        fromStoreCentre("storeGoodsManage");
+        assertTrue(app.tap("unpassed_layout"));
+        assertTrue(app.tap("瓦尔塔 蓄电池 H6-70 70Ah"));
+        Activity preview = app.current();
+        assertEquals(PreviewGoodsActivity.class, preview.getClass());
+        assertNotNull(app.describe(), app.find("审核未通过"));
+        assertNotNull(app.find("¥520.00"));
+        String screen = app.describe();
+        assertTrue(screen, screen.contains("容量：70Ah"));
+        assertTrue(screen, screen.contains("下单时必选车型：是"));
+    }
+}
