@@ -1,7 +1,7 @@
 // Stand-in for the shop's server: a seller's product management and upload (GoodsApi spu drafts:
 // counts, list, on/off sale, delete, checks, detail, save, pictures; units, attributes, type tags,
-// tyre patterns, qualities; CategoryApi categories and car models; StoreApi warehouses and the
-// product limit).
+// tyre patterns, qualities; CategoryApi categories and car models; StoreApi warehouses; the
+// product limit is MerchantRoutes').
 package com.galbeto.fauna.server;
 
 import com.google.gson.JsonArray;
@@ -24,7 +24,7 @@ import java.util.TreeMap;
  * upload reads: "goodsUnits" (catId, units), "goodsAttrs" (catId, attrName, required),
  * "goodsTags" (type tags: groups with parentId 0 and their tags, isDefault), "tirePatterns"
  * (brandId), "warehouses" (storeId, whName, regionNameList), "carCategories" (brands, series and
- * years by parentId and level); a store's "spuLimit" caps its products.
+ * years by parentId and level).
  */
 public final class ProductRoutes {
     private ProductRoutes() {
@@ -33,18 +33,6 @@ public final class ProductRoutes {
     public static void register(Router r, final State s) {
         // Uploaded pictures, by name, for as long as this server runs.
         final Map<String, byte[]> pictures = new HashMap<>();
-
-        r.get("fauna/spu/checkSpuLimit/auth", req -> {
-            JsonObject store = Catalog.store(s, State.lng(req.user(), "storeId", -1));
-            if (store == null) {
-                return Envelope.fail("您还没有开通店铺");
-            }
-            long limit = State.lng(store, "spuLimit", Long.MAX_VALUE);
-            JsonObject v = new JsonObject();
-            v.addProperty("isLimit", products(s, store.get("id").getAsLong()).size() >= limit);
-            v.addProperty("msg", "店铺商品数已达上限" + limit + "件，请下架或删除部分商品后再发布");
-            return Envelope.ok(v);
-        });
 
         r.get("fauna/spuDraft/querySpuDraftCount/auth", req -> {
             Map<String, Integer> counts = new HashMap<>();

@@ -93,6 +93,8 @@ public class ProductsTest {
     @Test
     public void uploadRefusesMissingFieldsThenTheDraftIsListedAndPreviewed() throws Exception {
         app.takePhoto("机油桶");
+        // A membership with room for more goods (the seed's is full).
+        app.server.getState().find("merchantStores", "storeId", 501).getAsJsonObject("annualFee").addProperty("spuLimit", 10);
         fromStoreCentre("uploadProduct");
         assertEquals(UploadGoodsActivity.class, app.current().getClass());
         assertTrue(app.tap("提交"));
