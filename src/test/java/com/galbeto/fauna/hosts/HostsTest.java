@@ -228,6 +228,26 @@ public class HostsTest {
         assertTrue(screen, screen.contains("page got: {\"alipayResult\":\"success\"}"));
     }
 
+    /** WeChat's and DingTalk's answers reach their callback screens, which tell the waiting Weex page (all cancelled). */
+    @Test
+    public void outsideAppsCallBackTheirResults() throws Exception {
+        app.deepLink("fauna-b://weex?name=noviceTask/mainPage.weex.js");
+        app.weex("globalEvent", "addEventListener", Collections.singletonList("payResult"));
+        app.weex("globalEvent", "addEventListener", Collections.singletonList("shareResult"));
+        app.outsideAppCallsBack("wechatpay");
+        assertEquals(WeexActivity.class, app.current().getClass());
+        String screen = app.describe();
+        assertTrue(screen, screen.contains("page got: {\"wechatResult\":\"cancel\"}"));
+        app.weex("event", "async", Arrays.asList("share", "{\"title\":\"新手任务\",\"targetUrl\":\"" + base + "h5/help\"}"));
+        app.back();
+        app.outsideAppCallsBack("dingtalk");
+        screen = app.describe();
+        assertTrue(screen, screen.contains("page got: {\"platform\":\"dingtalk\",\"result\":\"fail\"}"));
+        app.outsideAppCallsBack("wechat");
+        screen = app.describe();
+        assertTrue(screen, screen.contains("page got: {\"platform\":\"wechat\",\"result\":\"fail\"}"));
+    }
+
     /** A Weex page picks photos: the picker lists the device's pictures and hands the chosen ones back to the page. */
     @Test
     public void weexPagePicksPhotosOnTheDevice() throws Exception {

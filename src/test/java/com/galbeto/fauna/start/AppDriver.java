@@ -161,6 +161,35 @@ public class AppDriver {
         return current();
     }
 
+    /**
+     * An outside app calls the app's callback screen back, as that app's SDK hands its answer over: "wechat"
+     * (a share), "wechatpay" (a payment) or "dingtalk" (a share); each answers cancelled, as its stand-in does.
+     */
+    public Activity outsideAppCallsBack(String outsideApp) {
+        android.app.Application a = RuntimeEnvironment.getApplication();
+        Intent i = new Intent();
+        if ("dingtalk".equals(outsideApp)) {
+            i.setClassName(a, a.getPackageName() + ".ddshare.DDShareActivity")
+                    .putExtra(com.android.dingtalk.share.ddsharemodule.DDShareApiFactory.EXTRA_ERR_CODE,
+                            com.android.dingtalk.share.ddsharemodule.message.BaseResp.ERR_USER_CANCEL);
+        } else {
+            com.tencent.mm.opensdk.modelbase.BaseResp resp = "wechatpay".equals(outsideApp)
+                    ? new com.tencent.mm.opensdk.modelpay.PayResp() : new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp();
+            resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_USER_CANCEL;
+            android.os.Bundle b = new android.os.Bundle();
+            resp.toBundle(b);
+            // WeChat's message envelope, signed with the SDK's own checksum.
+            String content = "weixin://sendresp?appid=" + com.galbeto.flora.library.wechat.WeChatHelper.payAppId;
+            int version = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+            i.setClassName(a, a.getPackageName() + ("wechatpay".equals(outsideApp) ? ".wxapi.WXPayEntryActivity" : ".wxapi.WXEntryActivity"))
+                    .putExtras(b).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                    .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", version)
+                    .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                    .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"));
+        }
+        return open(i);
+    }
+
     public Activity open(Intent intent) {
         push(intent);
         settle();

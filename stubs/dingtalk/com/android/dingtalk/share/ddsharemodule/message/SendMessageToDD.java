@@ -5,4 +5,7 @@ public class SendMessageToDD {
     public static class Req extends BaseReq {
         public DDMediaMessage mMediaMessage;
     }
+
+    public static class Resp extends BaseResp {
+    }
 }
