@@ -1,4 +1,7 @@
-// Stand-in for the chat module's ChatHelper: chat set-up, login state and the contact list, kept in memory.
+// Stand-in for the chat module's ChatHelper: chat set-up, login state and the contact list, kept in memory;
+// it hands the IM SDK's arrived messages to the app (command messages to its command handlers, live-room group
+// messages to the live room, others as the "broadcast_chat_new_msg_action" broadcast) and a sign-in on another
+// device to its conflict listeners.
 package com.easemob.chat;
 
 import android.content.Context;
@@ -6,9 +9,19 @@ import android.content.Context;
 import com.easemob.easeui.controller.EaseUI;
 import com.easemob.easeui.domain.EaseUser;
 import com.easemob.easeui.utils.PreferenceManager;
+import android.content.Intent;
+
+import com.easemob.easeui.BaseMessage;
+import com.easemob.easeui.MessageHelper;
+import com.google.gson.Gson;
+import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageListener;
+import com.tencent.imsdk.TIMUserStatusListener;
 
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Map;
 
 public class ChatHelper {
@@ -20,6 +33,33 @@ public class ChatHelper {
     private TryLoginChat tryLoginChat;
     private MobAgentChatConnectionListener connectionListener;
 
+    private final TIMMessageListener messageListener = new TIMMessageListener() {
+        @Override
+        public boolean onNewMessages(List<TIMMessage> msgs) {
+            for (TIMMessage m : msgs) {
+                BaseMessage message = new BaseMessage(m);
+                if (message.isCmdMsg()) {
+                    MessageHelper.getInstance().handleCmdMsg(message);
+                } else if (message.chatType == TIMConversationType.Group) {
+                    MessageHelper.getInstance().notifyReceiveNewMsg(message);
+                } else if (appContext != null) {
+                    appContext.sendBroadcast(new Intent("broadcast_chat_new_msg_action")
+                            .setPackage(appContext.getPackageName())
+                            .putExtra("recvNewMsg", new Gson().toJson(message)));
+                }
+            }
+            return false;
+        }
+    };
+
+    private final TIMUserStatusListener userStatusListener = new TIMUserStatusListener() {
+        @Override
+        public void onForceOffline() {
+            MessageHelper.getInstance().onAccountLoginOtherDevices();
+            notifyConnectionConflict(6208, "kicked offline by another sign-in");
+        }
+    };
+
     public static ChatHelper getInstance() {
         return INSTANCE;
     }
@@ -30,6 +70,8 @@ public class ChatHelper {
         this.appName = appName;
         EaseUI.getInstance().setUserProfileProvider(provider);
         PreferenceManager.init(appContext);
+        TIMManager.getInstance().addMessageListener(messageListener);
+        TIMManager.getInstance().setUserStatusListener(userStatusListener);
     }
 
     public boolean isLoggedIn() {
@@ -91,6 +133,8 @@ public class ChatHelper {
     }
 
     public void destroy() {
+        TIMManager.getInstance().removeMessageListener(messageListener);
+        TIMManager.getInstance().setUserStatusListener(null);
         contacts.clear();
         tryLoginChat = null;
         connectionListener = null;

@@ -31,7 +31,7 @@ public class BaseMessage {
     public String cmdMessageAction;
     public String content;
     public long timeStamp;
-    private TIMMessage timMessage;
+    private transient TIMMessage timMessage;
 
     public BaseMessage() {
     }
@@ -41,6 +41,7 @@ public class BaseMessage {
         msgId = message.getMsgId();
         sender = sendUserName = message.getSender();
         timeStamp = message.timestamp() * 1000;
+        chatType = message.getConversation() == null ? TIMConversationType.C2C : message.getConversation().getType();
         direct = sender != null && sender.equals(TIMManager.getInstance().getLoginUser()) ? Direct.SEND : Direct.RECEIVE;
         for (int i = 0; i < message.getElementCount(); i++) {
             TIMElem elem = message.getElement(i);

@@ -1,6 +1,11 @@
-// Stand-in for Tencent IM SDK's TIMGroupManager: group join/quit/members; the IM service is not part of this build, so each answers an error.
+// Stand-in for Tencent IM SDK's TIMGroupManager: group join/quit/members at the IM service stand-in (see TIMManager).
 package com.tencent.imsdk;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.List;
 
 public class TIMGroupManager {
@@ -10,15 +15,42 @@ public class TIMGroupManager {
         return INSTANCE;
     }
 
+    private static void groupCall(String what, String groupId, TIMCallBack callback) {
+        String token = TIMManager.getInstance().token();
+        if (token == null) {
+            callback.onError(TIMConversation.ERR_NOT_LOGGED_IN, "not logged in to the IM service");
+            return;
+        }
+        try {
+            TIMManager.call("POST", "group/" + what, new JSONObject().put("token", token).put("groupId", groupId));
+            callback.onSuccess();
+        } catch (TIMManager.ImError e) {
+            callback.onError(e.code, e.getMessage());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public void applyJoinGroup(String groupId, String reason, TIMCallBack callback) {
-        callback.onError(TIMConversation.ERR_NOT_LOGGED_IN, "not logged in to the IM service");
+        groupCall("join", groupId, callback);
     }
 
     public void quitGroup(String groupId, TIMCallBack callback) {
-        callback.onError(TIMConversation.ERR_NOT_LOGGED_IN, "not logged in to the IM service");
+        groupCall("quit", groupId, callback);
     }
 
     public void getGroupMembers(String groupId, TIMValueCallBack<List<TIMGroupMemberInfo>> callback) {
-        callback.onError(TIMConversation.ERR_NOT_LOGGED_IN, "not logged in to the IM service");
+        try {
+            JSONArray names = TIMManager.callArray("group/members?groupId=" + TIMManager.enc(groupId));
+            List<TIMGroupMemberInfo> members = new ArrayList<>();
+            for (int i = 0; i < names.length(); i++) {
+                members.add(new TIMGroupMemberInfo(names.getString(i)));
+            }
+            callback.onSuccess(members);
+        } catch (TIMManager.ImError e) {
+            callback.onError(e.code, e.getMessage());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -11,6 +11,7 @@ public class TIMMessage {
     private String sender = TIMManager.getInstance().getLoginUser();
     private long timestamp = System.currentTimeMillis() / 1000;
     private boolean read;
+    TIMConversation conversation;
 
     /** 0 when added, 1 for a null part. */
     public int addElement(TIMElem elem) {
@@ -48,6 +49,11 @@ public class TIMMessage {
 
     public void setTimestamp(long seconds) {
         timestamp = seconds;
+    }
+
+    /** The conversation the message was sent or received in (null before that). */
+    public TIMConversation getConversation() {
+        return conversation;
     }
 
     public boolean isRead() {

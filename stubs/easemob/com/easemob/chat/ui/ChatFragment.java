@@ -1,24 +1,36 @@
 // Stand-in for the chat module's ChatFragment: one conversation's messages and an input line (views built in code).
+// On opening it asks the app whether the conversation may start and whether the peer is blocked
+// (MessageHelper.notifyDoNetwork "checkCanStartConversation", "checkInBlackList"); its block button
+// blocks or unblocks the peer ("addToBlackList", "removeFromBlackList"). A card message opens what it
+// names: an order or refund track (events "clickOrderTrack", "clickReturnOrderTrack"), a live room
+// ("live") or a store ("enterStore"); a received message's sender name is its avatar (onMessageAvatarClick).
 package com.easemob.chat.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.easemob.chat.ChatHelper;
 import com.easemob.easeui.BaseMessage;
+import com.easemob.easeui.MessageHelper;
+import com.easemob.easeui.domain.EaseUser;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMValueCallBack;
 
@@ -26,34 +38,144 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 public class ChatFragment extends Fragment {
-    private TextView messagesView;
+    private LinearLayout messagesView;
+    private Button blockButton;
+    private EditText input;
+    private String refusal;
+    private boolean blocked;
+
+    private final TIMMessageListener newMessages = new TIMMessageListener() {
+        @Override
+        public boolean onNewMessages(List<TIMMessage> msgs) {
+            showMessages();
+            return false;
+        }
+    };
+
+    private final MessageHelper.NetworkResultListener results = new MessageHelper.NetworkResultListener() {
+        @Override
+        public void onNetworkResult(String where, String result, Object... args) {
+            if (getContext() == null || args == null || args.length < 2 || !peer().equals(String.valueOf(args[1]))) {
+                return;
+            }
+            if ("checkCanStartConversation".equals(where)) {
+                refusal = result;
+                if (result != null) {
+                    Toast.makeText(getContext(), result, Toast.LENGTH_SHORT).show();
+                }
+            } else if ("checkInBlackList".equals(where)) {
+                showBlocked("Y".equals(result));
+            } else if ("addToBlackList".equals(where) || "removeFromBlackList".equals(where)) {
+                if (result == null) {
+                    showBlocked("addToBlackList".equals(where));
+                    Toast.makeText(getContext(), blocked ? "已拉黑" : "已解除拉黑", Toast.LENGTH_SHORT).show();
+                    MessageHelper.getInstance().notifyDoNetwork("checkCanStartConversation", me(), peer());
+                } else {
+                    Toast.makeText(getContext(), result, Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        messagesView = new TextView(getContext());
-        root.addView(messagesView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        LinearLayout header = new LinearLayout(getContext());
+        header.setGravity(Gravity.CENTER_VERTICAL);
+        header.setBackgroundColor(Color.rgb(0xF4, 0x4B, 0x3B));
+        TextView title = new TextView(getContext());
+        title.setTextColor(Color.WHITE);
+        title.setTextSize(18);
+        title.setPadding(24, 16, 24, 16);
+        title.setText(titleText());
+        header.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        if (!isGroup()) {
+            blockButton = new Button(getContext());
+            blockButton.setText("拉黑");
+            blockButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    MessageHelper.getInstance().notifyDoNetwork(blocked ? "removeFromBlackList" : "addToBlackList", me(), peer());
+                }
+            });
+            header.addView(blockButton);
+        }
+        root.addView(header);
+        ScrollView scroll = new ScrollView(getContext());
+        messagesView = new LinearLayout(getContext());
+        messagesView.setOrientation(LinearLayout.VERTICAL);
+        scroll.addView(messagesView);
+        root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         LinearLayout inputRow = new LinearLayout(getContext());
-        final EditText input = new EditText(getContext());
+        input = new EditText(getContext());
+        input.setHint("请输入消息");
         inputRow.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         Button send = new Button(getContext());
         send.setText("发送");
         send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TIMTextElem text = new TIMTextElem();
-                text.setText(input.getText().toString());
-                send(text);
-                input.setText("");
+                String text = input.getText().toString().trim();
+                if (text.isEmpty()) {
+                    Toast.makeText(getContext(), "不能发送空白消息", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (refusal != null) {
+                    Toast.makeText(getContext(), refusal, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                TIMTextElem elem = new TIMTextElem();
+                elem.setText(text);
+                send(elem);
             }
         });
         inputRow.addView(send);
         root.addView(inputRow);
+        TIMManager.getInstance().addMessageListener(newMessages);
+        MessageHelper.getInstance().addNetworkResultListener(results);
+        if (!isGroup()) {
+            MessageHelper.getInstance().notifyDoNetwork("checkCanStartConversation", me(), peer());
+            MessageHelper.getInstance().notifyDoNetwork("checkInBlackList", me(), peer());
+        }
         showMessages();
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        TIMManager.getInstance().removeMessageListener(newMessages);
+        MessageHelper.getInstance().removeNetworkResultListener(results);
+        super.onDestroyView();
+    }
+
+    private void showBlocked(boolean isBlocked) {
+        blocked = isBlocked;
+        if (blockButton != null) {
+            blockButton.setText(isBlocked ? "解除拉黑" : "拉黑");
+        }
+    }
+
+    private String titleText() {
+        Bundle args = getArguments();
+        String nick = args == null ? null : args.getString("showUserNick");
+        if (nick == null) {
+            EaseUser user = ChatHelper.getInstance().getEaseUser(peer());
+            nick = user != null && user.nickName != null ? user.nickName : peer();
+        }
+        return nick;
+    }
+
+    private String me() {
+        return TIMManager.getInstance().getLoginUser();
+    }
+
+    private String peer() {
+        Bundle args = getArguments();
+        return args == null ? "" : args.getString("userId", "");
     }
 
     private boolean isGroup() {
@@ -62,22 +184,73 @@ public class ChatFragment extends Fragment {
     }
 
     private TIMConversation conversation() {
-        Bundle args = getArguments();
-        String peer = args == null ? "" : args.getString("userId", "");
-        return TIMManager.getInstance().getConversation(isGroup() ? TIMConversationType.Group : TIMConversationType.C2C, peer);
+        return TIMManager.getInstance().getConversation(isGroup() ? TIMConversationType.Group : TIMConversationType.C2C, peer());
+    }
+
+    private String nameOf(String imUserName) {
+        if (imUserName != null && imUserName.equals(me())) {
+            return "我";
+        }
+        EaseUser user = ChatHelper.getInstance().getEaseUser(imUserName);
+        return user != null && user.nickName != null ? user.nickName : String.valueOf(imUserName);
     }
 
     private void showMessages() {
-        if (messagesView == null) {
+        if (messagesView == null || getContext() == null) {
             return;
         }
-        StringBuilder text = new StringBuilder();
+        messagesView.removeAllViews();
         for (TIMMessage message : conversation().getMessages()) {
-            BaseMessage base = new BaseMessage(message);
-            text.append(base.getSender()).append(": ").append(base.msgContent == null ? "" : base.msgContent).append('\n');
+            final BaseMessage base = new BaseMessage(message);
+            LinearLayout row = new LinearLayout(getContext());
+            row.setPadding(16, 8, 16, 8);
+            TextView name = new TextView(getContext());
+            name.setText(nameOf(base.getSender()) + "：");
+            name.setTextColor(base.direct == BaseMessage.Direct.SEND ? Color.rgb(0x33, 0x99, 0x33) : Color.rgb(0x33, 0x66, 0xCC));
+            name.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    MessageHelper.getInstance().onMessageAvatarClick(base);
+                }
+            });
+            row.addView(name);
+            TextView content = new TextView(getContext());
+            content.setTextColor(Color.DKGRAY);
+            content.setText(base.msgContent == null ? "" : base.msgContent);
+            final String action = base.cmdMessageAction;
+            if (base.msgType == BaseMessage.BaseMessageType.CUSTOM && action != null) {
+                content.setTextColor(Color.rgb(0xF4, 0x4B, 0x3B));
+                content.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        openCard(action, base);
+                    }
+                });
+            }
+            row.addView(content, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+            messagesView.addView(row);
             message.setRead(true);
         }
-        messagesView.setText(text);
+        MessageHelper.getInstance().notifyMessageRead(peer());
+    }
+
+    private void openCard(String action, BaseMessage message) {
+        switch (action) {
+            case "orderTrack":
+                MessageHelper.getInstance().notifyEvent("clickOrderTrack", message);
+                break;
+            case "returnOrderTrack":
+                MessageHelper.getInstance().notifyEvent("clickReturnOrderTrack", message);
+                break;
+            case "live":
+                MessageHelper.getInstance().notifyDoNetwork("live", message.getJsonStringParam("liveRoomId"));
+                break;
+            case "store":
+                MessageHelper.getInstance().notifyDoNetwork("enterStore", message.getJsonStringParam("storeId"));
+                break;
+            default:
+                break;
+        }
     }
 
     private void send(TIMElem elem) {
@@ -93,6 +266,9 @@ public class ChatFragment extends Fragment {
 
             @Override
             public void onSuccess(TIMMessage sent) {
+                if (input != null) {
+                    input.setText("");
+                }
                 showMessages();
             }
         });

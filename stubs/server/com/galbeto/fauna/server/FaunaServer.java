@@ -43,6 +43,7 @@ public class FaunaServer {
             SearchRoutes.register(router, state);
             ServiceRoutes.register(router, state);
             TopicRoutes.register(router, state);
+            ChatRoutes.register(router, state);
             MeRoutes.register(router, state);
             CartRoutes.register(router, state);
             OrderPayRoutes.register(router, state);

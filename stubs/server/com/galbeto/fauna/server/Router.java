@@ -125,7 +125,7 @@ public class Router implements HttpHandler {
             } else {
                 out = h.handle(req);
             }
-            System.out.println("[server] " + method + " /" + path);
+            if (!"im/sync".equals(path)) System.out.println("[server] " + method + " /" + path); // the IM sync asks several times a second
             send(ex, req, out);
         } catch (Exception e) {
             e.printStackTrace();

@@ -74,6 +74,9 @@ public class AppDriver {
         info.isMain = "Y";
         info.addressUrl = server.getBaseUrl();
         AppDBService.saveServiceAddress(info);
+        // The IM service stand-in (stubs/imsdk reaches it at fauna.im); a new device is signed in to no IM account.
+        System.setProperty("fauna.im", server.getBaseUrl() + "im/");
+        com.tencent.imsdk.TIMManager.getInstance().logout(null);
     }
 
     /** Robolectric keeps static singletons between tests: bind the app's stores to this test's application. */
@@ -188,6 +191,53 @@ public class AppDriver {
                     .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"));
         }
         return open(i);
+    }
+
+    /**
+     * The IM service hands the signed-in user a message from another IM user (a seller, or "admin" for the
+     * shop's command messages): plain text, or a JSON object as a custom message.
+     */
+    public void imMessage(String from, String body) throws Exception {
+        String me = com.tencent.imsdk.TIMManager.getInstance().getLoginUser();
+        com.google.gson.JsonObject elem = new com.google.gson.JsonObject();
+        elem.addProperty(body.trim().startsWith("{") ? "data" : "text", body);
+        com.google.gson.JsonArray elems = new com.google.gson.JsonArray();
+        elems.add(elem);
+        com.google.gson.JsonObject m = new com.google.gson.JsonObject();
+        m.addProperty("from", from);
+        m.addProperty("to", me);
+        m.add("elems", elems);
+        post("im/send", m);
+        Thread.sleep(700);
+        settle();
+    }
+
+    /** The signed-in user's IM account signs in on another device (with its IM name and password). */
+    public void imSignInElsewhere() throws Exception {
+        com.galbeto.fauna.kotlin.api.entity.UserInfo u = SharedPreferencesManager.getInstance().getCurrentUser();
+        com.google.gson.JsonObject m = new com.google.gson.JsonObject();
+        m.addProperty("identifier", u.getImUsername());
+        m.addProperty("userSig", u.getImPassword());
+        post("im/login", m);
+        Thread.sleep(700);
+        settle();
+    }
+
+    private void post(String path, com.google.gson.JsonObject body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.getBaseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.io.InputStream in = c.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
+        }
+        String answer = new String(bytes.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+        if (!answer.contains("\"success\":true")) throw new IllegalStateException(answer);
     }
 
     public Activity open(Intent intent) {

@@ -1,0 +1,139 @@
+package com.galbeto.fauna.live;
+
+import android.content.Intent;
+
+import com.easemob.chat.ui.ChatActivity;
+import com.easemob.chat.ui.MessageBoxActivity;
+import com.galbeto.fauna.activity.MainActivity;
+import com.galbeto.fauna.activity.goods.GoodsDetailActivity;
+import com.galbeto.fauna.activity.login.LoginActivity;
+import com.galbeto.fauna.activity.store.StorePageActivity;
+import com.galbeto.fauna.config.BuildInfo;
+import com.galbeto.fauna.config.SharedPreferencesManager;
+import com.galbeto.fauna.start.AppDriver;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.TIMManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Messages: chat with a seller over the IM stand-in, IM commands and sign-in conflicts, the message box. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private AppDriver app;
+
+    @Before
+    public void setUp() {
+        app = new AppDriver();
+        SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
+        SharedPreferencesManager.getInstance().setSaveVersion(BuildInfo.VERSION_NAME);
+        SharedPreferencesManager.getInstance().setChooseCity("北京");
+        SharedPreferencesManager.getInstance().setChooseCityId("1");
+    }
+
+    @After
+    public void tearDown() {
+        TIMManager.getInstance().logout(null);
+        app.server.stop();
+    }
+
+    /** The seed buyer signs in on the login screen (its two fields, then its button). */
+    static void login(AppDriver app) {
+        app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        assertTrue(app.type("请输入手机号", "13800000000"));
+        assertTrue(app.type("请输入密码", "123456"));
+        try {
+            Thread.sleep(1000); // the app takes one guarded tap a second
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        assertTrue(app.tap("登录"));
+        assertTrue(SharedPreferencesManager.getInstance().isLogin());
+    }
+
+    private void signIn() {
+        login(app);
+        if (!(app.current() instanceof MainActivity)) app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertEquals("fauna900001", TIMManager.getInstance().getLoginUser());
+    }
+
+    private List<JsonObject> imMessages(String to) {
+        return app.server.getState().rows("imMessages", o -> to.equals(o.get("to").getAsString()));
+    }
+
+    @Test
+    public void chatWithTheSellerFromGoodsDetail() throws Exception {
+        signIn();
+        app.open(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("spuId", "1001"));
+        assertTrue(app.tap("customer_service"));
+        assertEquals(ChatActivity.class, app.current().getClass());
+        assertNotNull(app.find("城东汽配"));
+        assertTrue(app.type("请输入消息", "你好，有货吗"));
+        assertTrue(app.tap("发送"));
+        assertEquals("你好，有货吗", imMessages("fauna_store_501").get(0).getAsJsonArray("elems").get(0).getAsJsonObject().get("text").getAsString());
+
+        app.imMessage("fauna_store_501", "有货，明天到");
+        assertNotNull(app.find("有货，明天到"));
+        app.back();
+        app.back();
+        assertTrue(app.tap("product_category_fragment"));
+        assertNotNull(app.find("城东汽配\n有货，明天到"));
+    }
+
+    @Test
+    public void blockedPeerRefusesTheConversationAndImCommandsAndConflictsSignOut() throws Exception {
+        signIn();
+        app.open(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userId", "fauna_store_502").putExtra("chatType", 1));
+        assertTrue(app.tap("拉黑"));
+        assertEquals(1, app.server.getState().rows("imBlackList", null).size());
+        assertTrue(app.type("请输入消息", "在吗"));
+        assertTrue(app.tap("发送"));
+        assertEquals("你已将对方拉黑，请先解除拉黑", ShadowToast.getTextOfLatestToast());
+        assertTrue(imMessages("fauna_store_502").isEmpty());
+        assertTrue(app.tap("解除拉黑"));
+        assertTrue(app.server.getState().rows("imBlackList", null).isEmpty());
+        assertTrue(app.tap("发送"));
+        assertEquals(1, imMessages("fauna_store_502").size());
+        assertTrue(app.type("请输入消息", " "));
+        assertTrue(app.tap("发送"));
+        assertEquals("不能发送空白消息", ShadowToast.getTextOfLatestToast());
+
+        // The shop's "logout" command ends the sign-in; another device's IM sign-in ends this one.
+        app.imMessage("admin", "{\"type\":\"cmd\",\"action\":\"logout\"}");
+        assertFalse(SharedPreferencesManager.getInstance().isLogin());
+        signIn();
+        app.imSignInElsewhere();
+        assertEquals("", TIMManager.getInstance().getLoginUser());
+        assertFalse(SharedPreferencesManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void messageBoxReadsOpensDeletesAndReadsAll() throws Exception {
+        signIn();
+        assertTrue(app.tap("product_category_fragment"));
+        assertTrue(app.tap("活动消息 (2)\n直播预告：城东汽配教你挑选机油"));
+        assertEquals(MessageBoxActivity.class, app.current().getClass());
+        assertTrue(app.tap("● 城东汽配上新了：原厂机油滤清器限时特价\n2021-09-08 10:00:00"));
+        assertEquals("Y", app.server.getState().find("userMessages", "id", 6102).get("read").getAsString());
+        if (app.current() instanceof StorePageActivity) app.back();
+        assertTrue(app.tap("删除"));
+        assertTrue(app.server.getState().find("userMessages", "id", 6103) == null);
+        app.back();
+        assertTrue(app.tap("系统消息 (1)\n您的账户安全等级较低，请及时修改密码"));
+        assertTrue(app.tap("全部已读"));
+        assertEquals("Y", app.server.getState().find("userMessages", "id", 6104).get("read").getAsString());
+        assertNotNull(app.find("您的账户安全等级较低，请及时修改密码\n2021-09-10 08:00:00"));
+    }
+}
