@@ -4,6 +4,8 @@
 // blocks or unblocks the peer ("addToBlackList", "removeFromBlackList"). A card message opens what it
 // names: an order or refund track (events "clickOrderTrack", "clickReturnOrderTrack"), a live room
 // ("live") or a store ("enterStore"); a received message's sender name is its avatar (onMessageAvatarClick).
+// In a live room ("isLive") it joins the room's chat group (then tells MessageHelper's chat-room listener)
+// and shows only the room's chat lines; the live screen has its own input.
 package com.easemob.chat.ui;
 
 import android.graphics.Color;
@@ -24,10 +26,12 @@ import com.easemob.chat.ChatHelper;
 import com.easemob.easeui.BaseMessage;
 import com.easemob.easeui.MessageHelper;
 import com.easemob.easeui.domain.EaseUser;
+import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
+import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
@@ -80,8 +84,36 @@ public class ChatFragment extends Fragment {
         }
     };
 
+    private boolean isLive() {
+        return getArguments() != null && getArguments().getBoolean("isLive");
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (isLive()) {
+            ScrollView scroll = new ScrollView(getContext());
+            messagesView = new LinearLayout(getContext());
+            messagesView.setOrientation(LinearLayout.VERTICAL);
+            scroll.addView(messagesView);
+            TIMManager.getInstance().addMessageListener(newMessages);
+            TIMGroupManager.getInstance().applyJoinGroup(peer(), null, new TIMCallBack() {
+                @Override
+                public void onError(int code, String desc) {
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), desc, Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                @Override
+                public void onSuccess() {
+                    if (MessageHelper.getInstance().getChatRoomChangedListener() != null) {
+                        MessageHelper.getInstance().getChatRoomChangedListener().onJoinChatRoomSucc(peer());
+                    }
+                }
+            });
+            showMessages();
+            return scroll;
+        }
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout header = new LinearLayout(getContext());
@@ -202,6 +234,18 @@ public class ChatFragment extends Fragment {
         messagesView.removeAllViews();
         for (TIMMessage message : conversation().getMessages()) {
             final BaseMessage base = new BaseMessage(message);
+            if (isLive()) {
+                String line = liveLine(base);
+                if (line != null) {
+                    TextView text = new TextView(getContext());
+                    text.setTextColor(Color.WHITE);
+                    text.setShadowLayer(2, 1, 1, Color.BLACK);
+                    text.setText(line);
+                    messagesView.addView(text);
+                }
+                message.setRead(true);
+                continue;
+            }
             LinearLayout row = new LinearLayout(getContext());
             row.setPadding(16, 8, 16, 8);
             TextView name = new TextView(getContext());
@@ -232,6 +276,25 @@ public class ChatFragment extends Fragment {
             message.setRead(true);
         }
         MessageHelper.getInstance().notifyMessageRead(peer());
+    }
+
+    /** A live room's chat line: someone's words, or who came in; the room's other news shows elsewhere. */
+    private static String liveLine(BaseMessage message) {
+        if (message.content == null) {
+            return null;
+        }
+        try {
+            JSONObject content = new JSONObject(message.content);
+            if ("liveText".equals(message.cmdMessageAction)) {
+                return content.optString("nickName") + "：" + content.optString("text");
+            }
+            if ("enterRoom".equals(message.cmdMessageAction)) {
+                return content.optString("nickName") + " 来了";
+            }
+        } catch (JSONException e) {
+            return null;
+        }
+        return null;
     }
 
     private void openCard(String action, BaseMessage message) {

@@ -77,11 +77,21 @@ public class ConversationListFragment extends Fragment {
         MessageHelper.getInstance().notifyDoNetwork("requestServiceNo");
     }
 
-    private TextView row(String text) {
-        TextView row = new TextView(getContext());
+    /** A row of a title line and a line under it, tapped as a whole. */
+    private View row(String title, String line) {
+        LinearLayout row = new LinearLayout(getContext());
+        row.setOrientation(LinearLayout.VERTICAL);
         row.setPadding(24, 20, 24, 20);
-        row.setTextColor(Color.DKGRAY);
-        row.setText(text);
+        TextView titleView = new TextView(getContext());
+        titleView.setTextColor(Color.BLACK);
+        titleView.setText(title);
+        row.addView(titleView);
+        if (line != null) {
+            TextView lineView = new TextView(getContext());
+            lineView.setTextColor(Color.GRAY);
+            lineView.setText(line);
+            row.addView(lineView);
+        }
         list.addView(row);
         return row;
     }
@@ -92,8 +102,8 @@ public class ConversationListFragment extends Fragment {
         }
         list.removeAllViews();
         for (final PushInfo type : messageTypes) {
-            TextView row = row(type.msgTypeName + (type.msgCount > 0 ? " (" + type.msgCount + ")" : "") + "\n"
-                    + (type.msgContent == null ? "暂无消息" : type.msgContent));
+            View row = row(type.msgTypeName + (type.msgCount > 0 ? " (" + type.msgCount + ")" : ""),
+                    type.msgContent == null ? "暂无消息" : type.msgContent);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -113,7 +123,7 @@ public class ConversationListFragment extends Fragment {
             long unread = new TIMConversationExt(conversation).getUnreadMessageNum();
             EaseUser user = ChatHelper.getInstance().getEaseUser(conversation.getPeer());
             final String name = user != null && user.nickName != null ? user.nickName : conversation.getPeer();
-            TextView row = row(name + (unread > 0 ? " (" + unread + ")" : "") + "\n" + String.valueOf(new BaseMessage(last).msgContent));
+            View row = row(name + (unread > 0 ? " (" + unread + ")" : ""), String.valueOf(new BaseMessage(last).msgContent));
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -124,7 +134,7 @@ public class ConversationListFragment extends Fragment {
             shown++;
         }
         if (shown == 0) {
-            row("暂无会话");
+            row("暂无会话", null);
         }
     }
 }

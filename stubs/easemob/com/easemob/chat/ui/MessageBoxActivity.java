@@ -116,9 +116,16 @@ public class MessageBoxActivity extends FragmentActivity {
         for (final PushInfo message : data) {
             LinearLayout row = new LinearLayout(this);
             row.setPadding(24, 16, 24, 16);
-            TextView text = new TextView(this);
-            text.setTextColor(message.msgCount > 0 ? Color.BLACK : Color.GRAY);
-            text.setText((message.msgCount > 0 ? "● " : "") + message.msgContent + "\n" + (message.sendTime == null ? "" : message.sendTime));
+            LinearLayout text = new LinearLayout(this);
+            text.setOrientation(LinearLayout.VERTICAL);
+            TextView content = new TextView(this);
+            content.setTextColor(message.msgCount > 0 ? Color.BLACK : Color.GRAY);
+            content.setText((message.msgCount > 0 ? "● " : "") + message.msgContent);
+            text.addView(content);
+            TextView time = new TextView(this);
+            time.setTextColor(Color.GRAY);
+            time.setText(message.sendTime == null ? "" : message.sendTime);
+            text.addView(time);
             text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -123,7 +123,7 @@ public final class ChatRoutes {
             if ("C2C".equals(type) && blocked(s, to, from)) {
                 return Envelope.fail("20007", "对方已将你拉黑");
             }
-            if ("Group".equals(type) && s.rows("imGroupMembers", o -> to.equals(State.str(o, "groupId")) && from.equals(State.str(o, "imUsername"))).isEmpty()) {
+            if ("Group".equals(type) && !"admin".equals(from) && s.rows("imGroupMembers", o -> to.equals(State.str(o, "groupId")) && from.equals(State.str(o, "imUsername"))).isEmpty()) {
                 return Envelope.fail("10007", "不在该群组中");
             }
             JsonObject m = new JsonObject();

@@ -44,6 +44,7 @@ public class FaunaServer {
             ServiceRoutes.register(router, state);
             TopicRoutes.register(router, state);
             ChatRoutes.register(router, state);
+            LiveRoutes.register(router, state);
             MeRoutes.register(router, state);
             CartRoutes.register(router, state);
             OrderPayRoutes.register(router, state);

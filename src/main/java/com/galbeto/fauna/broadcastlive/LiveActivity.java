@@ -322,6 +322,7 @@ public class LiveActivity extends FragmentActivity implements ITXLivePlayListene
         }
         queryLiveGoods();// 获取商品列表
         queryLiveCoupons();// 获取优惠券列表
+        queryRewardInfo();// 获取打赏列表和账户余额
     }
 
     private void initView() {
@@ -1363,6 +1364,17 @@ public class LiveActivity extends FragmentActivity implements ITXLivePlayListene
             smallLiveIntent.putExtra("screenWidth", displayMetrics.widthPixels);
         }
         startService(smallLiveIntent);
+    }
+
+    private void queryRewardInfo() {
+        for (String type : new String[]{"queryRewardList", "queryCoinAccount"}) {
+            Intent intent = new Intent();
+            intent.setAction("com.galbeto.fauna.requestNetworkAction");
+            Bundle bundle = new Bundle();
+            bundle.putString("type", type);
+            intent.putExtras(bundle);
+            sendNetworkRequest(intent);
+        }
     }
 
     private void queryLiveCoupons() {

@@ -108,7 +108,7 @@ public class LiveReceiver extends BroadcastReceiver {
                         receiveCoupon(Long.valueOf(couponId), Long.valueOf(storeId));
                         break;
                     case "liveGoodsAddCart":
-                        long cartId = bundle.getLong("spuId");
+                        long cartId = bundle.getLong("goodsId");
                         addGoodsToCart(Long.valueOf(cartId));
                         break;
                     case "liveReward":

@@ -111,10 +111,10 @@ public class MeTest {
             Intent i = started(app);
             assertTrue(g[0] + " -> " + i, i != null && i.getComponent().getClassName().endsWith("." + g[1]));
         }
-        // Customer service is a chat; with no chat service signed in the app says so.
+        // Customer service is a chat: the signed-in user's conversations open.
         nextTap();
         app.tap("联系客服");
-        assertEquals("聊天功能异常，请稍后重试", String.valueOf(app.snackbar));
+        assertEquals(com.easemob.chat.ui.ChatConversationActivity.class, app.current().getClass());
     }
 
     /** Order counts follow the order statuses: awaiting shipment includes merchant-confirmed, cancelled ones count nowhere. */

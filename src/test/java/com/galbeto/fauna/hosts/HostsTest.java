@@ -146,6 +146,11 @@ public class HostsTest {
     /** A tapped push opens its screen through the app's router, the home screen first when none is up. */
     @Test
     public void tappedPushOpensItsScreen() {
+        // A message push reaches a signed-in user's device (a tap marks its type read for that user).
+        app.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), LoginActivity.class));
+        app.type("请输入手机号", "13800000000");
+        app.type("请输入密码", "123456");
+        app.tap("登录");
         app.tapPush("umeng", "{\"msgType\":\"system\",\"action\":\"url\",\"url\":\"" + base + "h5/help\"}");
         assertEquals(WebPageActivity.class, app.current().getClass());
         app.back();

@@ -51,8 +51,12 @@ public class ChatTest {
 
     /** The seed buyer signs in on the login screen (its two fields, then its button). */
     static void login(AppDriver app) {
+        login(app, "13800000000");
+    }
+
+    static void login(AppDriver app, String phone) {
         app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        assertTrue(app.type("请输入手机号", "13800000000"));
+        assertTrue(app.type("请输入手机号", phone));
         assertTrue(app.type("请输入密码", "123456"));
         try {
             Thread.sleep(1000); // the app takes one guarded tap a second
@@ -89,7 +93,8 @@ public class ChatTest {
         app.back();
         app.back();
         assertTrue(app.tap("product_category_fragment"));
-        assertNotNull(app.find("城东汽配\n有货，明天到"));
+        assertNotNull(app.find("城东汽配"));
+        assertNotNull(app.find("有货，明天到"));
     }
 
     @Test
@@ -123,17 +128,20 @@ public class ChatTest {
     public void messageBoxReadsOpensDeletesAndReadsAll() throws Exception {
         signIn();
         assertTrue(app.tap("product_category_fragment"));
-        assertTrue(app.tap("活动消息 (2)\n直播预告：城东汽配教你挑选机油"));
+        assertTrue(app.tap("活动消息 (2)"));
         assertEquals(MessageBoxActivity.class, app.current().getClass());
-        assertTrue(app.tap("● 城东汽配上新了：原厂机油滤清器限时特价\n2021-09-08 10:00:00"));
+        assertTrue(app.tap("● 直播预告：城东汽配教你挑选机油"));
+        assertEquals(com.galbeto.fauna.broadcastlive.LiveActivity.class, app.current().getClass());
+        app.back();
+        assertTrue(app.tap("● 城东汽配上新了：原厂机油滤清器限时特价"));
         assertEquals("Y", app.server.getState().find("userMessages", "id", 6102).get("read").getAsString());
         if (app.current() instanceof StorePageActivity) app.back();
         assertTrue(app.tap("删除"));
         assertTrue(app.server.getState().find("userMessages", "id", 6103) == null);
         app.back();
-        assertTrue(app.tap("系统消息 (1)\n您的账户安全等级较低，请及时修改密码"));
+        assertTrue(app.tap("系统消息 (1)"));
         assertTrue(app.tap("全部已读"));
         assertEquals("Y", app.server.getState().find("userMessages", "id", 6104).get("read").getAsString());
-        assertNotNull(app.find("您的账户安全等级较低，请及时修改密码\n2021-09-10 08:00:00"));
+        assertNotNull(app.find("您的账户安全等级较低，请及时修改密码"));
     }
 }

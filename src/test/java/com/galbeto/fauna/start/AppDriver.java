@@ -212,6 +212,22 @@ public class AppDriver {
         settle();
     }
 
+    /** The shop ("admin") tells a chat group, e.g. a live room's, some news: a JSON object with its action and content. */
+    public void imRoom(String group, String body) throws Exception {
+        com.google.gson.JsonObject elem = new com.google.gson.JsonObject();
+        elem.addProperty("data", body);
+        com.google.gson.JsonArray elems = new com.google.gson.JsonArray();
+        elems.add(elem);
+        com.google.gson.JsonObject m = new com.google.gson.JsonObject();
+        m.addProperty("from", "admin");
+        m.addProperty("to", group);
+        m.addProperty("type", "Group");
+        m.add("elems", elems);
+        post("im/send", m);
+        Thread.sleep(700);
+        settle();
+    }
+
     /** The signed-in user's IM account signs in on another device (with its IM name and password). */
     public void imSignInElsewhere() throws Exception {
         com.galbeto.fauna.kotlin.api.entity.UserInfo u = SharedPreferencesManager.getInstance().getCurrentUser();
@@ -517,10 +533,13 @@ public class AppDriver {
         return d != null && d.isShowing() && (owner == null || !owner.isFinishing() && !owner.isDestroyed());
     }
 
-    /** The latest popup window while it shows. */
-    private static PopupWindow popup() {
+    /** The latest popup window while it shows, unless it belongs to a screen another now covers. */
+    private PopupWindow popup() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p != null && p.isShowing() ? p : null;
+        if (p == null || !p.isShowing()) return null;
+        android.content.Context c = p.getContentView() == null ? null : p.getContentView().getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity && current() != null && c != current() ? null : p;
     }
 
     public View find(String idOrText) {

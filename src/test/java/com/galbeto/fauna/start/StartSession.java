@@ -14,7 +14,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartSession {
-    static final String HELP = "commands: screen | tap <id or text> | type <id or hint> <text> | pick <list id> <row> | swipe <pager or wheel id> | scrub <id> | back | link <url> | push <umeng|mi|huawei> <json> | callback <wechat|wechatpay|dingtalk> | im <sender> <text or JSON> | imlogin | camera <text (shown as a QR code)> | photo <name> | gallery <photo name> | shot <file.png> | wait | quit\n"
+    static final String HELP = "commands: screen | tap <id or text> | type <id or hint> <text> | pick <list id> <row> | swipe <pager or wheel id> | scrub <id> | back | link <url> | push <umeng|mi|huawei> <json> | callback <wechat|wechatpay|dingtalk> | im <sender> <text or JSON> | imroom <group> <JSON> | imlogin | camera <text (shown as a QR code)> | photo <name> | gallery <photo name> | shot <file.png> | wait | quit\n"
             + "page scripts: weex <module> <method> <args> | js <method> <args> | bridge <json message(s)>  (args: words, \"quoted text\" or JSON)";
 
     @Test
@@ -52,6 +52,7 @@ public class StartSession {
                     case "push": app.tapPush(w[1], w[2]); System.out.println(app.describe()); break;
                     case "callback": app.outsideAppCallsBack(w[1]); System.out.println(app.describe()); break;
                     case "im": app.imMessage(w[1], w[2]); System.out.println(app.describe()); break;
+                    case "imroom": app.imRoom(w[1], w[2]); System.out.println(app.describe()); break;
                     case "imlogin": app.imSignInElsewhere(); System.out.println(app.describe()); break;
                     case "photo": app.takePhoto(line.trim().substring(5).trim()); System.out.println("photo saved"); break;
                     case "gallery": System.out.println(app.galleryPicks(line.trim().substring(7).trim()) ? app.describe() : "no picture asked for, or no such photo"); break;

@@ -183,7 +183,7 @@ public class LivePopAdapter extends RecyclerView.Adapter {
       }
     });
     // The cart is not changed here. A broadcast with type "liveGoodsAddCart" is sent instead, and
-    // its "goodsId" extra carries spuView.id, not spuView.goodsId.
+    // its "goodsId" extra carries the goods (SKU) id the cart adds.
     holder.addCartText.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -191,7 +191,7 @@ public class LivePopAdapter extends RecyclerView.Adapter {
         intent.setAction("com.galbeto.fauna.requestNetworkAction");
         Bundle bundle = new Bundle();
         bundle.putString("type", "liveGoodsAddCart");
-        bundle.putLong("goodsId", info.spuView.id);
+        bundle.putLong("goodsId", info.spuView.goodsId);
         intent.putExtras(bundle);
         activity.sendBroadcast(intent);
       }

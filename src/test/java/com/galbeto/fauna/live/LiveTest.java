@@ -1,0 +1,129 @@
+package com.galbeto.fauna.live;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galbeto.fauna.activity.MainActivity;
+import com.galbeto.fauna.activity.goods.GoodsDetailActivity;
+import com.galbeto.fauna.activity.live.LiveDiamondBillActivity;
+import com.galbeto.fauna.activity.live.LiveDiamondTopUpActivity;
+import com.galbeto.fauna.activity.pay.PreparePayActivity;
+import com.galbeto.fauna.broadcastlive.LiveActivity;
+import com.galbeto.fauna.config.BuildInfo;
+import com.galbeto.fauna.config.SharedPreferencesManager;
+import com.galbeto.fauna.server.State;
+import com.galbeto.fauna.start.AppDriver;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.TIMManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Live rooms (enter, chat, goods, coupons, rewards) and the diamond account (top up, bill). */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+    private AppDriver app;
+
+    @Before
+    public void setUp() {
+        app = new AppDriver();
+        SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
+        SharedPreferencesManager.getInstance().setSaveVersion(BuildInfo.VERSION_NAME);
+        SharedPreferencesManager.getInstance().setChooseCity("北京");
+        SharedPreferencesManager.getInstance().setChooseCityId("1");
+    }
+
+    @After
+    public void tearDown() {
+        TIMManager.getInstance().logout(null);
+        app.server.stop();
+    }
+
+    private State state() {
+        return app.server.getState();
+    }
+
+    private static void personPauses() throws InterruptedException {
+        Thread.sleep(1000); // the app takes one guarded tap a second
+    }
+
+    @Test
+    public void liveRoomChatsShowsGoodsCouponsAndTakesRewards() throws Exception {
+        ChatTest.login(app);
+        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        JsonObject account = new JsonObject();
+        account.addProperty("userId", 900001);
+        account.addProperty("amount", 15);
+        state().table("coinAccounts").add(account);
+
+        app.deepLink("fauna-b://live?id=7001");
+        assertEquals(LiveActivity.class, app.current().getClass());
+        assertNotNull(app.find("城东汽配老李"));
+        assertEquals("宝贝(2)", ((TextView) app.find("goods_text")).getText().toString());
+        assertEquals(1, state().rows("imGroupMembers", o -> "fauna900001".equals(State.str(o, "imUsername"))).size());
+
+        // Chat in the room: the words go to the room's group and show in its chat.
+        assertTrue(app.tap("user_was_forbid"));
+        assertTrue(app.type("input_text", "主播好"));
+        assertTrue(app.tap("send_msg"));
+        assertNotNull(app.find("老司机：主播好"));
+        app.back();
+        List<JsonObject> sent = state().rows("imMessages", o -> "live-7001".equals(State.str(o, "to")));
+        assertTrue(sent.get(sent.size() - 1).toString().contains("主播好"));
+
+        // The anchor hands out the room's coupon; taking it files it for the user.
+        app.imRoom("live-7001", "{\"action\":\"couponShow\",\"content\":\"4001\"}");
+        assertEquals(app.describe(), View.VISIBLE, app.find("live_coupon_pop_layout").getVisibility());
+        assertTrue(app.tap("get_coupon_text"));
+        assertEquals(1, state().rows("userCoupons", o -> "4001".equals(State.str(o, "storeCouponsId"))).size());
+
+        // A gift: its diamonds leave the account and the room shows it.
+        assertTrue(app.tap("show_gift_text"));
+        assertTrue(app.tap("鲜花  10"));
+        assertTrue(app.tap("赠送"));
+        assertEquals(0, new BigDecimal(5).compareTo(state().find("coinAccounts", "userId", 900001).get("amount").getAsBigDecimal()));
+        app.back();
+        assertEquals("鲜花", ((TextView) app.find("gift_name")).getText().toString());
+
+        // The goods list opens a goods' detail.
+        assertTrue(app.tap("goods_text_container"));
+        assertTrue(app.tap("壳牌 超凡喜力 全合成机油 5W-40"));
+        assertEquals(GoodsDetailActivity.class, app.current().getClass());
+    }
+
+    @Test
+    public void diamondsTopUpThroughTheWalletAndShowInTheBill() throws Exception {
+        ChatTest.login(app, "13500000000");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), LiveDiamondTopUpActivity.class));
+        assertNotNull(app.describe(), app.find("0"));
+        assertTrue(app.tap("300钻石"));
+        personPauses();
+        assertTrue(app.tap("立即充值"));
+        assertEquals(PreparePayActivity.class, app.current().getClass());
+        JsonObject order = state().rows("orders", o -> o.has("coinRechargeMenuId")).get(0);
+        assertEquals("DFK", State.str(order, "status"));
+        personPauses();
+        assertTrue(app.tap("钱包余额"));
+        personPauses();
+        assertTrue(app.tap("confirm_pay_btn"));
+        assertEquals("DFH", State.str(order, "status"));
+        app.open(new Intent(RuntimeEnvironment.getApplication(), LiveDiamondTopUpActivity.class));
+        assertNotNull(app.describe(), app.find("300"));
+        personPauses();
+        assertTrue(app.tap("账单"));
+        assertEquals(LiveDiamondBillActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("+300钻石"));
+    }
+}
