@@ -148,9 +148,10 @@ public class StoresTest {
         assertNotNull(app.describe(), ((ImageView) app.find("code_img")).getDrawable());
         app.back();
 
-        // The chat service (IM) is not part of this build: the entry says so and tries the IM login again.
+        // The chat entry opens a chat with the store.
         assertTrue(app.tap("chat_service_container"));
-        assertEquals("聊天功能异常，请稍后重试", String.valueOf(app.snackbar));
+        assertEquals(com.easemob.chat.ui.ChatActivity.class, app.current().getClass());
+        app.back();
         assertTrue(app.swipe("store_list_view"));
         assertNotNull(app.describe(), app.find("壳牌 喜力 半合成机油 10W-40"));
         assertNull("logistic goods are not the store's own", app.find("壳牌 喜力 半合成机油 10W-40 整箱物流"));
