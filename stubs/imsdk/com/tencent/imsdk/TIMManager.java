@@ -36,6 +36,7 @@ public class TIMManager {
     private String token;
     private long lastMessageId;
     private Thread sync;
+    private int signingIn;
 
     public static TIMManager getInstance() {
         return INSTANCE;
@@ -47,10 +48,15 @@ public class TIMManager {
 
     /** Signs in to the IM service with the user's IM name and password (its user signature here). */
     public void login(String identifier, String userSig, TIMCallBack callback) {
+        synchronized (this) {
+            signingIn++;
+        }
         try {
             JSONObject login = call("POST", "login", new JSONObject().put("identifier", identifier).put("userSig", userSig));
             synchronized (this) {
-                conversations.clear();
+                if (!identifier.equals(loginUser)) {
+                    conversations.clear();
+                }
                 loginUser = identifier;
                 token = login.getString("token");
                 lastMessageId = login.optLong("after");
@@ -65,6 +71,10 @@ public class TIMManager {
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
+        } finally {
+            synchronized (this) {
+                signingIn--;
+            }
         }
     }
 
@@ -145,14 +155,11 @@ public class TIMManager {
 
     /** Asks the IM service for new messages about three times a second while signed in. */
     private synchronized void startSync() {
-        if (sync != null && sync.isAlive()) {
-            return;
-        }
+        final String t = token;
         sync = new Thread(() -> {
             while (true) {
-                String t = token();
-                if (t == null) {
-                    return;
+                if (!t.equals(token())) {
+                    return; // signed out, or signed in anew (a new sync runs)
                 }
                 try {
                     JSONArray got = callArray("sync?token=" + t + "&after=" + lastMessageId);
@@ -162,7 +169,10 @@ public class TIMManager {
                 } catch (ImError e) {
                     synchronized (this) {
                         if (!t.equals(token)) {
-                            continue;
+                            return;
+                        }
+                        if (signingIn > 0) {
+                            continue; // this device's own new sign-in ends the old one
                         }
                         token = null;
                         loginUser = "";

@@ -17,6 +17,8 @@ public class FaunaServer {
     private final HttpServer http;
     private final State state;
     private final Router router;
+    /** The IM service stand-in (its im/ endpoints) answers on a port of its own, as another service would. */
+    private HttpServer imHttp;
 
     private FaunaServer(HttpServer http, State state, Router router) {
         this.http = http;
@@ -59,6 +61,10 @@ public class FaunaServer {
             http.setExecutor(null);
             http.start();
             FaunaServer server = new FaunaServer(http, state, router);
+            server.imHttp = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.imHttp.createContext("/", router);
+            server.imHttp.setExecutor(null);
+            server.imHttp.start();
             System.out.println("[server] listening on " + server.getBaseUrl() + " with seed " + seed.toAbsolutePath());
             return server;
         } catch (IOException e) {
@@ -104,8 +110,14 @@ public class FaunaServer {
         router.hold(false);
     }
 
+    /** Where the IM SDK stand-in reaches the IM service (system property fauna.im). */
+    public String getImUrl() {
+        return "http://" + imHttp.getAddress().getAddress().getHostAddress() + ":" + imHttp.getAddress().getPort() + "/im/";
+    }
+
     public void stop() {
         http.stop(0);
+        imHttp.stop(0);
     }
 
     public static void main(String[] args) {

@@ -105,12 +105,16 @@ public class Router implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         try {
-            awaitRelease();
             String path = strip(ex.getRequestURI().getPath());
+            if (!path.startsWith("im/")) {
+                awaitRelease(); // the IM service is another service, on its own port
+            }
             String method = ex.getRequestMethod().toUpperCase();
             Req req = new Req(ex, state, path);
-            Handler h = find(method, path, req);
             Object out;
+            // Both ports' requests are served one at a time.
+            synchronized (state) {
+            Handler h = find(method, path, req);
             if (h == null) {
                 System.out.println("[server] no endpoint: " + method + " /" + path);
                 out = new Reply(404, "application/json;charset=UTF-8",
@@ -124,6 +128,7 @@ public class Router implements HttpHandler {
                 out = Envelope.fail(Envelope.NOT_LOGGED_IN, "请先登录");
             } else {
                 out = h.handle(req);
+            }
             }
             if (!"im/sync".equals(path)) System.out.println("[server] " + method + " /" + path); // the IM sync asks several times a second
             send(ex, req, out);

@@ -7,7 +7,6 @@ import com.easemob.chat.ui.MessageBoxActivity;
 import com.galbeto.fauna.activity.MainActivity;
 import com.galbeto.fauna.activity.goods.GoodsDetailActivity;
 import com.galbeto.fauna.activity.login.LoginActivity;
-import com.galbeto.fauna.activity.store.StorePageActivity;
 import com.galbeto.fauna.config.BuildInfo;
 import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.start.AppDriver;
@@ -135,7 +134,8 @@ public class ChatTest {
         app.back();
         assertTrue(app.tap("● 城东汽配上新了：原厂机油滤清器限时特价"));
         assertEquals("Y", app.server.getState().find("userMessages", "id", 6102).get("read").getAsString());
-        if (app.current() instanceof StorePageActivity) app.back();
+        assertEquals(com.galbeto.fauna.activity.vipStore.VipStoreActivity.class, app.current().getClass());
+        app.back();
         assertTrue(app.tap("删除"));
         assertTrue(app.server.getState().find("userMessages", "id", 6103) == null);
         app.back();

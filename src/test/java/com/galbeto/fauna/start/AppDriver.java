@@ -75,7 +75,7 @@ public class AppDriver {
         info.addressUrl = server.getBaseUrl();
         AppDBService.saveServiceAddress(info);
         // The IM service stand-in (stubs/imsdk reaches it at fauna.im); a new device is signed in to no IM account.
-        System.setProperty("fauna.im", server.getBaseUrl() + "im/");
+        System.setProperty("fauna.im", server.getImUrl());
         com.tencent.imsdk.TIMManager.getInstance().logout(null);
     }
 
@@ -207,7 +207,7 @@ public class AppDriver {
         m.addProperty("from", from);
         m.addProperty("to", me);
         m.add("elems", elems);
-        post("im/send", m);
+        post("send", m);
         Thread.sleep(700);
         settle();
     }
@@ -223,7 +223,7 @@ public class AppDriver {
         m.addProperty("to", group);
         m.addProperty("type", "Group");
         m.add("elems", elems);
-        post("im/send", m);
+        post("send", m);
         Thread.sleep(700);
         settle();
     }
@@ -234,13 +234,14 @@ public class AppDriver {
         com.google.gson.JsonObject m = new com.google.gson.JsonObject();
         m.addProperty("identifier", u.getImUsername());
         m.addProperty("userSig", u.getImPassword());
-        post("im/login", m);
+        post("login", m);
         Thread.sleep(700);
         settle();
     }
 
+    /** A request of another device to the IM service. */
     private void post(String path, com.google.gson.JsonObject body) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.getBaseUrl() + path).openConnection();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.getImUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
