@@ -56,6 +56,7 @@ public class FaunaServer {
             BuyerOrderRoutes.register(router, state);
             ReturnRoutes.register(router, state);
             ProductRoutes.register(router, state);
+            AddressRoutes.register(router, state);
             http.createContext("/", router);
             // No executor: requests are served one at a time, so the tables need no locks.
             http.setExecutor(null);

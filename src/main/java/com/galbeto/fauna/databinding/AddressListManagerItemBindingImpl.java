@@ -8,7 +8,8 @@ import android.view.View;
 import com.galbeto.fauna.R;
 
 /**
- * Shows one address row: consignee, mobile and the full address of the bound UserAddressInfo.
+ * Shows one address row: consignee, mobile, the full address and the default mark of the bound
+ * UserAddressInfo.
  */
 public class AddressListManagerItemBindingImpl extends AddressListManagerItemBinding {
 
@@ -31,9 +32,11 @@ public class AddressListManagerItemBindingImpl extends AddressListManagerItemBin
     private final android.widget.TextView mboundView2;
     @NonNull
     private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.ImageView mboundView8;
 
     public AddressListManagerItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private AddressListManagerItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,6 +54,8 @@ public class AddressListManagerItemBindingImpl extends AddressListManagerItemBin
         this.mboundView2.setTag(null);
         this.mboundView3 = (android.widget.TextView) bindings[3];
         this.mboundView3.setTag(null);
+        this.mboundView8 = (android.widget.ImageView) bindings[8];
+        this.mboundView8.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -111,17 +116,19 @@ public class AddressListManagerItemBindingImpl extends AddressListManagerItemBin
         java.lang.String consignee = null;
         java.lang.String mobile = null;
         java.lang.String fullAddress = null;
+        boolean isDefault = false;
         if ((dirtyFlags & 0x3L) != 0) {
             if (address != null) {
                 consignee = address.consignee;
                 mobile = address.consigneeMobile;
-                fullAddress = (address.provinceName == null ? "" : address.provinceName) + (address.cityName == null ? "" : address.cityName)
-                        + (address.districtName == null ? "" : address.districtName) + (address.streetName == null ? "" : address.streetName)
-                        + (address.address == null ? "" : address.address);
+                fullAddress = com.galbeto.fauna.util.FaunaCommonUtil.showAddress(address.provinceName, address.cityName,
+                        address.districtName, address.streetName, address.address, true);
+                isDefault = address.isDefault != null && address.isDefault == 1;
             }
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, consignee);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, mobile);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, fullAddress);
+            this.mboundView8.setImageResource(isDefault ? R.drawable.ico_confirm_red : R.drawable.ico_unconfirmed);
         }
     }
 }

@@ -27,7 +27,7 @@ public class AddressListActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   private View viewLoadingAgainBtn;
 
-  private View viewBackView;
+  private View viewLoadingErrorBtn;
 
   /**
    * Looks ids up from the window's decor view, so the activity's layout must be set before this
@@ -87,8 +87,8 @@ public class AddressListActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.back_view, "method 'clickListener'");
-    viewBackView = view;
+    view = Utils.findRequiredView(source, R.id.loading_error_btn, "method 'clickListener'");
+    viewLoadingErrorBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -120,8 +120,8 @@ public class AddressListActivity_ViewBinding extends BaseActivity_ViewBinding {
     viewCreateAddressBtn = null;
     viewLoadingAgainBtn.setOnClickListener(null);
     viewLoadingAgainBtn = null;
-    viewBackView.setOnClickListener(null);
-    viewBackView = null;
+    viewLoadingErrorBtn.setOnClickListener(null);
+    viewLoadingErrorBtn = null;
 
     // The parent releases its own bindings last, after this class's.
     super.unbind();
