@@ -133,6 +133,6 @@ public class AddressTest {
         assertTrue(app.tap("确定"));
         assertEquals("删除成功", String.valueOf(app.snackbar));
         assertNull(app.describe(), app.find("老司机"));
-        assertEquals(1, app.server.getState().rows("addresses", null).size());
+        assertEquals(1, app.server.getState().rows("addresses", o -> o.get("userId").getAsLong() == 900001).size());
     }
 }
