@@ -157,6 +157,11 @@ public final class MerchantRoutes {
             JsonObject service = new JsonObject();
             service.addProperty("uri", base + "service");
             out.add("serviceContentItem", service);
+            // The invoice entry shows while the seller has contract fees to invoice (PointsRoutes' "contractFees").
+            JsonObject invoice = new JsonObject();
+            final String uid = String.valueOf(req.userId());
+            invoice.addProperty("isShow", s.rows("contractFees", o -> uid.equals(State.str(o, "userId"))).isEmpty() ? "hide" : "show");
+            out.add("contractInvoiceItem", invoice);
             return Envelope.ok(out);
         });
 
