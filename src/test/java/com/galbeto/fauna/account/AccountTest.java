@@ -72,11 +72,6 @@ public class AccountTest {
         return app.server.getState().accountByPhone(phone);
     }
 
-    /** The app ignores a second guarded tap within a second (by the wall clock), as a person's hand would not make it. */
-    private static void nextTap() throws InterruptedException {
-        Thread.sleep(1000);
-    }
-
     private void logIn(String password) {
         open(LoginActivity.class);
         assertTrue(app.type("请输入手机号", PHONE));
@@ -92,13 +87,13 @@ public class AccountTest {
         assertEquals("请输入手机号", String.valueOf(app.snackbar));
         assertTrue(app.type("请输入手机号", PHONE));
         assertTrue(app.type("请输入密码", "654321"));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("登录"));
         assertNotNull(app.describe(), app.find("手机号或密码错误"));
         assertFalse(SharedPreferencesManager.getInstance().isLogin());
         assertTrue(app.tap("确定"));
         assertTrue(app.type("请输入密码", "123456"));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("登录"));
         assertTrue(SharedPreferencesManager.getInstance().isLogin());
         assertEquals("老司机", SharedPreferencesManager.getInstance().getCurrentUser().getNickName());
@@ -136,7 +131,7 @@ public class AccountTest {
         assertTrue(app.tap("知道了"));
         assertEquals("验证码发送成功", String.valueOf(app.snackbar));
         assertTrue(app.type("请输入短信验证码", app.server.getSmsCode(PHONE)));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("code_verify_btn"));
         assertTrue(SharedPreferencesManager.getInstance().isLogin());
         assertEquals(MainActivity.class, app.current().getClass());
@@ -153,15 +148,15 @@ public class AccountTest {
         assertTrue(app.tap("privacy_check"));
         assertTrue(app.type("请输入手机号", "13900001111"));
         assertTrue(app.type("请设置密码", "abc"));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("register_activity_btn"));
         assertEquals("为了保证账户安全, 请设置密码大于6位", String.valueOf(app.snackbar));
         assertTrue(app.type("请设置密码", "abc1234"));
         assertTrue(app.type("请输入图形验证码", captcha()));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("register_activity_btn"));
         assertTrue(app.type("请输入短信验证码", app.server.getSmsCode("13900001111")));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("code_verify_btn"));
         assertEquals(RegisterSuccessActivity.class, app.current().getClass());
         assertTrue(Md5Utils.getMD5Str("abc1234").equalsIgnoreCase(account("13900001111").get("md5Password").getAsString()));
@@ -180,13 +175,13 @@ public class AccountTest {
         assertTrue(app.type("请输入图形验证码", captcha()));
         assertTrue(app.tap("下一步"));
         assertTrue(app.type("请输入短信验证码", app.server.getSmsCode(PHONE)));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("code_verify_btn"));
         assertEquals(LoginActivity.class, app.current().getClass());
         assertTrue(Md5Utils.getMD5Str("newpass1").equalsIgnoreCase(account(PHONE).get("md5Password").getAsString()));
         assertTrue(app.type("请输入手机号", PHONE));
         assertTrue(app.type("请输入密码", "newpass1"));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("登录"));
         assertTrue(SharedPreferencesManager.getInstance().isLogin());
     }
@@ -196,7 +191,7 @@ public class AccountTest {
     public void editProfile() throws Exception {
         logIn("123456");
         open(PersonalInformationActivity.class);
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("昵称"));
         assertTrue(app.type("请输入昵称", ""));
         assertTrue(app.tap("保存"));
@@ -205,7 +200,7 @@ public class AccountTest {
         assertTrue(app.tap("保存"));
         assertEquals(PersonalInformationActivity.class, app.current().getClass());
         assertNotNull(app.describe(), app.find("老王"));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("性别"));
         assertTrue(app.swipe("numberpicker_input"));
         assertTrue(app.swipe("numberpicker_input"));

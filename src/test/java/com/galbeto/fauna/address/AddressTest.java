@@ -8,7 +8,6 @@ import com.galbeto.fauna.R;
 import com.galbeto.fauna.activity.address.AddressChooseRegionActivity;
 import com.galbeto.fauna.activity.address.AddressCreateActivity;
 import com.galbeto.fauna.activity.address.AddressListActivity;
-import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.start.AppDriver;
 import com.google.gson.JsonObject;
@@ -44,15 +43,6 @@ public class AddressTest {
         app.server.stop();
     }
 
-    private void logIn() throws InterruptedException {
-        app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        assertTrue(app.type("请输入手机号", "13800000000"));
-        assertTrue(app.type("请输入密码", "123456"));
-        Thread.sleep(1000);
-        assertTrue(app.tap("登录"));
-        assertTrue(app.describe(), SharedPreferencesManager.getInstance().isLogin());
-    }
-
     /** Taps a view of the address list's row that shows the text. */
     private void tapInRow(String text, int id) {
         RecyclerView list = (RecyclerView) app.find("list_view");
@@ -78,7 +68,7 @@ public class AddressTest {
     }
 
     private void save(String refusal) throws InterruptedException {
-        Thread.sleep(1000); // the save ignores a second tap within a second
+        AppDriver.nextTap(); // the save ignores a second tap within a second
         assertTrue(app.tap("保存"));
         if (refusal != null) assertEquals(refusal, String.valueOf(app.snackbar));
     }
@@ -89,7 +79,7 @@ public class AddressTest {
         app.server.getState().table("addresses").add(new JsonParser().parse("{\"id\":960201,\"userId\":900001,\"consignee\":\"老司机\","
                 + "\"consigneeMobile\":\"13800000000\",\"provinceId\":110000,\"cityId\":110100,\"districtId\":110105,\"provinceName\":\"北京\","
                 + "\"cityName\":\"北京\",\"districtName\":\"朝阳区\",\"address\":\"建国路88号院\",\"isDefault\":1}").getAsJsonObject());
-        logIn();
+        app.login("13800000000");
         app.open(new Intent(RuntimeEnvironment.getApplication(), AddressListActivity.class));
         assertNotNull(app.describe(), app.find("北京市朝阳区建国路88号院"));
 

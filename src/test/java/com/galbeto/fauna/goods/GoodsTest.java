@@ -1,10 +1,6 @@
 package com.galbeto.fauna.goods;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 
 import com.galbeto.fauna.activity.common.GoodsPhotoGalleryActivity;
 import com.galbeto.fauna.activity.evaluate.GoodsEvaluateDetailActivity;
@@ -14,12 +10,10 @@ import com.galbeto.fauna.activity.activities.GroupActivity;
 import com.galbeto.fauna.activity.activities.MixedBatchActivity;
 import com.galbeto.fauna.activity.activities.SeckillingActivity;
 import com.galbeto.fauna.activity.common.WebPageActivity;
-import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.activity.order.GuaGuaKaActivity;
 import com.galbeto.fauna.activity.store.StoreMapActivity;
 import com.galbeto.fauna.activity.order.OrderConfirmActivity;
 import com.galbeto.fauna.api.entity.GoodsInfoParam;
-import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.start.AppDriver;
 import com.google.gson.JsonObject;
 
@@ -30,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -63,31 +56,6 @@ public class GoodsTest {
         app.open(i);
     }
 
-    /** Logs the seed account in on the login screen: its two fields, then its first button. */
-    private void login() throws InterruptedException {
-        app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        List<View> fields = new ArrayList<>();
-        collect(app.top(), fields);
-        ((EditText) fields.get(0)).setText("13800000000");
-        ((EditText) fields.get(1)).setText("123456");
-        fields.get(2).performClick();
-        app.settle();
-        assertTrue(SharedPreferencesManager.getInstance().isLogin());
-        nextTap();
-    }
-
-    private static void collect(View v, List<View> into) {
-        if (v instanceof EditText || v instanceof Button) into.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), into);
-        }
-    }
-
-    /** The app ignores a second guarded tap within a second (by the wall clock), as a person's hand would not make it. */
-    private static void nextTap() throws InterruptedException {
-        Thread.sleep(1000);
-    }
-
     private List<JsonObject> cart() {
         return app.server.getState().rows("cart", null);
     }
@@ -111,7 +79,7 @@ public class GoodsTest {
     /** Quantity below the minimum is refused; the chosen SKU goes into the cart; buy now opens the order. */
     @Test
     public void chooseSkuAddToCartAndBuyNow() throws Exception {
-        login();
+        app.login("13800000000");
         openGoods("1001");
         assertTrue(app.tap("add_cart_btn"));
         assertTrue(app.tap("confirm_btn_large"));
@@ -119,7 +87,7 @@ public class GoodsTest {
         assertTrue(app.tap("increase_btn_layout"));
         assertTrue(app.tap("increase_btn_layout"));
         assertNotNull(app.find("¥536.00"));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("confirm_btn_large"));
         assertEquals(GoodsDetailActivity.class, app.current().getClass());
         assertEquals("已加入购物车", String.valueOf(app.snackbar));
@@ -127,10 +95,10 @@ public class GoodsTest {
         assertEquals(100101, cart().get(0).get("goodsId").getAsLong());
         assertEquals(2, cart().get(0).get("goodsNumber").getAsInt());
 
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("buy_now_btn"));
         assertTrue(app.tap("increase_btn_layout"));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("confirm_btn_large"));
         assertEquals(OrderConfirmActivity.class, app.current().getClass());
         @SuppressWarnings("unchecked")
@@ -142,7 +110,7 @@ public class GoodsTest {
     /** Activity goods need the page script's rule answer before they may go into the cart. */
     @Test
     public void activityPriceRuleDecidesInTheHiddenBridgeView() throws Exception {
-        login();
+        app.login("13800000000");
         openGoods("1002");
         assertTrue(app.tap("add_cart_btn"));
         assertTrue(app.tap("increase_btn_layout"));
@@ -150,14 +118,14 @@ public class GoodsTest {
         Matcher m = Pattern.compile("\"callbackId\\\\?\":\\\\?\"(JAVA_CB_[0-9_]+)").matcher(page);
         assertTrue(page, m.find());
         assertTrue(page, page.contains("activityRuleHandler"));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("confirm_btn_large"));
         assertEquals("不符合活动规则", String.valueOf(app.snackbar));
         assertTrue(cart().isEmpty());
 
         app.bridge("{\"responseId\":\"" + m.group(1) + "\",\"responseData\":\"{\\\"isCanBuy\\\":true,\\\"tempOrderVO\\\":{\\\"allOrderAmount\\\":\\\"329.00\\\"}}\"}");
         assertNotNull(app.describe(), app.find("¥329.00"));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("confirm_btn_large"));
         assertEquals(7001, cart().get(0).get("activityId").getAsLong());
     }
@@ -179,12 +147,12 @@ public class GoodsTest {
     /** Collect and uncollect; a store coupon is taken once; the share poster is the goods' QR code; the store's map. */
     @Test
     public void collectReceiveCouponShareAndStoreMap() throws Exception {
-        login();
+        app.login("13800000000");
         openGoods("1001");
         assertTrue(app.tap("collection_btn"));
         assertEquals("收藏成功！", String.valueOf(app.snackbar));
         assertEquals(1, app.server.getState().rows("goodsCollections", null).size());
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("collection_btn"));
         assertEquals("取消收藏成功！", String.valueOf(app.snackbar));
         assertTrue(app.server.getState().rows("goodsCollections", null).isEmpty());
@@ -240,7 +208,7 @@ public class GoodsTest {
     /** The scratch cards of the user: scratching one opens it and its prize becomes a coupon. */
     @Test
     public void scratchCard() throws Exception {
-        login();
+        app.login("13800000000");
         Intent web = new Intent(RuntimeEnvironment.getApplication(), WebPageActivity.class);
         web.putExtra("webUrl", app.server.getBaseUrl() + "promo.html");
         app.open(web);

@@ -7,8 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galbeto.fauna.R;
@@ -34,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,25 +68,6 @@ public class HomeTest {
         return app.open(i);
     }
 
-    /** Logs a seed account in on the login screen: its two fields, then its first button. */
-    public static void login(AppDriver app, String phone) {
-        app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        List<View> fields = new ArrayList<>();
-        collect(app.top(), fields);
-        ((EditText) fields.get(0)).setText(phone);
-        ((EditText) fields.get(1)).setText("123456");
-        fields.get(2).performClick();
-        app.settle();
-        assertTrue(SharedPreferencesManager.getInstance().isLogin());
-    }
-
-    private static void collect(View v, List<View> into) {
-        if (v instanceof EditText || v instanceof Button) into.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), into);
-        }
-    }
-
     /** The seed buyer's orders as checkout and shipping leave them: unpaid, paid, shipped (with its express), received, refunding. */
     static void orders(AppDriver app) {
         String[][] orders = {{"960001", "DFK", "1001"}, {"960002", "DFH", "1005"}, {"960003", "YFH", "1008"}, {"960004", "YSH", "1003"}, {"960005", "refunding", "1002"}};
@@ -111,14 +89,6 @@ public class HomeTest {
             Thread.sleep(20);
         }
         return null;
-    }
-
-    /** The app ignores a second guarded tap within a second; a person's next tap comes later. */
-    public static void nextTap() throws ReflectiveOperationException {
-        Field f = FaunaCommonUtil.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, 0L);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the row or cell of a list or grid that shows the text, without following the screen it starts. */
@@ -177,7 +147,7 @@ public class HomeTest {
     /** Each type FaunaCommonUtil.pushToNextPage handles opens its screen from a home section item. */
     @Test
     public void sectionItemsOpenTheirScreens() throws Exception {
-        login(app, "13800000000");
+        app.login("13800000000");
         open(MainActivity.class);
         assertTrue(app.tap("更多"));
         String[][] routes = {
@@ -200,7 +170,7 @@ public class HomeTest {
                 {"门店入驻", "store.StoreCertifyActivity"}, {"工单反馈", "QuestionFeedbackSubmitActivity"}};
         List<String> wrong = new ArrayList<>();
         for (String[] r : routes) {
-            nextTap();
+            AppDriver.nextTap();
             tapItem(app.top(), r[0]);
             Intent i = started(app);
             String target = i == null ? "nothing" : i.getComponent().getClassName();
@@ -208,7 +178,7 @@ public class HomeTest {
         }
         assertTrue(String.join("\n", wrong), wrong.isEmpty());
         // "mainPage" turns the home pager to the page it names.
-        nextTap();
+        AppDriver.nextTap();
         tapItem(app.top(), "轮胎频道");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((ViewPager) app.find("viewpager")).getCurrentItem());
@@ -222,7 +192,7 @@ public class HomeTest {
                 {"head_left_layout", "mainPages.ChooseCityActivity"}, {"search_layout", "search.SearchCommonActivity"}};
         Intent last = null;
         for (String[] t : taps) {
-            nextTap();
+            AppDriver.nextTap();
             app.find(t[0]).performClick();
             last = started(app);
             assertNotNull(t[0], last);
@@ -231,7 +201,7 @@ public class HomeTest {
         }
         assertEquals(Arrays.asList("机油", "轮胎", "刹车片", "蓄电池", "雨刮", "滤清器"), last.getStringArrayListExtra("hotGoodsData"));
         // The city is changed by name (an empty search is refused) and the header shows it.
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("head_left_layout"));
         assertTrue(app.tap("search_icon"));
         assertEquals("请输入搜索关键字！", String.valueOf(app.snackbar));
@@ -284,7 +254,7 @@ public class HomeTest {
     /** Recently browsed stores, newest first; collecting one puts it among the collected stores. */
     @Test
     public void collectAStoreSeenLately() {
-        login(app, "13800000000");
+        app.login("13800000000");
         open(CollectionStoreActivity.class);
         assertNotNull(app.describe(), app.find("沪上养护"));
         assertTrue(app.tap("收藏"));
@@ -300,7 +270,7 @@ public class HomeTest {
     public void myTreasureBoughtAndCollected() {
         orders(app);
         app.server.getState().table("goodsCollections").add(new JsonParser().parse("{\"id\":971001,\"userId\":900001,\"spuId\":1006}").getAsJsonObject());
-        login(app, "13800000000");
+        app.login("13800000000");
         open(MyTreasureActivity.class);
         assertEquals("美孚1号 全合成机油 0W-40", ((TextView) app.find("goods_name")).getText().toString());
         assertNull("an unpaid order's goods", app.find("壳牌 超凡喜力 全合成机油 5W-40"));
@@ -315,7 +285,7 @@ public class HomeTest {
     /** Result list of the collected stores: the search key narrows it, and a store is let go there. */
     @Test
     public void resultListUncollectsAStore() {
-        login(app, "13800000000");
+        app.login("13800000000");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MainPageSearchResultActivity.class);
         i.putExtra("pageFrom", "CollectionStoreActivity");
         i.putExtra("isLeft", false);

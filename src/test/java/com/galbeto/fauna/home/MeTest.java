@@ -23,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.galbeto.fauna.home.HomeTest.login;
-import static com.galbeto.fauna.home.HomeTest.nextTap;
 import static com.galbeto.fauna.home.HomeTest.orders;
 import static com.galbeto.fauna.home.HomeTest.started;
 import static com.galbeto.fauna.home.HomeTest.tapItem;
@@ -54,7 +52,7 @@ public class MeTest {
 
     private void meTab(String phone) {
         orders(app);
-        login(app, phone);
+        app.login(phone);
         if (!(app.current() instanceof MainActivity)) app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         assertTrue(app.tap("personal_center_fragment"));
     }
@@ -95,7 +93,7 @@ public class MeTest {
                 assertNull("a buyer has no salesperson entries", v);
                 continue;
             }
-            nextTap();
+            AppDriver.nextTap();
             v.performClick();
             Intent i = started(app);
             assertTrue(t[0] + " -> " + i, i != null && i.getComponent().getClassName().endsWith("." + t[1]));
@@ -104,7 +102,7 @@ public class MeTest {
                 {"工单中心", "QuestionFeedbackSubmitActivity"}, {"我的评价", "MyEvaluateActivity"}, {"我的收藏", "PersonalCollectionActivity"},
                 {"收货地址", "AddressListActivity"}};
         for (String[] g : grid) {
-            nextTap();
+            AppDriver.nextTap();
             View cell = app.find(g[0]);
             while (!cell.isClickable()) cell = (View) cell.getParent();
             cell.performClick();
@@ -112,7 +110,7 @@ public class MeTest {
             assertTrue(g[0] + " -> " + i, i != null && i.getComponent().getClassName().endsWith("." + g[1]));
         }
         // Customer service is a chat: the signed-in user's conversations open.
-        nextTap();
+        AppDriver.nextTap();
         app.tap("联系客服");
         assertEquals(com.easemob.chat.ui.ChatConversationActivity.class, app.current().getClass());
     }
@@ -165,7 +163,7 @@ public class MeTest {
     /** Customer search refusals: no match; the store-info lookup wants a phone number, and a wrong one is refused by the server. */
     @Test
     public void customerSearchRefusals() {
-        login(app, "13600000000");
+        app.login("13600000000");
         app.open(new Intent(RuntimeEnvironment.getApplication(), ChooseCustomerActivity.class));
         assertTrue(app.type("请输入手机号或门店名称", "13911112222"));
         assertTrue(app.tap("搜索"));

@@ -6,7 +6,6 @@ import com.easemob.chat.ui.ChatActivity;
 import com.easemob.chat.ui.MessageBoxActivity;
 import com.galbeto.fauna.activity.MainActivity;
 import com.galbeto.fauna.activity.goods.GoodsDetailActivity;
-import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.config.BuildInfo;
 import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.start.AppDriver;
@@ -48,26 +47,8 @@ public class ChatTest {
         app.server.stop();
     }
 
-    /** The seed buyer signs in on the login screen (its two fields, then its button). */
-    static void login(AppDriver app) {
-        login(app, "13800000000");
-    }
-
-    static void login(AppDriver app, String phone) {
-        app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        assertTrue(app.type("请输入手机号", phone));
-        assertTrue(app.type("请输入密码", "123456"));
-        try {
-            Thread.sleep(1000); // the app takes one guarded tap a second
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        assertTrue(app.tap("登录"));
-        assertTrue(SharedPreferencesManager.getInstance().isLogin());
-    }
-
     private void signIn() {
-        login(app);
+        app.login("13800000000");
         if (!(app.current() instanceof MainActivity)) app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         assertEquals("fauna900001", TIMManager.getInstance().getLoginUser());
     }

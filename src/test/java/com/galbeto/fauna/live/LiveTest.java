@@ -55,13 +55,9 @@ public class LiveTest {
         return app.server.getState();
     }
 
-    private static void personPauses() throws InterruptedException {
-        Thread.sleep(1000); // the app takes one guarded tap a second
-    }
-
     @Test
     public void liveRoomChatsShowsGoodsCouponsAndTakesRewards() throws Exception {
-        ChatTest.login(app);
+        app.login("13800000000");
         app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         JsonObject account = new JsonObject();
         account.addProperty("userId", 900001);
@@ -105,23 +101,23 @@ public class LiveTest {
 
     @Test
     public void diamondsTopUpThroughTheWalletAndShowInTheBill() throws Exception {
-        ChatTest.login(app, "13500000000");
+        app.login("13500000000");
         app.open(new Intent(RuntimeEnvironment.getApplication(), LiveDiamondTopUpActivity.class));
         assertNotNull(app.describe(), app.find("0"));
         assertTrue(app.tap("300钻石"));
-        personPauses();
+        AppDriver.nextTap();
         assertTrue(app.tap("立即充值"));
         assertEquals(PreparePayActivity.class, app.current().getClass());
         JsonObject order = state().rows("orders", o -> o.has("coinRechargeMenuId")).get(0);
         assertEquals("DFK", State.str(order, "status"));
-        personPauses();
+        AppDriver.nextTap();
         assertTrue(app.tap("钱包余额"));
-        personPauses();
+        AppDriver.nextTap();
         assertTrue(app.tap("confirm_pay_btn"));
         assertEquals("DFH", State.str(order, "status"));
         app.open(new Intent(RuntimeEnvironment.getApplication(), LiveDiamondTopUpActivity.class));
         assertNotNull(app.describe(), app.find("300"));
-        personPauses();
+        AppDriver.nextTap();
         assertTrue(app.tap("账单"));
         assertEquals(LiveDiamondBillActivity.class, app.current().getClass());
         assertNotNull(app.describe(), app.find("+300钻石"));

@@ -2,10 +2,6 @@ package com.galbeto.fauna.merchant;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galbeto.fauna.activity.MainActivity;
@@ -14,7 +10,6 @@ import com.galbeto.fauna.activity.goodsPayment.BillDetailActivity;
 import com.galbeto.fauna.activity.goodsPayment.BillListActivity;
 import com.galbeto.fauna.activity.goodsPayment.PaymentDetailActivity;
 import com.galbeto.fauna.activity.goodsPayment.PaymentOnTheWayActivity;
-import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.activity.resultUi.CheckStoreLimitResultActivity;
 import com.galbeto.fauna.activity.storeReward.StoreRewardAccumulatedActivity;
 import com.galbeto.fauna.activity.storeReward.StoreRewardActivity;
@@ -31,7 +26,6 @@ import com.galbeto.fauna.activity.store.StoreCertifyActivity;
 import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.server.State;
 import com.galbeto.fauna.start.AppDriver;
-import com.galbeto.fauna.util.FaunaCommonUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -42,10 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,48 +62,21 @@ public class MerchantTest {
         app.server.stop();
     }
 
-    /** Logs in on the login screen: its two fields, then its first button. */
-    private void login(String phone) throws Exception {
-        app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        List<View> fields = new ArrayList<>();
-        collect(app.top(), fields);
-        ((EditText) fields.get(0)).setText(phone);
-        ((EditText) fields.get(1)).setText("123456");
-        fields.get(2).performClick();
-        app.settle();
-        assertTrue(SharedPreferencesManager.getInstance().isLogin());
-        nextTap();
-    }
-
-    private static void collect(View v, List<View> into) {
-        if (v instanceof EditText || v instanceof Button) into.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), into);
-        }
-    }
-
-    /** The app ignores a second guarded tap within a second; a person's next tap comes later. */
-    private static void nextTap() throws ReflectiveOperationException {
-        Field f = FaunaCommonUtil.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, 0L);
-    }
-
     private void tap(String idOrText) throws Exception {
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(idOrText + "\n" + app.describe(), app.tap(idOrText));
     }
 
     /** The seller's store centre tab (its Weex page), where the merchant's jobs start. */
     private void storeCentre() throws Exception {
-        login("13900000000");
+        app.login("13900000000");
         app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         tap("shop_management_fragment");
     }
 
     /** The store centre page's script opens a native screen (FaunaWeexModule pushVC). */
     private Activity pushVC(String json) throws Exception {
-        nextTap();
+        AppDriver.nextTap();
         app.weex("event", "async", java.util.Arrays.asList("pushVC", json));
         return app.current();
     }
@@ -125,7 +88,7 @@ public class MerchantTest {
     /** A buyer applies for a store: the empty form is refused; photos, address and type are picked, the application is pending. */
     @Test
     public void applyForStore() throws Exception {
-        login("13800000000");
+        app.login("13800000000");
         // The home page's store application entry hands on isFromPush false.
         app.open(new Intent(RuntimeEnvironment.getApplication(), StoreCertifyActivity.class).putExtra("isFromPush", false));
         assertEquals("13800000000", text("phone_num_text"));
@@ -282,7 +245,7 @@ public class MerchantTest {
         // A picture from the device joins the store's pictures; a brand found by its name joins the main brands.
         app.takePhoto("门店");
         tap("store_photo_text");
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.pick("listView", 1));
         tap("select_img");
         tap("finish_btn");

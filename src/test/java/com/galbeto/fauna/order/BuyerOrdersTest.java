@@ -34,8 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.galbeto.fauna.home.HomeTest.login;
-import static com.galbeto.fauna.home.HomeTest.nextTap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -77,7 +75,7 @@ public class BuyerOrdersTest {
 
     /** The buyer 13500000000 signs in and the app is on its main page, as a person's screens start from it. */
     private void buyer() {
-        login(app, "13500000000");
+        app.login("13500000000");
         if (!(app.current() instanceof MainActivity)) app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
@@ -161,7 +159,7 @@ public class BuyerOrdersTest {
         assertEquals("放门卫", State.str(shipped.getAsJsonArray("remarks").get(0).getAsJsonObject(), "remark"));
 
         assertTrue(app.tap("延长收货"));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("确定"));
         assertEquals(OrderCompleteActivity.class, app.current().getClass());
         app.back();
@@ -169,19 +167,19 @@ public class BuyerOrdersTest {
         assertNull("delayed once only", app.find("延长收货"));
 
         assertTrue(app.describe(), app.tap("确认收货"));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("确定"));
         assertEquals(OrderReceiveSuccActivity.class, app.current().getClass());
         assertEquals("YSH", status(970011));
         detail(970011);
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("再次购买"));
         assertEquals(TransferCartActivity.class, app.current().getClass());
         assertEquals(1, app.server.getState().rows("cart", c -> "100501".equals(State.str(c, "goodsId"))).size());
 
         detail(970012);
         assertTrue(app.tap("取消订单"));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("确定"));
         assertEquals(OrderCompleteActivity.class, app.current().getClass());
         assertEquals("YQX", status(970012));
@@ -216,13 +214,13 @@ public class BuyerOrdersTest {
         assertTrue(app.tap("type_2_container"));
         assertEquals(ReturnOrderReasonActivity.class, app.current().getClass());
         assertEquals("229.00", ((android.widget.TextView) app.find("return_amount_text")).getText().toString());
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("confirm_btn"));
         assertEquals("请选择退货原因", String.valueOf(app.snackbar));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("reason_layout"));
         assertTrue(app.tap("确定"));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("confirm_btn"));
         assertEquals(OrderResultActivity.class, app.current().getClass());
         assertEquals("refunding", status(970021));
@@ -234,7 +232,7 @@ public class BuyerOrdersTest {
         assertEquals(ReturnOrderDetailActivityV3.class, app.current().getClass());
         assertNotNull(app.describe(), app.find("待卖家处理"));
         assertTrue(app.tap("撤销申请"));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("确定"));
         assertEquals("撤销申请成功", String.valueOf(app.snackbar));
         assertEquals("DFH", status(970021));

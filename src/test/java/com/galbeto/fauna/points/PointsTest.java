@@ -10,13 +10,11 @@ import com.galbeto.fauna.activity.goods.GoodsDetailActivity;
 import com.galbeto.fauna.activity.invoice.InvoiceActivity;
 import com.galbeto.fauna.activity.invoice.InvoiceContentActivity;
 import com.galbeto.fauna.activity.invoice.VipInvoiceActivity;
-import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.activity.points.PersonalPointsHistoryActivity;
 import com.galbeto.fauna.activity.points.SignInGetPointsActivity;
 import com.galbeto.fauna.activity.user.PersonalCollectionActivity;
 import com.galbeto.fauna.activity.user.PersonalCouponActivity;
 import com.galbeto.fauna.activity.user.PersonalCouponExpiredActivity;
-import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.server.State;
 import com.galbeto.fauna.start.AppDriver;
 import com.galbeto.fauna.widget.SignCalendarView;
@@ -54,16 +52,6 @@ public class PointsTest {
         app.server.stop();
     }
 
-    private void logIn() throws InterruptedException {
-        app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        assertTrue(app.type("请输入手机号", "13800000000"));
-        assertTrue(app.type("请输入密码", "123456"));
-        // The login button takes no second tap within a second of the last one.
-        Thread.sleep(1000);
-        assertTrue(app.tap("登录"));
-        assertTrue(app.describe(), SharedPreferencesManager.getInstance().isLogin());
-    }
-
     private Activity open(Class<? extends Activity> screen) {
         return app.open(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
@@ -75,7 +63,7 @@ public class PointsTest {
     /** The user signs once: the points reach the balance and the history, the calendar marks the day; the button then stays off. */
     @Test
     public void signInOncePerDay() throws Exception {
-        logIn();
+        app.login("13800000000");
         long before = balance();
         open(SignInGetPointsActivity.class);
         // The sign button takes no second tap within a second of the last one.
@@ -102,7 +90,7 @@ public class PointsTest {
     /** A seventh day in a row earns the streak's prize; after a missed day the streak starts again. */
     @Test
     public void streakPrizeAndGap() throws Exception {
-        logIn();
+        app.login("13800000000");
         for (int d = 6; d >= 1; d--) {
             signedOn(LocalDate.now().minusDays(d));
         }
@@ -130,7 +118,7 @@ public class PointsTest {
         coupon("平台满100减8", null, "used", "2030-12-31 23:59:59");
         coupon("京南轮胎满500减40", 502L, "unused", "2021-06-30 23:59:59");
         coupon("新人无门槛5元", null, "unused", "2021-03-31 23:59:59");
-        logIn();
+        app.login("13800000000");
         open(PersonalCouponActivity.class);
         assertNotNull(app.describe(), app.find("城东汽配满300减30"));
         assertNull(app.find("平台满100减8"));
@@ -146,7 +134,7 @@ public class PointsTest {
     @Test
     public void noValidCoupon() throws Exception {
         coupon("城东汽配满300减30", 501L, "used", "2030-12-31 23:59:59");
-        logIn();
+        app.login("13800000000");
         open(PersonalCouponActivity.class);
         assertNotNull(app.find("暂无可用优惠券"));
         assertTrue(app.tap("look_expired_coupon_text"));
@@ -158,7 +146,7 @@ public class PointsTest {
     @Test
     public void collectedGoodsAndStores() throws Exception {
         app.server.getState().table("goodsCollections").add(new JsonParser().parse("{\"id\":971001,\"userId\":900001,\"spuId\":1006}").getAsJsonObject());
-        logIn();
+        app.login("13800000000");
         open(PersonalCollectionActivity.class);
         assertNotNull(app.describe(), app.find("米其林 浩悦4 PRIMACY 4"));
         assertTrue(app.tap("店铺"));
@@ -174,7 +162,7 @@ public class PointsTest {
     public void evaluateOrderGoods() throws Exception {
         app.takePhoto("轮胎");
         order(960201, "YSH");
-        logIn();
+        app.login("13800000000");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), BuyerCreateEvaluateActivity.class);
         i.putExtra("orderId", 960201L);
         app.open(i);
@@ -199,7 +187,7 @@ public class PointsTest {
     public void applyOrderInvoice() throws Exception {
         app.takePhoto("营业执照");
         order(960301, "YSH");
-        logIn();
+        app.login("13800000000");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), InvoiceActivity.class);
         i.putExtra("orderId", "960301");
         app.open(i);
@@ -236,7 +224,7 @@ public class PointsTest {
     public void annualFeeInvoice() throws Exception {
         app.takePhoto("营业执照");
         app.server.getState().table("contractFees").add(new JsonParser().parse("{\"userId\":900001,\"key\":\"Y\",\"displayName\":\"会员年费\",\"amount\":1980}").getAsJsonObject());
-        logIn();
+        app.login("13800000000");
         open(InvoiceContentActivity.class);
         assertTrue(app.describe(), app.tap("会员年费"));
         assertTrue(app.tap("下一步"));

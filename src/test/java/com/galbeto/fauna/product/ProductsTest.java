@@ -5,10 +5,8 @@ import android.content.Intent;
 
 import com.galbeto.fauna.activity.common.SelectPhotosActivity;
 import com.galbeto.fauna.activity.goods.PreviewGoodsActivity;
-import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.activity.product.StoreProductManageActivity;
 import com.galbeto.fauna.activity.product.UploadGoodsActivity;
-import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.kotlin.weex.WeexActivity;
 import com.galbeto.fauna.server.State;
 import com.galbeto.fauna.start.AppDriver;
@@ -46,18 +44,9 @@ public class ProductsTest {
 
     /** The seller logs in, and the store centre page asks for one of its native screens. */
     private void fromStoreCentre(String screen) throws Exception {
-        app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        app.type("请输入手机号", "13900000000");
-        app.type("请输入密码", "123456");
-        app.tap("登录");
-        assertTrue(SharedPreferencesManager.getInstance().isLogin());
+        app.login("13900000000");
         app.open(new Intent(RuntimeEnvironment.getApplication(), WeexActivity.class).putExtra("pageId", "sqdd/manage/storeCenter.weex.js"));
         app.weex("event", "async", Arrays.asList("pushVC", "{\"name\":\"" + screen + "\"}"));
-    }
-
-    /** The app ignores a second guarded tap within a second (by the wall clock), as a person's hand would not make it. */
-    private static void nextTap() throws InterruptedException {
-        Thread.sleep(1000);
     }
 
     private List<JsonObject> drafts() {
@@ -79,7 +68,7 @@ public class ProductsTest {
         assertEquals("offSale", State.str(app.server.getState().find("goods", "id", 1003), "goodsStatus"));
         assertNotNull(app.find("已下架 (1)"));
 
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("unpassed_layout"));
         assertNotNull(app.describe(), app.find("主图与商品不符，请重新上传"));
         assertTrue(app.tap("删除"));
@@ -104,7 +93,7 @@ public class ProductsTest {
         assertEquals(SelectPhotosActivity.class, app.current().getClass());
         assertTrue(app.tap("select_img"));
         assertTrue(app.tap("finish_btn"));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("提交"));
         assertEquals("请输入商品标题", String.valueOf(app.snackbar));
 
@@ -124,13 +113,13 @@ public class ProductsTest {
         assertTrue(app.tap("sales_area_container"));
         assertTrue(app.tap("城东门店仓"));
         assertTrue(app.tap("保存"));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("提交"));
         assertEquals("请输入粘度", String.valueOf(app.snackbar));
         assertEquals(2, drafts().size());
 
         app.type("请输入粘度", "0W-20");
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("提交"));
         assertEquals(3, drafts().size());
         JsonObject draft = drafts().get(2);
@@ -145,7 +134,7 @@ public class ProductsTest {
         app.weex("event", "async", Arrays.asList("pushVC", "{\"name\":\"storeGoodsManage\"}"));
         assertTrue(app.tap("under_passing_layout"));
         assertNotNull(app.find("审核中 (2)"));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("美孚速霸2000"));
         assertEquals(PreviewGoodsActivity.class, app.current().getClass());
         assertNotNull(app.describe(), app.find("¥299.00"));

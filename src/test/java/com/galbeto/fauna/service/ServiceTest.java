@@ -2,13 +2,8 @@ package com.galbeto.fauna.service;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 
 import com.galbeto.fauna.activity.common.SelectPhotosActivity;
-import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.activity.resultUi.WOSubmitSuccessActivity;
 import com.galbeto.fauna.activity.service.ContactUsActivity;
 import com.galbeto.fauna.activity.service.FeedBackDetailActivity;
@@ -30,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,32 +46,6 @@ public class ServiceTest {
         app.server.stop();
     }
 
-    /** Logs the seed account in on the login screen: its two fields, then its first button (a guarded tap). */
-    private void login() throws InterruptedException {
-        app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        List<View> fields = new ArrayList<>();
-        collect(app.top(), fields);
-        ((EditText) fields.get(0)).setText("13800000000");
-        ((EditText) fields.get(1)).setText("123456");
-        nextTap();
-        fields.get(2).performClick();
-        app.settle();
-        assertTrue(SharedPreferencesManager.getInstance().isLogin());
-        nextTap();
-    }
-
-    private static void collect(View v, List<View> into) {
-        if (v instanceof EditText || v instanceof Button) into.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), into);
-        }
-    }
-
-    /** The app ignores a second guarded tap within a second (by the wall clock), as a person's hand would not make it. */
-    private static void nextTap() throws InterruptedException {
-        Thread.sleep(1000);
-    }
-
     private Activity open(Class<? extends Activity> screen) {
         return app.open(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
@@ -92,7 +59,7 @@ public class ServiceTest {
     /** An empty description is refused; text and a picked photo are uploaded and saved, and the success page shows. */
     @Test
     public void submitWorkOrderWithPhoto() throws Exception {
-        login();
+        app.login("13800000000");
         open(QuestionFeedbackSubmitActivity.class);
         int before = app.server.getState().table("workOrders").size();
         assertTrue(app.tap("next_step_btn"));
@@ -108,7 +75,7 @@ public class ServiceTest {
         assertEquals(QuestionFeedbackSubmitActivity.class, app.current().getClass());
 
         assertTrue(app.type("input_text", "刹车片有异响"));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("next_step_btn"));
         assertEquals(WOSubmitSuccessActivity.class, app.current().getClass());
         JsonObject wo = workOrder("刹车片有异响");
@@ -129,7 +96,7 @@ public class ServiceTest {
         SharedPreferencesManager.getInstance().setChooseCity("上海");
         SharedPreferencesManager.getInstance().setChooseCityId("2");
         open(com.galbeto.fauna.activity.MainActivity.class);
-        login();
+        app.login("13800000000");
         open(MyFeedBackActivity.class);
         assertNotNull(app.describe(), app.find("收到的机油滤清器型号不对，能换货吗？"));
         assertTrue(app.pick("list_view", 0));
@@ -139,7 +106,7 @@ public class ServiceTest {
 
         assertTrue(app.tap("not_solve_problem"));
         assertTrue(app.type("input_text", "还没收到退货地址"));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("next_step_btn"));
         JsonObject wo = workOrder("收到的机油滤清器型号不对，能换货吗？");
         JsonArray comments = wo.getAsJsonArray("comments");
@@ -149,13 +116,13 @@ public class ServiceTest {
         assertEquals(MyFeedBackActivity.class, app.current().getClass());
 
         // Leaving the detail with "solved" chosen closes the order; the detail then offers no more choice.
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.pick("list_view", 0));
         assertNotNull(app.describe(), app.find("还没收到退货地址"));
         assertTrue(app.tap("solve_problem"));
         app.back();
         assertEquals("YWJ", State.str(wo, "woStatus"));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.pick("list_view", 0));
         assertNull(app.describe(), app.find("bottom_container"));
     }
@@ -163,7 +130,7 @@ public class ServiceTest {
     /** A work order the server does not give (not the user's) shows its message and a button that closes the page. */
     @Test
     public void unknownWorkOrderShowsTheErrorAndCloses() throws Exception {
-        login();
+        app.login("13800000000");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), FeedBackDetailActivity.class);
         i.putExtra("woId", 424242L);
         Activity detail = app.open(i);
@@ -178,12 +145,12 @@ public class ServiceTest {
     @Test
     public void contactUsCallsTheServiceNumber() throws Exception {
         open(QuestionFeedbackSubmitActivity.class);
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("help_text"));
         assertEquals(ContactUsActivity.class, app.current().getClass());
         String phone = RuntimeEnvironment.getApplication().getString(com.galbeto.fauna.R.string.sqmall_phone_num);
         assertNotNull(app.describe(), app.find(phone));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("contact_phone_text"));
         assertTrue(app.describe(), app.describe().contains("确认要拨打电话：" + phone));
         app.otherApps.clear();

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.galbeto.fauna.activity.common.HandleUrlIntentActivity;
 import com.galbeto.fauna.activity.loading.LoadingActivity;
+import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.server.FaunaServer;
 import com.galbeto.fauna.api.entity.ServiceAddressInfo;
 import com.galbeto.fauna.config.BuildInfo;
@@ -28,6 +29,7 @@ import com.galbeto.fauna.db.AppDBService;
 import com.galbeto.fauna.db.DatabaseHelper;
 import com.galbeto.fauna.jsbridge.BridgeWebView;
 import com.galbeto.fauna.util.CommonSharedPreferenceManager;
+import com.galbeto.fauna.util.FaunaCommonUtil;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
@@ -603,6 +605,29 @@ public class AppDriver {
         ((EditText) v).setText(text);
         settle();
         return true;
+    }
+
+    /** The app ignores a second guarded tap within a second (FaunaCommonUtil.isFastDoubleClick); a person's next tap comes later. */
+    public static void nextTap() {
+        try {
+            Field f = FaunaCommonUtil.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs a seed account (password 123456) in on the login screen, as a person types and taps there. */
+    public void login(String phone) {
+        open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type("请输入手机号", phone);
+        type("请输入密码", "123456");
+        nextTap();
+        tap("登录");
+        if (!SharedPreferencesManager.getInstance().isLogin()) throw new IllegalStateException("not logged in\n" + describe());
+        nextTap();
     }
 
     public boolean pick(String listId, int row) {

@@ -35,7 +35,7 @@ public class StartSession {
                     case "": break;
                     case "quit": app.server.stop(); return;
                     case "screen": System.out.println(app.describe()); break;
-                    case "tap": System.out.println(app.tap(line.trim().substring(4).trim()) ? app.describe() : "no such view"); break;
+                    case "tap": AppDriver.nextTap(); System.out.println(app.tap(line.trim().substring(4).trim()) ? app.describe() : "no such view"); break;
                     case "type": {
                         String rest = line.trim().substring(4).trim();
                         int cut = rest.lastIndexOf(' ');

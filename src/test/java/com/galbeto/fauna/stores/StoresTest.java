@@ -1,10 +1,6 @@
 package com.galbeto.fauna.stores;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.galbeto.fauna.activity.c.CGoodCityStoresActivity;
@@ -13,7 +9,6 @@ import com.galbeto.fauna.activity.c.CStoreListActivity;
 import com.galbeto.fauna.activity.c.CStoreServiceActivity;
 import com.galbeto.fauna.activity.c.CSurroundStoresActivity;
 import com.galbeto.fauna.activity.goods.GoodsDetailActivity;
-import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.activity.search.GoodsSearchActivity;
 import com.galbeto.fauna.activity.store.StoreMapActivity;
 import com.galbeto.fauna.activity.store.StorePageActivity;
@@ -30,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -63,31 +57,6 @@ public class StoresTest {
         assertTrue(app.tap("store_info_layout"));
     }
 
-    /** Logs the seed account in on the login screen: its two fields, then its first button. */
-    private void login() throws InterruptedException {
-        app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        List<View> fields = new ArrayList<>();
-        collect(app.top(), fields);
-        ((EditText) fields.get(0)).setText("13800000000");
-        ((EditText) fields.get(1)).setText("123456");
-        fields.get(2).performClick();
-        app.settle();
-        assertTrue(SharedPreferencesManager.getInstance().isLogin());
-        nextTap();
-    }
-
-    private static void collect(View v, List<View> into) {
-        if (v instanceof EditText || v instanceof Button) into.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), into);
-        }
-    }
-
-    /** The app ignores a second guarded tap within a second (by the wall clock). */
-    private static void nextTap() throws InterruptedException {
-        Thread.sleep(1000);
-    }
-
     private List<JsonObject> rows(String table) {
         return app.server.getState().rows(table, null);
     }
@@ -99,7 +68,7 @@ public class StoresTest {
     /** The VIP store: best sellers first, a coupon taken once, collect and uncollect, its QR code, its categories. */
     @Test
     public void vipStoreCouponsCollectShareAndCategories() throws Exception {
-        login();
+        app.login("13800000000");
         openStoreOfGoods("1001");
         assertEquals(VipStoreActivity.class, app.current().getClass());
         assertNotNull(app.describe(), app.find("4.9"));
@@ -115,7 +84,7 @@ public class StoresTest {
         assertTrue(app.tap("collection_store_layout"));
         assertNotNull(app.find("取消收藏"));
         assertEquals(1, collected(501));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("collection_store_layout"));
         assertEquals(0, collected(501));
 
@@ -137,13 +106,13 @@ public class StoresTest {
     /** A plain store: the QR code from the share sheet, the chat entry, its goods; an unknown store is refused. */
     @Test
     public void plainStoreGoodsShareCodeAndChat() throws Exception {
-        login();
+        app.login("13800000000");
         openStoreOfGoods("1009");
         assertEquals(StorePageActivity.class, app.current().getClass());
         assertNotNull(app.describe(), app.find("四川省成都市武侯区人民南路4段"));
 
         assertTrue(app.tap("share_btn"));
-        nextTap();
+        AppDriver.nextTap();
         assertTrue(app.tap("海报分享"));
         assertNotNull(app.describe(), ((ImageView) app.find("code_img")).getDrawable());
         app.back();

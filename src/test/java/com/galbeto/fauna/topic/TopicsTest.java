@@ -2,7 +2,6 @@ package com.galbeto.fauna.topic;
 
 import android.content.Intent;
 
-import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.activity.topic.TopicCreateActivity;
 import com.galbeto.fauna.activity.topic.TopicDetailActivity;
 import com.galbeto.fauna.activity.topic.TopicManagementActivity;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,21 +39,10 @@ public class TopicsTest {
         app.server.stop();
     }
 
-    /** Logs the seed account in on the app's login screen. */
-    private void logIn() throws InterruptedException {
-        app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        assertTrue(app.type("请输入手机号", "13800000000"));
-        assertTrue(app.type("请输入密码", "123456"));
-        // The login button takes no second tap within a second of the last one.
-        Thread.sleep(1000);
-        assertTrue(app.tap("登录"));
-        assertTrue(app.describe(), SharedPreferencesManager.getInstance().isLogin());
-    }
-
     /** From the topic centre to a topic: like a comment, comment, delete it, report another. */
     @Test
     public void browseTopicCentreAndComment() throws Exception {
-        logIn();
+        app.login("13800000000");
         app.open(new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class));
         assertNotNull(app.describe(), app.find("改装交流"));
         assertTrue(app.tap("换了全合成机油后的感受"));
@@ -93,7 +80,7 @@ public class TopicsTest {
     @Test
     public void postTopicWithPhotoAndGoods() throws Exception {
         app.takePhoto("刹车片");
-        logIn();
+        app.login("13800000000");
         app.open(new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class));
         assertTrue(app.tap("改装交流"));
         assertTrue(app.tap("fab"));
@@ -123,7 +110,7 @@ public class TopicsTest {
     /** A collected topic shows under my collections; my own topic is deleted from my topics. */
     @Test
     public void manageMyAndCollectedTopics() throws Exception {
-        logIn();
+        app.login("13800000000");
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class);
         detail.putExtra("topicId", 802L);
         app.open(detail);
@@ -145,7 +132,7 @@ public class TopicsTest {
     /** Wrong input is refused with the app's messages: an empty comment, a topic without text or category. */
     @Test
     public void wrongInputIsRefused() throws Exception {
-        logIn();
+        app.login("13800000000");
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class);
         detail.putExtra("topicId", 801L);
         app.open(detail);
