@@ -52,9 +52,6 @@ public final class SearchRoutes {
             return Envelope.ok();
         });
 
-        // The limits of a new topic (goods picked from the goods search among them).
-        r.get("fauna/topic/postMeta", req -> Envelope.ok(s.seed("topicPostMeta")));
-
         r.post("fauna/spu/querySpuByKeyWordV2", req -> searchGoods(s, req, false));
         r.post("fauna/spu/queryLogisticSpuByKeyWord", req -> searchGoods(s, req, true));
 
