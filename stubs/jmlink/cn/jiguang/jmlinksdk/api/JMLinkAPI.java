@@ -1,5 +1,6 @@
 // Stand-in for the JIGUANG JMLink deep-link SDK's JMLinkAPI: routes a link to the manifest activity whose
-// @JMLinkRouter keys hold the link's "mlink" parameter (else its host), or to the @JMLinkDefaultRouter activity.
+// @JMLinkRouter keys hold the link's "mlink" parameter (else its host), or to the @JMLinkDefaultRouter activity;
+// the link's parameters reach that activity as its string extras.
 package cn.jiguang.jmlinksdk.api;
 
 import android.content.Context;
@@ -76,7 +77,7 @@ public class JMLinkAPI {
             Log.d("JMLink", uri + " -> " + target);
         }
         if (target != null) {
-            Intent intent = new Intent(context, target).setData(uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent intent = new Intent(context, target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             for (String name : uri.getQueryParameterNames()) {
                 intent.putExtra(name, uri.getQueryParameter(name));
             }

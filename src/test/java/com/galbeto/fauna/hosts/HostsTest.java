@@ -283,4 +283,17 @@ public class HostsTest {
         assertTrue(app.current() instanceof WeexActivity);
         assertTrue(app.describe(), app.describe().contains("新手任务"));
     }
+
+    /** A JMLink link reaches the launcher while the app runs: its key opens the goods it names, once. */
+    @Test
+    public void jmLinkOnTheLauncherOpensItsScreen() {
+        app.launch();
+        assertEquals(MainActivity.class, app.current().getClass());
+        app.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.galbeto.fauna.activity.loading.LoadingActivity.class)
+                .setData(android.net.Uri.parse("https://fauna.jmlk.co/AAbc?mlink=mlink_spuDetail&spuId=1001")));
+        assertEquals(GoodsDetailActivity.class, app.current().getClass());
+        assertTrue(app.describe(), app.describe().contains("壳牌 超凡喜力 全合成机油 5W-40"));
+        app.back();
+        assertEquals(MainActivity.class, app.current().getClass());
+    }
 }
