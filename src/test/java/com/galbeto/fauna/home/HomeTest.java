@@ -19,8 +19,6 @@ import com.galbeto.fauna.activity.mainPages.MainPageSearchResultActivity;
 import com.galbeto.fauna.activity.mainPages.MyTreasureActivity;
 import com.galbeto.fauna.activity.mainPages.NearbyStoreActivity;
 import com.galbeto.fauna.activity.vipStore.SqMallV2Activity;
-import com.galbeto.fauna.config.BuildInfo;
-import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.start.AppDriver;
 import com.galbeto.fauna.util.FaunaCommonUtil;
 import com.google.gson.JsonParser;
@@ -50,11 +48,7 @@ public class HomeTest {
 
     @Before
     public void setUp() {
-        app = new AppDriver();
-        SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
-        SharedPreferencesManager.getInstance().setSaveVersion(BuildInfo.VERSION_NAME);
-        SharedPreferencesManager.getInstance().setChooseCity("北京");
-        SharedPreferencesManager.getInstance().setChooseCityId("1");
+        app = new AppDriver().pastFirstStart();
     }
 
     @After

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.galbeto.fauna.activity.MainActivity;
 import com.galbeto.fauna.activity.sales.ChooseCustomerActivity;
 import com.galbeto.fauna.activity.sales.TodayActivitiesActivity;
-import com.galbeto.fauna.config.BuildInfo;
 import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.start.AppDriver;
 import com.google.gson.JsonParser;
@@ -38,11 +37,7 @@ public class MeTest {
 
     @Before
     public void setUp() {
-        app = new AppDriver();
-        SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
-        SharedPreferencesManager.getInstance().setSaveVersion(BuildInfo.VERSION_NAME);
-        SharedPreferencesManager.getInstance().setChooseCity("北京");
-        SharedPreferencesManager.getInstance().setChooseCityId("1");
+        app = new AppDriver().pastFirstStart();
     }
 
     @After

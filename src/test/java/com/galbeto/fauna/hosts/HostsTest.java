@@ -8,8 +8,6 @@ import com.galbeto.fauna.activity.common.WebPageActivity;
 import com.galbeto.fauna.activity.goods.GoodsDetailActivity;
 import com.galbeto.fauna.activity.installment.InstallmentRecordActivity;
 import com.galbeto.fauna.activity.login.LoginActivity;
-import com.galbeto.fauna.config.BuildInfo;
-import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.kotlin.activity.share.ShareDialogActivity;
 import com.galbeto.fauna.kotlin.activity.share.ShareResultDialogActivity;
 import com.galbeto.fauna.kotlin.weex.WeexActivity;
@@ -45,10 +43,7 @@ public class HostsTest {
         app = new AppDriver();
         base = app.server.getBaseUrl();
         // Installed and set up before: links are followed (an upgraded app runs its launcher first).
-        SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
-        SharedPreferencesManager.getInstance().setSaveVersion(BuildInfo.VERSION_NAME);
-        SharedPreferencesManager.getInstance().setChooseCity("北京");
-        SharedPreferencesManager.getInstance().setChooseCityId("1");
+        app.pastFirstStart();
     }
 
     @After

@@ -6,7 +6,6 @@ import com.easemob.chat.ui.ChatActivity;
 import com.easemob.chat.ui.MessageBoxActivity;
 import com.galbeto.fauna.activity.MainActivity;
 import com.galbeto.fauna.activity.goods.GoodsDetailActivity;
-import com.galbeto.fauna.config.BuildInfo;
 import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.start.AppDriver;
 import com.google.gson.JsonObject;
@@ -34,11 +33,7 @@ public class ChatTest {
 
     @Before
     public void setUp() {
-        app = new AppDriver();
-        SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
-        SharedPreferencesManager.getInstance().setSaveVersion(BuildInfo.VERSION_NAME);
-        SharedPreferencesManager.getInstance().setChooseCity("北京");
-        SharedPreferencesManager.getInstance().setChooseCityId("1");
+        app = new AppDriver().pastFirstStart();
     }
 
     @After

@@ -10,8 +10,6 @@ import com.galbeto.fauna.activity.live.LiveDiamondBillActivity;
 import com.galbeto.fauna.activity.live.LiveDiamondTopUpActivity;
 import com.galbeto.fauna.activity.pay.PreparePayActivity;
 import com.galbeto.fauna.broadcastlive.LiveActivity;
-import com.galbeto.fauna.config.BuildInfo;
-import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.server.State;
 import com.galbeto.fauna.start.AppDriver;
 import com.google.gson.JsonObject;
@@ -38,11 +36,7 @@ public class LiveTest {
 
     @Before
     public void setUp() {
-        app = new AppDriver();
-        SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
-        SharedPreferencesManager.getInstance().setSaveVersion(BuildInfo.VERSION_NAME);
-        SharedPreferencesManager.getInstance().setChooseCity("北京");
-        SharedPreferencesManager.getInstance().setChooseCityId("1");
+        app = new AppDriver().pastFirstStart();
     }
 
     @After

@@ -15,7 +15,6 @@ import com.galbeto.fauna.activity.storeReward.StoreRewardAccumulatedActivity;
 import com.galbeto.fauna.activity.storeReward.StoreRewardActivity;
 import com.galbeto.fauna.activity.storeReward.StoreRewardYesterdayActivity;
 import com.galbeto.fauna.activity.vipStore.AnnualFeeMembersActivity;
-import com.galbeto.fauna.config.BuildInfo;
 import com.galbeto.fauna.kotlin.weex.WeexActivity;
 import com.galbeto.fauna.activity.store.ChooseStoreTypeActivity;
 import com.galbeto.fauna.activity.store.ModifyBuyerStoreDataActivity;
@@ -23,7 +22,6 @@ import com.galbeto.fauna.activity.store.ModifyStoreDataActivity;
 import com.galbeto.fauna.activity.store.ModifyStoreSingleDataActivity;
 import com.galbeto.fauna.activity.store.StoreApplySuccessActivity;
 import com.galbeto.fauna.activity.store.StoreCertifyActivity;
-import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.server.State;
 import com.galbeto.fauna.start.AppDriver;
 import com.google.gson.JsonObject;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,11 +47,7 @@ public class MerchantTest {
 
     @Before
     public void setUp() {
-        app = new AppDriver();
-        SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
-        SharedPreferencesManager.getInstance().setSaveVersion(BuildInfo.VERSION_NAME);
-        SharedPreferencesManager.getInstance().setChooseCity("北京");
-        SharedPreferencesManager.getInstance().setChooseCityId("1");
+        app = new AppDriver().pastFirstStart();
     }
 
     @After

@@ -17,8 +17,6 @@ import com.galbeto.fauna.kotlin.activity.returnOrder.ReturnOrderListActivity;
 import com.galbeto.fauna.activity.order.OrderDetailActivity;
 import com.galbeto.fauna.activity.order.OrderSearchActivity;
 import com.galbeto.fauna.activity.order.OrderSearchResultActivity;
-import com.galbeto.fauna.config.BuildInfo;
-import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.activity.resultUi.OrderCompleteActivity;
 import com.galbeto.fauna.activity.resultUi.OrderReceiveSuccActivity;
 import com.galbeto.fauna.kotlin.activity.order.MyOrdersActivity;
@@ -46,11 +44,7 @@ public class BuyerOrdersTest {
 
     @Before
     public void setUp() {
-        app = new AppDriver();
-        SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
-        SharedPreferencesManager.getInstance().setSaveVersion(BuildInfo.VERSION_NAME);
-        SharedPreferencesManager.getInstance().setChooseCity("北京");
-        SharedPreferencesManager.getInstance().setChooseCityId("1");
+        app = new AppDriver().pastFirstStart();
     }
 
     @After

@@ -619,6 +619,15 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** What a first start leaves: the privacy terms agreed, this version's guide seen, Beijing chosen. */
+    public AppDriver pastFirstStart() {
+        SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
+        SharedPreferencesManager.getInstance().setSaveVersion(BuildInfo.VERSION_NAME);
+        SharedPreferencesManager.getInstance().setChooseCity("北京");
+        SharedPreferencesManager.getInstance().setChooseCityId("1");
+        return this;
+    }
+
     /** Logs a seed account (password 123456) in on the login screen, as a person types and taps there. */
     public void login(String phone) {
         open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
