@@ -270,6 +270,9 @@ public final class ProductRoutes {
                     int level = (int) State.lng(up, "level", 1);
                     v.add(names[level - 1], up.get("name"));
                     v.add(new String[]{"carBrandId", "carSeriesId", "yearId"}[level - 1], up.get("id"));
+                    if (level == 1) {
+                        v.add("brand", up.get("name")); // the parts requirement form shows it
+                    }
                 }
                 out.add(v);
             }
