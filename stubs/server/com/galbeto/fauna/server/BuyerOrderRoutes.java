@@ -67,6 +67,9 @@ public final class BuyerOrderRoutes {
         });
 
         r.get("fauna/order/executeOrder/auth", req -> {
+            if ("send".equals(req.param("action"))) {
+                return SellerOrderRoutes.send(s, req);
+            }
             JsonObject o = mine(s, req, req.param("orderId"));
             if (o == null) {
                 return Envelope.fail("订单不存在");
@@ -194,7 +197,7 @@ public final class BuyerOrderRoutes {
         return "DFK".equals(status) || "INIT".equals(status);
     }
 
-    private static boolean toShip(String status) {
+    static boolean toShip(String status) {
         return "DFH".equals(status) || "MDFH".equals(status) || "DQR".equals(status) || "YXT".equals(status);
     }
 

@@ -58,6 +58,7 @@ public class FaunaServer {
             ProductRoutes.register(router, state);
             AddressRoutes.register(router, state);
             PartsRoutes.register(router, state);
+            SellerOrderRoutes.register(router, state);
             http.createContext("/", router);
             // No executor: requests are served one at a time, so the tables need no locks.
             http.setExecutor(null);

@@ -399,6 +399,7 @@ public final class MerchantRoutes {
                 goods.add(g);
             }
             v.add("goodsViewList", goods);
+            v.add("orderOperationList", SellerOrderRoutes.operations(o));
             return Envelope.ok(v);
         });
 

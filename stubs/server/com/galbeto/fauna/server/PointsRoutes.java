@@ -207,7 +207,7 @@ public final class PointsRoutes {
                 v.add("goodsId", g.get("goodsId"));
                 v.add("spuId", g.get("spuId"));
                 v.add("goodsImg", g.get("goodsImg"));
-                v.add("evaluateTags", Router.GSON.toJsonTree(s.rows("evaluateTags", null)));
+                v.add("evaluateTags", Router.GSON.toJsonTree(s.rows("evaluateTags", t -> !"buyer".equals(State.str(t, "tagGroup")))));
                 out.add(v);
             }
             return Envelope.ok(out);
