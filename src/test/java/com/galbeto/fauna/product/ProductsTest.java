@@ -2,11 +2,14 @@ package com.galbeto.fauna.product;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.galbeto.fauna.activity.common.SelectPhotosActivity;
 import com.galbeto.fauna.activity.goods.PreviewGoodsActivity;
+import com.galbeto.fauna.activity.product.GoodsTypeActivity;
 import com.galbeto.fauna.activity.product.StoreProductManageActivity;
 import com.galbeto.fauna.activity.product.UploadGoodsActivity;
+import com.galbeto.fauna.activity.product.UploadProductSelectCarActivity;
 import com.galbeto.fauna.kotlin.weex.WeexActivity;
 import com.galbeto.fauna.server.State;
 import com.galbeto.fauna.start.AppDriver;
@@ -155,5 +158,56 @@ public class ProductsTest {
         String screen = app.describe();
         assertTrue(screen, screen.contains("容量：70Ah"));
         assertTrue(screen, screen.contains("下单时必选车型：是"));
+    }
+
+    /** Published goods are edited: type tags, an added car model down to its year and the sales area; the edit waits for review and its preview shows them. */
+    @Test
+    public void editGoodsTypesCarModelsAndSalesArea() throws Exception {
+        fromStoreCentre("storeGoodsManage");
+        app.type("搜索商品名称", "壳牌");
+        AppDriver.nextTap();
+        assertTrue(app.tap("搜索"));
+        AppDriver.nextTap();
+        assertTrue(app.tap("编辑"));
+        assertEquals(UploadGoodsActivity.class, app.current().getClass());
+        assertEquals("原厂件,品牌件", ((TextView) app.find("goods_type_text")).getText().toString());
+
+        assertTrue(app.tap("goods_type_container"));
+        assertEquals(GoodsTypeActivity.class, app.current().getClass());
+        assertTrue(app.tap("拆车件"));
+        assertTrue(app.tap("原厂件"));
+        assertTrue(app.tap("确定"));
+        assertEquals("品牌件,拆车件", ((TextView) app.find("goods_type_text")).getText().toString());
+
+        assertTrue(app.tap("suit_car_type"));
+        assertTrue(app.tap("add_car_layout"));
+        assertEquals(UploadProductSelectCarActivity.class, app.current().getClass());
+        for (String pick : new String[]{"丰田", "卡罗拉"}) {
+            assertTrue(app.tap(pick));
+            assertTrue(app.tap("select_next_btn"));
+        }
+        assertTrue(app.tap("2020款"));
+        assertTrue(app.tap("confirm_btn_large"));
+        assertNotNull(app.describe(), app.find("卡罗拉"));
+        assertTrue(app.tap("保存"));
+        assertEquals("已选3项", ((TextView) app.find("suit_car_type_text")).getText().toString());
+
+        assertTrue(app.tap("sales_area_container"));
+        assertTrue(app.tap("城东门店仓"));
+        assertTrue(app.tap("保存"));
+        AppDriver.nextTap();
+        assertTrue(app.tap("提交"));
+        assertEquals(StoreProductManageActivity.class, app.current().getClass());
+        JsonObject edit = app.server.getState().find("spuDrafts", "spuId", 1001);
+        assertEquals("WSH", State.str(edit, "draftStatus"));
+        assertEquals("[5612,5613]", State.str(edit, "tagIdList"));
+        assertEquals("[5301]", State.str(edit, "warehouseIdList"));
+
+        assertTrue(app.tap("under_passing_layout"));
+        AppDriver.nextTap();
+        assertTrue(app.tap("壳牌 超凡喜力 全合成机油 5W-40"));
+        assertEquals(PreviewGoodsActivity.class, app.current().getClass());
+        assertEquals("大众 速腾 全部年款\n丰田 全部车系 全部年款\n丰田 卡罗拉 2020款\n", ((TextView) app.find("car_info_text")).getText().toString());
+        assertNotNull(app.find("售卖城市：北京 天津 "));
     }
 }
