@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.List;
 
 /**
  * Tables: "partsQualities" {quality, qualityName} (seed); "partsRequires" (the app's
@@ -93,9 +94,280 @@ public final class PartsRoutes {
                 list.add(item);
             }
             q.add("itemVOList", list);
+            log(q, "发布求购");
             s.table("partsRequires").add(q);
             return Envelope.ok(id);
         });
+
+        // With validStatus: the user's own requirements (1 open, 0 history); without: the lobby,
+        // the others' open requirements whose car or parts hold the keyword.
+        r.post("fauna/partsRequire/queryRequireList/auth", req -> {
+            JsonObject p = req.jsonObject();
+            if (p.has("validStatus") && !p.get("validStatus").isJsonNull()) {
+                return Envelope.ok(page(p, own(s, req, p)));
+            }
+            String key = State.str(p, "keyword");
+            List<JsonObject> rows = s.rows("partsRequires", q -> State.lng(q, "validStatus", 0) == 1
+                    && State.lng(q, "userId", 0) != req.userId() && (State.isEmpty(key) || q.toString().contains(key)));
+            JsonArray out = new JsonArray();
+            for (JsonObject q : rows) {
+                out.add(view(s, q, req.userId(), false));
+            }
+            return Envelope.ok(page(p, out));
+        });
+
+        r.post("fauna/partsRequire/queryUserRequireList/auth", req -> Envelope.ok(page(req.jsonObject(), own(s, req, req.jsonObject()))));
+
+        // The requirements this user quoted on (open ones, or with validStatus 0 the closed).
+        r.post("fauna/partsReply/queryUserReplyList/auth", req -> {
+            JsonObject p = req.jsonObject();
+            JsonArray out = new JsonArray();
+            for (JsonObject q : s.rows("partsRequires", q -> reply(s, q, req.userId()) != null)) {
+                if (State.lng(q, "validStatus", 0) == State.lng(p, "validStatus", 1)) {
+                    out.add(view(s, q, req.userId(), false));
+                }
+            }
+            return Envelope.ok(page(p, out));
+        });
+
+        r.get("fauna/partsRequire/getCloseReason", req -> Envelope.ok(s.table("partsCloseReasons")));
+
+        r.get("fauna/partsRequire/closeRequire/auth", req -> {
+            JsonObject q = s.find("partsRequires", "id", req.param("id"));
+            if (q == null || State.lng(q, "userId", 0) != req.userId()) {
+                return Envelope.fail("求购单不存在");
+            }
+            JsonObject reason = s.find("partsCloseReasons", "code", req.param("closeReason"));
+            if (reason == null) {
+                return Envelope.fail("请选择关闭原因");
+            }
+            if (State.lng(q, "validStatus", 0) != 1 || "Y".equals(State.str(q, "isOrder"))) {
+                return Envelope.fail("该求购单不能关闭");
+            }
+            q.addProperty("validStatus", 0);
+            q.addProperty("processStatus", "closed");
+            q.addProperty("processStatusName", "已关闭");
+            q.add("closeReason", reason.get("name"));
+            log(q, "关闭求购");
+            return Envelope.ok();
+        });
+
+        // The buyer's view of the own requirement, with the stores' quotes.
+        r.get("fauna/partsRequire/requireDetail/auth", req -> {
+            JsonObject q = s.find("partsRequires", "id", req.param("id"));
+            if (q == null || State.lng(q, "userId", 0) != req.userId()) {
+                return Envelope.fail("求购单不存在");
+            }
+            JsonObject v = view(s, q, req.userId(), true);
+            JsonArray quotes = new JsonArray();
+            for (JsonObject reply : s.rows("partsReplies", o -> State.lng(o, "requireId", 0) == State.lng(q, "id", 0))) {
+                JsonObject quote = new JsonObject();
+                quote.add("storeVO", storeVO(s, State.str(reply, "storeId")));
+                quote.add("remark", reply.get("remark"));
+                quote.add("remarkImgList", reply.get("remarkImgList"));
+                JsonArray lines = replyLines(reply);
+                for (JsonElement l : lines) {
+                    l.getAsJsonObject().add("gmtModified", reply.get("gmtModified"));
+                }
+                quote.add("replyList", lines);
+                quotes.add(quote);
+            }
+            v.add("itemReplyVOList", quotes);
+            return Envelope.ok(v);
+        });
+
+        // A seller's view of a requirement with the quote it made, if any.
+        r.get("fauna/partsReply/replyDetail/auth", req -> {
+            JsonObject q = s.find("partsRequires", "id", req.param("id"));
+            return q == null ? Envelope.fail("求购单不存在") : Envelope.ok(view(s, q, req.userId(), true));
+        });
+
+        r.post("fauna/partsReply/uploadPartsReplyPic/auth", req -> {
+            String url = MerchantRoutes.picture(s, req, "partsReply");
+            return url == null ? Envelope.fail("请选择图片") : Envelope.ok(url);
+        });
+
+        // A store quotes each part (item 100 is the freight, -1 on delivery); a second quote changes its prices.
+        r.post("fauna/partsReply/create/auth", req -> {
+            JsonObject p = req.jsonObject();
+            JsonObject q = s.find("partsRequires", "id", State.str(p, "requireId"));
+            JsonObject store = s.find("stores", "id", State.str(req.user(), "storeId"));
+            if (store == null) {
+                return Envelope.fail("只有商家才能报价");
+            }
+            if (q == null || State.lng(q, "validStatus", 0) != 1 || "Y".equals(State.str(q, "isOrder"))) {
+                return Envelope.fail("该求购单已结束");
+            }
+            if (State.lng(q, "userId", 0) == req.userId()) {
+                return Envelope.fail("不能给自己的求购单报价");
+            }
+            JsonObject reply = reply(s, q, req.userId());
+            if (reply == null) {
+                reply = new JsonObject();
+                reply.addProperty("id", s.nextId());
+                reply.addProperty("requireId", State.lng(q, "id", 0));
+                reply.addProperty("userId", req.userId());
+                reply.add("storeId", store.get("id"));
+                reply.add("replyList", new JsonArray());
+                s.table("partsReplies").add(reply);
+            }
+            JsonArray items = p.has("itemList") && p.get("itemList").isJsonArray() ? p.getAsJsonArray("itemList") : new JsonArray();
+            for (JsonElement e : items) {
+                JsonObject i = e.getAsJsonObject();
+                long itemId = State.lng(i, "itemId", 0);
+                if (itemId != 100 && item(q, itemId) == null) {
+                    return Envelope.fail("求购零件不存在");
+                }
+                JsonObject line = null;
+                for (JsonElement l : reply.getAsJsonArray("replyList")) {
+                    if (State.lng(l.getAsJsonObject(), "requireItemId", 0) == itemId) {
+                        line = l.getAsJsonObject();
+                    }
+                }
+                boolean cleared = i.get("itemPrice").getAsBigDecimal().signum() < 0 && itemId != 100;
+                if (line != null && cleared) {
+                    reply.getAsJsonArray("replyList").remove(line);
+                    continue;
+                }
+                if (line == null && !cleared) {
+                    line = new JsonObject();
+                    line.addProperty("id", s.nextId());
+                    line.addProperty("requireId", State.lng(q, "id", 0));
+                    line.addProperty("requireItemId", itemId);
+                    line.addProperty("userId", req.userId());
+                    line.addProperty("gmtCreate", now());
+                    reply.getAsJsonArray("replyList").add(line);
+                }
+                if (line != null) {
+                    line.add("replyPrice", i.get("itemPrice"));
+                }
+            }
+            reply.addProperty("remark", State.str(p, "remark"));
+            reply.add("remarkImgList", p.has("remarkImgList") && p.get("remarkImgList").isJsonArray() ? p.get("remarkImgList") : new JsonArray());
+            reply.addProperty("gmtModified", now());
+            q.addProperty("haveReply", 1);
+            return Envelope.ok(State.lng(reply, "id", 0));
+        });
+    }
+
+    /** The user's own requirements of the asked validStatus, newest first. */
+    private static JsonArray own(State s, Req req, JsonObject p) {
+        List<JsonObject> rows = s.rows("partsRequires", q -> State.lng(q, "userId", 0) == req.userId()
+                && State.lng(q, "validStatus", 0) == State.lng(p, "validStatus", 1));
+        rows.sort((a, b) -> Long.compare(State.lng(b, "id", 0), State.lng(a, "id", 0)));
+        JsonArray out = new JsonArray();
+        for (JsonObject q : rows) {
+            out.add(view(s, q, req.userId(), false));
+        }
+        return out;
+    }
+
+    private static JsonArray page(JsonObject p, JsonArray rows) {
+        int start = (int) State.lng(p, "start", 0);
+        int size = (int) State.lng(p, "pageSize", 10);
+        JsonArray out = new JsonArray();
+        for (int i = start; i < rows.size() && i < start + size; i++) {
+            out.add(rows.get(i));
+        }
+        return out;
+    }
+
+    /** The requirement as a user sees it: its first part's picture, the buttons it offers, the user's own quote (with detail, as itemReplyList, remark and remarkImgList). */
+    private static JsonObject view(State s, JsonObject q, Long userId, boolean detail) {
+        JsonObject v = q.deepCopy();
+        boolean mine = State.lng(q, "userId", 0) == userId;
+        for (JsonElement e : v.getAsJsonArray("itemVOList")) {
+            JsonObject i = e.getAsJsonObject();
+            JsonArray pics = i.getAsJsonArray("imgUrlList");
+            JsonArray picVOs = new JsonArray();
+            for (JsonElement u : pics) {
+                JsonObject pic = new JsonObject();
+                pic.add("imgUrl", u);
+                pic.add("itemId", i.get("id"));
+                picVOs.add(pic);
+            }
+            i.add("itemPicVOList", picVOs);
+            JsonArray qualities = new JsonArray(); // the pages show the qualities' names
+            for (JsonElement code : i.getAsJsonArray("itemQualityList")) {
+                JsonObject quality = s.find("partsQualities", "quality", code.getAsString());
+                qualities.add(quality == null ? code : quality.get("qualityName"));
+            }
+            i.add("itemQualityList", qualities);
+            if (pics.size() > 0) {
+                i.add("imgUrl", pics.get(0));
+            }
+        }
+        JsonObject first = v.getAsJsonArray("itemVOList").get(0).getAsJsonObject();
+        v.add("itemName", first.get("itemName"));
+        v.add("itemNum", first.get("itemNum"));
+        v.addProperty("countingDownTime", -1);
+        JsonArray buttons = new JsonArray();
+        if (mine && State.lng(q, "validStatus", 0) == 1 && !"Y".equals(State.str(q, "isOrder"))) {
+            JsonObject close = new JsonObject();
+            close.addProperty("btnKey", "closeRequire");
+            close.addProperty("btnContent", "关闭求购");
+            close.addProperty("btnValid", true);
+            buttons.add(close);
+        }
+        v.add("operateParamList", buttons);
+        if (mine) {
+            v.addProperty("haveReply", s.rows("partsReplies", o -> State.lng(o, "requireId", 0) == State.lng(q, "id", 0)).size());
+        } else {
+            JsonObject reply = reply(s, q, userId);
+            v.addProperty("haveReply", reply == null ? 0 : 1);
+            if (detail && reply != null) {
+                v.add("itemReplyList", replyLines(reply));
+                v.add("remark", reply.get("remark"));
+                v.add("remarkImgList", reply.get("remarkImgList"));
+            }
+        }
+        return v;
+    }
+
+    /** The store as the parts pages show it (its contact phone, its region). */
+    static JsonObject storeVO(State s, String storeId) {
+        JsonObject store = s.find("stores", "id", storeId);
+        JsonObject v = store == null ? new JsonObject() : store.deepCopy();
+        v.add("contactMobile", v.get("mobilePhone"));
+        return v;
+    }
+
+    private static JsonArray replyLines(JsonObject reply) {
+        JsonArray out = new JsonArray();
+        for (JsonElement l : reply.getAsJsonArray("replyList")) {
+            out.add(l.getAsJsonObject().deepCopy());
+        }
+        return out;
+    }
+
+    /** The user's quote on the requirement, or null. */
+    private static JsonObject reply(State s, JsonObject q, Long userId) {
+        for (JsonObject o : s.rows("partsReplies", o -> State.lng(o, "requireId", 0) == State.lng(q, "id", 0))) {
+            if (State.lng(o, "userId", 0) == userId) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject item(JsonObject q, long itemId) {
+        for (JsonElement e : q.getAsJsonArray("itemVOList")) {
+            if (State.lng(e.getAsJsonObject(), "id", 0) == itemId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Adds a line to the requirement's time line (logInfoList). */
+    private static void log(JsonObject q, String what) {
+        if (!q.has("logInfoList")) {
+            q.add("logInfoList", new JsonArray());
+        }
+        JsonObject l = new JsonObject();
+        l.addProperty("displayName", what);
+        l.addProperty("changeTime", now());
+        q.getAsJsonArray("logInfoList").add(l);
     }
 
     private static String now() {

@@ -4,13 +4,16 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.galbeto.fauna.activity.address.AddressListActivity;
-import com.galbeto.fauna.activity.login.LoginActivity;
+import com.galbeto.fauna.activity.parts.BuyerRequireDetailActivity;
 import com.galbeto.fauna.activity.parts.CreateRequireActivity;
 import com.galbeto.fauna.activity.parts.FindCarSparePartsActivity;
+import com.galbeto.fauna.activity.parts.FindSpareSearchActivity;
+import com.galbeto.fauna.activity.parts.PartsHistoryActivity;
+import com.galbeto.fauna.activity.parts.RequireDetailActivity;
 import com.galbeto.fauna.activity.resultUi.CreateRequireResultActivity;
-import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.start.AppDriver;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +34,7 @@ public class PartsTest {
 
     @Before
     public void setUp() {
-        app = new AppDriver();
-        SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
+        app = new AppDriver().pastFirstStart();
     }
 
     @After
@@ -40,23 +42,28 @@ public class PartsTest {
         app.server.stop();
     }
 
-    private void logIn(String phone) throws InterruptedException {
-        app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        assertTrue(app.type("请输入手机号", phone));
-        assertTrue(app.type("请输入密码", "123456"));
-        nextTap();
-        assertTrue(app.tap("登录"));
-        assertTrue(app.describe(), SharedPreferencesManager.getInstance().isLogin());
-    }
-
-    private static void nextTap() throws InterruptedException {
-        Thread.sleep(1000); // the screens ignore a second tap within a second
-    }
-
-    private void submit(String refusal) throws InterruptedException {
-        nextTap();
+    private void submit(String refusal) {
+        AppDriver.nextTap();
         assertTrue(app.tap("create_require_order"));
         if (refusal != null) assertEquals(refusal, String.valueOf(app.snackbar));
+    }
+
+    /** The parts screen, on the tab `which` names (null: the user's first tab). */
+    private void open(String which) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), FindCarSparePartsActivity.class);
+        if (which != null) i.putExtra("which", which);
+        app.open(i);
+    }
+
+    /** An open requirement of the buyer 13500000000: two brake pads for a 大众 速腾. */
+    private JsonObject requirement() {
+        JsonObject q = new JsonParser().parse("{\"id\":960901,\"reqSn\":\"QG960901\",\"userId\":900301,\"gmtCreate\":\"2026-12-16 08:00:00\","
+                + "\"gmtEnd\":\"2026-12-23 23:59:59\",\"processStatus\":\"wait_reply\",\"processStatusName\":\"求购中\",\"validStatus\":1,"
+                + "\"carBrandId\":5501,\"carBrandName\":\"大众\",\"carSeriesName\":\"速腾\",\"carVin\":\"LSVAB2BM5KN000001\",\"consignee\":\"王师傅\","
+                + "\"mobilePhone\":\"13500000000\",\"provinceName\":\"北京\",\"cityName\":\"北京\",\"address\":\"建国路1号\",\"itemVOList\":[{\"id\":960902,"
+                + "\"requireId\":960901,\"itemName\":\"刹车片\",\"itemNum\":2,\"itemQualityList\":[\"YC\"],\"imgUrlList\":[]}]}").getAsJsonObject();
+        app.server.getState().table("partsRequires").add(q);
+        return q;
     }
 
     private String text(String id) {
@@ -66,8 +73,8 @@ public class PartsTest {
     /** A buyer posts a requirement: brand, series and year, a part with its quality and photo, the receiving address; missing car frame and address are refused. */
     @Test
     public void postRequirement() throws Exception {
-        logIn("13500000000");
-        app.open(new Intent(RuntimeEnvironment.getApplication(), FindCarSparePartsActivity.class));
+        app.login("13500000000");
+        open(null);
         assertTrue(app.describe(), app.tap("大众"));
         assertEquals(CreateRequireActivity.class, app.current().getClass());
         assertTrue(app.tap("no_car_frame"));
@@ -106,5 +113,51 @@ public class PartsTest {
         assertEquals("刹车片", item.get("itemName").getAsString());
         assertEquals("YC", item.getAsJsonArray("itemQualityList").get(0).getAsString());
         assertEquals(1, item.getAsJsonArray("imgUrlList").size());
+    }
+
+    /** A seller finds the requirement in the lobby by search and quotes (freight is asked for); the buyer sees the quote in the own list, closes the requirement with a reason and finds it in the history. */
+    @Test
+    public void lobbyQuoteMineAndClose() throws Exception {
+        JsonObject q = requirement();
+        app.login("13900000000");
+        open(null);
+        assertTrue(app.describe(), app.find("大众 刹车片") != null);
+        assertTrue(app.tap("search_container"));
+        assertEquals(FindSpareSearchActivity.class, app.current().getClass());
+        assertTrue(app.type("input_text", "刹车片"));
+        assertTrue(app.tap("search"));
+        AppDriver.nextTap();
+        assertTrue(app.describe(), app.tap("大众 刹车片"));
+        assertEquals(RequireDetailActivity.class, app.current().getClass());
+        assertTrue(app.type("quota_price_input_text", "120"));
+        AppDriver.nextTap();
+        assertTrue(app.tap("next_step_btn"));
+        assertEquals("请填写运费！", String.valueOf(app.snackbar));
+        assertTrue(app.tap("input_container"));
+        assertTrue(app.tap("运费到付"));
+        AppDriver.nextTap();
+        assertTrue(app.tap("next_step_btn"));
+        assertEquals(CreateRequireResultActivity.class, app.current().getClass());
+        assertEquals("报价成功", text("require_result_text"));
+        JsonObject reply = app.server.getState().rows("partsReplies", null).get(0);
+        assertEquals(501, reply.get("storeId").getAsLong());
+        assertEquals(2, reply.getAsJsonArray("replyList").size());
+
+        app.login("13500000000");
+        open("myRequireOrderFragment");
+        assertTrue(app.describe(), app.tap("刹车片"));
+        assertEquals(BuyerRequireDetailActivity.class, app.current().getClass());
+        assertEquals("￥240.00", text("price_text"));
+        assertTrue(app.tap("head_left_text"));
+        AppDriver.nextTap();
+        assertTrue(app.tap("关闭求购"));
+        assertTrue(app.swipe("numberpicker_input"));
+        assertTrue(app.tap("确定"));
+        assertEquals("已关闭", q.get("processStatusName").getAsString());
+        assertEquals("报价太高", q.get("closeReason").getAsString());
+        assertTrue(app.describe(), app.find("您还没有求购单~") != null);
+        assertTrue(app.tap("求购历史"));
+        assertEquals(PartsHistoryActivity.class, app.current().getClass());
+        assertTrue(app.describe(), app.find("已关闭") != null);
     }
 }

@@ -458,8 +458,8 @@ public class RequireDetailActivity extends BaseActivity implements View.OnLayout
 
     @Override
     protected void onDestroy() {
+        rootView.removeOnLayoutChangeListener(this); // before the base class unbinds the views
         super.onDestroy();
-        rootView.removeOnLayoutChangeListener(this);
         // photoCounter is static in PartsRemarkActivity. It is reset here so the next page starts
         // from zero.
         PartsRemarkActivity.photoCounter = 0;
