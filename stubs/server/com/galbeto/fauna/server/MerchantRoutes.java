@@ -378,6 +378,7 @@ public final class MerchantRoutes {
             v.addProperty("orderSn", orderSn(o));
             v.addProperty("orderStatus", State.str(o, "status"));
             v.addProperty("orderStatusName", PAID.contains(State.str(o, "status")) ? "已付款" : "待付款");
+            v.addProperty("payStatusName", PAID.contains(State.str(o, "status")) ? "已付款" : "未付款");
             v.add("baseOrderAmount", o.get("goodsAmount"));
             JsonObject a = o.has("address") ? o.getAsJsonObject("address") : new JsonObject();
             for (String f : new String[]{"consignee", "provinceName", "cityName", "districtName", "streetName", "address"}) {

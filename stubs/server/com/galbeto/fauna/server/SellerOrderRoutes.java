@@ -33,7 +33,8 @@ public final class SellerOrderRoutes {
     }
 
     public static void register(Router r, final State s) {
-        r.post("fauna/sOrder/getOrderListV2/auth", req -> {
+        // The list, and the order search's matches as the seller types (the older path).
+        Router.Handler list = req -> {
             JsonObject p = req.jsonObject();
             final String store = MerchantRoutes.storeOf(s, req);
             if (store == null) {
@@ -54,7 +55,9 @@ public final class SellerOrderRoutes {
                 out.add(sellerView(s, o));
             }
             return Envelope.ok(out);
-        });
+        };
+        r.post("fauna/sOrder/getOrderListV2/auth", list);
+        r.post("fauna/sOrder/getOrderList/auth", list);
 
         r.post("fauna/order/executeOrderAction/auth", req -> {
             JsonObject p = req.jsonObject();

@@ -2,8 +2,17 @@ package com.galbeto.fauna.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.galbeto.fauna.activity.MainActivity;
+import com.galbeto.fauna.activity.evaluate.EvaluateBuyerDetailActivity;
+import com.galbeto.fauna.activity.evaluate.StoreCreateEvaluateActivity;
+import com.galbeto.fauna.activity.order.OrderDelaySendActivity;
+import com.galbeto.fauna.activity.order.OrderDetailActivity;
+import com.galbeto.fauna.activity.order.OrderSearchActivity;
+import com.galbeto.fauna.activity.order.PaymentSearchActivity;
+import com.galbeto.fauna.activity.order.ShopChangeOrderPriceActivity;
 import com.galbeto.fauna.activity.order.ExpressListActivity;
 import com.galbeto.fauna.activity.order.LogisticsDataActivity;
 import com.galbeto.fauna.activity.order.ShopOrderListActivity;
@@ -23,11 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The seller's orders (store 501 of 13900000000), from the store centre, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +74,11 @@ public class SellerOrdersTest {
         return app.current();
     }
 
+    /** The store centre's order entry of a status tab, as its page script asks for it. */
+    private Activity orders(String queryType) throws Exception {
+        return pushVC("{\"name\":\"shopOrderList\",\"params\":{\"which\":\"order\",\"queryType\":\"" + queryType + "\",\"isRay\":\"N\"}}");
+    }
+
     private void tap(String idOrText) throws Exception {
         AppDriver.nextTap();
         assertTrue(idOrText + "\n" + app.describe(), app.tap(idOrText));
@@ -83,9 +100,18 @@ public class SellerOrdersTest {
         assertNull(app.find("壳牌 超凡喜力 全合成机油 5W-40"));
         app.back();
 
-        assertEquals(MyOrdersActivity.class, pushVC("{\"name\":\"shopOrderList\",\"params\":{\"which\":\"order\",\"queryType\":\"DFH\",\"isRay\":\"N\"}}").getClass());
+        assertEquals(MyOrdersActivity.class, orders("DFH").getClass());
         assertNotNull(app.describe(), app.find("博世 前刹车片 0986AB"));
         assertNull("another store's order", app.find("博世 机油滤清器 0986AF1042"));
+        tap("head_right_text_layout");
+        assertEquals(OrderSearchActivity.class, app.current().getClass());
+        assertTrue(app.type("search_text", "刹车"));
+        tap("搜索");
+        assertEquals(ShopOrderListActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("搜索结果"));
+        assertNotNull(app.find("博世 前刹车片 0986AB"));
+        app.back();
+        app.back();
         tap("发货");
         assertEquals(LogisticsDataActivity.class, app.current().getClass());
         tap("head_right_text");
@@ -100,5 +126,85 @@ public class SellerOrdersTest {
         assertEquals("YFH", State.str(paid, "status"));
         assertEquals("顺丰速运", State.str(paid, "expressComName"));
         assertEquals("SF1000001", State.str(paid, "expressSn"));
+    }
+
+    /** An unpaid order's price: an unchanged one refused, a discount worked out by the price page's script, then submitted. */
+    @Test
+    public void changePrice() throws Exception {
+        JsonObject unpaid = BuyerOrdersTest.order(app, 961011, "DFK", 1001, 100101, "壳牌 超凡喜力 全合成机油 5W-40", "268.00");
+        storeCentre();
+        orders("DFK");
+        tap("修改价格");
+        assertEquals(ShopChangeOrderPriceActivity.class, app.current().getClass());
+        tap("提交改价");
+        assertEquals("您还没有更改价格！", String.valueOf(app.snackbar));
+        assertTrue(app.swipe("recycler_view"));
+        tap("change_discount_layout");
+        assertTrue(app.type("total_amount_num", "20"));
+        tap("确定");
+        String page = shadowOf(app.hiddenBridges().get(0)).getLastLoadedUrl();
+        Matcher m = Pattern.compile("\"callbackId\\\\?\":\\\\?\"(JAVA_CB_[0-9_]+)").matcher(page);
+        assertTrue(page, m.find() && page.contains("calcChangePrice"));
+        app.bridge("{\"responseId\":\"" + m.group(1) + "\",\"responseData\":\"248.00\"}");
+        assertNotNull(app.describe(), app.find("248"));
+        tap("提交改价");
+        assertEquals(app.describe(), OrderCompleteActivity.class, app.current().getClass());
+        assertEquals("248.00", unpaid.get("orderAmount").getAsBigDecimal().setScale(2).toString());
+    }
+
+    /** A paid order's shipping put off by days picked from the server's list (none picked refused); its fees confirmed. */
+    @Test
+    public void delayShippingAndConfirmShopFee() throws Exception {
+        JsonObject paid = BuyerOrdersTest.order(app, 961021, "DFH", 1005, 100501, "博世 前刹车片 0986AB", "229.00");
+        storeCentre();
+        orders("DFH");
+        tap("延迟发货");
+        assertEquals(OrderDelaySendActivity.class, app.current().getClass());
+        tap("确认延迟");
+        assertEquals("请先选择延迟时间!", String.valueOf(app.snackbar));
+        tap("delay_time_text");
+        assertTrue(app.swipe("numberpicker_input"));
+        tap("确定");
+        tap("确认延迟");
+        assertEquals(app.describe(), OrderCompleteActivity.class, app.current().getClass());
+        assertEquals(2, paid.get("sendDelayDays").getAsInt());
+        app.back();
+        app.back();
+
+        tap("查询付款");
+        assertEquals(PaymentSearchActivity.class, app.current().getClass());
+        tap("确认货款");
+        assertEquals(app.describe(), OrderCompleteActivity.class, app.current().getClass());
+        assertTrue(paid.get("amountConfirmed").getAsBoolean());
+    }
+
+    /** A received order's buyer evaluated (no score refused); the order's detail then opens the buyer's page with it. */
+    @Test
+    public void evaluateBuyerThenBuyersPage() throws Exception {
+        JsonObject received = BuyerOrdersTest.order(app, 961031, "YSH", 1003, 100301, "博世 机油滤清器 0986AF1042", "38.00");
+        storeCentre();
+        orders("YSH");
+        tap("评价买家");
+        assertEquals(StoreCreateEvaluateActivity.class, app.current().getClass());
+        tap("create_eva_btn");
+        assertEquals("请打分！", String.valueOf(app.snackbar));
+        View stars = app.find("score_view");
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() * 0.9f, 1, 0));
+        tap("付款及时");
+        assertTrue(app.type("input_text", "付款爽快，好买家"));
+        tap("create_eva_btn");
+        JsonObject given = app.server.getState().table("buyerEvaluations").get(0).getAsJsonObject();
+        assertEquals(5, given.get("score").getAsInt());
+        assertEquals("[34]", given.get("tagIds").toString());
+        assertEquals(1, received.get("sellerEvaluate").getAsInt());
+        app.back();
+
+        tap("博世 机油滤清器 0986AF1042");
+        assertEquals(app.describe(), OrderDetailActivity.class, app.current().getClass());
+        tap("check_buyer_data");
+        assertEquals(EvaluateBuyerDetailActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("13500000000个人主页"));
+        assertNotNull(app.find("付款爽快，好买家"));
+        assertNotNull(app.find("城东汽配"));
     }
 }
