@@ -2,7 +2,7 @@
 // getReturnTypeListById, queryIsAutoRefundNew, getReturnReasonTypeListById, queryReturnAmount,
 // queryReturnNumber, countReturnAmount, uploadReturnApplyImg, createReturnApply,
 // queryReturnApplyList, queryReturnApplyByReturnSn, completeReturnApply, refuseRefundWithExpress;
-// LogisticsApi getExpressUrlByReturnSn, saveRefundExpress).
+// LogisticsApi getExpressUrlByReturnSn, getRefundExpressDataByJson, saveRefundExpress).
 package com.galbeto.fauna.server;
 
 import com.google.gson.JsonArray;
@@ -19,10 +19,12 @@ import java.util.List;
  * money only; returnRefundApply: goods sent back too), returnReasonType, returnReason, returnAmount,
  * payPlatform, imgList, items [{goodsId, spuId, goodsName, goodsImg, goodsPrice, returnNum}],
  * returnStatus, applyTime, flow [{displayName, changeTime}], expressComCode, expressComName,
- * expressSn, express [{time, log}], refuseReason}. Status: SQTK applied, DTH agreed and waiting
+ * expressSn, express [{time, log}], refuseReason, returnAddressId, returnConsignee,
+ * returnConsigneeMobile, returnAddress (the seller's address the goods go back to)}. Status: SQTK applied, DTH agreed and waiting
  * for the goods, DSH goods sent back, TKCG refunded, JJTK refused, CXSQ withdrawn. While a return
  * is open its order's status is "refunding" (the one before kept in preStatus). The seller of a
- * store is the account "merchantStores" gives it (MerchantRoutes.storeOf).
+ * store is the account "merchantStores" gives it (MerchantRoutes.storeOf). A refund goes back to
+ * the wallet that paid the order ("wallets", "walletBills").
  */
 public final class ReturnRoutes {
     static final List<String> OPEN = Arrays.asList("SQTK", "DTH", "DSH");
@@ -236,6 +238,14 @@ public final class ReturnRoutes {
                         return Envelope.fail("售后单已处理");
                     }
                     if (goodsBack) {
+                        JsonObject address = s.find("addresses", "id", State.str(p, "returnAddressId"));
+                        if (address == null || !String.valueOf(req.userId()).equals(State.str(address, "userId"))) {
+                            return Envelope.fail("请添加退货地址");
+                        }
+                        ret.add("returnAddressId", address.get("id"));
+                        ret.add("returnConsignee", address.get("consignee"));
+                        ret.add("returnConsigneeMobile", address.get("consigneeMobile"));
+                        ret.addProperty("returnAddress", addressText(address));
                         ret.addProperty("returnStatus", "DTH");
                         log(ret, "卖家同意退货");
                     } else {
@@ -264,23 +274,40 @@ public final class ReturnRoutes {
             }
         });
 
-        // The seller refuses a return of goods it never shipped itself, naming the express that took them back.
+        // The seller refuses a refund of an order it was to ship itself: the goods have left, with this express.
         r.post("fauna/refund/refuseRefundWithExpress/auth", req -> {
             JsonObject p = req.jsonObject();
             JsonObject ret = visible(s, req, State.str(p, "returnSn"), "S");
             if (ret == null) {
                 return Envelope.fail("售后单不存在");
             }
-            if (!"SQTK".equals(State.str(ret, "returnStatus")) && !"DSH".equals(State.str(ret, "returnStatus"))) {
+            JsonObject o = s.find("orders", "id", State.str(ret, "orderId"));
+            if (!"SQTK".equals(State.str(ret, "returnStatus")) || o == null || !"DFH".equals(State.str(o, "preStatus"))) {
                 return Envelope.fail("售后单已处理");
             }
-            if (State.isEmpty(State.str(p, "com")) || State.isEmpty(State.str(p, "sn"))) {
-                return Envelope.fail("请填写退回物流信息");
+            String com = State.str(p, "com");
+            JsonObject company = com == null ? null : s.find("expressCompanies", "companyCode", com);
+            String name = "QT".equals(com) ? State.str(p, "comName") : State.str(company, "companyName");
+            if (State.isEmpty(name) || (company == null && !"QT".equals(com))) {
+                return Envelope.fail("请选择快递公司");
             }
-            ret.addProperty("sellerExpressCom", State.str(p, "com"));
-            ret.addProperty("sellerExpressName", State.str(p, "comName"));
-            ret.addProperty("sellerExpressSn", State.str(p, "sn"));
-            close(s, ret, "JJTK", "卖家拒绝并退回商品：" + State.str(p, "comName") + " " + State.str(p, "sn"));
+            String sn = State.str(p, "sn");
+            if (State.isEmpty(sn) || !sn.trim().matches("[A-Za-z0-9]{6,30}")) {
+                return Envelope.fail("请输入正确的快递单号");
+            }
+            ret.addProperty("refuseReason", "卖家已发货（" + name + " " + sn.trim() + "）");
+            close(s, ret, "JJTK", "卖家拒绝退款：" + State.str(ret, "refuseReason"));
+            o.addProperty("status", "YFH");
+            o.addProperty("shipTime", BuyerOrderRoutes.now());
+            o.addProperty("expressComCode", com);
+            o.addProperty("expressComName", name);
+            o.addProperty("expressSn", sn.trim());
+            JsonArray express = new JsonArray();
+            JsonObject first = new JsonObject();
+            first.addProperty("time", BuyerOrderRoutes.now());
+            first.addProperty("log", "商家已发货");
+            express.add(first);
+            o.add("express", express);
             return Envelope.ok();
         });
 
@@ -292,6 +319,15 @@ public final class ReturnRoutes {
             JsonObject out = new JsonObject();
             out.add("expressInfo", BuyerOrderRoutes.expressInfo(ret, "DSH".equals(State.str(ret, "returnStatus")) ? "运输中" : "已签收"));
             return Envelope.ok(out);
+        });
+
+        // The tracking the app looked up for a return (jsonStr), read back as the return's express.
+        r.post("fauna/refund/getExpressDataListByJson/auth", req -> {
+            JsonObject ret = s.find("returns", "returnSn", State.str(req.jsonObject(), "returnSn"));
+            if (ret == null || !ret.has("expressSn")) {
+                return Envelope.fail("暂无物流信息");
+            }
+            return Envelope.ok(BuyerOrderRoutes.expressInfo(ret, "DSH".equals(State.str(ret, "returnStatus")) ? "运输中" : "已签收"));
         });
 
         // The buyer's express for the goods sent back (also to correct it while the seller has not received them).
@@ -417,6 +453,21 @@ public final class ReturnRoutes {
         ret.addProperty("returnStatus", status);
         log(ret, what);
         JsonObject o = s.find("orders", "id", State.str(ret, "orderId"));
+        JsonObject wallet = s.find("wallets", "userId", State.str(ret, "userId"));
+        if ("TKCG".equals(status) && o != null && "depositPay".equals(State.str(o, "payId")) && wallet != null) {
+            BigDecimal amount = OrderPayRoutes.amount(ret, "returnAmount");
+            wallet.addProperty("availableAmount", OrderPayRoutes.amount(wallet, "availableAmount").add(amount));
+            JsonObject bill = new JsonObject();
+            bill.addProperty("id", s.nextId());
+            bill.add("userId", ret.get("userId"));
+            bill.addProperty("billType", "refund");
+            bill.addProperty("amount", amount);
+            JsonArray ids = new JsonArray();
+            ids.add(o.get("id"));
+            bill.add("orderIdList", ids);
+            bill.addProperty("gmtCreate", BuyerOrderRoutes.now());
+            s.table("walletBills").add(bill);
+        }
         if (o != null && "refunding".equals(State.str(o, "status"))) {
             boolean all = "TKCG".equals(status) && left(s, o).signum() <= 0;
             o.addProperty("status", all ? "YTK" : State.str(o, "preStatus"));
@@ -432,6 +483,18 @@ public final class ReturnRoutes {
         }
         String who = "B".equals(userType) ? String.valueOf(req.userId()) : String.valueOf(MerchantRoutes.storeOf(req.state, req));
         return who.equals(State.str(ret, "B".equals(userType) ? "userId" : "storeId")) ? ret : null;
+    }
+
+    /** An address as one line: its regions (a city named as its province once) and the street address. */
+    private static String addressText(JsonObject a) {
+        StringBuilder b = new StringBuilder();
+        for (String f : new String[]{"provinceName", "cityName", "districtName", "streetName", "address"}) {
+            String part = State.str(a, f);
+            if (!State.isEmpty(part) && !("cityName".equals(f) && part.equals(State.str(a, "provinceName")))) {
+                b.append(part);
+            }
+        }
+        return b.toString();
     }
 
     static String statusName(String status) {
@@ -499,7 +562,9 @@ public final class ReturnRoutes {
         if (o != null) {
             v.add("orderSn", o.has("orderNo") ? o.get("orderNo") : o.get("id"));
             v.add("orderAmount", o.get("orderAmount"));
-            v.addProperty("applyShippingStatus", State.str(o, o.has("preStatus") ? "preStatus" : "status"));
+            String before = State.str(o, o.has("preStatus") ? "preStatus" : "status");
+            // The store ships its own orders: one not shipped when applied for waits for the store (MDFH).
+            v.addProperty("applyShippingStatus", "DFH".equals(before) ? "MDFH" : before);
         }
         JsonArray details = new JsonArray();
         for (JsonElement e : ret.getAsJsonArray("items")) {
@@ -522,14 +587,37 @@ public final class ReturnRoutes {
             v.add("thirdLineDisplay", third);
         }
         boolean goodsBack = "returnRefundApply".equals(State.str(ret, "returnType"));
-        // The goods go back to the store's address once the seller agrees.
-        v.addProperty("displayAddress", goodsBack && !"SQTK".equals(status));
+        // Goods go back to the address the seller names when agreeing: the seller picks it (its default
+        // return address first), the buyer sees it once agreed.
+        v.addProperty("displayAddress", goodsBack && (seller || !"SQTK".equals(status)));
         JsonObject store = s.find("stores", "id", State.str(ret, "storeId"));
         if (store != null) {
             v.add("storeMobilePhone", store.get("mobilePhone"));
-            v.add("returnConsignee", store.get("storeName"));
-            v.add("returnConsigneeMobile", store.get("mobilePhone"));
-            v.add("returnAddress", store.get("address"));
+        }
+        // The other side's contact: the buyer's (its order's address) for the seller, the store's for the buyer.
+        JsonObject buyer = o != null && o.has("address") && o.get("address").isJsonObject() ? o.getAsJsonObject("address") : null;
+        if (seller && buyer != null) {
+            v.add("consignee", buyer.get("consignee"));
+            v.add("mobilePhone", buyer.get("consigneeMobile"));
+            v.addProperty("showAddress", addressText(buyer));
+        } else if (!seller && store != null) {
+            v.add("mobilePhone", store.get("mobilePhone"));
+        }
+        v.add("storeReturnAmount", ret.get("returnAmount"));
+        v.addProperty("isAutoRefund", o != null && "COD".equals(State.str(o, "payId")) ? "N" : "Y");
+        for (String f : new String[]{"returnConsignee", "returnConsigneeMobile", "returnAddress"}) {
+            v.add(f, ret.get(f));
+        }
+        JsonObject address = ret.has("returnAddressId") ? s.find("addresses", "id", State.str(ret, "returnAddressId")) : null;
+        JsonObject owner = s.find("merchantStores", "storeId", State.str(ret, "storeId"));
+        if (seller && address == null && owner != null) {
+            List<JsonObject> own = s.rows("addresses", a -> State.str(owner, "userId").equals(State.str(a, "userId"))
+                    && "returnAddress".equals(State.str(a, "addressType")));
+            own.sort((a, b) -> Long.compare(State.lng(b, "isDefault", 0), State.lng(a, "isDefault", 0)));
+            address = own.isEmpty() ? null : own.get(0);
+        }
+        if (seller && address != null) {
+            v.add("userAddress", address);
         }
         List<String[]> ops = new ArrayList<>();
         if (seller) {

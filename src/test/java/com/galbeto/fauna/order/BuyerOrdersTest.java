@@ -7,9 +7,11 @@ import android.widget.ListView;
 import com.galbeto.fauna.activity.MainActivity;
 import com.galbeto.fauna.activity.TransferCartActivity;
 import com.galbeto.fauna.activity.order.LogisticsDetailActivity;
-import com.galbeto.fauna.activity.order.ExpressListActivity;
-import com.galbeto.fauna.activity.order.LogisticsDataActivity;
+import com.galbeto.fauna.activity.address.AddressCreateActivity;
+import com.galbeto.fauna.activity.order.MyApplyReturnOrderActivity;
 import com.galbeto.fauna.activity.order.ReturnOrderReasonActivity;
+import com.galbeto.fauna.activity.resultUi.ExecuteReturnOrderResultActivity;
+import com.galbeto.fauna.kotlin.activity.returnOrder.RefuseReturnDetailActivity;
 import com.galbeto.fauna.activity.order.ReturnStepOneActivity;
 import com.galbeto.fauna.activity.resultUi.OrderResultActivity;
 import com.galbeto.fauna.kotlin.activity.returnOrder.ReturnOrderDetailActivityV3;
@@ -31,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -179,27 +184,34 @@ public class BuyerOrdersTest {
         assertEquals("YQX", status(970012));
     }
 
-    /** A return of the buyer's order as the seller left it: agreed, waiting for the goods. */
-    private void agreedReturn(JsonObject order, String sn) {
+    /** A return of the buyer's order as its application leaves it, waiting for the seller. */
+    private void appliedReturn(JsonObject order, String sn, String type) {
         JsonObject ret = new JsonParser().parse("{\"id\":" + sn.substring(1) + ",\"returnSn\":\"" + sn + "\",\"userId\":900301,\"storeId\":501,"
-                + "\"storeName\":\"城东汽配\",\"returnType\":\"returnRefundApply\",\"returnReasonType\":\"quality\",\"returnReason\":\"\","
-                + "\"returnAmount\":38.00,\"returnStatus\":\"DTH\",\"applyTime\":\"2024-05-05 10:00:00\",\"flow\":[]}").getAsJsonObject();
+                + "\"storeName\":\"城东汽配\",\"returnType\":\"" + type + "\",\"returnReasonType\":\"quality\",\"returnReason\":\"\","
+                + "\"returnStatus\":\"SQTK\",\"applyTime\":\"2024-05-05 10:00:00\",\"flow\":[],\"items\":[]}").getAsJsonObject();
         ret.add("orderId", order.get("id"));
-        JsonObject item = order.getAsJsonArray("items").get(0).getAsJsonObject().deepCopy();
-        item.addProperty("returnNum", 1);
-        ret.add("items", new com.google.gson.JsonArray());
-        ret.getAsJsonArray("items").add(item);
+        ret.add("returnAmount", order.get("orderAmount"));
+        if ("returnRefundApply".equals(type)) {
+            JsonObject item = order.getAsJsonArray("items").get(0).getAsJsonObject().deepCopy();
+            item.addProperty("returnNum", 1);
+            ret.getAsJsonArray("items").add(item);
+        }
         app.server.getState().table("returns").add(ret);
         order.addProperty("preStatus", State.str(order, "status"));
         order.addProperty("status", "refunding");
     }
 
-    /** After-sale: a refund is applied for (type, reason, amount; no reason refused), listed and withdrawn; goods of an agreed return go back with an express company. */
+    private void returnDetail(String sn, String userType) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ReturnOrderDetailActivityV3.class);
+        i.putExtra("returnSn", sn);
+        i.putExtra("userType", userType);
+        app.open(i);
+    }
+
+    /** After-sale: a refund is applied for (type, reason, amount; no reason refused), listed and withdrawn. */
     @Test
-    public void applyRefundAndSendGoodsBack() throws Exception {
+    public void applyRefundListAndWithdraw() throws Exception {
         order(app, 970021, "DFH", 1005, 100501, "博世 前刹车片 0986AB", "229.00");
-        JsonObject received = order(app, 970022, "YSH", 1003, 100301, "博世 机油滤清器 0986AF1042", "38.00");
-        agreedReturn(received, "R970023");
         buyer();
         detail(970021);
         assertTrue(app.tap("申请退款"));
@@ -228,25 +240,128 @@ public class BuyerOrdersTest {
         assertTrue(app.tap("撤销申请"));
         AppDriver.nextTap();
         assertTrue(app.tap("确定"));
-        assertEquals("撤销申请成功", String.valueOf(app.snackbar));
+        assertEquals(ExecuteReturnOrderResultActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("退款单已撤销"));
         assertEquals("DFH", status(970021));
+    }
 
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ReturnOrderDetailActivityV3.class);
-        i.putExtra("returnSn", "R970023");
-        i.putExtra("userType", "B");
-        app.open(i);
-        assertTrue(app.describe(), app.tap("填写物流"));
-        assertEquals(LogisticsDataActivity.class, app.current().getClass());
+    private JsonObject ret(String sn) {
+        return app.server.getState().find("returns", "returnSn", sn);
+    }
+
+    /** Goods go back: the buyer picks the number (none refused), the seller agrees naming a return address it adds, the buyer sends them with an express, the seller receives them and the wallet gets the refund. */
+    @Test
+    public void returnGoodsAgreedSentBackAndRefunded() throws Exception {
+        order(app, 970031, "YFH", 1005, 100501, "博世 前刹车片 0986AB", "229.00");
+        buyer();
+        detail(970031);
+        assertTrue(app.tap("申请退货"));
+        assertTrue(app.tap("type_1_container"));
+        assertEquals(MyApplyReturnOrderActivity.class, app.current().getClass());
+        assertTrue(app.tap("确认数量"));
+        assertEquals("退货数量不能为0！", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertTrue(app.tap("btn_plus"));
+        assertEquals("229", ((android.widget.TextView) app.find("price_integer_text")).getText().toString());
+        AppDriver.nextTap();
+        assertTrue(app.tap("确认数量"));
+        assertEquals(ReturnOrderReasonActivity.class, app.current().getClass());
+        AppDriver.nextTap();
+        assertTrue(app.tap("reason_layout"));
+        assertTrue(app.tap("确定"));
+        AppDriver.nextTap();
+        assertTrue(app.tap("confirm_btn"));
+        assertEquals(OrderResultActivity.class, app.current().getClass());
+        String sn = State.str(app.server.getState().find("returns", "orderId", 970031), "returnSn");
+        assertEquals(1, State.lng(ret(sn).getAsJsonArray("items").get(0).getAsJsonObject(), "returnNum", 0));
+
+        // The seller's store centre lists the returns to handle; the seller has no return address yet.
+        for (JsonObject a : app.server.getState().rows("addresses", a -> "900101".equals(State.str(a, "userId")))) app.server.getState().table("addresses").remove(a);
+        app.login("13900000000");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertTrue(app.tap("shop_management_fragment"));
+        app.weex("event", "async", Arrays.asList("pushVC", "{\"name\":\"shopOrderList\",\"params\":{\"which\":\"returnOrder\",\"queryType\":\"refunding\",\"isRay\":\"N\"}}"));
+        assertEquals(ReturnOrderListActivity.class, app.current().getClass());
+        assertTrue(app.describe(), app.tap("查看详情"));
+        assertNotNull(app.describe(), app.find("联系人：王师傅"));
+        assertTrue(app.tap("同意退货"));
+        assertNotNull(app.describe(), app.find("请添加退货地址！"));
+        assertTrue(app.tap("确定"));
+        assertEquals(AddressCreateActivity.class, app.current().getClass());
+        assertTrue(app.type("consignee_text", "陈老板"));
+        assertTrue(app.type("consignee_mobile_text", "13900000000"));
+        assertTrue(app.tap("address_location_layout"));
+        assertTrue(app.tap("北京"));
+        assertTrue(app.pick("choose_city_listview", 0));
+        assertTrue(app.tap("朝阳区"));
+        assertTrue(app.type("address_text", "东三环中路1号仓库"));
+        AppDriver.nextTap();
+        assertTrue(app.tap("保存"));
+        assertEquals(ReturnOrderDetailActivityV3.class, app.current().getClass());
+        AppDriver.nextTap();
+        assertTrue(app.describe(), app.tap("同意退货"));
+        assertTrue(app.tap("确定"));
+        assertEquals(ExecuteReturnOrderResultActivity.class, app.current().getClass());
+        assertEquals("DTH", State.str(ret(sn), "returnStatus"));
+
+        app.login("13500000000");
+        returnDetail(sn, "B");
+        assertNotNull(app.describe(), app.find("退货地址：北京朝阳区东三环中路1号仓库"));
+        assertTrue(app.tap("填写物流"));
         assertTrue(app.tap("logitics_company_container"));
-        assertEquals(ExpressListActivity.class, app.current().getClass());
         assertTrue(app.describe(), app.tap("顺丰速运"));
-        assertEquals(LogisticsDataActivity.class, app.current().getClass());
         assertTrue(app.tap("提交"));
         assertEquals("请填写运单号", String.valueOf(app.snackbar));
         assertTrue(app.type("logitics_num", "SF2000002"));
         assertTrue(app.tap("提交"));
-        JsonObject ret = app.server.getState().find("returns", "returnSn", "R970023");
-        assertEquals("DSH", State.str(ret, "returnStatus"));
-        assertEquals("顺丰速运", State.str(ret, "expressComName"));
+        assertEquals("DSH", State.str(ret(sn), "returnStatus"));
+
+        app.login("13900000000");
+        returnDetail(sn, "S");
+        assertNotNull(app.describe(), app.find("退货物流：顺丰速运(SF2000002) \n买家已寄出退货商品"));
+        assertTrue(app.tap("确认收货并退款"));
+        assertTrue(app.tap("确定"));
+        assertEquals(ExecuteReturnOrderResultActivity.class, app.current().getClass());
+        assertEquals("YTK", status(970031));
+        assertEquals(0, new java.math.BigDecimal("3229.00").compareTo(app.server.getState().find("wallets", "userId", 900301).get("availableAmount").getAsBigDecimal()));
+
+        app.login("13500000000");
+        returnDetail(sn, "B");
+        assertNotNull(app.describe(), app.find("退款成功"));
+    }
+
+    /** The seller refuses: a refund of an order it was to ship, naming the express the goods left with (none refused); a goods return, with a reason (none refused); the buyer sees why. */
+    @Test
+    public void sellerRefusesReturns() throws Exception {
+        JsonObject toShip = order(app, 970041, "DFH", 1003, 100301, "博世 机油滤清器 0986AF1042", "38.00");
+        appliedReturn(toShip, "R970042", "refundApply");
+        appliedReturn(order(app, 970043, "YFH", 1005, 100501, "博世 前刹车片 0986AB", "229.00"), "R970044", "returnRefundApply");
+        app.login("13900000000");
+        returnDetail("R970042", "S");
+        assertTrue(app.describe(), app.tap("拒绝"));
+        assertEquals(RefuseReturnDetailActivity.class, app.current().getClass());
+        assertTrue(app.tap("提交"));
+        assertEquals("请选择物流", String.valueOf(app.snackbar));
+        assertTrue(app.tap("select_express_layout"));
+        assertTrue(app.describe(), app.tap("顺丰速运"));
+        assertTrue(app.type("fill_logistics_code", "SF3000003"));
+        assertTrue(app.tap("提交"));
+        assertEquals("操作成功", String.valueOf(app.snackbar));
+        assertEquals("JJTK", State.str(ret("R970042"), "returnStatus"));
+        assertEquals("YFH", status(970041));
+        assertEquals("SF3000003", State.str(toShip, "expressSn"));
+
+        returnDetail("R970044", "S");
+        assertTrue(app.describe(), app.tap("拒绝"));
+        assertTrue(app.tap("confirm_btn"));
+        assertEquals(app.describe(), "请输入拒绝理由", String.valueOf(app.snackbar));
+        assertTrue(app.type("input_text", "商品已使用"));
+        assertTrue(app.tap("confirm_btn"));
+        assertEquals(ExecuteReturnOrderResultActivity.class, app.current().getClass());
+        assertEquals("YFH", status(970043));
+
+        app.login("13500000000");
+        returnDetail("R970044", "B");
+        assertNotNull(app.describe(), app.find("卖家已拒绝"));
+        assertNotNull(app.find("拒绝理由：商品已使用"));
     }
 }

@@ -365,6 +365,8 @@ public class AppDriver {
             moved |= createSurfaces(top());
             moved |= finishPageLoads(top());
             for (BridgeWebView held : hiddenBridges()) moved |= finishPageLoads(held);
+            // A snackbar the screen shows under its dialog is seen too.
+            if (current() != null) noteSnackbar(current().getWindow().getDecorView());
             noteSnackbar(top());
             quiet = moved || appThreadBusy() ? 0 : quiet + 1;
             if (!moved) {

@@ -735,12 +735,12 @@ class ReturnOrderDetailAdapterV3(private var activity: BaseActivity) : RecyclerV
                 if(result.success){
                     activity.showShortSnackbar(operation.operationName + "成功")
                     // After success the countdown is stopped and timeoutView released before the
-                    // order is reloaded.
+                    // result page opens.
                     if(timer != null){
                         timer!!.cancel()
                         timeoutView = null
                     }
-                    (activity as ReturnOrderDetailActivityV3).reloadOrder()
+                    showResultPage(operation.operationKey)
                     return
                 }else{
                     progressView.visibility = View.GONE
