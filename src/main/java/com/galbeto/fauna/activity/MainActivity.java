@@ -1922,7 +1922,6 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
                         });
                     } else {
                         if (TextUtils.equals("-1302", result.code)) {
-                            LoginActivity.launch();
                             Net.clearCookies();
                             SharedPreferencesManager.getInstance().clearUser();
                             SharedPreferencesManager.getInstance().removeUserStore();

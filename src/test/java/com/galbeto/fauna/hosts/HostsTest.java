@@ -156,15 +156,17 @@ public class HostsTest {
         assertEquals(InstallmentRecordActivity.class, app.current().getClass());
     }
 
-    /** The scanner reads a code through the camera; the home screen routes it: text, a Weex page, a web sign-in. */
+    /** The scanner reads a code through the camera; the home screen routes it: a web sign-in asks to sign in first (once), text, a Weex page, a web sign-in. */
     @Test
     public void scannedCodesAreRouted() throws Exception {
         app.launch();
-        assertTrue(app.tap("product_category_fragment"));
+        assertTrue(app.tap("scan_btn_layout"));
+        assertTrue(app.cameraSees(base + "fauna/qrloginserver/QRCodeLoginNotice?uuid=w-41"));
+        assertEquals(LoginActivity.class, app.current().getClass());
         app.type("请输入手机号", "13800000000");
         app.type("请输入密码", "123456");
         app.tap("登录");
-        assertTrue(app.tap("main_fragment"));
+        assertEquals(MainActivity.class, app.current().getClass());
         assertTrue(app.tap("scan_btn_layout"));
         assertEquals(CaptureActivity.class, app.current().getClass());
         assertTrue(app.cameraSees("OE 0986AF1042"));
@@ -290,5 +292,15 @@ public class HostsTest {
         assertTrue(app.describe(), app.describe().contains("壳牌 超凡喜力 全合成机油 5W-40"));
         app.back();
         assertEquals(MainActivity.class, app.current().getClass());
+    }
+
+    /** The phone rings: the system's call-state broadcast reaches the call receiver, which listens to the call's state. */
+    @Test
+    public void ringingPhoneReachesTheCallReceiver() {
+        app.broadcast(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED, Collections.singletonMap(
+                android.telephony.TelephonyManager.EXTRA_STATE, android.telephony.TelephonyManager.EXTRA_STATE_RINGING));
+        android.telephony.TelephonyManager phone = (android.telephony.TelephonyManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        assertNotNull(org.robolectric.Shadows.shadowOf(phone).getListener());
     }
 }

@@ -167,6 +167,21 @@ public class AppDriver {
     }
 
     /**
+     * The system (or another app) sends a broadcast with string extras, e.g. the phone's
+     * android.intent.action.PHONE_STATE with state=RINGING; answers the app's receivers it reaches.
+     */
+    public List<String> broadcast(String action, Map<String, String> extras) {
+        android.app.Application a = RuntimeEnvironment.getApplication();
+        Intent i = new Intent(action);
+        for (Map.Entry<String, String> e : extras.entrySet()) i.putExtra(e.getKey(), e.getValue());
+        List<String> reached = new ArrayList<>();
+        for (android.content.BroadcastReceiver r : shadowOf(a).getReceiversForIntent(i)) reached.add(r.getClass().getName());
+        a.sendBroadcast(i);
+        settle();
+        return reached;
+    }
+
+    /**
      * An outside app calls the app's callback screen back, as that app's SDK hands its answer over: "wechat"
      * (a share), "wechatpay" (a payment) or "dingtalk" (a share); each answers cancelled, as its stand-in does.
      */

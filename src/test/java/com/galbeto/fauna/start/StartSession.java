@@ -14,7 +14,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartSession {
-    static final String HELP = "commands: screen | tap <id or text> | type <id or hint> <text> | pick <list id> <row> | swipe <pager or wheel id> | scrub <id> | back | link <url> | push <umeng|mi|huawei> <json> | callback <wechat|wechatpay|dingtalk> | im <sender> <text or JSON> | imroom <group> <JSON> | imlogin | camera <text (shown as a QR code)> | photo <name> | gallery <photo name> | shot <file.png> | wait | quit\n"
+    static final String HELP = "commands: screen | tap <id or text> | type <id or hint> <text> | pick <list id> <row> | swipe <pager or wheel id> | scrub <id> | back | link <url> | push <umeng|mi|huawei> <json> | callback <wechat|wechatpay|dingtalk> | broadcast <action> [key=value ...] | im <sender> <text or JSON> | imroom <group> <JSON> | imlogin | camera <text (shown as a QR code)> | photo <name> | gallery <photo name> | shot <file.png> | wait | quit\n"
             + "page scripts: weex <module> <method> <args> | js <method> <args> | bridge <json message(s)>  (args: words, \"quoted text\" or JSON)";
 
     @Test
@@ -51,6 +51,13 @@ public class StartSession {
                     case "link": app.deepLink(w[1]); System.out.println(app.describe()); break;
                     case "push": app.tapPush(w[1], w[2]); System.out.println(app.describe()); break;
                     case "callback": app.outsideAppCallsBack(w[1]); System.out.println(app.describe()); break;
+                    case "broadcast": {
+                        java.util.Map<String, String> extras = new java.util.LinkedHashMap<>();
+                        for (String kv : words(w.length > 2 ? w[2] : "")) extras.put(kv.substring(0, Math.max(0, kv.indexOf('='))), kv.substring(kv.indexOf('=') + 1));
+                        List<String> reached = app.broadcast(w[1], extras);
+                        System.out.println("received by: " + (reached.isEmpty() ? "no receiver" : String.join(", ", reached)) + "\n" + app.describe());
+                        break;
+                    }
                     case "im": app.imMessage(w[1], w[2]); System.out.println(app.describe()); break;
                     case "imroom": app.imRoom(w[1], w[2]); System.out.println(app.describe()); break;
                     case "imlogin": app.imSignInElsewhere(); System.out.println(app.describe()); break;
