@@ -67,9 +67,12 @@ public class ChatTest {
         assertNotNull(app.find("有货，明天到"));
         app.back();
         app.back();
+        // A message while on the home screen: the messages tab counts it.
+        app.imMessage("fauna_store_501", "还要别的吗");
+        assertEquals("1", ((android.widget.TextView) app.find("message_tab_number")).getText().toString());
         assertTrue(app.tap("product_category_fragment"));
-        assertNotNull(app.find("城东汽配"));
-        assertNotNull(app.find("有货，明天到"));
+        assertNotNull(app.describe(), app.find("城东汽配 (1)"));
+        assertNotNull(app.describe(), app.find("还要别的吗"));
     }
 
     @Test
@@ -93,6 +96,11 @@ public class ChatTest {
         // The shop's "logout" command ends the sign-in; another device's IM sign-in ends this one.
         app.imMessage("admin", "{\"type\":\"cmd\",\"action\":\"logout\"}");
         assertFalse(SharedPreferencesManager.getInstance().isLogin());
+        signIn();
+        // "reLogin" signs out and asks for the sign-in again.
+        app.imMessage("admin", "{\"type\":\"cmd\",\"action\":\"reLogin\"}");
+        assertFalse(SharedPreferencesManager.getInstance().isLogin());
+        assertEquals(com.galbeto.fauna.activity.login.LoginActivity.class, app.current().getClass());
         signIn();
         app.imSignInElsewhere();
         assertEquals("", TIMManager.getInstance().getLoginUser());
