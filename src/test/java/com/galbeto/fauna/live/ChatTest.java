@@ -102,6 +102,9 @@ public class ChatTest {
         assertFalse(SharedPreferencesManager.getInstance().isLogin());
         assertEquals(com.galbeto.fauna.activity.login.LoginActivity.class, app.current().getClass());
         signIn();
+        // "killApp" ends the app's process.
+        app.imMessage("admin", "{\"type\":\"cmd\",\"action\":\"killApp\"}");
+        assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
         app.imSignInElsewhere();
         assertEquals("", TIMManager.getInstance().getLoginUser());
         assertFalse(SharedPreferencesManager.getInstance().isLogin());
