@@ -685,7 +685,7 @@ public final class OrderPayRoutes {
         return info;
     }
 
-    private static JsonObject payItem(String payId, String name, String desc, boolean couldUse) {
+    static JsonObject payItem(String payId, String name, String desc, boolean couldUse) {
         JsonObject i = new JsonObject();
         i.addProperty("payId", payId);
         i.addProperty("payName", name);
@@ -697,7 +697,7 @@ public final class OrderPayRoutes {
     }
 
     /** A request for an outside payment channel; the orders stay unpaid until the channel pays. */
-    private static JsonObject channelRequest(State s, Long userId, List<JsonObject> orders, String payId) {
+    static JsonObject channelRequest(State s, Long userId, List<JsonObject> orders, String payId) {
         String tradeNo = "P" + s.nextId();
         BigDecimal total = total(orders);
         JsonObject payment = new JsonObject();

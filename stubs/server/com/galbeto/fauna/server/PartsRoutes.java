@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -23,6 +24,7 @@ public final class PartsRoutes {
     }
 
     public static void register(Router r, final State s) {
+        orders(r, s);
         r.get("fauna/partsRequire/getQuality", req -> Envelope.ok(s.table("partsQualities")));
 
         r.post("fauna/partsRequire/uploadPartsPic/auth", req -> {
@@ -250,6 +252,189 @@ public final class PartsRoutes {
         });
     }
 
+    /** Parts orders: a buyer orders a store's quote, pays it (cash on delivery, or a payment channel, which answers cancelled), the store ships, the buyer receives. */
+    private static void orders(Router r, final State s) {
+        r.post("fauna/partsOrder/create/auth", req -> {
+            JsonObject p = req.jsonObject();
+            JsonObject q = s.find("partsRequires", "id", State.str(p, "requireId"));
+            if (q == null || State.lng(q, "userId", 0) != req.userId()) {
+                return Envelope.fail("求购单不存在");
+            }
+            if (State.lng(q, "validStatus", 0) != 1 || "Y".equals(State.str(q, "isOrder"))) {
+                return Envelope.fail("该求购单已结束");
+            }
+            JsonArray lineIds = p.has("replyList") && p.get("replyList").isJsonArray() ? p.getAsJsonArray("replyList") : new JsonArray();
+            JsonObject reply = null;
+            for (JsonObject o : s.rows("partsReplies", o -> State.lng(o, "requireId", 0) == State.lng(q, "id", 0))) {
+                for (JsonElement l : o.getAsJsonArray("replyList")) {
+                    if (lineIds.contains(l.getAsJsonObject().get("id"))) {
+                        reply = o;
+                    }
+                }
+            }
+            if (reply == null) {
+                return Envelope.fail("请选择报价");
+            }
+            BigDecimal goods = BigDecimal.ZERO;
+            BigDecimal shipFee = new BigDecimal("-1");
+            JsonArray items = new JsonArray();
+            for (JsonElement l : reply.getAsJsonArray("replyList")) {
+                JsonObject line = l.getAsJsonObject();
+                if (State.lng(line, "requireItemId", 0) == 100) {
+                    shipFee = line.get("replyPrice").getAsBigDecimal();
+                    continue;
+                }
+                JsonObject item = item(q, State.lng(line, "requireItemId", 0)).deepCopy();
+                item.add("itemPrice", line.get("replyPrice"));
+                qualityNames(s, item);
+                goods = goods.add(line.get("replyPrice").getAsBigDecimal().multiply(new BigDecimal(State.lng(item, "itemNum", 1))));
+                items.add(item);
+            }
+            long id = s.nextId();
+            JsonObject order = new JsonObject();
+            order.addProperty("id", id);
+            order.addProperty("orderNo", "PJ" + id);
+            order.addProperty("userId", req.userId());
+            order.add("requireId", q.get("id"));
+            order.add("storeId", reply.get("storeId"));
+            order.add("sellerId", reply.get("userId"));
+            order.add("itemVOList", items);
+            order.add("remark", reply.get("remark"));
+            order.add("remarkImgList", reply.get("remarkImgList"));
+            order.addProperty("shipFee", shipFee);
+            order.addProperty("orderAmount", goods.add(shipFee.max(BigDecimal.ZERO)));
+            order.addProperty("gmtCreate", now());
+            s.table("partsOrders").add(order);
+            status(order, q, "DFK", "待付款");
+            q.addProperty("isOrder", "Y");
+            q.addProperty("orderId", id);
+            log(q, "下单");
+            return Envelope.ok(id);
+        });
+
+        r.post("fauna/partsPay/choosePayType/auth", req -> {
+            JsonObject order = order(s, req.jsonObject().get("partsOrderId"), req.userId(), "userId");
+            if (order == null || !"DFK".equals(State.str(order, "processStatus"))) {
+                return Envelope.fail("订单不存在或已支付");
+            }
+            JsonObject store = s.find("stores", "id", State.str(order, "storeId"));
+            JsonArray methods = new JsonArray();
+            methods.add(OrderPayRoutes.payItem("alipay", "支付宝", null, true));
+            methods.add(OrderPayRoutes.payItem("wechatPay", "微信支付", null, true));
+            methods.add(OrderPayRoutes.payItem("COD", "货到付款", null, true));
+            JsonObject info = new JsonObject();
+            info.add("totalFee", order.get("orderAmount"));
+            info.add("totalFrozenFee", order.get("orderAmount"));
+            info.addProperty("totalCouponsFee", 0);
+            info.add("storeName", store == null ? null : store.get("storeName"));
+            info.addProperty("defaultPayId", "alipay");
+            info.add("payTypeDetailList", methods);
+            return Envelope.ok(info);
+        });
+
+        // Cash on delivery: the store ships now and is paid at the door; a payment channel's request is handed out, the order stays unpaid until it answers.
+        r.post("fauna/partsPay/auth", req -> {
+            JsonObject p = req.jsonObject();
+            JsonObject order = order(s, p.get("partsOrderId"), req.userId(), "userId");
+            if (order == null || !"DFK".equals(State.str(order, "processStatus"))) {
+                return Envelope.fail("订单不存在或已支付");
+            }
+            String payId = String.valueOf(State.str(p, "payId"));
+            JsonObject q = s.find("partsRequires", "id", State.str(order, "requireId"));
+            switch (payId) {
+                case "COD":
+                    order.addProperty("payId", payId);
+                    status(order, q, "DFH", "待发货");
+                    log(q, "货到付款");
+                    JsonObject info = new JsonObject();
+                    info.addProperty("payId", payId);
+                    return Envelope.ok(info);
+                case "alipay":
+                case "wechatPay":
+                    return Envelope.ok(OrderPayRoutes.channelRequest(s, req.userId(), java.util.Collections.singletonList(order), payId));
+                default:
+                    return Envelope.fail("支付已取消，订单未付款");
+            }
+        });
+
+        r.get("fauna/partsOrder/detail/auth", req -> {
+            JsonObject order = order(s, req.param("id"), req.userId(), "userId");
+            boolean seller = order == null;
+            if (seller) {
+                order = order(s, req.param("id"), req.userId(), "sellerId");
+            }
+            if (order == null) {
+                return Envelope.fail("订单不存在");
+            }
+            JsonObject q = s.find("partsRequires", "id", State.str(order, "requireId"));
+            JsonObject v = view(s, q, State.lng(q, "userId", 0), false);
+            for (String f : new String[]{"id", "itemVOList", "remark", "remarkImgList", "shipFee", "orderAmount", "processStatus", "processStatusName"}) {
+                v.add(f, order.get(f));
+            }
+            v.add("partsOrderSn", order.get("orderNo"));
+            v.addProperty("shipTypeName", State.lng(order, "shipFee", 0) < 0 ? "运费到付" : null);
+            v.add("storeVO", storeVO(s, State.str(order, "storeId")));
+            JsonArray buttons = new JsonArray();
+            String st = State.str(order, "processStatus");
+            if (seller && "DFH".equals(st)) {
+                buttons.add(button("dispatchOrder", "确认发货"));
+            } else if (!seller && "DFH".equals(st)) {
+                buttons.add(button("notifyOrder", "提醒发货"));
+            } else if (!seller && "YFH".equals(st)) {
+                buttons.add(button("receiveOrder", "确认收货"));
+            }
+            v.add("operateParamList", buttons);
+            return Envelope.ok(v);
+        });
+
+        r.get("fauna/partsOrder/handleOrder/auth", req -> {
+            String key = String.valueOf(req.param("actionKey"));
+            JsonObject order = order(s, req.param("id"), req.userId(), "dispatchOrder".equals(key) ? "sellerId" : "userId");
+            if (order == null) {
+                return Envelope.fail("订单不存在");
+            }
+            JsonObject q = s.find("partsRequires", "id", State.str(order, "requireId"));
+            String st = State.str(order, "processStatus");
+            if ("dispatchOrder".equals(key) && "DFH".equals(st)) {
+                status(order, q, "YFH", "已发货");
+                log(q, "发货");
+            } else if ("receiveOrder".equals(key) && "YFH".equals(st)) {
+                status(order, q, "YWC", "已完成");
+                q.addProperty("validStatus", 0);
+                log(q, "确认收货");
+            } else if (!"notifyOrder".equals(key) || !"DFH".equals(st)) {
+                return Envelope.fail("订单当前状态不能进行该操作");
+            }
+            return Envelope.ok();
+        });
+    }
+
+    private static JsonObject order(State s, JsonElement id, Long userId, String role) {
+        JsonObject o = id == null || id.isJsonNull() ? null : s.find("partsOrders", "id", id.getAsString());
+        return o != null && State.lng(o, role, 0) == userId ? o : null;
+    }
+
+    private static JsonObject order(State s, String id, Long userId, String role) {
+        JsonObject o = id == null ? null : s.find("partsOrders", "id", id);
+        return o != null && State.lng(o, role, 0) == userId ? o : null;
+    }
+
+    /** The order's status, which its requirement shows in the lists too. */
+    private static void status(JsonObject order, JsonObject q, String status, String name) {
+        for (JsonObject o : new JsonObject[]{order, q}) {
+            o.addProperty("processStatus", status);
+            o.addProperty("processStatusName", name);
+        }
+    }
+
+    private static JsonObject button(String key, String text) {
+        JsonObject b = new JsonObject();
+        b.addProperty("btnKey", key);
+        b.addProperty("btnContent", text);
+        b.addProperty("btnValid", true);
+        return b;
+    }
+
     /** The user's own requirements of the asked validStatus, newest first. */
     private static JsonArray own(State s, Req req, JsonObject p) {
         List<JsonObject> rows = s.rows("partsRequires", q -> State.lng(q, "userId", 0) == req.userId()
@@ -287,12 +472,7 @@ public final class PartsRoutes {
                 picVOs.add(pic);
             }
             i.add("itemPicVOList", picVOs);
-            JsonArray qualities = new JsonArray(); // the pages show the qualities' names
-            for (JsonElement code : i.getAsJsonArray("itemQualityList")) {
-                JsonObject quality = s.find("partsQualities", "quality", code.getAsString());
-                qualities.add(quality == null ? code : quality.get("qualityName"));
-            }
-            i.add("itemQualityList", qualities);
+            qualityNames(s, i);
             if (pics.size() > 0) {
                 i.add("imgUrl", pics.get(0));
             }
@@ -330,6 +510,16 @@ public final class PartsRoutes {
         JsonObject v = store == null ? new JsonObject() : store.deepCopy();
         v.add("contactMobile", v.get("mobilePhone"));
         return v;
+    }
+
+    /** The pages show the qualities' names. */
+    private static void qualityNames(State s, JsonObject item) {
+        JsonArray qualities = new JsonArray();
+        for (JsonElement code : item.getAsJsonArray("itemQualityList")) {
+            JsonObject quality = s.find("partsQualities", "quality", code.getAsString());
+            qualities.add(quality == null ? code : quality.get("qualityName"));
+        }
+        item.add("itemQualityList", qualities);
     }
 
     private static JsonArray replyLines(JsonObject reply) {

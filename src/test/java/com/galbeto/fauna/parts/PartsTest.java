@@ -8,8 +8,10 @@ import com.galbeto.fauna.activity.parts.BuyerRequireDetailActivity;
 import com.galbeto.fauna.activity.parts.CreateRequireActivity;
 import com.galbeto.fauna.activity.parts.FindCarSparePartsActivity;
 import com.galbeto.fauna.activity.parts.FindSpareSearchActivity;
+import com.galbeto.fauna.activity.parts.PartsOrderDetailActivity;
 import com.galbeto.fauna.activity.parts.PartsHistoryActivity;
 import com.galbeto.fauna.activity.parts.RequireDetailActivity;
+import com.galbeto.fauna.activity.pay.PreparePayActivity;
 import com.galbeto.fauna.activity.resultUi.CreateRequireResultActivity;
 import com.galbeto.fauna.start.AppDriver;
 import com.google.gson.JsonObject;
@@ -159,5 +161,52 @@ public class PartsTest {
         assertTrue(app.tap("求购历史"));
         assertEquals(PartsHistoryActivity.class, app.current().getClass());
         assertTrue(app.describe(), app.find("已关闭") != null);
+    }
+
+    /** The buyer orders the store's quote and pays cash on delivery; the store ships it and the buyer receives it, which ends the requirement. */
+    @Test
+    public void orderPayDispatchReceive() throws Exception {
+        JsonObject q = requirement();
+        app.server.getState().table("partsReplies").add(new JsonParser().parse("{\"id\":960911,\"requireId\":960901,\"userId\":900101,\"storeId\":501,"
+                + "\"remark\":\"原厂正品\",\"gmtModified\":\"2026-12-16 09:00:00\",\"replyList\":[{\"id\":960912,\"requireId\":960901,"
+                + "\"requireItemId\":960902,\"replyPrice\":120},{\"id\":960913,\"requireId\":960901,\"requireItemId\":100,\"replyPrice\":15}]}").getAsJsonObject());
+        app.login("13500000000");
+        open("myRequireOrderFragment");
+        assertTrue(app.tap("刹车片"));
+        AppDriver.nextTap();
+        assertTrue(app.tap("查看详情"));
+        AppDriver.nextTap();
+        assertTrue(app.tap("立即下单"));
+        assertEquals(PreparePayActivity.class, app.current().getClass());
+        assertEquals("255", text("order_amount_total_integer")); // 120 x2 and 15 freight
+        AppDriver.nextTap();
+        assertTrue(app.tap("货到付款"));
+        assertEquals(CreateRequireResultActivity.class, app.current().getClass());
+        assertEquals("支付成功", text("require_result_text"));
+        JsonObject order = app.server.getState().rows("partsOrders", null).get(0);
+        assertEquals("DFH", order.get("processStatus").getAsString());
+        assertEquals("Y", q.get("isOrder").getAsString());
+
+        app.login("13900000000");
+        open("myReplyTag");
+        AppDriver.nextTap();
+        assertTrue(app.tap("刹车片"));
+        assertEquals(PartsOrderDetailActivity.class, app.current().getClass());
+        AppDriver.nextTap();
+        assertTrue(app.describe(), app.tap("确认发货"));
+        assertTrue(app.tap("确定"));
+        assertEquals("发货成功", text("require_result_text"));
+        assertEquals("YFH", order.get("processStatus").getAsString());
+
+        app.login("13500000000");
+        open("myRequireOrderFragment");
+        assertTrue(app.tap("刹车片"));
+        assertEquals(PartsOrderDetailActivity.class, app.current().getClass());
+        AppDriver.nextTap();
+        assertTrue(app.describe(), app.tap("确认收货"));
+        assertTrue(app.tap("确定"));
+        assertEquals("收货成功", text("require_result_text"));
+        assertEquals("YWC", order.get("processStatus").getAsString());
+        assertEquals(0, q.get("validStatus").getAsInt());
     }
 }
