@@ -256,6 +256,15 @@ public class MerchantTest {
         tap("完成");
         assertNotNull(app.describe(), app.find("main_brand_text"));
         assertEquals("已选1项", text("main_brand_text"));
+        // A main car model: the chooser saves the store's list, the page lists the model once.
+        tap("main_car_model_layout");
+        tap("add_text");
+        tap("本田");
+        assertEquals("[\"本田\"]", app.server.getState().find("merchantStores", "storeId", 501).get("bizCarList").toString());
+        String cars = app.describe();
+        assertEquals(cars, cars.indexOf("\"本田\""), cars.lastIndexOf("\"本田\""));
+        tap("完成");
+        assertEquals("已选1项", text("choose_main_car_type_text"));
         app.back();
 
         // The store centre of a dropship store opens its buyer store's data; its types are picked by tab.

@@ -302,6 +302,20 @@ public class AppDriver {
         }
     }
 
+    /** As the system hands it on: a copy through a parcel (the started screen's extras are not the starter's objects). */
+    private static Intent delivered(Intent intent) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(p);
+            copy.setExtrasClassLoader(AppDriver.class.getClassLoader());
+            return copy;
+        } finally {
+            p.recycle();
+        }
+    }
+
     /** Finished screens whose results wait until the screen below them is on top again. */
     private final Map<Activity, List<Activity>> pendingResults = new IdentityHashMap<>();
 
@@ -355,7 +369,7 @@ public class AppDriver {
             for (Intent n; (n = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) started.add(0, n);
             for (Intent next : started) {
                 if (next.getComponent() != null) {
-                    push(next);
+                    push(delivered(next));
                     moved = true;
                 } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                     otherApps.add(next);
