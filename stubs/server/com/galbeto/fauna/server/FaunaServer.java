@@ -59,6 +59,7 @@ public class FaunaServer {
             AddressRoutes.register(router, state);
             PartsRoutes.register(router, state);
             SellerOrderRoutes.register(router, state);
+            WalletRoutes.register(router, state);
             http.createContext("/", router);
             // No executor: requests are served one at a time, so the tables need no locks.
             http.setExecutor(null);

@@ -138,6 +138,7 @@ public final class OrderPayRoutes {
             v.addProperty("availableAmountStr", Catalog.money(available.subtract(frozen).max(BigDecimal.ZERO)));
             v.addProperty("frozenAmountStr", Catalog.money(frozen));
             v.addProperty("principalAmountStr", Catalog.money(available));
+            WalletRoutes.accountExtras(s, req.userId(), w, v);
             return Envelope.ok(v);
         });
 
@@ -769,7 +770,7 @@ public final class OrderPayRoutes {
         return amount(userId == null ? null : s.find("coins", "userId", userId), "amount");
     }
 
-    static BigDecimal amount(JsonObject o, String field) {
+    public static BigDecimal amount(JsonObject o, String field) {
         JsonElement e = o == null ? null : o.get(field);
         return e == null || e.isJsonNull() ? BigDecimal.ZERO : e.getAsBigDecimal().setScale(2, RoundingMode.HALF_UP);
     }

@@ -34,7 +34,7 @@ public class WalletWithdrawActivityLayoutBindingImpl extends WalletWithdrawActiv
     }
 
     private WalletWithdrawActivityLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 3
             , (android.widget.Button) bindings[4]
             , (android.widget.EditText) bindings[5]
             , (android.widget.LinearLayout) bindings[0]
@@ -128,6 +128,8 @@ public class WalletWithdrawActivityLayoutBindingImpl extends WalletWithdrawActiv
                     @Override
                     public void afterTextChanged(android.text.Editable s) {
                         amountCommand.execute(s);
+                        // @={viewModel.amount}: the typed amount goes back to the view model.
+                        viewModel.amount = s.toString();
                     }
                 });
                 com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.confirmWithdraw, viewModel.withdrawCommand);
