@@ -182,6 +182,7 @@ public final class OrderPayRoutes {
             v.addProperty("frozenAmountStr", Catalog.money(amount(c, "frozenAmount")));
             v.addProperty("drawAmountStr", Catalog.money(amount(c, "usedAmount")));
             v.addProperty("repayAmountStr", Catalog.money(amount(c, "usedAmount")));
+            v.addProperty("preRepayAmountStr", Catalog.money(amount(c, "usedAmount")));
             return Envelope.ok(v);
         });
 
@@ -741,6 +742,7 @@ public final class OrderPayRoutes {
         c.addProperty(bucket, amount(c, bucket).add(total));
         String payId = State.isEmpty(State.str(p, "payId")) ? "loanPay" : State.str(p, "payId");
         markPaid(orders, "DFH", payId, "paid");
+        WalletRoutes.drawn(s, userId, orders, bucket);
         return Envelope.ok();
     }
 

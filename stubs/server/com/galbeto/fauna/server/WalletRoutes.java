@@ -28,6 +28,9 @@ public final class WalletRoutes {
     }
 
     public static void register(Router r, final State s) {
+        registerCards(r, s);
+        registerBills(r, s);
+        registerLoans(r, s);
         // The app asks for it at "<address>/" + "/fauna/...": the doubled slash makes "fauna" the URL's host part.
         Router.Handler contract = req -> {
             JsonObject page = s.seed("walletContract").getAsJsonObject();
@@ -205,6 +208,229 @@ public final class WalletRoutes {
             String html = "<html><head><meta charset=\"UTF-8\"><title>银联支付</title></head><body>" + body + "</body></html>";
             return new Router.Reply(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
         });
+    }
+
+    /** Installment credit: the account's amounts and its repayment plans ("repayPlans" {id, userId, orderId, orderNo, amount, repayDate, status wait|paid}). */
+    static void registerLoans(Router r, final State s) {
+        r.post("fauna/loan/getRepayPlanInfoList/auth", req -> {
+            JsonObject p = req.jsonObject();
+            String monthEnd = LocalDate.now().withDayOfMonth(LocalDate.now().lengthOfMonth()).format(DAY);
+            List<JsonObject> plans = s.rows("repayPlans", o -> String.valueOf(req.userId()).equals(State.str(o, "userId"))
+                    && "wait".equals(State.str(o, "status"))
+                    && (!"Y".equals(State.str(p, "isSetCurMonth")) || State.str(o, "repayDate").compareTo(monthEnd) <= 0));
+            int start = (int) State.lng(p, "start", 0);
+            int size = (int) State.lng(p, "pageSize", 10);
+            JsonArray out = new JsonArray();
+            for (int i = start; i < plans.size() && i < start + size; i++) {
+                JsonObject plan = plans.get(i);
+                String amount = Catalog.money(OrderPayRoutes.amount(plan, "amount"));
+                LocalDate due = LocalDate.parse(State.str(plan, "repayDate"), DAY);
+                long overdue = Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(due, LocalDate.now()));
+                JsonObject v = new JsonObject();
+                v.add("id", plan.get("id"));
+                v.add("drawId", plan.get("id"));
+                v.addProperty("status", overdue > 0 ? "overdue" : "normal");
+                // Zero or less: the days left before interest runs.
+                v.addProperty("countFeeDays", -java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), due));
+                v.addProperty("repayAmountStr", amount);
+                v.addProperty("repayPrincipalStr", amount);
+                v.addProperty("repayFeeStr", "0.00");
+                v.addProperty("preRepayAmountStr", amount);
+                v.addProperty("preRepayPrincipalStr", amount);
+                v.addProperty("preRepayFeeStr", "0.00");
+                v.addProperty("curPhasesNum", 1);
+                v.addProperty("overdueDays", overdue);
+                v.addProperty("expireDays", Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), due)));
+                v.addProperty("lastRepayTimeStr", State.str(plan, "repayDate"));
+                v.addProperty("remark", "订单" + State.str(plan, "orderNo"));
+                v.addProperty("isPaydown", "N");
+                out.add(v);
+            }
+            return Envelope.ok(out);
+        });
+    }
+
+    /** Orders paid from the credit line (drawn, not frozen) are to be repaid by the product's free days. */
+    static void drawn(State s, Long userId, List<JsonObject> orders, String bucket) {
+        if (!"usedAmount".equals(bucket)) {
+            return;
+        }
+        JsonArray products = s.table("loanProducts");
+        long days = products.size() == 0 ? 30 : State.lng(products.get(0).getAsJsonObject(), "freeFeeDays", 30);
+        for (JsonObject o : orders) {
+            JsonObject plan = new JsonObject();
+            plan.addProperty("id", s.nextId());
+            plan.addProperty("userId", userId);
+            plan.add("orderId", o.get("id"));
+            plan.add("orderNo", o.get("orderNo"));
+            plan.addProperty("amount", OrderPayRoutes.amount(o, "orderAmount"));
+            plan.addProperty("repayDate", LocalDate.now().plusDays(days).format(DAY));
+            plan.addProperty("status", "wait");
+            s.table("repayPlans").add(plan);
+        }
+    }
+
+    /** The wallet's bills: its "walletBills", newest first, as the app's trade records. */
+    static void registerBills(Router r, final State s) {
+        r.post("fauna/deposit/getTradeRecordList/auth", req -> {
+            JsonObject p = req.jsonObject();
+            final String uid = String.valueOf(req.userId());
+            List<JsonObject> bills = s.rows("walletBills", b -> uid.equals(State.str(b, "userId")));
+            java.util.Collections.reverse(bills);
+            int start = (int) State.lng(p, "start", 0);
+            int size = (int) State.lng(p, "pageSize", 20);
+            JsonArray out = new JsonArray();
+            for (int i = start; i < bills.size() && i < start + size; i++) {
+                out.add(trade(bills.get(i)));
+            }
+            return Envelope.ok(out);
+        });
+
+        r.get("fauna/deposit/getTradeRecord/auth", req -> {
+            for (JsonObject b : s.rows("walletBills", b -> String.valueOf(req.userId()).equals(State.str(b, "userId")))) {
+                if (String.valueOf(State.str(b, "id")).equals(req.param("tradeRecordKey"))) {
+                    return Envelope.ok(trade(b));
+                }
+            }
+            return Envelope.fail("该账单不存在");
+        });
+    }
+
+    /** {billType: {tradeReasonType, what it reads as}}. */
+    private static final String[][] BILL_TYPES = {{"pay", "zfdd", "支付订单"}, {"withdraw", "tx", "提现"},
+            {"topUp", "zjdcpcr", "充值"}, {"repay", "hk", "还款"}};
+
+    private static JsonObject trade(JsonObject b) {
+        BigDecimal amount = OrderPayRoutes.amount(b, "amount");
+        JsonObject t = new JsonObject();
+        t.add("id", b.get("id"));
+        t.addProperty("paymentRecordKey", State.str(b, "id"));
+        t.addProperty("tradeAmountStr", Catalog.money(amount.abs()));
+        t.addProperty("tradeType", amount.signum() < 0 ? "out" : "in");
+        t.addProperty("tradeTypeDisplay", amount.signum() < 0 ? "支出" : "收入");
+        for (String[] type : BILL_TYPES) {
+            if (type[0].equals(State.str(b, "billType"))) {
+                t.addProperty("tradeReasonType", type[1]);
+                t.addProperty("tradeReasonTypeDisplay", type[2]);
+            }
+        }
+        t.addProperty("tradeSrcType", "wallet");
+        t.addProperty("tradeSrcTypeDisplay", "钱包余额");
+        t.addProperty("status", "success");
+        t.addProperty("createTimeStr", State.str(b, "gmtCreate"));
+        t.add("depositAccountId", b.get("userId"));
+        if (b.has("cardNo")) {
+            JsonObject attrs = new JsonObject();
+            attrs.add("cardNo", b.get("cardNo"));
+            attrs.add("bankName", b.get("bankName"));
+            t.add("attrMap", attrs);
+        }
+        if (b.has("orderIdList")) {
+            t.addProperty("refIds", b.get("orderIdList").toString());
+        }
+        return t;
+    }
+
+    /** Bank cards: the bank a card number belongs to, the card's verification by an SMS code to its bound mobile, removal. */
+    static void registerCards(Router r, final State s) {
+        r.get("fauna/deposit/getBankCardBaseInfo/auth", req -> {
+            JsonObject bank = bank(s, req.param("cardNo"));
+            return bank == null ? Envelope.fail("未能识别该银行卡") : Envelope.ok(bank);
+        });
+
+        // The loan files (ID card and bank card photos), kept with the stand-in's uploads.
+        r.post("fauna/loan/uploadFile/auth", req -> {
+            String url = MerchantRoutes.picture(s, req, "loan");
+            return url == null ? Envelope.fail("请选择图片") : Envelope.ok(url);
+        });
+
+        r.get("fauna/deposit/sendWithdrawCardVerifyCode/auth", req -> {
+            String mobile = req.param("bindMobile");
+            if (State.isEmpty(mobile)) {
+                return Envelope.fail("请输入银行预留手机号");
+            }
+            s.issueSmsCode(mobile, "bank card");
+            return Envelope.ok();
+        });
+
+        // The card passes once its bound mobile confirms the code and its bank is known; a refused card is sent again with its cardId.
+        r.post("fauna/deposit/postWithdrawCardVerify/auth", req -> {
+            JsonObject p = req.jsonObject();
+            String cardNo = String.valueOf(State.str(p, "cardNo")).replace(" ", "");
+            JsonObject bank = bank(s, cardNo);
+            if (bank == null || "CREDIT".equals(State.str(bank, "sqCardType"))) {
+                return Envelope.fail("该卡不能用于提现");
+            }
+            for (String photo : new String[]{"idCardFrontUrl", "idCardBackUrl", "personPhotoUrl", "bankCardFrontUrl"}) {
+                if (State.isEmpty(State.str(p, photo))) {
+                    return Envelope.fail("请上传全部照片");
+                }
+            }
+            if (!s.takeSmsCode(State.str(p, "bindMobile"), State.str(p, "verifyCode"))) {
+                return Envelope.fail("验证码错误");
+            }
+            JsonObject card = null;
+            for (JsonObject c : cards(s, req.userId())) {
+                if (cardNo.equals(State.str(c, "cardNo")) || String.valueOf(State.str(c, "id")).equals(State.str(p, "cardId"))) {
+                    card = c;
+                }
+            }
+            if (card == null) {
+                card = new JsonObject();
+                card.addProperty("id", s.nextId());
+                card.addProperty("userId", req.userId());
+                card.addProperty("personId", req.userId());
+                card.addProperty("isWithdrawDefault", cards(s, req.userId()).isEmpty() ? "Y" : "N");
+                s.table("bankCards").add(card);
+            }
+            for (String f : new String[]{"name", "idCard", "bindMobile", "bankProvince", "bankCity",
+                    "idCardFrontUrl", "idCardBackUrl", "personPhotoUrl", "bankCardFrontUrl"}) {
+                card.add(f, p.get(f));
+            }
+            card.add("acctName", p.get("name"));
+            card.add("idNo", p.get("idCard"));
+            card.addProperty("cardNo", cardNo);
+            card.addProperty("bankName", State.str(bank, "bankName"));
+            card.addProperty("bankCode", State.str(bank, "bankCode"));
+            card.addProperty("bankImage", State.str(bank, "bankImage"));
+            card.addProperty("sqCardType", "deposit");
+            card.addProperty("isWithdrawVerified", "Y");
+            card.addProperty("verifyFlowInstanceId", State.lng(card, "id", 0));
+            card.addProperty("verifyFlowStatus", "success");
+            return Envelope.ok();
+        });
+
+        r.get("fauna/deposit/getCardVerifyInfo/auth", req -> {
+            for (JsonObject c : cards(s, req.userId())) {
+                if (String.valueOf(State.str(c, "id")).equals(req.param("cardId"))) {
+                    JsonObject info = c.deepCopy();
+                    info.add("cardId", c.get("id"));
+                    return Envelope.ok(info);
+                }
+            }
+            return Envelope.fail("银行卡不存在");
+        });
+
+        r.get("fauna/pay/removeUserBank/auth", req -> {
+            for (JsonObject c : cards(s, req.userId())) {
+                if (String.valueOf(State.str(c, "id")).equals(req.param("id"))) {
+                    s.table("bankCards").remove(c);
+                    return Envelope.ok();
+                }
+            }
+            return Envelope.fail("银行卡不存在");
+        });
+    }
+
+    /** The bank of a card number, by the number's first six digits (seed "cardBins"). */
+    private static JsonObject bank(State s, String cardNo) {
+        String digits = cardNo == null ? "" : cardNo.replace(" ", "");
+        for (JsonElement e : s.seed("cardBins").getAsJsonArray()) {
+            if (digits.length() >= 12 && digits.startsWith(State.str(e.getAsJsonObject(), "bin"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** What the wallet page shows besides the balance: interest and whether a card can take withdrawals. */

@@ -279,7 +279,8 @@ public class BankListActivityBindingImpl extends BankListActivityBinding  {
             this.loadingErrorBinding.setRetryCommand(modelRetryCommand);
             com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.mboundView3, modelClickCommand);
         }
-        if ((dirtyFlags & 0x1aL) != 0) {
+        // Before the model is set there is no item layout to bind the list with.
+        if ((dirtyFlags & 0x1aL) != 0 && modelItemBinding != null) {
             me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.setAdapter(this.listView, modelItemBinding, null, modelBankList, null, 0, null, null);
         }
         if ((dirtyFlags & 0x1cL) != 0) {

@@ -8,7 +8,8 @@ import android.view.View;
 import com.galbeto.fauna.R;
 
 /**
- * Add-card step two: the error message, the bank and region choosers and the next button, all driven by the view model.
+ * Add-card step two: the error message, the card (number and bank), the bank's region, the bound mobile
+ * (two-way) and the next button, all driven by the view model and its verifyInfo.
  */
 public class WalletAddCardStepTwoActivityBindingImpl extends WalletAddCardStepTwoActivityBinding {
 
@@ -18,6 +19,7 @@ public class WalletAddCardStepTwoActivityBindingImpl extends WalletAddCardStepTw
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(R.id.toolbar, 5);
+        sViewsWithIds.put(R.id.bind_mobile_text, 6);
     }
     private long mDirtyFlags = -1L;
     @NonNull
@@ -30,13 +32,15 @@ public class WalletAddCardStepTwoActivityBindingImpl extends WalletAddCardStepTw
     private final android.widget.TextView mboundView3;
     @NonNull
     private final android.widget.Button mboundView4;
+    @NonNull
+    private final android.widget.EditText bindMobileText;
 
     public WalletAddCardStepTwoActivityBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private WalletAddCardStepTwoActivityBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 3
             , (com.galbeto.fauna.widget.CommonToolBar) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -49,6 +53,7 @@ public class WalletAddCardStepTwoActivityBindingImpl extends WalletAddCardStepTw
         this.mboundView3.setTag(null);
         this.mboundView4 = (android.widget.Button) bindings[4];
         this.mboundView4.setTag(null);
+        this.bindMobileText = (android.widget.EditText) bindings[6];
         setRootTag(root);
         invalidateAll();
     }
@@ -108,16 +113,44 @@ public class WalletAddCardStepTwoActivityBindingImpl extends WalletAddCardStepTw
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.galbeto.fauna.activity.wallet.viewModel.WalletAddCardStepTwoViewModel viewModel = mViewModel;
+        final com.galbeto.fauna.activity.wallet.viewModel.WalletAddCardStepTwoViewModel viewModel = mViewModel;
         if (viewModel != null) {
             updateRegistration(0, viewModel.errorMessage);
             updateRegistration(1, viewModel.viewStyle.loading);
+            final com.galbeto.fauna.api.entity.WithdrawCardVerifyInfo info = viewModel.verifyInfo;
+            updateRegistration(2, info);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModel.errorMessage.get());
             this.mboundView4.setEnabled(!viewModel.viewStyle.loading.get());
+            if (info != null) {
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, android.text.TextUtils.isEmpty(info.getCardNo())
+                        ? this.mboundView2.getResources().getString(R.string.wallet_add_card_choose_bank_text)
+                        : info.getBankName() + "  " + info.getCardNo());
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, android.text.TextUtils.isEmpty(info.getBankProvince())
+                        ? this.mboundView3.getResources().getString(R.string.wallet_add_card_choose_region_text)
+                        : info.getBankProvince() + " " + info.getBankCity());
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.bindMobileText, info.getBindMobile());
+            }
             if ((dirtyFlags & 0x3L) != 0) {
                 com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.mboundView2, viewModel.bankIdDialogCommand);
                 com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.mboundView3, viewModel.selectRegionCommand);
                 com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.mboundView4, viewModel.nextCommand);
+                // @={viewModel.verifyInfo.bindMobile}
+                this.bindMobileText.addTextChangedListener(new android.text.TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(android.text.Editable s) {
+                        if (viewModel.verifyInfo != null && !s.toString().equals(viewModel.verifyInfo.getBindMobile())) {
+                            viewModel.verifyInfo.setBindMobile(s.toString());
+                        }
+                    }
+                });
             }
         }
     }

@@ -37,7 +37,7 @@ public class WalletAddCardVerifyMobileDialogBindingImpl extends WalletAddCardVer
     }
 
     private WalletAddCardVerifyMobileDialogBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 3
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -6,9 +6,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galbeto.fauna.activity.common.WebPageActivity;
+import com.galbeto.fauna.activity.installment.InstallmentInformationActivity;
+import com.galbeto.fauna.activity.installment.InstallmentRecordActivity;
 import com.galbeto.fauna.activity.order.OrderOnlinePayActivity;
 import com.galbeto.fauna.activity.resultUi.WithdrawSucceedActivity;
+import com.galbeto.fauna.activity.wallet.BankListActivity;
 import com.galbeto.fauna.activity.wallet.ConfirmContractActivity;
+import com.galbeto.fauna.activity.wallet.WalletBillDetailActivity;
+import com.galbeto.fauna.activity.wallet.WalletBillListActivity;
+import com.galbeto.fauna.activity.wallet.WalletAddCardStepOneActivity;
+import com.galbeto.fauna.activity.wallet.WalletAddCardStepThreeActivity;
+import com.galbeto.fauna.activity.wallet.WalletAddCardStepTwoActivity;
+import com.galbeto.fauna.activity.wallet.WalletResultActivity;
+import com.galbeto.fauna.activity.wallet.WalletSettingActivity;
 import com.galbeto.fauna.activity.wallet.WalletInformationActivity;
 import com.galbeto.fauna.activity.wallet.WalletTopUpActivity;
 import com.galbeto.fauna.activity.wallet.WalletWithdrawActivity;
@@ -130,5 +140,96 @@ public class WalletTest {
         assertEquals(WebPageActivity.class, app.current().getClass());
         assertEquals("WAIT", State.str(state.rows("payments", p -> "topUp".equals(State.str(p, "purpose"))).get(0), "status"));
         assertEquals(new BigDecimal("3000.00"), balance(900301));
+    }
+
+    /** Without a card the wallet's withdrawal adds one in three steps (holder, card and bound mobile, photos and its SMS code); the settings list it and remove it. */
+    @Test
+    public void bankCardsAddListRemove() throws Exception {
+        app.login("13500000000");
+        walletFromWeexPage();
+        tap("提现");
+        assertEquals(WalletAddCardStepOneActivity.class, app.current().getClass());
+        tap("下一步");
+        assertEquals("请输入持卡人姓名", String.valueOf(app.snackbar));
+        app.type("请输入持卡人姓名", "张师傅");
+        app.type("请输入身份证号", "110101198001011234");
+        tap("下一步");
+        assertEquals(WalletAddCardStepTwoActivity.class, app.current().getClass());
+        tap("请输入银行卡号");
+        app.type("bank_id_text", "6214830100005678");
+        tap("confirm_btn");
+        assertEquals("招商银行  6214 8301 0000 5678", text("招商银行  6214 8301 0000 5678"));
+        tap("下一步");
+        assertEquals("请输入银行预留手机号", String.valueOf(app.snackbar));
+        app.type("bind_mobile_text", "13500000000");
+        tap("下一步");
+        assertEquals(WalletAddCardStepThreeActivity.class, app.current().getClass());
+        tap("提交");
+        assertEquals("请上传身份证正面照片", String.valueOf(app.snackbar));
+        app.takePhoto("证件");
+        for (String slot : new String[]{"身份证正面", "身份证反面", "手持身份证", "银行卡正面"}) {
+            tap(slot);
+            tap("select_img");
+            tap("finish_btn");
+        }
+        tap("提交");
+        app.type("请输入验证码", "000000");
+        tap("确定");
+        assertEquals("验证码错误", String.valueOf(app.snackbar));
+        app.type("请输入验证码", state.smsCode("13500000000"));
+        tap("确定");
+        assertEquals(WalletResultActivity.class, app.current().getClass());
+        JsonObject card = state.find("bankCards", "cardNo", "6214830100005678");
+        assertEquals("success", State.str(card, "verifyFlowStatus"));
+        assertEquals("招商银行", State.str(card, "bankName"));
+
+        app.open(new Intent(RuntimeEnvironment.getApplication(), WalletInformationActivity.class));
+        tap("账户设置");
+        assertEquals(WalletSettingActivity.class, app.current().getClass());
+        tap("银行卡管理");
+        assertEquals(BankListActivity.class, app.current().getClass());
+        assertEquals("尾号5678", text("尾号5678"));
+        android.widget.ListView list = (android.widget.ListView) app.find("尾号5678").getParent().getParent().getParent();
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        tap("确定");
+        assertTrue(state.rows("bankCards", c -> true).isEmpty());
+    }
+
+    /** The wallet's bills: what paying an order and a withdrawal left, newest first; a bill's detail. */
+    @Test
+    public void billsAndBillDetail() throws Exception {
+        state.table("walletBills").add(new JsonParser().parse("{id:9901,userId:900301,billType:'pay',amount:-120.5,"
+                + "orderIdList:[960001],gmtCreate:'2026-12-01 10:00:00'}").getAsJsonObject());
+        state.table("walletBills").add(new JsonParser().parse("{id:9902,userId:900301,billType:'withdraw',amount:-100,"
+                + "cardNo:'6214830100001234',bankName:'招商银行',gmtCreate:'2026-12-02 09:30:00'}").getAsJsonObject());
+        app.login("13500000000");
+        walletFromWeexPage();
+        tap("head_right_text_layout");
+        assertEquals(WalletBillListActivity.class, app.current().getClass());
+        String list = app.describe();
+        assertTrue(list, list.indexOf("提现") < list.indexOf("支付订单"));
+        assertTrue(list, list.contains("120.50"));
+        tap("提现");
+        assertEquals(WalletBillDetailActivity.class, app.current().getClass());
+        assertEquals("-100.00", text("-100.00"));
+        assertEquals("招商银行(1234)", text("card_info"));
+        assertEquals("交易成功", text("交易成功"));
+    }
+
+    /** The credit account: what an order paid on credit left to repay, and its repayment plan. */
+    @Test
+    public void installmentAccountAndPlans() throws Exception {
+        state.find("creditAccounts", "userId", 900301L).addProperty("usedAmount", 500);
+        state.table("repayPlans").add(new JsonParser().parse("{id:9801,userId:900301,orderId:960001,orderNo:'SQ960001',"
+                + "amount:500,repayDate:'" + java.time.LocalDate.now().plusDays(30) + "',status:'wait'}").getAsJsonObject());
+        app.login("13500000000");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), InstallmentInformationActivity.class));
+        assertEquals("7500.00", text("7500.00"));
+        assertEquals("最高额度8000.00元", text("最高额度8000.00元"));
+        tap("all_repayment");
+        assertEquals(InstallmentRecordActivity.class, app.current().getClass());
+        assertTrue(app.describe(), app.describe().contains("订单SQ960001"));
+        assertEquals("500.00 元", text("500.00 元"));
+        assertEquals("剩余30天", text("剩余30天"));
     }
 }
