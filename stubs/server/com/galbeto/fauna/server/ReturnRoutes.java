@@ -305,7 +305,7 @@ public final class ReturnRoutes {
             JsonArray express = new JsonArray();
             JsonObject first = new JsonObject();
             first.addProperty("time", BuyerOrderRoutes.now());
-            first.addProperty("log", "商家已发货");
+            first.addProperty("log", "商家已发货，" + name + " 运单号 " + sn.trim());
             express.add(first);
             o.add("express", express);
             return Envelope.ok();

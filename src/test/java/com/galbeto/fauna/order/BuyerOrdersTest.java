@@ -127,25 +127,36 @@ public class BuyerOrdersTest {
         return State.str(app.server.getState().find("orders", "id", id), "status");
     }
 
-    /** A shipped order's detail: its express, a remark (an empty one refused), a longer receipt time once, receipt, buy again; an unpaid one cancels. */
+    /** The seller 13900000000's store centre page opens one of its lists (FaunaWeexModule pushVC shopOrderList). */
+    private void sellerList(String which, String queryType) throws Exception {
+        app.login("13900000000");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertTrue(app.tap("shop_management_fragment"));
+        app.weex("event", "async", Arrays.asList("pushVC", "{\"name\":\"shopOrderList\",\"params\":{\"which\":\"" + which
+                + "\",\"queryType\":\"" + queryType + "\",\"isRay\":\"N\"}}"));
+    }
+
+    /** A paid order the seller ships: its express on the detail and tracking, a remark (an empty one refused), a longer receipt time once, receipt, buy again; an unpaid one cancels. */
     @Test
     public void orderDetailActions() throws Exception {
-        JsonObject shipped = order(app, 970011, "YFH", 1005, 100501, "博世 前刹车片 0986AB", "229.00");
-        shipped.addProperty("shipTime", java.time.LocalDateTime.now().minusDays(2).withNano(0).toString().replace('T', ' '));
-        shipped.addProperty("expressComCode", "shunfeng");
-        shipped.addProperty("expressComName", "顺丰速运");
-        shipped.addProperty("expressSn", "SF1000001");
-        shipped.add("express", new JsonParser().parse("[{\"time\":\"2024-05-02 09:00:00\",\"log\":\"商家已发货\"},"
-                + "{\"time\":\"2024-05-03 10:00:00\",\"log\":\"快件到达北京朝阳营业点\"}]"));
+        JsonObject shipped = order(app, 970011, "DFH", 1005, 100501, "博世 前刹车片 0986AB", "229.00");
         order(app, 970012, "DFK", 1003, 100301, "博世 机油滤清器 0986AF1042", "38.00");
+        sellerList("order", "DFH");
+        assertTrue(app.describe(), app.tap("发货"));
+        assertTrue(app.tap("logitics_company_container"));
+        assertTrue(app.tap("顺丰速运"));
+        assertTrue(app.type("logitics_num", "SF1000001"));
+        AppDriver.nextTap();
+        assertTrue(app.tap("head_right_text"));
+        assertEquals("YFH", status(970011));
         buyer();
         detail(970011);
-        assertNotNull(app.describe(), app.find("快件到达北京朝阳营业点"));
-        assertNotNull(app.find("商品已发出\n8天后自动确认"));
+        assertNotNull(app.describe(), app.find("商家已发货，顺丰速运 运单号 SF1000001"));
+        assertNotNull(app.find("商品已发出\n10天后自动确认"));
 
         assertTrue(app.tap("查看物流"));
         assertEquals(LogisticsDetailActivity.class, app.current().getClass());
-        assertNotNull(app.describe(), app.find("商家已发货"));
+        assertNotNull(app.describe(), app.find("运单编号：SF1000001"));
         app.back();
 
         assertTrue(app.swipe("recyclerView"));
@@ -276,10 +287,7 @@ public class BuyerOrdersTest {
 
         // The seller's store centre lists the returns to handle; the seller has no return address yet.
         for (JsonObject a : app.server.getState().rows("addresses", a -> "900101".equals(State.str(a, "userId")))) app.server.getState().table("addresses").remove(a);
-        app.login("13900000000");
-        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        assertTrue(app.tap("shop_management_fragment"));
-        app.weex("event", "async", Arrays.asList("pushVC", "{\"name\":\"shopOrderList\",\"params\":{\"which\":\"returnOrder\",\"queryType\":\"refunding\",\"isRay\":\"N\"}}"));
+        sellerList("returnOrder", "refunding");
         assertEquals(ReturnOrderListActivity.class, app.current().getClass());
         assertTrue(app.describe(), app.tap("查看详情"));
         assertNotNull(app.describe(), app.find("联系人：王师傅"));
