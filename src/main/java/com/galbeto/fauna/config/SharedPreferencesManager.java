@@ -1698,7 +1698,6 @@ public class SharedPreferencesManager {
     private static final String thirdPartySdkEnabledKey = "third_party_sdk_enabled";
     private static final String floatingViewEnableKey = "floating_view_enable";
     private static final String showFeeDetailKey = "show_fee_detail";
-    private static final String supplyModeKey = "supply_mode";
     private static final String needOpenidTokenKey = "need_openid_token";
     private static final String repayFlagKey = "repay_flag";
     private static final String wholesaleEditKey = "wholesale_edit";
@@ -2032,8 +2031,9 @@ public class SharedPreferencesManager {
         return prefs.getBoolean(showFeeDetailKey, false);
     }
 
+    // The market's "more" links set it (setInitialized): true for supplies, false for purchases.
     public boolean isSupplyMode() {
-        return prefs.getBoolean(supplyModeKey, false);
+        return initFlag;
     }
 
     public boolean needOpenidToken() {

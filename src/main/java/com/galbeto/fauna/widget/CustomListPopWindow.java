@@ -57,14 +57,17 @@ public class CustomListPopWindow extends MyPopupWindow {
 
     public void setItems(List<String> items) {
         firstAdapter.setItems(items);
+        firstAdapter.notifyDataSetChanged();
     }
 
     public void setFirstData(List<String> items) {
         firstAdapter.setItems(items);
+        firstAdapter.notifyDataSetChanged();
     }
 
     public void setSecondData(List<String> items) {
         secondAdapter.setItems(items);
+        secondAdapter.notifyDataSetChanged();
     }
 
     public void setSecondItemClickListener(AdapterView.OnItemClickListener listener) {
@@ -73,10 +76,13 @@ public class CustomListPopWindow extends MyPopupWindow {
 
     public void selectFirstItem(int position) {
         firstAdapter.setSelectedPosition(position);
+        firstAdapter.notifyDataSetChanged();
     }
 
     /** Marks the chosen row of the list the current mode picks from (the second list in mode 2). */
     public void selectItem(int position) {
-        (secondList.getVisibility() == View.VISIBLE ? secondAdapter : firstAdapter).setSelectedPosition(position);
+        ListPopWindowAdapter adapter = secondList.getVisibility() == View.VISIBLE ? secondAdapter : firstAdapter;
+        adapter.setSelectedPosition(position);
+        adapter.notifyDataSetChanged();
     }
 }
