@@ -5,11 +5,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galbeto.fauna.R;
-import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.activity.trade.NewTradeActivity;
+import com.galbeto.fauna.activity.resultUi.OrderCompleteActivity;
 import com.galbeto.fauna.activity.trade.PrefectureActivity;
-import com.galbeto.fauna.config.SharedPreferencesManager;
+import com.galbeto.fauna.activity.trade.PublishWholesaleStepOneActivity;
+import com.galbeto.fauna.activity.trade.PublishWholesaleStepThreeActivity;
+import com.galbeto.fauna.activity.trade.PurchaseStepTwoActivity;
+import com.galbeto.fauna.server.State;
 import com.galbeto.fauna.start.AppDriver;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,22 +34,12 @@ public class WholesaleTest {
 
     @Before
     public void setUp() {
-        app = new AppDriver();
-        SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
+        app = new AppDriver().pastFirstStart();
     }
 
     @After
     public void tearDown() {
         app.server.stop();
-    }
-
-    private void logIn(String phone) throws InterruptedException {
-        app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        assertTrue(app.type("请输入手机号", phone));
-        assertTrue(app.type("请输入密码", "123456"));
-        Thread.sleep(1000);
-        assertTrue(app.tap("登录"));
-        assertTrue(app.describe(), SharedPreferencesManager.getInstance().isLogin());
     }
 
     private void open(Class<?> screen) {
@@ -55,7 +49,7 @@ public class WholesaleTest {
     /** The market's front page lists supplies and purchases; each "more" opens its list, filtered by kind and city. */
     @Test
     public void marketListsAndFilters() throws Exception {
-        logIn("13900000000");
+        app.login("13900000000");
         open(NewTradeActivity.class);
         assertNotNull(app.describe(), app.find("喜力HX7 5W-40 4L"));
         assertNotNull(app.find("速霸1000 5W-30 4L"));
@@ -72,6 +66,9 @@ public class WholesaleTest {
         assertTrue(app.tap("region_layout"));
         assertTrue(app.tap("广东"));
         assertTrue(app.tap("广州"));
+        assertNotNull("delivered nationwide", app.find("浩悦 205/55R16"));
+        assertTrue(app.tap("kind_layout"));
+        assertTrue(app.tap("蓄电池"));
         assertEquals("没有相关订单~", ((TextView) app.find("loading_error_msg")).getText().toString());
 
         assertTrue(app.tap("head_left_text_search"));
@@ -81,5 +78,48 @@ public class WholesaleTest {
         assertNotNull(app.describe(), app.find("H6-70 70Ah"));
         assertNotNull(app.find("发布\n求购"));
         assertNull(app.find("浩悦 205/55R16"));
+    }
+
+    /** A purchase in three steps: the product, the form (brand found by name, quantity, unit, price, city), a tag; it is stored as filled. */
+    @Test
+    public void publishPurchase() throws Exception {
+        app.login("13800000000");
+        open(PublishWholesaleStepOneActivity.class);
+        assertTrue(app.tap("next_step_btn"));
+        assertEquals("请选择您需要的产品！", String.valueOf(app.snackbar));
+        assertTrue(app.tap("机油"));
+        assertTrue(app.tap("next_step_btn"));
+        assertEquals(PurchaseStepTwoActivity.class, app.current().getClass());
+        AppDriver.nextTap();
+        assertTrue(app.tap("next_step_btn"));
+        assertEquals("请输入您需要的品牌！", String.valueOf(app.snackbar));
+
+        assertTrue(app.tap("brand_name_text"));
+        assertTrue(app.type("search_text", "美"));
+        assertTrue(app.tap("美孚"));
+        assertTrue(app.type("et_goods_name", "速霸2000"));
+        assertTrue(app.tap("et_goods_number"));
+        assertTrue(app.type("input_number", "30"));
+        assertTrue(app.tap("确定"));
+        assertTrue(app.tap("goods_unit_text"));
+        assertTrue(app.tap("确定"));
+        assertTrue(app.tap("et_expect_price"));
+        assertTrue(app.type("input_number", "110"));
+        assertTrue(app.tap("确定"));
+        assertEquals("3300", ((TextView) app.find("yuan")).getText().toString());
+        assertTrue(app.tap("target_city_container"));
+        assertTrue(app.tap("广东"));
+        assertTrue(app.tap("广州"));
+        AppDriver.nextTap();
+        assertTrue(app.tap("next_step_btn"));
+        assertEquals(app.describe(), PublishWholesaleStepThreeActivity.class, app.current().getClass());
+        assertTrue(app.tap("原厂正品"));
+        assertTrue(app.tap("next_step_btn"));
+        assertEquals(OrderCompleteActivity.class, app.current().getClass());
+
+        JsonObject row = app.server.getState().rows("tradeRequires", o -> "速霸2000".equals(State.str(o, "goodsName"))).get(0);
+        assertEquals("900001", State.str(row, "userId"));
+        assertEquals("美孚|桶|30|110|10|440100|原厂正品；", String.join("|", State.str(row, "brandName"), State.str(row, "unit"),
+                State.str(row, "goodsNum"), State.str(row, "goodsPrice"), State.str(row, "prePay"), State.str(row, "receiveCityId"), State.str(row, "brief")));
     }
 }
