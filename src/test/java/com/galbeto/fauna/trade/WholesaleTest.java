@@ -5,7 +5,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galbeto.fauna.R;
+import com.galbeto.fauna.activity.trade.BuyerPurchaseOrderDetailActivity;
+import com.galbeto.fauna.activity.trade.MyPurchaseOrderActivity;
 import com.galbeto.fauna.activity.trade.NewTradeActivity;
+import com.galbeto.fauna.activity.trade.PayInformationActivity;
+import com.galbeto.fauna.activity.trade.PurchaseOrderDetailActivity;
+import com.galbeto.fauna.activity.trade.QuotedPriceActivity;
+import com.galbeto.fauna.activity.trade.StoreSupplyDetailActivity;
+import com.galbeto.fauna.activity.trade.StoreSupplyListActivity;
+import com.galbeto.fauna.activity.trade.StoreWholesaleOrderDetailActivity;
+import com.galbeto.fauna.activity.trade.StoreWholesaleOrderListActivity;
+import com.galbeto.fauna.activity.trade.SubmitOrderActivity;
+import com.galbeto.fauna.activity.trade.TradePayActivity;
 import com.galbeto.fauna.activity.resultUi.OrderCompleteActivity;
 import com.galbeto.fauna.activity.trade.PrefectureActivity;
 import com.galbeto.fauna.activity.trade.PublishWholesaleStepOneActivity;
@@ -121,5 +132,81 @@ public class WholesaleTest {
         assertEquals("900001", State.str(row, "userId"));
         assertEquals("美孚|桶|30|110|10|440100|原厂正品；", String.join("|", State.str(row, "brandName"), State.str(row, "unit"),
                 State.str(row, "goodsNum"), State.str(row, "goodsPrice"), State.str(row, "prePay"), State.str(row, "receiveCityId"), State.str(row, "brief")));
+    }
+
+    /** A seller quotes on a purchase from the market (no price, no prepay: refused); the buyer's purchase lists the quote. */
+    @Test
+    public void quoteOnPurchase() throws Exception {
+        app.login("13900000000");
+        open(NewTradeActivity.class);
+        assertTrue(app.tap("速霸1000 5W-30 4L"));
+        assertEquals(PurchaseOrderDetailActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("暂无商家报价"));
+        assertTrue(app.tap("我要报价"));
+        assertEquals(QuotedPriceActivity.class, app.current().getClass());
+        AppDriver.nextTap();
+        assertTrue(app.tap("next_step_btn"));
+        assertEquals("请输入您的报价！", String.valueOf(app.snackbar));
+        assertTrue(app.type("quote_price_text", "115"));
+        AppDriver.nextTap();
+        assertTrue(app.tap("next_step_btn"));
+        assertEquals("请输入预付比例！", String.valueOf(app.snackbar));
+        AppDriver.nextTap();
+        assertTrue(app.tap("prepayment_percentage_quote"));
+        assertTrue(app.tap("确定"));
+        AppDriver.nextTap();
+        assertTrue(app.tap("next_step_btn"));
+        assertEquals(app.describe(), OrderCompleteActivity.class, app.current().getClass());
+        assertTrue(app.tap("check_order_layout"));
+        assertEquals(StoreSupplyListActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("速霸1000 5W-30 4L"));
+
+        app.login("13500000000");
+        open(MyPurchaseOrderActivity.class);
+        assertTrue(app.tap("速霸1000 5W-30 4L"));
+        assertEquals(BuyerPurchaseOrderDetailActivity.class, app.current().getClass());
+        assertEquals("115.00", ((TextView) app.find("price_text")).getText().toString());
+    }
+
+    /** A buyer orders from a supply at its step price; the seller confirms; the buyer pays the deposit by transfer. */
+    @Test
+    public void tradeOrderFromSupply() throws Exception {
+        app.login("13500000000");
+        open(NewTradeActivity.class);
+        assertTrue(app.tap("喜力HX7 5W-40 4L"));
+        assertEquals(StoreSupplyDetailActivity.class, app.current().getClass());
+        assertTrue(app.tap("buy_btn"));
+        assertTrue(app.tap("confirm_btn"));
+        assertEquals("no amount yet", StoreSupplyDetailActivity.class, app.current().getClass());
+        assertTrue(app.tap("btn_plus"));
+        assertTrue(app.tap("confirm_btn"));
+        assertEquals(SubmitOrderActivity.class, app.current().getClass());
+        assertTrue(app.tap("next_step_btn"));
+        assertEquals(OrderCompleteActivity.class, app.current().getClass());
+        JsonObject order = app.server.getState().rows("tradeOrders", o -> "8101".equals(State.str(o, "tradeId"))).get(0);
+        assertEquals("10|168|1680|168.00|DQR", String.join("|", State.str(order, "goodsNum"), State.str(order, "goodsPrice"),
+                State.str(order, "orderAmount"), State.str(order, "prePayAmount"), State.str(order, "processStatus")));
+
+        app.login("13900000000");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), StoreWholesaleOrderListActivity.class)
+                .putExtra("isBuyer", true).putExtra("statusTag", "unHandleOrder"));
+        assertTrue(app.tap("喜力HX7 5W-40 4L"));
+        assertEquals(StoreWholesaleOrderDetailActivity.class, app.current().getClass());
+        assertTrue(app.tap("确认订单"));
+        assertEquals(SubmitOrderActivity.class, app.current().getClass());
+        assertTrue(app.tap("next_step_btn"));
+        assertEquals("DZF", State.str(order, "processStatus"));
+
+        app.login("13500000000");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), StoreWholesaleOrderListActivity.class)
+                .putExtra("isBuyer", false).putExtra("statusTag", "handleOrder"));
+        assertTrue(app.tap("喜力HX7 5W-40 4L"));
+        assertTrue(app.tap("支付订金"));
+        assertEquals(TradePayActivity.class, app.current().getClass());
+        assertTrue(app.tap("线下转账"));
+        assertEquals(PayInformationActivity.class, app.current().getClass());
+        assertTrue(app.tap("next_step_btn"));
+        assertEquals(OrderCompleteActivity.class, app.current().getClass());
+        assertEquals("DQK", State.str(order, "processStatus"));
     }
 }
