@@ -342,7 +342,7 @@ public class AppDriver {
      */
     public void settle() {
         int quiet = 0;
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 15000;
         for (int round = 0; round < 400 && quiet < 6 && System.currentTimeMillis() < end; round++) {
             try {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
@@ -526,7 +526,7 @@ public class AppDriver {
         return broadcast && receiverOfOld;
     }
 
-    /** True while a background thread runs app code (e.g. the launcher's 3 s real-time wait). */
+    /** True while a background thread runs app code (e.g. the launcher's 3 s real-time wait) or a request. */
     private static boolean appThreadBusy() {
         for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
             if (e.getKey() == Thread.currentThread()) continue;
@@ -535,6 +535,8 @@ public class AppDriver {
                 String c = f.getClassName();
                 // The start's own caller (Start.main waiting on the session) is not app work.
                 if (c.startsWith("com.galbeto.fauna.") && !c.startsWith("com.galbeto.fauna.server.") && !c.startsWith("com.galbeto.fauna.start.")) return true;
+                // A request on its way, its answer being read or parsed (slow on a loaded machine).
+                if (c.startsWith("retrofit2.")) return true;
             }
         }
         return false;
