@@ -60,6 +60,7 @@ public class FaunaServer {
             PartsRoutes.register(router, state);
             SellerOrderRoutes.register(router, state);
             WalletRoutes.register(router, state);
+            InstallmentRoutes.register(router, state);
             WholesaleRoutes.register(router, state);
             http.createContext("/", router);
             // No executor: requests are served one at a time, so the tables need no locks.

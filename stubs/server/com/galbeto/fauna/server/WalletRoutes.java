@@ -217,7 +217,8 @@ public final class WalletRoutes {
             String monthEnd = LocalDate.now().withDayOfMonth(LocalDate.now().lengthOfMonth()).format(DAY);
             List<JsonObject> plans = s.rows("repayPlans", o -> String.valueOf(req.userId()).equals(State.str(o, "userId"))
                     && "wait".equals(State.str(o, "status"))
-                    && (!"Y".equals(State.str(p, "isSetCurMonth")) || State.str(o, "repayDate").compareTo(monthEnd) <= 0));
+                    && (!"Y".equals(State.str(p, "isSetCurMonth")) || State.str(o, "repayDate").compareTo(monthEnd) <= 0)
+                    && (State.str(p, "drawId") == null || String.valueOf(State.str(o, "id")).equals(State.str(p, "drawId"))));
             int start = (int) State.lng(p, "start", 0);
             int size = (int) State.lng(p, "pageSize", 10);
             JsonArray out = new JsonArray();
@@ -423,7 +424,7 @@ public final class WalletRoutes {
     }
 
     /** The bank of a card number, by the number's first six digits (seed "cardBins"). */
-    private static JsonObject bank(State s, String cardNo) {
+    static JsonObject bank(State s, String cardNo) {
         String digits = cardNo == null ? "" : cardNo.replace(" ", "");
         for (JsonElement e : s.seed("cardBins").getAsJsonArray()) {
             if (digits.length() >= 12 && digits.startsWith(State.str(e.getAsJsonObject(), "bin"))) {

@@ -461,7 +461,11 @@ public class AppDriver {
         try {
             java.net.URL u = new java.net.URL(url);
             if (!u.getProtocol().startsWith("http") || !u.getHost().startsWith("127.") && !u.getHost().equals("localhost")) return null;
-            try (java.io.InputStream in = u.openStream()) {
+            java.net.URLConnection c = u.openConnection();
+            // As a browser does, with the cookies the app set for the page (its session).
+            String cookie = android.webkit.CookieManager.getInstance().getCookie(url);
+            if (cookie != null) c.setRequestProperty("Cookie", cookie);
+            try (java.io.InputStream in = c.getInputStream()) {
                 java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
                 byte[] buf = new byte[4096];
                 for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
