@@ -148,9 +148,9 @@ public final class BuyerOrderRoutes {
             return Envelope.ok();
         });
 
-        // The order's express: its company, waybill and tracking entries, once the seller shipped it.
+        // The order's express: its company, waybill and tracking entries, once the seller shipped it (the seller reads it too).
         r.get("fauna/express/getExpressUrlByOrderId/auth", req -> {
-            JsonObject o = mine(s, req, req.param("orderId"));
+            JsonObject o = mine(s, req, req.param("orderId")) != null ? mine(s, req, req.param("orderId")) : SellerOrderRoutes.ofMyStore(s, req, req.param("orderId"));
             if (o == null) {
                 return Envelope.fail("订单不存在");
             }
@@ -318,6 +318,11 @@ public final class BuyerOrderRoutes {
         } else if ("refunding".equals(status) || "YTK".equals(status)) {
             ops.add(new String[]{"returnProgress", "查看进度"});
         }
+        return operationList(ops);
+    }
+
+    /** {key, name} pairs as an order's OrderOperationObj rows. */
+    static JsonArray operationList(List<String[]> ops) {
         JsonArray out = new JsonArray();
         for (String[] op : ops) {
             JsonObject b = new JsonObject();

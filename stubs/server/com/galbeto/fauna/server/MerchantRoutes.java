@@ -474,9 +474,23 @@ public final class MerchantRoutes {
     /** An order's amount, the store's service fee (merchantStores serviceFeeRate, or what its bill kept) and what the store receives. */
     private static Object fees(State s, Req req) throws Exception {
         JsonObject o = storeOrder(s, req);
-        JsonObject merchant = s.find("merchantStores", "userId", req.userId());
-        if (o == null || merchant == null) {
+        BigDecimal fee = o == null ? null : serviceFee(s, req, o);
+        if (fee == null) {
             return Envelope.fail("订单不存在");
+        }
+        BigDecimal amount = o.get("orderAmount").getAsBigDecimal();
+        JsonArray out = new JsonArray();
+        out.add(fee("orderAmount", "订单实收", "￥" + Catalog.money(amount)));
+        out.add(fee("serviceFee", "技术服务费", "-￥" + Catalog.money(fee)));
+        out.add(fee("shopAmount", "实收货款", "￥" + Catalog.money(amount.subtract(fee))));
+        return Envelope.ok(out);
+    }
+
+    /** The store's service fee of its order (merchantStores serviceFeeRate, or what its bill kept); null for a user with no store. */
+    static BigDecimal serviceFee(State s, Req req, JsonObject o) throws Exception {
+        JsonObject merchant = s.find("merchantStores", "userId", req.userId());
+        if (merchant == null) {
+            return null;
         }
         BigDecimal amount = o.get("orderAmount").getAsBigDecimal();
         BigDecimal fee = amount.multiply(merchant.has("serviceFeeRate") ? merchant.get("serviceFeeRate").getAsBigDecimal() : BigDecimal.ZERO)
@@ -489,11 +503,7 @@ public final class MerchantRoutes {
                 }
             }
         }
-        JsonArray out = new JsonArray();
-        out.add(fee("orderAmount", "订单实收", "￥" + Catalog.money(amount)));
-        out.add(fee("serviceFee", "技术服务费", "-￥" + Catalog.money(fee)));
-        out.add(fee("shopAmount", "实收货款", "￥" + Catalog.money(amount.subtract(fee))));
-        return Envelope.ok(out);
+        return fee;
     }
 
     private static JsonObject fee(String key, String name, String value) {

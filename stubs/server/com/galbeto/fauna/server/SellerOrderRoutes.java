@@ -1,6 +1,6 @@
 // Stand-in for the shop's server: the seller's side of the orders (StoreApi getOrderListV2,
-// executeOrderAction, changePrice, getDelaySendDaysList; OrderApi executeOrder "send"; SOrderApi
-// getCheckReturnAddress; LogisticsApi saveExpress; shipping fee insurance amounts) and the
+// executeOrderAction, changePrice, getDelaySendDaysList; OrderApi executeOrder "send", getOrderShopFeeInfoToShow; SOrderApi
+// getCheckReturnAddress; LogisticsApi saveExpress (a shipped order's express changed too); shipping fee insurance amounts) and the
 // seller's evaluation of a buyer (EvaluateApi queryBuyerEvaluateTags, evaluateBuyer,
 // queryBuyerEvaluateList; PointsRoutes serves the buyer's summary).
 package com.galbeto.fauna.server;
@@ -103,6 +103,24 @@ public final class SellerOrderRoutes {
             }
         });
 
+        // A store order's fees as one OrderShopFeeInfo: the amount paid, the store's service fee and what it receives.
+        r.get("fauna/sOrder/getOrderShopFeeInfoToShow/auth", req -> {
+            JsonObject o = ofMyStore(s, req, req.param("orderId"));
+            BigDecimal fee = o == null ? null : MerchantRoutes.serviceFee(s, req, o);
+            if (fee == null) {
+                return Envelope.fail("订单不存在");
+            }
+            BigDecimal amount = o.get("orderAmount").getAsBigDecimal();
+            JsonObject v = new JsonObject();
+            v.addProperty("orderAmount", amount);
+            v.addProperty("receiptsAmount", amount);
+            v.addProperty("techniqueFee", fee);
+            v.addProperty("totalFee", fee);
+            v.addProperty("shopAmount", amount.subtract(fee));
+            v.addProperty("isReceived", o.has("amountConfirmed") ? "Y" : "N");
+            return Envelope.ok(v);
+        });
+
         r.get("fauna/order/getDelaySendDaysSelectList/auth", req -> Envelope.ok(Router.GSON.toJsonTree(DELAY_SEND_DAYS)));
 
         // Shipping needs a return address of the seller's to send returned goods to.
@@ -131,7 +149,7 @@ public final class SellerOrderRoutes {
             o.addProperty("expressSn", sn.trim());
             JsonObject log = new JsonObject();
             log.addProperty("time", BuyerOrderRoutes.now());
-            log.addProperty("log", "商家已发货，" + name + " 运单号 " + sn.trim());
+            log.addProperty("log", (o.has("express") ? "商家已修改物流，" : "商家已发货，") + name + " 运单号 " + sn.trim());
             if (!o.has("express")) {
                 o.add("express", new JsonArray());
             }
@@ -306,6 +324,8 @@ public final class SellerOrderRoutes {
                 ops.add(new String[]{"delaySendTime", "延迟发货"});
             }
             ops.add(new String[]{"send", "发货"});
+        } else if ("YFH".equals(status) && o.has("expressSn")) {
+            ops.add(new String[]{"updateExpress", "修改物流"});
         } else if (("YSH".equals(status) || "BFQS".equals(status)) && !o.has("sellerEvaluate")) {
             ops.add(new String[]{"sellerEvaluate", "评价买家"});
         } else if ("refunding".equals(status) || "YTK".equals(status)) {
@@ -318,13 +338,6 @@ public final class SellerOrderRoutes {
                 ops.add(new String[]{"confirmAmount", "确认货款"});
             }
         }
-        JsonArray out = new JsonArray();
-        for (String[] op : ops) {
-            JsonObject b = new JsonObject();
-            b.addProperty("operationKey", op[0]);
-            b.addProperty("operationName", op[1]);
-            out.add(b);
-        }
-        return out;
+        return BuyerOrderRoutes.operationList(ops);
     }
 }

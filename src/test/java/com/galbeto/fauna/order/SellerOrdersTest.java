@@ -84,7 +84,7 @@ public class SellerOrdersTest {
         assertTrue(idOrText + "\n" + app.describe(), app.tap(idOrText));
     }
 
-    /** Orders by status and by date; a paid order shipped with an express company and waybill (none refused). */
+    /** Orders by status and by date; a paid order shipped with an express company and waybill (none refused), its waybill then changed. */
     @Test
     public void listAndShip() throws Exception {
         JsonObject paid = BuyerOrdersTest.order(app, 961001, "DFH", 1005, 100501, "博世 前刹车片 0986AB", "229.00");
@@ -97,6 +97,7 @@ public class SellerOrdersTest {
         assertEquals(ShopOrderListActivity.class,
                 pushVC("{\"name\":\"shopOrderList\",\"params\":{\"which\":\"order\",\"queryType\":\"all\",\"isRay\":\"N\",\"queryDateType\":\"today\"}}").getClass());
         assertNotNull(app.describe(), app.find("博世 前刹车片 0986AB"));
+        assertNotNull("the row's status", app.find("待发货"));
         assertNull(app.find("壳牌 超凡喜力 全合成机油 5W-40"));
         app.back();
 
@@ -126,6 +127,17 @@ public class SellerOrdersTest {
         assertEquals("YFH", State.str(paid, "status"));
         assertEquals("顺丰速运", State.str(paid, "expressComName"));
         assertEquals("SF1000001", State.str(paid, "expressSn"));
+
+        // The shipped order's express changed: 修改物流 reads the waybill back and saves another.
+        app.back();
+        tap("已发货");
+        tap("修改物流");
+        assertEquals(LogisticsDataActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("SF1000001"));
+        assertTrue(app.type("logitics_num", "SF1000002"));
+        tap("保存");
+        assertEquals("SF1000002", State.str(paid, "expressSn"));
+        assertEquals(app.describe(), MyOrdersActivity.class, app.current().getClass());
     }
 
     /** An unpaid order's price: an unchanged one refused, a discount worked out by the price page's script, then submitted. */
@@ -173,6 +185,8 @@ public class SellerOrdersTest {
 
         tap("查询付款");
         assertEquals(PaymentSearchActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("¥229.00"));
+        assertNotNull("less the store's 2% service fee", app.find("¥224.42"));
         tap("确认货款");
         assertEquals(app.describe(), OrderCompleteActivity.class, app.current().getClass());
         assertTrue(paid.get("amountConfirmed").getAsBoolean());

@@ -128,7 +128,7 @@ public class PaymentSearchActivity extends BaseActivity {
     }
 
     /**
-     * Loads the shop fee list for orderId and userType. The error view is hidden first so a retry
+     * Loads the shop fees of orderId into the amount fields. The error view is hidden first so a retry
      * from the error button starts without a stale error.
      */
     private void registerLoginReceiver() {
@@ -136,8 +136,8 @@ public class PaymentSearchActivity extends BaseActivity {
         progressView.setVisibility(View.VISIBLE);
         loadingErrorView.setVisibility(View.GONE);
 
-        Net.subscribe(Net.createApi(OrderApi.class, true).getOrderShopFeeInfo(orderId, userType),
-                new SimpleObserver<Result<List<ShopOrderFeeInfo>>>(this) {
+        Net.subscribe(Net.createApi(OrderApi.class, true).getOrderShopFeeInfoToShow(orderId),
+                new SimpleObserver<Result<OrderShopFeeInfo>>(this) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -148,18 +148,15 @@ public class PaymentSearchActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Result<List<ShopOrderFeeInfo>> result) {
+                    public void onNext(Result<OrderShopFeeInfo> result) {
 
                         super.onNext(result);
                         progressView.setVisibility(View.GONE);
                         if (result.success) {
-                            // A successful result with null data leaves the previous list
+                            // A successful result with null data leaves the previous amounts
                             // untouched.
                             if (result.data != null) {
-                                // Cleared before adding so a reload replaces the entries instead
-                                // of appending to them.
-                                feeInfoList.clear();
-                                feeInfoList.addAll(result.data);
+                                updateFeeViews(result.data);
                             }
 
                         } else {
