@@ -19,7 +19,8 @@ import java.util.List;
  * Tables: "wallets" {userId, availableAmount, frozenAmount, interestAmount}; "creditAccounts" (isAgreeDeposit);
  * "walletBills" {id, userId, billType pay|withdraw|topUp, amount, cardNo, bankName, gmtCreate}; "bankCards"
  * (the app's BankInfo with userId); "payments" (top-ups handed to the bank's pay page); seed "depositRates"
- * (the wallet's yearly interest rate on each day of the week, Monday first) and "walletContract" (title, body).
+ * (the wallet's yearly interest rate on each day of the week, Monday first) and "walletContract" (title, body);
+ * "repayPlans" and "frozenAmounts" (installment credit, see registerLoans and drawn).
  */
 public final class WalletRoutes {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
@@ -203,14 +204,18 @@ public final class WalletRoutes {
         r.get("fauna/deposit/bankPay", req -> {
             JsonObject payment = s.find("payments", "tradeNo", req.param("tradeNo"));
             String body = payment == null ? "<p>支付单不存在</p>"
-                    : "<h1>银联支付</h1><p>充值金额：" + Catalog.money(OrderPayRoutes.amount(payment, "amount"))
-                    + "元</p><p>银行支付通道未接通，本次充值未支付。</p>";
+                    : "<h1>银联支付</h1><p>" + ("repay".equals(State.str(payment, "purpose")) ? "还款" : "充值") + "金额："
+                    + Catalog.money(OrderPayRoutes.amount(payment, "amount"))
+                    + "元</p><p>银行支付通道未接通，本次" + ("repay".equals(State.str(payment, "purpose")) ? "还款" : "充值") + "未支付。</p>";
             String html = "<html><head><meta charset=\"UTF-8\"><title>银联支付</title></head><body>" + body + "</body></html>";
             return new Router.Reply(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
         });
     }
 
-    /** Installment credit: the account's amounts and its repayment plans ("repayPlans" {id, userId, orderId, orderNo, amount, repayDate, status wait|paid}). */
+    /**
+     * Installment credit: the account's amounts, its repayment plans ("repayPlans" {id, userId, orderId, orderNo, amount,
+     * repayDate, status wait|paid}) and frozen amounts, and their repayment by the wallet or an outside channel.
+     */
     static void registerLoans(Router r, final State s) {
         r.post("fauna/loan/getRepayPlanInfoList/auth", req -> {
             JsonObject p = req.jsonObject();
@@ -249,10 +254,141 @@ public final class WalletRoutes {
             }
             return Envelope.ok(out);
         });
+
+        // The amounts frozen on the credit line for orders paid before receipt (pre-authorised), newest first.
+        r.post("fauna/loan/getFrozenAmountDetailList/auth", req -> {
+            JsonObject p = req.jsonObject();
+            final String uid = String.valueOf(req.userId());
+            JsonArray statuses = p.has("statusList") ? p.getAsJsonArray("statusList") : new JsonArray();
+            List<JsonObject> frozen = s.rows("frozenAmounts", o -> uid.equals(State.str(o, "userId"))
+                    && (State.isEmpty(State.str(p, "frozenBizType")) || State.str(p, "frozenBizType").equals(State.str(o, "frozenBizType")))
+                    && (statuses.size() == 0 || statuses.contains(o.get("status"))));
+            java.util.Collections.reverse(frozen);
+            int start = (int) State.lng(p, "start", 0);
+            int size = (int) State.lng(p, "pageSize", 10);
+            JsonArray out = new JsonArray();
+            for (int i = start; i < frozen.size() && i < start + size; i++) {
+                JsonObject f = frozen.get(i);
+                JsonObject v = new JsonObject();
+                v.add("id", f.get("id"));
+                v.add("orderId", f.get("orderId"));
+                v.add("loanAccountId", f.get("userId"));
+                v.add("status", f.get("status"));
+                v.add("frozenBizType", f.get("frozenBizType"));
+                v.addProperty("frozenAmountStr", Catalog.money(OrderPayRoutes.amount(f, "amount")));
+                v.addProperty("payAmountStr", Catalog.money(OrderPayRoutes.amount(f, "amount")));
+                v.addProperty("createDateStr", State.str(f, "gmtCreate"));
+                v.addProperty("remark", "订单" + State.str(f, "orderNo"));
+                v.addProperty("refIdRemark", State.str(f, "orderNo"));
+                out.add(v);
+            }
+            return Envelope.ok(out);
+        });
+
+        // Repayment by the wallet: the chosen plans (or an order's frozen amount) are paid from the balance and free the credit line.
+        r.post("fauna/loan/repayByPhases/auth", req -> {
+            JsonObject p = req.jsonObject();
+            Object found = repayItems(s, req.userId(), p);
+            if (found instanceof String) {
+                return Envelope.fail((String) found);
+            }
+            List<JsonObject> items = cast(found);
+            JsonObject w = s.find("wallets", "userId", req.userId());
+            if (w == null) {
+                return Envelope.fail("您还未开通钱包");
+            }
+            BigDecimal total = repayTotal(items);
+            BigDecimal available = OrderPayRoutes.amount(w, "availableAmount");
+            if (total.compareTo(available.subtract(OrderPayRoutes.amount(w, "frozenAmount"))) > 0) {
+                return Envelope.fail("钱包余额不足，可用余额" + Catalog.money(available) + "元");
+            }
+            w.addProperty("availableAmount", available.subtract(total));
+            JsonArray orderIds = new JsonArray();
+            JsonObject credit = s.find("creditAccounts", "userId", req.userId());
+            for (JsonObject item : items) {
+                String bucket = item.has("frozenBizType") ? "frozenAmount" : "usedAmount";
+                item.addProperty("status", "frozenAmount".equals(bucket) ? "repaid" : "paid");
+                item.addProperty("repayTime", now());
+                credit.addProperty(bucket, OrderPayRoutes.amount(credit, bucket).subtract(OrderPayRoutes.amount(item, "amount")).max(BigDecimal.ZERO));
+                orderIds.add(item.get("orderId"));
+            }
+            bill(s, req.userId(), "repay", total.negate()).add("orderIdList", orderIds);
+            return Envelope.ok(true);
+        });
+
+        // Repayment through Alipay or the bank's page: the request is handed to the channel, which no one answers here (it stays unpaid).
+        r.post("fauna/loan/getPhasesRepayStr/auth", req -> {
+            JsonObject p = req.jsonObject();
+            Object found = repayItems(s, req.userId(), p);
+            if (found instanceof String) {
+                return Envelope.fail((String) found);
+            }
+            BigDecimal total = repayTotal(cast(found));
+            String tradeNo = "R" + s.nextId();
+            JsonObject payment = new JsonObject();
+            payment.addProperty("tradeNo", tradeNo);
+            payment.addProperty("userId", req.userId());
+            payment.addProperty("payId", State.isEmpty(State.str(p, "payType")) ? "alipay" : State.str(p, "payType"));
+            payment.addProperty("amount", total);
+            payment.addProperty("purpose", "repay");
+            payment.addProperty("status", "WAIT");
+            payment.addProperty("gmtCreate", now());
+            s.table("payments").add(payment);
+            JsonObject info = new JsonObject();
+            info.addProperty("tradeNo", tradeNo);
+            info.addProperty("totalAmount", Catalog.money(total));
+            info.addProperty("requestParam", "out_trade_no=" + tradeNo + "&total_amount=" + Catalog.money(total) + "&subject=还款");
+            info.addProperty("payUrl", req.baseUrl() + "fauna/deposit/bankPay?tradeNo=" + tradeNo);
+            return Envelope.ok(info);
+        });
     }
 
-    /** Orders paid from the credit line (drawn, not frozen) are to be repaid by the product's free days. */
+    /** The unpaid plans named by repayPlanIdList, or else the pending frozen amount of orderId; a message when there is none. */
+    private static Object repayItems(State s, Long userId, JsonObject p) {
+        final String uid = String.valueOf(userId);
+        JsonArray ids = p.has("repayPlanIdList") && p.get("repayPlanIdList").isJsonArray() ? p.getAsJsonArray("repayPlanIdList") : new JsonArray();
+        List<JsonObject> items = ids.size() > 0
+                ? s.rows("repayPlans", o -> uid.equals(State.str(o, "userId")) && "wait".equals(State.str(o, "status")) && ids.contains(o.get("id")))
+                : s.rows("frozenAmounts", o -> uid.equals(State.str(o, "userId")) && "pending".equals(State.str(o, "status"))
+                        && String.valueOf(State.str(o, "orderId")).equals(State.str(p, "orderId")));
+        if (items.isEmpty() || (ids.size() > 0 && items.size() != ids.size())) {
+            return "该账单不存在或已还清";
+        }
+        return items;
+    }
+
+    private static BigDecimal repayTotal(List<JsonObject> items) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject item : items) {
+            total = total.add(OrderPayRoutes.amount(item, "amount"));
+        }
+        return total;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> cast(Object o) {
+        return (List<JsonObject>) o;
+    }
+
+    /**
+     * Orders paid from the credit line: drawn ones are to be repaid by the product's free days ("repayPlans");
+     * frozen ones wait for the goods ("frozenAmounts" {id, userId, orderId, orderNo, amount, frozenBizType preAuth, status pending|repaid}).
+     */
     static void drawn(State s, Long userId, List<JsonObject> orders, String bucket) {
+        if ("frozenAmount".equals(bucket)) {
+            for (JsonObject o : orders) {
+                JsonObject f = new JsonObject();
+                f.addProperty("id", s.nextId());
+                f.addProperty("userId", userId);
+                f.add("orderId", o.get("id"));
+                f.add("orderNo", o.get("orderNo"));
+                f.addProperty("amount", OrderPayRoutes.amount(o, "orderAmount"));
+                f.addProperty("frozenBizType", "preAuth");
+                f.addProperty("status", "pending");
+                f.addProperty("gmtCreate", now());
+                s.table("frozenAmounts").add(f);
+            }
+        }
         if (!"usedAmount".equals(bucket)) {
             return;
         }

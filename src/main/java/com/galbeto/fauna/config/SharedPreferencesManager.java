@@ -1690,7 +1690,6 @@ public class SharedPreferencesManager {
     private static final String baseUrlKey = "base_url";
     private static final String imageUrlPrefixKey = "image_url_prefix";
     private static final String loginPhoneKey = "login_phone";
-    private static final String hasSetPayPwdKey = "has_set_pay_pwd";
     private static final String walletOpenedKey = "wallet_opened";
     private static final String walletEnabledKey = "wallet_enabled";
     private static final String installmentApplyingKey = "installment_applying";
@@ -1996,7 +1995,7 @@ public class SharedPreferencesManager {
     }
 
     public boolean getIsHasSetPayPwd() {
-        return prefs.getBoolean(hasSetPayPwdKey, false);
+        return hasCreditDeposit();
     }
 
     public boolean isWalletOpened() {

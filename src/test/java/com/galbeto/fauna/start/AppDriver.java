@@ -617,7 +617,8 @@ public class AppDriver {
             v = (View) v.getParent();
         }
         if (v == null) return false;
-        v.performClick();
+        // A finger on a disabled view does nothing.
+        if (v.isEnabled()) v.performClick();
         settle();
         return true;
     }

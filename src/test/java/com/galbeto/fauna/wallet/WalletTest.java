@@ -6,9 +6,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galbeto.fauna.activity.common.WebPageActivity;
+import com.galbeto.fauna.activity.installment.FreezeListActivity;
 import com.galbeto.fauna.activity.installment.InstallmentInformationActivity;
 import com.galbeto.fauna.activity.installment.InstallmentRecordActivity;
+import com.galbeto.fauna.activity.installment.InstallmentRepayActivity;
 import com.galbeto.fauna.activity.order.OrderOnlinePayActivity;
+import com.galbeto.fauna.activity.resultUi.OrderCompleteActivity;
 import com.galbeto.fauna.activity.resultUi.WithdrawSucceedActivity;
 import com.galbeto.fauna.activity.wallet.BankListActivity;
 import com.galbeto.fauna.activity.wallet.ConfirmContractActivity;
@@ -20,6 +23,7 @@ import com.galbeto.fauna.activity.wallet.WalletAddCardStepTwoActivity;
 import com.galbeto.fauna.activity.wallet.WalletResultActivity;
 import com.galbeto.fauna.activity.wallet.WalletSettingActivity;
 import com.galbeto.fauna.activity.wallet.WalletInformationActivity;
+import com.galbeto.fauna.activity.wallet.WalletPayActivity;
 import com.galbeto.fauna.activity.wallet.WalletTopUpActivity;
 import com.galbeto.fauna.activity.wallet.WalletWithdrawActivity;
 import com.galbeto.fauna.kotlin.weex.WeexActivity;
@@ -41,6 +45,7 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The wallet (deposit account) against the server stand-in: its contract, balance, top-up and withdrawal. */
@@ -231,5 +236,64 @@ public class WalletTest {
         assertTrue(app.describe(), app.describe().contains("订单SQ960001"));
         assertEquals("500.00 元", text("500.00 元"));
         assertEquals("剩余30天", text("剩余30天"));
+    }
+
+    /** A checked plan of the plans list is repaid from the wallet (its balance shown first); the account and the plans read it back. */
+    @Test
+    public void repayByWallet() throws Exception {
+        state.find("creditAccounts", "userId", 900301L).addProperty("usedAmount", 500);
+        state.table("repayPlans").add(new JsonParser().parse("{id:9801,userId:900301,orderId:960001,orderNo:'SQ960001',"
+                + "amount:500,repayDate:'" + java.time.LocalDate.now().plusDays(3) + "',status:'wait'}").getAsJsonObject());
+        app.login("13500000000");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), InstallmentInformationActivity.class));
+        tap("all_repayment");
+        assertFalse(app.find("立即还款").isEnabled());
+        tap("check_layout");
+        assertEquals("已选 500.00 元", text("check_num"));
+        tap("立即还款");
+        assertEquals(InstallmentRepayActivity.class, app.current().getClass());
+        tap("我的钱包");
+        assertEquals(WalletPayActivity.class, app.current().getClass());
+        assertEquals("2500.00", text("wallet_left_money"));
+        tap("确认支付");
+        assertEquals(OrderCompleteActivity.class, app.current().getClass());
+        assertEquals("还款成功！", text("order_complete_msg"));
+        assertEquals(new BigDecimal("2500.00"), balance(900301));
+        assertEquals("paid", State.str(state.find("repayPlans", "id", 9801L), "status"));
+        assertEquals(1, state.rows("walletBills", b -> "repay".equals(State.str(b, "billType"))).size());
+
+        // The result leads to the frozen amounts, whose back leads to the account.
+        tap("返回冻结资金");
+        assertEquals(FreezeListActivity.class, app.current().getClass());
+        tap("head_left_text");
+        assertEquals(app.describe(), InstallmentInformationActivity.class, app.current().getClass());
+        assertEquals("8000.00", text("8000.00"));
+        tap("all_repayment");
+        assertEquals("您现在暂无待还账单", text("loading_error_msg_text"));
+    }
+
+    /** An order's amount frozen on the credit line (paid before receipt) is listed, chosen and repaid from the wallet, which frees it. */
+    @Test
+    public void frozenAmounts() throws Exception {
+        state.find("creditAccounts", "userId", 900301L).addProperty("frozenAmount", 320);
+        state.table("frozenAmounts").add(new JsonParser().parse("{id:9701,userId:900301,orderId:960002,orderNo:'SQ960002',"
+                + "amount:320,frozenBizType:'preAuth',status:'pending',gmtCreate:'2026-12-10 10:00:00'}").getAsJsonObject());
+        app.login("13500000000");
+        // As the repayment result opens it.
+        app.open(new Intent(RuntimeEnvironment.getApplication(), FreezeListActivity.class).putExtra("backToInformation", "backToInformation"));
+        assertEquals("320.00 元", text("320.00 元"));
+        assertEquals("等待收货", text("等待收货"));
+        assertFalse(app.find("立即还款").isEnabled());
+        assertTrue(app.pick("listView", 0));
+        assertEquals("已选320.00元", text("check_num"));
+        tap("立即还款");
+        assertEquals(InstallmentRepayActivity.class, app.current().getClass());
+        tap("我的钱包");
+        tap("确认支付");
+        assertEquals("还款成功！", text("order_complete_msg"));
+        assertEquals(new BigDecimal("2680.00"), balance(900301));
+        assertEquals(new BigDecimal("0.00"), OrderPayRoutes.amount(state.find("creditAccounts", "userId", 900301L), "frozenAmount"));
+        tap("返回冻结资金");
+        assertEquals("您现在暂无冻结金额", text("loading_error_msg_text"));
     }
 }
