@@ -223,6 +223,14 @@ public final class WholesaleRoutes {
             v.add("cfgMinGoodsNum", product.get("minGoodsNum"));
             boolean self = String.valueOf(req.userId()).equals(State.str(o, "userId"));
             v.addProperty("buyBtn", !self && valid(o) && State.lng(o, "leftGoodsNum", 0) > 0);
+            // The owner sees the orders placed on the supply.
+            JsonArray placed = new JsonArray();
+            if (self) {
+                s.rows("tradeOrders", x -> "supply".equals(State.str(x, "tradeType")) && State.str(o, "id").equals(State.str(x, "tradeId")))
+                        .forEach(x -> placed.add(orderView(s, x, req.userId())));
+                v.addProperty("showDesc", placed.size() == 0 ? null : "已有" + placed.size() + "笔订单");
+            }
+            v.add("tradeOrderList", placed);
             contact(s, v, State.str(o, "userId"));
             return Envelope.ok(v);
         });
@@ -473,7 +481,7 @@ public final class WholesaleRoutes {
         int size = (int) State.lng(p, "pageSize", 10);
         JsonArray out = new JsonArray();
         for (int i = start; i < rows.size() && i < start + size; i++) {
-            out.add(rows.get(i).has("reqSn") || rows.get(i).has("supplySn") ? view(s, rows.get(i)) : rows.get(i));
+            out.add((rows.get(i).has("reqSn") || rows.get(i).has("supplySn")) && !rows.get(i).has("replyId") ? view(s, rows.get(i)) : rows.get(i));
         }
         return out;
     }
@@ -508,6 +516,9 @@ public final class WholesaleRoutes {
         v.add("replyGoodsPrice", rep.get("replyGoodsPrice"));
         v.add("replyPrePay", rep.get("replyPrePay"));
         v.addProperty("replyId", State.str(rep, "id"));
+        // The quoter's lists and pages name the quote by its own id (queryReplyById, deleteReply).
+        v.add("tradeId", require.get("id"));
+        v.add("id", rep.get("id"));
         return v;
     }
 

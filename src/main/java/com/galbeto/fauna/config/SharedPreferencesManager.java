@@ -1699,7 +1699,6 @@ public class SharedPreferencesManager {
     private static final String showFeeDetailKey = "show_fee_detail";
     private static final String needOpenidTokenKey = "need_openid_token";
     private static final String repayFlagKey = "repay_flag";
-    private static final String wholesaleEditKey = "wholesale_edit";
     private static final String proxyOrderKey = "proxy_order";
     private static final String serviceEntryKey = "service_entry";
     private static final String themeColorKey = "theme_color";
@@ -2010,8 +2009,9 @@ public class SharedPreferencesManager {
         prefsEditor.putBoolean(repayFlagKey, repayFlag).apply();
     }
 
+    // The Me tab's "publish purchase" sets the wholesale mode the publishing steps read (false: a purchase).
     public void setWholesaleEdit(boolean edit) {
-        prefsEditor.putBoolean(wholesaleEditKey, edit).apply();
+        initFlag = edit;
     }
 
     public boolean isImEnabled() {

@@ -381,6 +381,7 @@ public class AppDriver {
                 if (stack.get(i).get().isFinishing()) {
                     Activity done = stack.get(i).get();
                     stack.remove(i).pause().stop().destroy();
+                    dropLeakedReceivers(done);
                     if (i > 0) pendingResults.computeIfAbsent(stack.get(i - 1).get(), k -> new ArrayList<>()).add(done);
                     if (!stack.isEmpty() && i == stack.size()) {
                         Activity back = stack.get(stack.size() - 1).get();
@@ -528,6 +529,20 @@ public class AppDriver {
             for (Activity a : old) receiverOfOld |= f.getClassName().startsWith(a.getClass().getName() + "$");
         }
         return broadcast && receiverOfOld;
+    }
+
+    /** As Android does when a screen is destroyed, the receivers it left registered (leaked) hear no more broadcasts. */
+    private static void dropLeakedReceivers(Activity done) {
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            for (Field f : w.broadcastReceiver.getClass().getDeclaredFields()) {
+                try {
+                    f.setAccessible(true);
+                    if (f.getName().startsWith("this$") && f.get(w.broadcastReceiver) == done) RuntimeEnvironment.getApplication().unregisterReceiver(w.broadcastReceiver);
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    // not the screen's own receiver
+                }
+            }
+        }
     }
 
     /** True while a background thread runs app code (e.g. the launcher's 3 s real-time wait) or a request. */
