@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galbeto.fauna.R;
+import com.galbeto.fauna.activity.MainActivity;
 import com.galbeto.fauna.activity.trade.BuyerPurchaseOrderDetailActivity;
 import com.galbeto.fauna.activity.trade.MyPurchaseOrderActivity;
 import com.galbeto.fauna.activity.trade.NewTradeActivity;
@@ -22,6 +23,7 @@ import com.galbeto.fauna.activity.trade.PrefectureActivity;
 import com.galbeto.fauna.activity.trade.PublishWholesaleStepOneActivity;
 import com.galbeto.fauna.activity.trade.PublishWholesaleStepThreeActivity;
 import com.galbeto.fauna.activity.trade.PurchaseStepTwoActivity;
+import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.server.State;
 import com.galbeto.fauna.start.AppDriver;
 import com.google.gson.JsonObject;
@@ -91,11 +93,15 @@ public class WholesaleTest {
         assertNull(app.find("浩悦 205/55R16"));
     }
 
-    /** A purchase in three steps: the product, the form (brand found by name, quantity, unit, price, city), a tag; it is stored as filled. */
+    /** A purchase in three steps from the Me tab (after the market's supply list): the product, the form (brand found by name, quantity, unit, price, city), a tag; it is stored as filled. */
     @Test
     public void publishPurchase() throws Exception {
         app.login("13800000000");
-        open(PublishWholesaleStepOneActivity.class);
+        SharedPreferencesManager.getInstance().setInitialized(true);
+        open(MainActivity.class);
+        assertTrue(app.tap("personal_center_fragment"));
+        assertTrue(app.tap("publish_purchase_layout"));
+        assertEquals(PublishWholesaleStepOneActivity.class, app.current().getClass());
         assertTrue(app.tap("next_step_btn"));
         assertEquals("请选择您需要的产品！", String.valueOf(app.snackbar));
         assertTrue(app.tap("机油"));
@@ -159,7 +165,8 @@ public class WholesaleTest {
         assertEquals(app.describe(), OrderCompleteActivity.class, app.current().getClass());
         assertTrue(app.tap("check_order_layout"));
         assertEquals(StoreSupplyListActivity.class, app.current().getClass());
-        assertNotNull(app.describe(), app.find("速霸1000 5W-30 4L"));
+        assertTrue(app.tap("速霸1000 5W-30 4L"));
+        assertEquals("115.00", ((TextView) app.find("sell_price")).getText().toString());
 
         app.login("13500000000");
         open(MyPurchaseOrderActivity.class);
@@ -168,7 +175,7 @@ public class WholesaleTest {
         assertEquals("115.00", ((TextView) app.find("price_text")).getText().toString());
     }
 
-    /** A buyer orders from a supply at its step price; the seller confirms; the buyer pays the deposit by transfer. */
+    /** A buyer orders from a supply at its step price; the seller confirms from the supply's page; the buyer's online payment is cancelled, the deposit is paid by transfer. */
     @Test
     public void tradeOrderFromSupply() throws Exception {
         app.login("13500000000");
@@ -188,9 +195,9 @@ public class WholesaleTest {
                 State.str(order, "orderAmount"), State.str(order, "prePayAmount"), State.str(order, "processStatus")));
 
         app.login("13900000000");
-        app.open(new Intent(RuntimeEnvironment.getApplication(), StoreWholesaleOrderListActivity.class)
-                .putExtra("isBuyer", true).putExtra("statusTag", "unHandleOrder"));
+        open(NewTradeActivity.class);
         assertTrue(app.tap("喜力HX7 5W-40 4L"));
+        assertTrue(app.describe(), app.tap("订单号：" + State.str(order, "tradeOrderSn")));
         assertEquals(StoreWholesaleOrderDetailActivity.class, app.current().getClass());
         assertTrue(app.tap("确认订单"));
         assertEquals(SubmitOrderActivity.class, app.current().getClass());
@@ -203,6 +210,17 @@ public class WholesaleTest {
         assertTrue(app.tap("喜力HX7 5W-40 4L"));
         assertTrue(app.tap("支付订金"));
         assertEquals(TradePayActivity.class, app.current().getClass());
+        assertTrue(app.tap("在线支付"));
+        AppDriver.nextTap();
+        assertTrue(app.tap("bank_id_text"));
+        assertTrue(app.type("bank_id_text", "6222020200112233445"));
+        assertTrue(app.tap("确定"));
+        assertTrue(app.type("name_text", "张师傅"));
+        assertTrue(app.type("id_card_text", "110101199001011234"));
+        assertTrue(app.tap("next_step_btn"));
+        assertEquals("支付已取消，订单未付款", ((TextView) app.find("loading_error_msg_text")).getText().toString());
+        assertEquals("DZF", State.str(order, "processStatus"));
+        assertTrue(app.tap("关闭页面"));
         assertTrue(app.tap("线下转账"));
         assertEquals(PayInformationActivity.class, app.current().getClass());
         assertTrue(app.tap("next_step_btn"));

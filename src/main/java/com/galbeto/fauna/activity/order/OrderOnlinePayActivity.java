@@ -643,6 +643,7 @@ public class OrderOnlinePayActivity extends BaseActivity {
                 loadStoreName();
                 installmentRepayParam = (InstallmentRepayParam) getIntent().getSerializableExtra("param");
                 break;
+            case "TradePayActivity":
             case "PreparePayActivity":
                 payParam = (PayParam) getIntent().getSerializableExtra("PayParam");
                 break;
