@@ -377,7 +377,7 @@ public final class MerchantRoutes {
             }
             v.addProperty("orderSn", orderSn(o));
             v.addProperty("orderStatus", State.str(o, "status"));
-            v.addProperty("orderStatusName", PAID.contains(State.str(o, "status")) ? "已付款" : "待付款");
+            v.addProperty("orderStatusName", BuyerOrderRoutes.statusName(State.str(o, "status")));
             v.addProperty("payStatusName", PAID.contains(State.str(o, "status")) ? "已付款" : "未付款");
             v.add("baseOrderAmount", o.get("goodsAmount"));
             JsonObject a = o.has("address") ? o.getAsJsonObject("address") : new JsonObject();
