@@ -237,13 +237,13 @@ public class AccountTest {
     /** A session the server dropped answers -1302: the app clears its user and opens the login page. */
     @Test
     public void expiredSessionAsksForLogin() throws Exception {
-        System.setProperty("fauna.sessionIdleSeconds", "1");
         logIn("123456");
         open(PersonalInformationActivity.class);
-        // Idle past the session's life (also a guarded tap's second).
-        Thread.sleep(1200);
         assertTrue(app.tap("昵称"));
         assertTrue(app.type("请输入昵称", "老王"));
+        // The session has been idle past its life (here any idle time is too long).
+        System.setProperty("fauna.sessionIdleSeconds", "0");
+        AppDriver.nextTap();
         assertTrue(app.tap("保存"));
         assertEquals(LoginActivity.class, app.current().getClass());
         assertFalse(SharedPreferencesManager.getInstance().isLogin());

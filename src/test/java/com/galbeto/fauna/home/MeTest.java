@@ -74,6 +74,9 @@ public class MeTest {
         for (String c : new String[]{"unused", "unused", "used"}) {
             app.server.getState().table("userCoupons").add(new JsonParser().parse("{\"userId\":900001,\"useStatus\":\"" + c + "\"}").getAsJsonObject());
         }
+        // A member's level label and the store-certification label come with two answers, the later one
+        // wins (either may come first): this buyer, not yet certified, has no level yet.
+        app.server.getState().account(900001L).remove("memberLevel");
         meTab("13800000000");
         assertNotNull(app.describe(), app.find("老司机"));
         assertEquals(java.util.Arrays.asList("1", "1", "1", "1", "1"), orderCounts());

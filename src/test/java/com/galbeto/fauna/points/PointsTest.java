@@ -67,7 +67,7 @@ public class PointsTest {
         long before = balance();
         open(SignInGetPointsActivity.class);
         // The sign button takes no second tap within a second of the last one.
-        Thread.sleep(1000);
+        AppDriver.nextTap();
         assertTrue(app.tap("签到领积分"));
         assertEquals("签到成功+5积分", String.valueOf(app.snackbar));
         assertEquals(before + 5, balance());
@@ -96,7 +96,7 @@ public class PointsTest {
         }
         open(SignInGetPointsActivity.class);
         long before = balance();
-        Thread.sleep(1000);
+        AppDriver.nextTap();
         assertTrue(app.tap("签到领积分"));
         assertEquals("签到成功+25积分", String.valueOf(app.snackbar));
         assertEquals(before + 25, balance());
@@ -105,7 +105,7 @@ public class PointsTest {
         app.server.getState().table("signIns").remove(app.server.getState().table("signIns").size() - 1);
         open(SignInGetPointsActivity.class);
         before = balance();
-        Thread.sleep(1000);
+        AppDriver.nextTap();
         assertTrue(app.tap("签到领积分"));
         assertEquals("签到成功+5积分", String.valueOf(app.snackbar));
         assertEquals(before + 5, balance());

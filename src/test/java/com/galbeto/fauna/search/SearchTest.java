@@ -57,16 +57,6 @@ public class SearchTest {
         for (String t : texts) assertNotNull(t + " in\n" + app.describe(), app.find(t));
     }
 
-    /** Hints are asked for 400 ms (real time) after the last key. */
-    private void waitForHints() {
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        app.settle();
-    }
-
     /** The goods names the list shows, top to bottom. */
     private String goodsShown() {
         StringBuilder sb = new StringBuilder();
@@ -96,8 +86,8 @@ public class SearchTest {
         assertEquals(app.current().getString(R.string.goods_search_hint), String.valueOf(app.snackbar));
         assertEquals(SearchCommonActivity.class, app.current().getClass());
 
+        // Hints are asked for 400 ms (real time) after the last key: typing waits for them.
         assertTrue(app.type("search_text", "机油"));
-        waitForHints();
         assertShows("全合成机油", "机油滤清器");
         assertTrue(app.tap("全合成机油"));
         assertEquals(GoodsSearchActivity.class, app.current().getClass());

@@ -64,6 +64,7 @@ public class AppDriver {
     public AppDriver() {
         // Runs as a test (non-release) build: only then does the app read its service-address setting.
         BuildInfo.RELEASE = false;
+        endEarlierWork();
         freshStores();
         server = FaunaServer.start(0);
         // The host's storage: the shared (external) storage is mounted, as on a phone.
@@ -79,6 +80,18 @@ public class AppDriver {
         // The IM service stand-in (stubs/imsdk reaches it at fauna.im); a new device is signed in to no IM account.
         System.setProperty("fauna.im", server.getImUrl());
         com.tencent.imsdk.TIMManager.getInstance().logout(null);
+    }
+
+    /**
+     * An earlier test's requests still on their way (its screens were not waited for) would answer into this
+     * test's app (a -1302 opens the login page and clears the session): they end first, and what they started goes.
+     */
+    private static void endEarlierWork() {
+        for (long end = System.currentTimeMillis() + 5000; appThreadBusy() && System.currentTimeMillis() < end; ) {
+            try { Thread.sleep(20); } catch (InterruptedException e) { break; }
+        }
+        rxPending.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** Robolectric keeps static singletons between tests: bind the app's stores to this test's application. */
@@ -224,9 +237,7 @@ public class AppDriver {
         m.addProperty("from", from);
         m.addProperty("to", me);
         m.add("elems", elems);
-        post("send", m);
-        Thread.sleep(700);
-        settle();
+        imTaken(post("send", m));
     }
 
     /** The shop ("admin") tells a chat group, e.g. a live room's, some news: a JSON object with its action and content. */
@@ -240,9 +251,7 @@ public class AppDriver {
         m.addProperty("to", group);
         m.addProperty("type", "Group");
         m.add("elems", elems);
-        post("send", m);
-        Thread.sleep(700);
-        settle();
+        imTaken(post("send", m));
     }
 
     /** The signed-in user's IM account signs in on another device (with its IM name and password). */
@@ -252,12 +261,22 @@ public class AppDriver {
         m.addProperty("identifier", u.getImUsername());
         m.addProperty("userSig", u.getImPassword());
         post("login", m);
-        Thread.sleep(700);
+        imTaken(Long.MAX_VALUE);
+    }
+
+    /** Waits (at most 5 s) until this device's IM sync has taken the message of that id, or has ended its sign-in. */
+    private void imTaken(long id) throws Exception {
+        com.tencent.imsdk.TIMManager im = com.tencent.imsdk.TIMManager.getInstance();
+        Field taken = im.getClass().getDeclaredField("lastMessageId");
+        taken.setAccessible(true);
+        for (long end = System.currentTimeMillis() + 5000; taken.getLong(im) < id && !"".equals(im.getLoginUser()) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
         settle();
     }
 
-    /** A request of another device to the IM service. */
-    private void post(String path, com.google.gson.JsonObject body) throws Exception {
+    /** A request of another device to the IM service; answers the id of what it stored (0 if none). */
+    private long post(String path, com.google.gson.JsonObject body) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.getImUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -272,6 +291,8 @@ public class AppDriver {
         }
         String answer = new String(bytes.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
         if (!answer.contains("\"success\":true")) throw new IllegalStateException(answer);
+        com.google.gson.JsonElement data = new com.google.gson.JsonParser().parse(answer).getAsJsonObject().get("data");
+        return data != null && data.isJsonObject() && data.getAsJsonObject().has("id") ? data.getAsJsonObject().get("id").getAsLong() : 0;
     }
 
     public Activity open(Intent intent) {
@@ -343,9 +364,11 @@ public class AppDriver {
     public void settle() {
         int quiet = 0;
         long end = System.currentTimeMillis() + 15000;
+        long step = 250;
         for (int round = 0; round < 400 && quiet < 6 && System.currentTimeMillis() < end; round++) {
+            long roundStart = System.currentTimeMillis();
             try {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             } catch (RuntimeException e) {
                 if (!toRecreatedScreen(e)) throw e;
             }
@@ -398,10 +421,14 @@ public class AppDriver {
             // A snackbar the screen shows under its dialog is seen too.
             if (current() != null) noteSnackbar(current().getWindow().getDecorView());
             noteSnackbar(top());
-            quiet = moved || appThreadBusy() ? 0 : quiet + 1;
+            boolean waiting = appThreadBusy() || rxWorkPending();
+            quiet = moved || waiting ? 0 : quiet + 1;
             if (!moved) {
                 try { Thread.sleep(40); } catch (InterruptedException ignored) { }
             }
+            // While the app waits for background work, its clock goes on as the real one does: on a slow
+            // machine the wait does not run out the app's own timers (a Weex page's 15 s download limit).
+            step = waiting && !moved ? Math.min(250, System.currentTimeMillis() - roundStart) : 250;
         }
     }
 
@@ -543,6 +570,41 @@ public class AppDriver {
                 }
             }
         }
+    }
+
+    /**
+     * Rx work the app scheduled and that has not run to its end, with when it was scheduled: a request
+     * handed to Schedulers.io() whose thread has not started yet (slow on a loaded machine), an answer on
+     * its way to the main thread. Work still pending after five seconds (disposed, or waiting) is not waited for.
+     */
+    private static final Map<Runnable, Long> rxPending = new java.util.concurrent.ConcurrentHashMap<>();
+
+    static {
+        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(RxWork::new);
+    }
+
+    private static final class RxWork implements Runnable {
+        private final Runnable run;
+
+        RxWork(Runnable run) {
+            this.run = run;
+            rxPending.put(this, System.currentTimeMillis());
+        }
+
+        @Override
+        public void run() {
+            try {
+                run.run();
+            } finally {
+                rxPending.remove(this);
+            }
+        }
+    }
+
+    private static boolean rxWorkPending() {
+        long now = System.currentTimeMillis();
+        rxPending.values().removeIf(t -> now - t > 5000);
+        return !rxPending.isEmpty();
     }
 
     /** True while a background thread runs app code (e.g. the launcher's 3 s real-time wait) or a request. */
