@@ -8,7 +8,6 @@ import com.galbeto.fauna.R;
 import com.galbeto.fauna.activity.address.AddressChooseRegionActivity;
 import com.galbeto.fauna.activity.address.AddressCreateActivity;
 import com.galbeto.fauna.activity.address.AddressListActivity;
-import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.start.AppDriver;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,8 +33,7 @@ public class AddressTest {
 
     @Before
     public void setUp() {
-        app = new AppDriver();
-        SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
+        app = new AppDriver().pastFirstStart();
     }
 
     @After

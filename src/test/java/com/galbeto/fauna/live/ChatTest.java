@@ -38,7 +38,6 @@ public class ChatTest {
 
     @After
     public void tearDown() {
-        TIMManager.getInstance().logout(null);
         app.server.stop();
     }
 

@@ -13,7 +13,6 @@ import com.galbeto.fauna.broadcastlive.LiveActivity;
 import com.galbeto.fauna.server.State;
 import com.galbeto.fauna.start.AppDriver;
 import com.google.gson.JsonObject;
-import com.tencent.imsdk.TIMManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +40,6 @@ public class LiveTest {
 
     @After
     public void tearDown() {
-        TIMManager.getInstance().logout(null);
         app.server.stop();
     }
 

@@ -41,6 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /** The buyer's orders, their detail actions, logistics and after-sale, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,8 +144,7 @@ public class BuyerOrdersTest {
         order(app, 970012, "DFK", 1003, 100301, "博世 机油滤清器 0986AF1042", "38.00");
         sellerList("order", "DFH");
         assertTrue(app.describe(), app.tap("发货"));
-        assertTrue(app.tap("logitics_company_container"));
-        assertTrue(app.tap("顺丰速运"));
+        taps("logitics_company_container", "顺丰速运");
         assertTrue(app.type("logitics_num", "SF1000001"));
         AppDriver.nextTap();
         assertTrue(app.tap("head_right_text"));
@@ -219,6 +219,20 @@ public class BuyerOrdersTest {
         app.open(i);
     }
 
+    /** The buyer ("B", 13500000000) or the seller ("S", 13900000000) signs in and opens the return's detail, which shows the text. */
+    private void returnDetailAs(String userType, String sn, String shows) {
+        app.login("B".equals(userType) ? "13500000000" : "13900000000");
+        returnDetail(sn, userType);
+        if (shows != null) assertNotNull(app.describe(), app.find(shows));
+    }
+
+    /** Taps the views in turn; each must be there. */
+    private void taps(String... views) {
+        for (String v : views) {
+            if (!app.tap(v)) fail(v + " not shown\n" + app.describe());
+        }
+    }
+
     /** After-sale: a refund is applied for (type, reason, amount; no reason refused), listed and withdrawn. */
     @Test
     public void applyRefundListAndWithdraw() throws Exception {
@@ -235,8 +249,7 @@ public class BuyerOrdersTest {
         assertTrue(app.tap("confirm_btn"));
         assertEquals("请选择退货原因", String.valueOf(app.snackbar));
         AppDriver.nextTap();
-        assertTrue(app.tap("reason_layout"));
-        assertTrue(app.tap("确定"));
+        taps("reason_layout", "确定");
         AppDriver.nextTap();
         assertTrue(app.tap("confirm_btn"));
         assertEquals(OrderResultActivity.class, app.current().getClass());
@@ -266,8 +279,7 @@ public class BuyerOrdersTest {
         order(app, 970031, "YFH", 1005, 100501, "博世 前刹车片 0986AB", "229.00");
         buyer();
         detail(970031);
-        assertTrue(app.tap("申请退货"));
-        assertTrue(app.tap("type_1_container"));
+        taps("申请退货", "type_1_container");
         assertEquals(MyApplyReturnOrderActivity.class, app.current().getClass());
         assertTrue(app.tap("确认数量"));
         assertEquals("退货数量不能为0！", String.valueOf(ShadowToast.getTextOfLatestToast()));
@@ -277,8 +289,7 @@ public class BuyerOrdersTest {
         assertTrue(app.tap("确认数量"));
         assertEquals(ReturnOrderReasonActivity.class, app.current().getClass());
         AppDriver.nextTap();
-        assertTrue(app.tap("reason_layout"));
-        assertTrue(app.tap("确定"));
+        taps("reason_layout", "确定");
         AppDriver.nextTap();
         assertTrue(app.tap("confirm_btn"));
         assertEquals(OrderResultActivity.class, app.current().getClass());
@@ -297,8 +308,7 @@ public class BuyerOrdersTest {
         assertEquals(AddressCreateActivity.class, app.current().getClass());
         assertTrue(app.type("consignee_text", "陈老板"));
         assertTrue(app.type("consignee_mobile_text", "13900000000"));
-        assertTrue(app.tap("address_location_layout"));
-        assertTrue(app.tap("北京"));
+        taps("address_location_layout", "北京");
         assertTrue(app.pick("choose_city_listview", 0));
         assertTrue(app.tap("朝阳区"));
         assertTrue(app.type("address_text", "东三环中路1号仓库"));
@@ -311,30 +321,20 @@ public class BuyerOrdersTest {
         assertEquals(ExecuteReturnOrderResultActivity.class, app.current().getClass());
         assertEquals("DTH", State.str(ret(sn), "returnStatus"));
 
-        app.login("13500000000");
-        returnDetail(sn, "B");
-        assertNotNull(app.describe(), app.find("退货地址：北京朝阳区东三环中路1号仓库"));
-        assertTrue(app.tap("填写物流"));
-        assertTrue(app.tap("logitics_company_container"));
-        assertTrue(app.describe(), app.tap("顺丰速运"));
-        assertTrue(app.tap("提交"));
+        returnDetailAs("B", sn, "退货地址：北京朝阳区东三环中路1号仓库");
+        taps("填写物流", "logitics_company_container", "顺丰速运", "提交");
         assertEquals("请填写运单号", String.valueOf(app.snackbar));
         assertTrue(app.type("logitics_num", "SF2000002"));
         assertTrue(app.tap("提交"));
         assertEquals("DSH", State.str(ret(sn), "returnStatus"));
 
-        app.login("13900000000");
-        returnDetail(sn, "S");
-        assertNotNull(app.describe(), app.find("退货物流：顺丰速运(SF2000002) \n买家已寄出退货商品"));
-        assertTrue(app.tap("确认收货并退款"));
-        assertTrue(app.tap("确定"));
+        returnDetailAs("S", sn, "退货物流：顺丰速运(SF2000002) \n买家已寄出退货商品");
+        taps("确认收货并退款", "确定");
         assertEquals(ExecuteReturnOrderResultActivity.class, app.current().getClass());
         assertEquals("YTK", status(970031));
         assertEquals(0, new java.math.BigDecimal("3229.00").compareTo(app.server.getState().find("wallets", "userId", 900301).get("availableAmount").getAsBigDecimal()));
 
-        app.login("13500000000");
-        returnDetail(sn, "B");
-        assertNotNull(app.describe(), app.find("退款成功"));
+        returnDetailAs("B", sn, "退款成功");
     }
 
     /** The seller refuses: a refund of an order it was to ship, naming the express the goods left with (none refused); a goods return, with a reason (none refused); the buyer sees why. */
@@ -343,14 +343,12 @@ public class BuyerOrdersTest {
         JsonObject toShip = order(app, 970041, "DFH", 1003, 100301, "博世 机油滤清器 0986AF1042", "38.00");
         appliedReturn(toShip, "R970042", "refundApply");
         appliedReturn(order(app, 970043, "YFH", 1005, 100501, "博世 前刹车片 0986AB", "229.00"), "R970044", "returnRefundApply");
-        app.login("13900000000");
-        returnDetail("R970042", "S");
+        returnDetailAs("S", "R970042", null);
         assertTrue(app.describe(), app.tap("拒绝"));
         assertEquals(RefuseReturnDetailActivity.class, app.current().getClass());
         assertTrue(app.tap("提交"));
         assertEquals("请选择物流", String.valueOf(app.snackbar));
-        assertTrue(app.tap("select_express_layout"));
-        assertTrue(app.describe(), app.tap("顺丰速运"));
+        taps("select_express_layout", "顺丰速运");
         assertTrue(app.type("fill_logistics_code", "SF3000003"));
         assertTrue(app.tap("提交"));
         assertEquals("操作成功", String.valueOf(app.snackbar));
@@ -359,17 +357,14 @@ public class BuyerOrdersTest {
         assertEquals("SF3000003", State.str(toShip, "expressSn"));
 
         returnDetail("R970044", "S");
-        assertTrue(app.describe(), app.tap("拒绝"));
-        assertTrue(app.tap("confirm_btn"));
+        taps("拒绝", "confirm_btn");
         assertEquals(app.describe(), "请输入拒绝理由", String.valueOf(app.snackbar));
         assertTrue(app.type("input_text", "商品已使用"));
         assertTrue(app.tap("confirm_btn"));
         assertEquals(ExecuteReturnOrderResultActivity.class, app.current().getClass());
         assertEquals("YFH", status(970043));
 
-        app.login("13500000000");
-        returnDetail("R970044", "B");
-        assertNotNull(app.describe(), app.find("卖家已拒绝"));
+        returnDetailAs("B", "R970044", "卖家已拒绝");
         assertNotNull(app.find("拒绝理由：商品已使用"));
     }
 }

@@ -29,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /** A seller's product management, opened from the store centre's Weex page as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,13 @@ public class ProductsTest {
         app.login("13900000000");
         app.open(new Intent(RuntimeEnvironment.getApplication(), WeexActivity.class).putExtra("pageId", "sqdd/manage/storeCenter.weex.js"));
         app.weex("event", "async", Arrays.asList("pushVC", "{\"name\":\"" + screen + "\"}"));
+    }
+
+    /** Taps the views in turn; each must be there. */
+    private void taps(String... views) {
+        for (String v : views) {
+            if (!app.tap(v)) fail(v + " not shown\n" + app.describe());
+        }
     }
 
     private List<JsonObject> drafts() {
@@ -101,21 +109,13 @@ public class ProductsTest {
         assertEquals("请输入商品标题", String.valueOf(app.snackbar));
 
         app.type("请输入商品标题", "美孚速霸2000");
-        assertTrue(app.tap("category_layout"));
-        assertTrue(app.tap("保养件"));
-        assertTrue(app.tap("机油"));
-        assertTrue(app.tap("brand_container"));
-        assertTrue(app.tap("美孚"));
+        taps("category_layout", "保养件", "机油", "brand_container", "美孚");
         app.type("请输入价格", "299");
-        assertTrue(app.tap("goods_unit_input"));
-        assertTrue(app.tap("确定"));
-        assertTrue(app.tap("package_unit_text"));
+        taps("goods_unit_input", "确定", "package_unit_text");
         assertTrue(app.swipe("numberpicker_input"));
-        assertTrue(app.tap("确定"));
+        taps("确定");
         app.type("每包装含多少件", "4");
-        assertTrue(app.tap("sales_area_container"));
-        assertTrue(app.tap("城东门店仓"));
-        assertTrue(app.tap("保存"));
+        taps("sales_area_container", "城东门店仓", "保存");
         AppDriver.nextTap();
         assertTrue(app.tap("提交"));
         assertEquals("请输入粘度", String.valueOf(app.snackbar));
@@ -174,27 +174,17 @@ public class ProductsTest {
 
         assertTrue(app.tap("goods_type_container"));
         assertEquals(GoodsTypeActivity.class, app.current().getClass());
-        assertTrue(app.tap("拆车件"));
-        assertTrue(app.tap("原厂件"));
-        assertTrue(app.tap("确定"));
+        taps("拆车件", "原厂件", "确定");
         assertEquals("品牌件,拆车件", ((TextView) app.find("goods_type_text")).getText().toString());
 
-        assertTrue(app.tap("suit_car_type"));
-        assertTrue(app.tap("add_car_layout"));
+        taps("suit_car_type", "add_car_layout");
         assertEquals(UploadProductSelectCarActivity.class, app.current().getClass());
-        for (String pick : new String[]{"丰田", "卡罗拉"}) {
-            assertTrue(app.tap(pick));
-            assertTrue(app.tap("select_next_btn"));
-        }
-        assertTrue(app.tap("2020款"));
-        assertTrue(app.tap("confirm_btn_large"));
+        taps("丰田", "select_next_btn", "卡罗拉", "select_next_btn", "2020款", "confirm_btn_large");
         assertNotNull(app.describe(), app.find("卡罗拉"));
         assertTrue(app.tap("保存"));
         assertEquals("已选3项", ((TextView) app.find("suit_car_type_text")).getText().toString());
 
-        assertTrue(app.tap("sales_area_container"));
-        assertTrue(app.tap("城东门店仓"));
-        assertTrue(app.tap("保存"));
+        taps("sales_area_container", "城东门店仓", "保存");
         AppDriver.nextTap();
         assertTrue(app.tap("提交"));
         assertEquals(StoreProductManageActivity.class, app.current().getClass());

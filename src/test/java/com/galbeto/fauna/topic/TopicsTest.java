@@ -6,7 +6,6 @@ import com.galbeto.fauna.activity.topic.TopicCreateActivity;
 import com.galbeto.fauna.activity.topic.TopicDetailActivity;
 import com.galbeto.fauna.activity.topic.TopicManagementActivity;
 import com.galbeto.fauna.activity.user.PersonalCollectionActivity;
-import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.kotlin.activity.topic.TopicActivity;
 import com.galbeto.fauna.start.AppDriver;
 import com.google.gson.JsonObject;
@@ -30,8 +29,7 @@ public class TopicsTest {
 
     @Before
     public void setUp() {
-        app = new AppDriver();
-        SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
+        app = new AppDriver().pastFirstStart();
     }
 
     @After
