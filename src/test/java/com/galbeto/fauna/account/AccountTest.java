@@ -239,6 +239,7 @@ public class AccountTest {
     public void expiredSessionAsksForLogin() throws Exception {
         logIn("123456");
         open(PersonalInformationActivity.class);
+        AppDriver.nextTap();
         assertTrue(app.tap("昵称"));
         assertTrue(app.type("请输入昵称", "老王"));
         // The session has been idle past its life (here any idle time is too long).
