@@ -1954,7 +1954,7 @@ public class SharedPreferencesManager {
     }
 
     public boolean isInstallmentOpened() {
-        return isInstallmentOpen();
+        return isCreditAvailable();
     }
 
     public boolean isInstallmentActivated() {

@@ -279,8 +279,10 @@ public class WalletTest {
         state.table("frozenAmounts").add(new JsonParser().parse("{id:9701,userId:900301,orderId:960002,orderNo:'SQ960002',"
                 + "amount:320,frozenBizType:'preAuth',status:'pending',gmtCreate:'2026-12-10 10:00:00'}").getAsJsonObject());
         app.login("13500000000");
-        // As the repayment result opens it.
-        app.open(new Intent(RuntimeEnvironment.getApplication(), FreezeListActivity.class).putExtra("backToInformation", "backToInformation"));
+        // The opened account's frozen amount lists them.
+        app.open(new Intent(RuntimeEnvironment.getApplication(), InstallmentInformationActivity.class));
+        tap("current_month_repayment");
+        assertEquals(app.describe(), FreezeListActivity.class, app.current().getClass());
         assertEquals("320.00 元", text("320.00 元"));
         assertEquals("等待收货", text("等待收货"));
         assertFalse(app.find("立即还款").isEnabled());
