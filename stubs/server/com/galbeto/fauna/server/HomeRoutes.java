@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Tables: "mainPageNavs" (navKey, navName, navIcon, navImg, optional cityIds and catIds),
+ * Tables: "mainPageNavs" (navKey, navName, navIcon, navImg, optional cityIds, catIds and carType),
  * "mainPageSections" (id, navKey, kind banner|section, order, layoutId, sectionTitle, items
  * {itemsMap key: [items]} or itemSource stores|goods for paged sections), "searchKeywords"
  * (word, type, count), "cart" (userId, ...), "suspendNavs", "storeCollections" and "storeVisits"
@@ -30,7 +30,7 @@ public final class HomeRoutes {
     public static void register(Router r, final State s) {
         r.get("fauna/mainPageSection/mainPageNav", req -> {
             JsonArray out = new JsonArray();
-            for (JsonObject nav : navs(s, req.cityStation())) {
+            for (JsonObject nav : navs(s, req.cityStation(), req.header("carType"))) {
                 JsonObject n = new JsonObject();
                 for (String f : new String[]{"navKey", "navName", "navIcon", "navImg"}) {
                     if (nav.has(f)) {
@@ -58,7 +58,7 @@ public final class HomeRoutes {
 
         r.get("fauna/mainPageSection/mainPageNavData", req -> {
             String key = req.param("navKey");
-            List<JsonObject> navs = navs(s, req.cityStation());
+            List<JsonObject> navs = navs(s, req.cityStation(), req.header("carType"));
             JsonObject nav = null;
             for (JsonObject n : navs) {
                 if (State.isEmpty(key) ? nav == null : key.equals(State.str(n, "navKey"))) {
@@ -328,9 +328,12 @@ public final class HomeRoutes {
         return Envelope.ok(out);
     }
 
-    /** The nav rows offered in the city (rows without cityIds are offered everywhere). */
-    static List<JsonObject> navs(State s, Long city) {
-        return s.rows("mainPageNavs", o -> !o.has("cityIds") || city == null || strings(o.get("cityIds")).contains(String.valueOf(city)));
+    /** The nav rows offered in the city (rows without cityIds are offered everywhere) and the car-model station
+     *  the app's carType header names ("car" when it names none; rows without carType are the car station's). */
+    static List<JsonObject> navs(State s, Long city, String carType) {
+        final String station = State.isEmpty(carType) ? "car" : carType;
+        return s.rows("mainPageNavs", o -> (!o.has("cityIds") || city == null || strings(o.get("cityIds")).contains(String.valueOf(city)))
+                && station.equals(o.has("carType") ? State.str(o, "carType") : "car"));
     }
 
     /** The stores of the city, star sellers first; all stores when the city has none. */

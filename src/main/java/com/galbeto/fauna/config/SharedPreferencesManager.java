@@ -1686,7 +1686,6 @@ public class SharedPreferencesManager {
     public static boolean isEditingGoods;
     public static boolean useStockId;
 
-    private static final String carTypeKey = "car_type";
     private static final String baseUrlKey = "base_url";
     private static final String imageUrlPrefixKey = "image_url_prefix";
     private static final String loginPhoneKey = "login_phone";
@@ -1946,7 +1945,7 @@ public class SharedPreferencesManager {
     }
 
     public String getCarType() {
-        return prefs.getString(carTypeKey, "car");
+        return getCurrentStationKey();
     }
 
     public boolean hasCreditDeposit() {

@@ -136,6 +136,12 @@ public class HomeTest {
         assertTrue(app.tap("轮胎专区"));
         assertEquals(SqMallV2Activity.class, app.current().getClass());
         assertNotNull(app.describe(), app.find("热销轮胎"));
+        // The truck station's home has its own tabs and sections.
+        app.back();
+        assertTrue(app.tap("change_station_wrap"));
+        assertTrue(app.tap("卡车"));
+        assertNotNull(app.describe(), app.find("卡车精选"));
+        assertNull(app.find("配件"));
     }
 
     /** Each type FaunaCommonUtil.pushToNextPage handles opens its screen from a home section item. */
