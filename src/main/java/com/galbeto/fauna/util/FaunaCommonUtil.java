@@ -1431,6 +1431,8 @@ public class FaunaCommonUtil {
                             activity.showShortSnackbar("暂无该活动信息~");
                             break;
                     }
+                } else if (goJumpParam == null) {
+                    pushSuc = false;
                 }
                 break;
             case "gallery":

@@ -1,6 +1,7 @@
 package com.galbeto.fauna.hosts;
 
 import com.galbeto.fauna.activity.MainActivity;
+import com.galbeto.fauna.activity.activities.SeckillingActivity;
 import com.galbeto.fauna.activity.common.PhotoGalleryActivity;
 import com.galbeto.fauna.activity.common.ScanCodeResultActivity;
 import com.galbeto.fauna.activity.common.SelectPhotosActivity;
@@ -222,6 +223,8 @@ public class HostsTest {
         assertEquals(null, app.find("head_right_text_layout"));
         app.deepLink("fauna-b://gallery?jumpInfo=" + URLEncoder.encode("{\"imageUrlList\":[\"" + base + "img/spu-1003.png\"],\"position\":0}", "UTF-8"));
         assertEquals(PhotoGalleryActivity.class, app.current().getClass());
+        app.deepLink("fauna-b://activity?activityKind=MS_KIND&activityKey=MS20210901");
+        assertEquals(SeckillingActivity.class, app.current().getClass());
         // A Weex page paying through Alipay hears the return link's result.
         app.deepLink("fauna-b://weex?name=noviceTask/mainPage.weex.js");
         app.weex("globalEvent", "addEventListener", Collections.singletonList("payResult"));
