@@ -178,6 +178,12 @@ public class HostsTest {
         assertTrue(app.cameraSees(base + "weex/page?name=qiandao/mainPage.weex.js"));
         assertEquals(WeexActivity.class, app.current().getClass());
         assertTrue(app.describe(), app.describe().contains("每日签到"));
+        // The page's own scan hands the text back to the page.
+        app.weex("globalEvent", "addEventListener", Collections.singletonList("scanResult"));
+        app.weex("event", "async", Arrays.asList("scan", "{}"));
+        assertTrue(app.cameraSees("OE 0986AF1042"));
+        String screen = app.describe();
+        assertTrue(screen, screen.contains("page got: {\"scanResult\":\"OE 0986AF1042\"}"));
         app.back();
         // A web page's sign-in code: the server records the app's user for that web page.
         assertTrue(app.tap("scan_btn_layout"));

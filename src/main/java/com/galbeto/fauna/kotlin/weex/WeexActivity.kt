@@ -961,6 +961,14 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
                     }
                 }
 
+                // Result from CaptureActivity (the page's scan event): the scanned text goes to the
+                // page as a scanResult event.
+                0 -> if (data.hasExtra("scanResult")) {
+                    val params = HashMap<String, Any>()
+                    params["scanResult"] = data.getStringExtra("scanResult")!!
+                    weexInstance?.fireGlobalEventCallback("scanResult", params)
+                }
+
                 // Photos picked for upload. A single picUri takes precedence over pickList. Each
                 // photo bumps photoCounter, which names its compressed file.
                 100 -> {
