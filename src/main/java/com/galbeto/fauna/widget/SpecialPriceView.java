@@ -50,9 +50,10 @@ public class SpecialPriceView extends LinearLayout {
         view.setIntegerPart(text);
     }
 
+    // The bound decimal part comes without its point (NumberUtil.splitAmount's second part).
     @BindingAdapter("decimalPrice")
     public static void setDecimalPrice(SpecialPriceView view, String text) {
-        view.setDecimalPart(text);
+        view.setDecimalPart(text == null ? null : "." + text);
     }
 
     @BindingAdapter("priceInteger")
@@ -62,7 +63,7 @@ public class SpecialPriceView extends LinearLayout {
 
     @BindingAdapter("priceDecimal")
     public static void setPriceDecimal(SpecialPriceView view, String text) {
-        view.setDecimalPart(text);
+        setDecimalPrice(view, text);
     }
 
     @BindingAdapter("statusText")

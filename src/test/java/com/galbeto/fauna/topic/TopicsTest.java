@@ -43,6 +43,7 @@ public class TopicsTest {
         app.login("13800000000");
         app.open(new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class));
         assertNotNull(app.describe(), app.find("改装交流"));
+        assertNotNull("a goods price's decimal part with its point\n" + app.describe(), app.find(".00"));
         assertTrue(app.tap("换了全合成机油后的感受"));
         assertEquals(TopicDetailActivity.class, app.current().getClass());
         assertNotNull(app.describe(), app.find("3条评论"));
