@@ -78,8 +78,8 @@ public class SharedPreferencesManager {
     @Deprecated
     public static final String partsHistoryKey = "createPartsHistoryKey";
 
-    // Static flag changed only through setInitialized. It is independent of whether init has
-    // created the instance.
+    // Static flag changed only through setInitialized and setWholesaleEdit. It is independent of
+    // whether init has created the instance.
     private static boolean initFlag;
 
     public static boolean flagJ;
