@@ -78,8 +78,8 @@ public class SharedPreferencesManager {
     @Deprecated
     public static final String partsHistoryKey = "createPartsHistoryKey";
 
-    // Static flag changed only through setInitialized. It is independent of whether init has
-    // created the instance.
+    // Static flag changed only through setInitialized and setWholesaleEdit. It is independent of
+    // whether init has created the instance.
     private static boolean initFlag;
 
     public static boolean flagJ;
@@ -1686,7 +1686,6 @@ public class SharedPreferencesManager {
     public static boolean isEditingGoods;
     public static boolean useStockId;
 
-    private static final String carTypeKey = "car_type";
     private static final String baseUrlKey = "base_url";
     private static final String imageUrlPrefixKey = "image_url_prefix";
     private static final String loginPhoneKey = "login_phone";
@@ -1946,7 +1945,7 @@ public class SharedPreferencesManager {
     }
 
     public String getCarType() {
-        return prefs.getString(carTypeKey, "car");
+        return getCurrentStationKey();
     }
 
     public boolean hasCreditDeposit() {
@@ -1954,7 +1953,7 @@ public class SharedPreferencesManager {
     }
 
     public boolean isInstallmentOpened() {
-        return isInstallmentOpen();
+        return isCreditAvailable();
     }
 
     public boolean isInstallmentActivated() {

@@ -1,6 +1,7 @@
 package com.galbeto.fauna.hosts;
 
 import com.galbeto.fauna.activity.MainActivity;
+import com.galbeto.fauna.activity.activities.SeckillingActivity;
 import com.galbeto.fauna.activity.common.PhotoGalleryActivity;
 import com.galbeto.fauna.activity.common.ScanCodeResultActivity;
 import com.galbeto.fauna.activity.common.SelectPhotosActivity;
@@ -177,6 +178,12 @@ public class HostsTest {
         assertTrue(app.cameraSees(base + "weex/page?name=qiandao/mainPage.weex.js"));
         assertEquals(WeexActivity.class, app.current().getClass());
         assertTrue(app.describe(), app.describe().contains("每日签到"));
+        // The page's own scan hands the text back to the page.
+        app.weex("globalEvent", "addEventListener", Collections.singletonList("scanResult"));
+        app.weex("event", "async", Arrays.asList("scan", "{}"));
+        assertTrue(app.cameraSees("OE 0986AF1042"));
+        String screen = app.describe();
+        assertTrue(screen, screen.contains("page got: {\"scanResult\":\"OE 0986AF1042\"}"));
         app.back();
         // A web page's sign-in code: the server records the app's user for that web page.
         assertTrue(app.tap("scan_btn_layout"));
@@ -222,6 +229,8 @@ public class HostsTest {
         assertEquals(null, app.find("head_right_text_layout"));
         app.deepLink("fauna-b://gallery?jumpInfo=" + URLEncoder.encode("{\"imageUrlList\":[\"" + base + "img/spu-1003.png\"],\"position\":0}", "UTF-8"));
         assertEquals(PhotoGalleryActivity.class, app.current().getClass());
+        app.deepLink("fauna-b://activity?activityKind=MS_KIND&activityKey=MS20210901");
+        assertEquals(SeckillingActivity.class, app.current().getClass());
         // A Weex page paying through Alipay hears the return link's result.
         app.deepLink("fauna-b://weex?name=noviceTask/mainPage.weex.js");
         app.weex("globalEvent", "addEventListener", Collections.singletonList("payResult"));
