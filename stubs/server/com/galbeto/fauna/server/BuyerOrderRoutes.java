@@ -233,7 +233,7 @@ public final class BuyerOrderRoutes {
         JsonObject v = new JsonObject();
         String status = State.str(o, "status");
         for (String f : new String[]{"id", "storeId", "userId", "storeName", "payStatus", "payId", "shipFee", "goodsAmount",
-                "orderAmount", "discountAmount", "gmtCreate", "remark", "returnSn", "logisticType"}) {
+                "orderAmount", "discountAmount", "gmtCreate", "remark", "returnSn", "logisticType", "invoiceApplyId"}) {
             if (o.has(f)) {
                 v.add(f, o.get(f));
             }
@@ -310,6 +310,8 @@ public final class BuyerOrderRoutes {
         } else if ("YSH".equals(status) || "BFQS".equals(status)) {
             ops.add(new String[]{"applyCustSer", "申请售后"});
             ops.add(new String[]{"buyAgain", "再次购买"});
+            // A received order's invoice is applied for once (PointsRoutes' "invoices"), then changed.
+            ops.add(o.has("invoiceApplyId") ? new String[]{"invoiceUpdate", "修改发票"} : new String[]{"invoiceApply", "申请发票"});
             if (!o.has("buyerEvaluate")) {
                 ops.add(new String[]{"buyerEvaluate", "评价"});
             }

@@ -3,9 +3,11 @@ package com.galbeto.fauna.order;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galbeto.fauna.activity.MainActivity;
 import com.galbeto.fauna.activity.TransferCartActivity;
+import com.galbeto.fauna.activity.invoice.InvoiceActivity;
 import com.galbeto.fauna.activity.order.LogisticsDetailActivity;
 import com.galbeto.fauna.activity.address.AddressCreateActivity;
 import com.galbeto.fauna.activity.order.MyApplyReturnOrderActivity;
@@ -137,7 +139,7 @@ public class BuyerOrdersTest {
                 + "\",\"queryType\":\"" + queryType + "\",\"isRay\":\"N\"}}"));
     }
 
-    /** A paid order the seller ships: its express on the detail and tracking, a remark (an empty one refused), a longer receipt time once, receipt, buy again; an unpaid one cancels. */
+    /** A paid order the seller ships: its express on the detail and tracking, a remark (an empty one refused), a longer receipt time once, receipt, its invoice, buy again; an unpaid one cancels. */
     @Test
     public void orderDetailActions() throws Exception {
         JsonObject shipped = order(app, 970011, "DFH", 1005, 100501, "博世 前刹车片 0986AB", "229.00");
@@ -181,7 +183,20 @@ public class BuyerOrdersTest {
         assertTrue(app.tap("确定"));
         assertEquals(OrderReceiveSuccActivity.class, app.current().getClass());
         assertEquals("YSH", status(970011));
+        // The received order's invoice, its title as the buyer's earlier application left it: applied for with an item, then opened again to change.
+        app.server.getState().table("invoices").add(new JsonParser().parse("{\"id\":970013,\"userId\":900301,\"orderId\":970001,\"companyName\":\"城西汽修厂\","
+                + "\"markCode\":\"91110105MA01ABCD2X\",\"companyAddress\":\"城西路1号\",\"accountBank\":\"工商银行\",\"accountNum\":\"0200001234\","
+                + "\"mailAddress\":\"城西路1号\",\"mobilePhone\":\"13500000000\",\"isDetailed\":\"N\",\"certificatesBusinessImg\":\"{base}img/spu-1005.png\"}").getAsJsonObject());
         detail(970011);
+        taps("申请发票", "invoice_item", "刹车片", "confirm_btn", "提交");
+        JsonObject invoice = app.server.getState().find("invoices", "orderId", 970011);
+        assertNotNull(app.describe(), invoice);
+        assertEquals("城西汽修厂", State.str(invoice, "companyName"));
+        detail(970011);
+        assertTrue(app.describe(), app.tap("修改发票"));
+        assertEquals(InvoiceActivity.class, app.current().getClass());
+        assertEquals("刹车片 ", ((TextView) app.find("invoice_item")).getText().toString());
+        app.back();
         AppDriver.nextTap();
         assertTrue(app.tap("再次购买"));
         assertEquals(TransferCartActivity.class, app.current().getClass());
