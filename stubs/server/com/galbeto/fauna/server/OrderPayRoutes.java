@@ -311,7 +311,6 @@ public final class OrderPayRoutes {
         JsonArray valid = new JsonArray();
         JsonArray invalid = new JsonArray();
         BigDecimal goodsAmount = BigDecimal.ZERO;
-        BigDecimal baseAmount = BigDecimal.ZERO;
         for (JsonObject g : goods) {
             long goodsId = State.lng(g, "goodsId", 0);
             int number = (int) State.lng(g, "goodsNumber", 1);
@@ -340,7 +339,6 @@ public final class OrderPayRoutes {
             } else {
                 BigDecimal n = new BigDecimal(number);
                 goodsAmount = goodsAmount.add(k.get("goodsPrice").getAsBigDecimal().multiply(n));
-                baseAmount = baseAmount.add((k.has("basePrice") ? k.get("basePrice") : k.get("goodsPrice")).getAsBigDecimal().multiply(n));
                 valid.add(k);
             }
         }
@@ -370,7 +368,8 @@ public final class OrderPayRoutes {
         v.add("goodsViewList", valid);
         v.add("invalidGoodsViewList", invalid);
         v.addProperty("goodsAmount", goodsAmount);
-        v.addProperty("baseGoodsAmount", baseAmount);
+        // The page's 商品金额, which its sum takes the fee and discounts from: the goods at the prices paid.
+        v.addProperty("baseGoodsAmount", goodsAmount);
         v.addProperty("shipFee", shipFee);
         v.addProperty("shipFeeDesc", shipDesc);
         if (discount.signum() > 0) {

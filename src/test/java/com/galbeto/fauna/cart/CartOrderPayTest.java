@@ -179,7 +179,8 @@ public class CartOrderPayTest {
     public void confirmCreatesTheStoreOrder() throws Exception {
         open(OrderConfirmActivity.class, cartGoods(new Object[][]{{950001, 100101, 1}, {950002, 100301, 2}}));
         assertNotNull(app.describe(), app.find("王师傅"));
-        assertEquals("388.00", ((TextView) app.find("base_order_amount")).getText().toString());
+        // 商品金额 at the prices the order sums: 268 + 2 x 38.
+        assertEquals("344.00", ((TextView) app.find("base_order_amount")).getText().toString());
         assertTrue(app.type("remark_text", "请尽快发货"));
         tapLater("create_order_btn");
         assertEquals(PreparePayActivity.class, app.current().getClass());
