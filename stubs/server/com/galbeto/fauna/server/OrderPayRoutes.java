@@ -556,7 +556,8 @@ public final class OrderPayRoutes {
                 for (JsonElement ge : b.getAsJsonArray("goodsViewList")) {
                     JsonObject k = ge.getAsJsonObject();
                     JsonObject item = new JsonObject();
-                    for (String f : new String[]{"goodsId", "spuId", "goodsName", "goodsImg", "skuSp", "unit", "goodsPrice", "goodsNumber", "cartId", "userCarId", "userCarName"}) {
+                    for (String f : new String[]{"goodsId", "spuId", "goodsName", "goodsImg", "skuSp", "propName1", "propDetailName1", "propName2", "propDetailName2",
+                            "unit", "goodsPrice", "goodsNumber", "cartId", "userCarId", "userCarName"}) {
                         if (k.has(f)) {
                             item.add(f, k.get(f));
                         }

@@ -537,7 +537,7 @@ public final class ReturnRoutes {
         JsonObject first = items.size() > 0 ? items.get(0).getAsJsonObject()
                 : order != null && BuyerOrderRoutes.items(order).size() > 0 ? BuyerOrderRoutes.items(order).get(0).getAsJsonObject() : null;
         if (first != null) {
-            for (String f : new String[]{"goodsId", "goodsName", "goodsImg", "spuId"}) {
+            for (String f : new String[]{"goodsId", "goodsName", "goodsImg", "spuId", "propDetailName1", "propDetailName2"}) {
                 v.add(f, first.get(f));
             }
             v.add("goodsNumber", first.has("returnNum") ? first.get("returnNum") : first.get("goodsNumber"));

@@ -14,6 +14,7 @@ import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.activity.login.viewModel.LoginViewModel;
 import com.galbeto.fauna.activity.order.OrderConfirmActivity;
 import com.galbeto.fauna.activity.order.OrderConfirmCouponActivity;
+import com.galbeto.fauna.activity.order.OrderDetailActivity;
 import com.galbeto.fauna.activity.order.OrderOnlinePayActivity;
 import com.galbeto.fauna.activity.pay.CashOnDeliveryVIPActivity;
 import com.galbeto.fauna.activity.pay.PreparePayActivity;
@@ -192,6 +193,12 @@ public class CartOrderPayTest {
         assertNull(state.find("cart", "id", 950001));
         assertEquals(0, BigDecimal.ZERO.compareTo(state.find("coins", "userId", 900301).get("amount").getAsBigDecimal()));
         assertEquals("331", ((TextView) app.find("order_amount_total_integer")).getText().toString());
+        // The order's lines keep the goods' specs for the order screens.
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        detail.putExtra("orderId", State.lng(order, "id", 0));
+        detail.putExtra("isBuyer", true);
+        app.open(detail);
+        assertNotNull(app.describe(), app.find("规格：4L"));
     }
 
     /** Payment from the wallet: the server's balance pays the order and the result page opens. */
