@@ -58,7 +58,7 @@ public final class CoreRoutes {
                 if ((needLogin && !loggedIn) || (session != null && session.closedModals.contains(type))) {
                     continue;
                 }
-                out.add(m);
+                out.add(PopupRoutes.view(s, req, m));
             }
             return Envelope.ok(out);
         });

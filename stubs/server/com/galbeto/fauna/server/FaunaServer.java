@@ -62,6 +62,7 @@ public class FaunaServer {
             WalletRoutes.register(router, state);
             InstallmentRoutes.register(router, state);
             WholesaleRoutes.register(router, state);
+            PopupRoutes.register(router, state);
             http.createContext("/", router);
             // No executor: requests are served one at a time, so the tables need no locks.
             http.setExecutor(null);

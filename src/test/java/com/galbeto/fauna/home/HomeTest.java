@@ -19,6 +19,9 @@ import com.galbeto.fauna.activity.mainPages.MainPageSearchResultActivity;
 import com.galbeto.fauna.activity.mainPages.MyTreasureActivity;
 import com.galbeto.fauna.activity.mainPages.NearbyStoreActivity;
 import com.galbeto.fauna.activity.vipStore.SqMallV2Activity;
+import com.galbeto.fauna.kotlin.activity.activities.GifPopActivity;
+import com.galbeto.fauna.kotlin.activity.activities.MainPagePopActivity;
+import com.galbeto.fauna.kotlin.activity.activities.MoneyRainActivity;
 import com.galbeto.fauna.start.AppDriver;
 import com.galbeto.fauna.util.FaunaCommonUtil;
 import com.google.gson.JsonParser;
@@ -136,6 +139,28 @@ public class HomeTest {
         assertTrue(app.tap("轮胎专区"));
         assertEquals(SqMallV2Activity.class, app.current().getClass());
         assertNotNull(app.describe(), app.find("热销轮胎"));
+    }
+
+    /** The release build shows the home's pop-ups in turn: the daily sign-in signs, a caught money rain's prize is a coupon, then the spring picture. */
+    @Test
+    public void releaseBuildShowsHomePopUps() {
+        app.server.stop();
+        app = new AppDriver(true).pastFirstStart();
+        app.login("13800000000");
+        open(MainActivity.class);
+        assertEquals(app.describe(), MainPagePopActivity.class, app.current().getClass());
+        assertTrue(app.tap("sign_icon"));
+        assertEquals(1, app.server.getState().rows("signIns", null).size());
+        for (String tap : new String[]{"sign_close", "img_view", "money_view"}) {
+            AppDriver.nextTap();
+            assertTrue(tap + "\n" + app.describe(), app.tap(tap));
+        }
+        assertEquals(1, app.server.getState().rows("userCoupons", o -> o.has("origin") && "redbag".equals(o.get("origin").getAsString())).size());
+        for (String tap : new String[]{"img_view", "rain_close"}) {
+            AppDriver.nextTap();
+            assertTrue(tap + "\n" + app.describe(), app.tap(tap));
+        }
+        assertEquals(app.describe(), GifPopActivity.class, app.current().getClass());
     }
 
     /** Each type FaunaCommonUtil.pushToNextPage handles opens its screen from a home section item. */

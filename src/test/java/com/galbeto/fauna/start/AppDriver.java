@@ -60,13 +60,21 @@ public class AppDriver {
     public final FaunaServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
-    /** Starts the server stand-in and points the app's service address setting at it. */
+    /** Starts the server stand-in and points the app's service address setting at it (-Dfauna.release=true: a release build). */
     public AppDriver() {
-        // Runs as a test (non-release) build: only then does the app read its service-address setting.
-        BuildInfo.RELEASE = false;
+        this(Boolean.getBoolean("fauna.release"));
+    }
+
+    /**
+     * A test (non-release) build reads its service-address setting; a release build calls its fixed release address
+     * (http://www.store.example/), whose host the JVM's jdk.net.hosts.file (stubs/server/release-hosts) names as this
+     * machine, where the server stand-in then answers on port 80.
+     */
+    public AppDriver(boolean release) {
+        BuildInfo.RELEASE = release;
         endEarlierWork();
         freshStores();
-        server = FaunaServer.start(0);
+        server = FaunaServer.start(release ? 80 : 0);
         // The host's storage: the shared (external) storage is mounted, as on a phone.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // The host's media store lists the pictures in the device's shared folders.

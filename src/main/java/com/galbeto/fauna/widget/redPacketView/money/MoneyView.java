@@ -60,7 +60,7 @@ public class MoneyView extends View {
             ys = new float[itemList.size()];
             for (int i = 0; i < xs.length; i++) {
                 xs[i] = random.nextInt(getWidth());
-                ys[i] = -random.nextInt(getHeight() + 1);
+                ys[i] = random.nextInt(getHeight() + 1);
             }
         }
         float r = 20 * getResources().getDisplayMetrics().density;
