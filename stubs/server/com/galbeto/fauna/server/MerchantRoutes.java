@@ -22,7 +22,8 @@ import java.util.List;
  * gmtCreate) for the amount on the way. The seller's store data: its "stores" row (names, type, area, stations) and its
  * "merchantStores" row (contact, address with region ids and names, bizCatList/bizBrandList/bizCarList), pictures
  * in "storePics" (storeId, imgUrl). Buyer stores ("buyerStores", MeRoutes) keep bizCatKeys of "bizCategories"
- * (catKey, catValue) and storeTypeList keys of "buyerStoreTypes" (typeKey, typeValue, childTypeList).
+ * (catKey, catValue), storeTypeList keys of "buyerStoreTypes" (typeKey, typeValue, childTypeList) and
+ * storeFixCarVOList (id, userId, carBrandId, carBrandName) of "carCategories" brands.
  */
 public final class MerchantRoutes {
     private MerchantRoutes() {
@@ -322,6 +323,25 @@ public final class MerchantRoutes {
             JsonElement keys = req.json();
             store.add("bizCatKeys", keys != null && keys.isJsonArray() ? keys : new JsonArray());
             return Envelope.ok();
+        });
+
+        // A car brand of "carCategories" joins the fix-car models of the user's buyer store; the answer is the row's id.
+        r.post("fauna/buyerStore/saveFixCar/auth", req -> {
+            JsonObject store = s.find("buyerStores", "userId", req.userId());
+            JsonObject brand = s.find("carCategories", "id", State.str(req.jsonObject(), "carBrandId"));
+            if (store == null || brand == null) {
+                return Envelope.fail(store == null ? "您还没有门店信息" : "请选择车型");
+            }
+            JsonObject car = new JsonObject();
+            car.addProperty("id", s.nextId());
+            car.add("userId", store.get("userId"));
+            car.add("carBrandId", brand.get("id"));
+            car.add("carBrandName", brand.get("name"));
+            if (!store.has("storeFixCarVOList")) {
+                store.add("storeFixCarVOList", new JsonArray());
+            }
+            store.getAsJsonArray("storeFixCarVOList").add(car);
+            return Envelope.ok(car.get("id"));
         });
 
         r.get("fauna/buyerStore/getBuyerStoreType", req -> Envelope.ok(s.table("buyerStoreTypes")));

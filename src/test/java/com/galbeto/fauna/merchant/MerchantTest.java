@@ -275,5 +275,17 @@ public class MerchantTest {
         assertTrue(app.pick("list", 1));
         tap("保存");
         assertEquals("汽修店、美容店", text("store_type_text"));
+        // Its main car models, one from the list and one found by its name, stay with the store: the page reads them back.
+        tap("main_car_model_layout");
+        tap("add_text");
+        tap("本田");
+        tap("add_text");
+        tap("search_layout");
+        app.type("input_text", "丰");
+        tap("丰田");
+        tap("完成");
+        app.back();
+        assertEquals(ModifyStoreDataActivity.class, pushVC("{\"name\":\"storeInformation\",\"params\":{\"isRay\":\"Y\"}}").getClass());
+        assertEquals("已选2项", text("choose_main_car_type_text"));
     }
 }
