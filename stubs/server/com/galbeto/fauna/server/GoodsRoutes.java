@@ -460,7 +460,7 @@ public final class GoodsRoutes {
             v.add("storeCouponsViewList", coupons);
             v.add("couponsInfoArr", couponTexts);
         }
-        // A running activity of the goods: its SKUs carry the activity and its price.
+        // A running activity of the goods: the goods (its own price the base one) and its SKUs carry the activity and its price.
         for (JsonObject a : s.rows("activities", o -> "normal".equals(status(o)))) {
             for (JsonElement ge : a.getAsJsonArray("goods")) {
                 JsonObject g = ge.getAsJsonObject();
@@ -472,6 +472,8 @@ public final class GoodsRoutes {
                 v.add("activityGoodsDetailImg", a.get("activityGoodsDetailImg"));
                 v.add("leftSoldNum", g.get("leftSoldNum"));
                 v.addProperty("totalSoldNum", State.lng(g, "totalGoodsNum", 0));
+                v.add("basePricePos", v.get("goodsPrice"));
+                v.add("goodsPricePos", g.get("goodsPrice"));
                 for (String list : new String[]{"goodsViews", "goodsViewList"}) {
                     for (JsonElement k : v.getAsJsonArray(list)) {
                         JsonObject sku = k.getAsJsonObject();

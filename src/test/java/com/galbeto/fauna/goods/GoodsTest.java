@@ -189,6 +189,9 @@ public class GoodsTest {
         assertTrue(app.pick("list_view", 1));
         assertEquals(GoodsDetailActivity.class, app.current().getClass());
         assertEquals(1002, app.server.getState().rows("activityHits", null).get(0).get("spuId").getAsLong());
+        // The goods page shows the seckill price, the goods' own price struck through.
+        assertEquals(app.describe(), "329", ((android.widget.TextView) app.find("activity_price_integer")).getText().toString());
+        assertEquals("￥358.00/桶", ((android.widget.TextView) app.find("activity_price_original")).getText().toString());
 
         openActivity(MixedBatchActivity.class, "HP_KIND", "HP20210901");
         assertNotNull(app.describe(), app.find("博世 机油滤清器 0986AF1042"));
