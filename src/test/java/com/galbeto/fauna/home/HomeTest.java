@@ -169,6 +169,8 @@ public class HomeTest {
             Intent i = started(app);
             String target = i == null ? "nothing" : i.getComponent().getClassName();
             if (!target.endsWith("." + r[1])) wrong.add(r[0] + " -> " + target);
+            // A goods area's item opens the goods its position names.
+            if ("商品专区".equals(r[0]) && i != null && !"1009".equals(i.getStringExtra("spuId"))) wrong.add(r[0] + " -> spuId " + i.getStringExtra("spuId"));
         }
         assertTrue(String.join("\n", wrong), wrong.isEmpty());
         // "mainPage" turns the home pager to the page it names.
