@@ -454,7 +454,7 @@ public final class GoodsRoutes {
             JsonArray couponTexts = new JsonArray();
             final String storeId = State.str(store, "id");
             for (JsonObject c : s.rows("storeCoupons", o -> storeId.equals(State.str(o, "storeId")))) {
-                coupons.add(c.deepCopy());
+                coupons.add(StoreRoutes.couponView(s, c, req.userId()));
                 couponTexts.add(State.str(c, "couponsDesc"));
             }
             v.add("storeCouponsViewList", coupons);

@@ -40,22 +40,10 @@ public final class StoreRoutes {
         r.get("fauna/storeCoupons/queryCouponsList", req -> {
             final String storeId = req.param("storeId");
             final String now = GoodsRoutes.now();
-            final String uid = String.valueOf(req.userId());
             JsonArray out = new JsonArray();
             for (JsonObject c : s.rows("storeCoupons", o -> String.valueOf(storeId).equals(State.str(o, "storeId"))
                     && now.compareTo(State.str(o, "endTime")) <= 0)) {
-                JsonObject v = c.deepCopy();
-                BigDecimal value = c.get("couponsValue").getAsBigDecimal();
-                v.addProperty("couponsValueType", c.has("couponsValueType") ? State.str(c, "couponsValueType") : "cash");
-                v.addProperty("couponsValueStr", value.stripTrailingZeros().toPlainString());
-                v.add("couponsValueRuleDesc", c.get("couponsDesc"));
-                v.addProperty("startTimeStr", State.str(c, "startTime").substring(0, 10));
-                v.addProperty("endTimeStr", State.str(c, "endTime").substring(0, 10));
-                final String id = State.str(c, "id");
-                boolean taken = !s.rows("userCoupons", o -> id.equals(State.str(o, "storeCouponsId"))
-                        && uid.equals(State.str(o, "userId"))).isEmpty();
-                v.addProperty("isReceived", taken ? "Y" : "N");
-                out.add(v);
+                out.add(couponView(s, c, req.userId()));
             }
             return Envelope.ok(out);
         });
@@ -165,6 +153,23 @@ public final class StoreRoutes {
             s.table("buyerStoreLikes").add(like);
             return Envelope.ok();
         });
+    }
+
+    /** A store coupon as the store and goods pages list it: its value, rule and dates written out, and whether the user took it. */
+    static JsonObject couponView(State s, JsonObject c, Long userId) {
+        final String uid = String.valueOf(userId);
+        JsonObject v = c.deepCopy();
+        BigDecimal value = c.get("couponsValue").getAsBigDecimal();
+        v.addProperty("couponsValueType", c.has("couponsValueType") ? State.str(c, "couponsValueType") : "cash");
+        v.addProperty("couponsValueStr", value.stripTrailingZeros().toPlainString());
+        v.add("couponsValueRuleDesc", c.get("couponsDesc"));
+        v.addProperty("startTimeStr", State.str(c, "startTime").substring(0, 10));
+        v.addProperty("endTimeStr", State.str(c, "endTime").substring(0, 10));
+        final String id = State.str(c, "id");
+        boolean taken = !s.rows("userCoupons", o -> id.equals(State.str(o, "storeCouponsId"))
+                && uid.equals(State.str(o, "userId"))).isEmpty();
+        v.addProperty("isReceived", taken ? "Y" : "N");
+        return v;
     }
 
     private static JsonObject store(State s, Req req) throws java.io.IOException {
