@@ -158,9 +158,13 @@ public class GoodsTest {
         assertTrue(app.server.getState().rows("goodsCollections", null).isEmpty());
 
         assertTrue(app.tap("coupon_layout"));
-        assertTrue(app.describe(), app.pick("coupon_list_view", 0));
+        // The row reads the coupon's value, rule and dates.
+        assertEquals("20", ((android.widget.TextView) app.find("coupon_money")).getText().toString());
+        assertTrue(((android.widget.TextView) app.find("time_info")).getText().toString().startsWith("使用期限"));
+        assertTrue(app.describe(), app.tap("get_btn"));
         assertEquals(1, app.server.getState().rows("userCoupons", null).size());
-        assertTrue(app.pick("coupon_list_view", 0));
+        AppDriver.nextTap();
+        assertTrue(app.tap("get_btn"));
         assertNotNull(app.describe(), app.find("您已领取过该优惠券"));
         app.back();
         app.back();

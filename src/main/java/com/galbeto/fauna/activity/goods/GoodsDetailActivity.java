@@ -1215,20 +1215,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
         if (FaunaCommonUtil.getInstance().listIsNotNull(mCouponList)) {
             couponContainer.setVisibility(View.VISIBLE);
-            couponListView.setAdapter(new NestFullListViewAdapter<CouponInfo>(R.layout.get_store_coupon_pop_item, mCouponList) {
-                @Override
-                public void onBind (int position, CouponInfo couponInfo, NestFullViewHolder holder) {
-                    // 点击领取店铺优惠券
-                    holder.getConvertView().setOnClickListener(v -> {
-                        ReceiveCouponParam param = new ReceiveCouponParam();
-                        param.id = couponInfo.id;
-                        // storeId comes from the product's store and is null when the product has
-                        // none.
-                        param.storeId = spuView.storeVO != null ? spuView.storeVO.id : null;
-                        receiveCoupon(param);
-                    });
-                }
-            });
+            couponListView.setAdapter(new CouponListAdapter(this, R.layout.get_store_coupon_pop_item, mCouponList, mCouponList, spuView));
         } else {
             couponContainer.setVisibility(View.GONE);
         }
