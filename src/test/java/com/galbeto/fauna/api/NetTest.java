@@ -1,7 +1,6 @@
 package com.galbeto.fauna.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,8 +32,8 @@ public class NetTest {
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/fauna/app/closeSpringFestival", exchange -> reply(exchange, "{\"success\":true,\"data\":\"closed\"}"));
-        server.createContext("/fauna/app/closeSignModal", exchange -> reply(exchange, "{\"success\":false,\"code\":\"-1\",\"errorMsg\":\"no modal\"}"));
+        server.createContext("/fauna/app/closeSpringFestival", exchange -> reply(exchange, 200, "{\"success\":true,\"data\":\"closed\"}"));
+        server.createContext("/fauna/app/closeSignModal", exchange -> reply(exchange, 500, "{\"success\":false,\"code\":\"-500\",\"errorMsg\":\"server error\"}"));
         server.start();
         BuildInfo.RELEASE = false;
         ServiceAddressInfo address = new ServiceAddressInfo();
@@ -48,10 +47,10 @@ public class NetTest {
         server.stop(0);
     }
 
-    private static void reply(com.sun.net.httpserver.HttpExchange exchange, String json) throws java.io.IOException {
+    private static void reply(com.sun.net.httpserver.HttpExchange exchange, int status, String json) throws java.io.IOException {
         byte[] body = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -104,8 +103,8 @@ public class NetTest {
         Recorder recorder = new Recorder();
         Net.startRequest(Net.createApi(AppMetaApi.class, true).closeSignModal(), recorder);
         await(recorder);
-        assertNotNull(recorder.result);
-        assertFalse(recorder.result.success);
-        assertEquals("no modal", recorder.result.errorMsg);
+        assertNull(recorder.result);
+        assertTrue(String.valueOf(recorder.error), recorder.error instanceof retrofit2.HttpException);
+        assertEquals(500, ((retrofit2.HttpException) recorder.error).code());
     }
 }
