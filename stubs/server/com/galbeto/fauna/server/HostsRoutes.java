@@ -1,5 +1,5 @@
 // Stand-in for the shop's server: the common hosts' files. Weex page files of the "weexResources" table
-// (WeexApi.getResource/getResources and the files, plain and bz2-packed), web pages of the "webPages" table and
+// (WeexApi.getResource/getResources and the files, plain and bz2-packed), web pages and rule pages of the "webPages" table and
 // the app's release packages (the "appReleases" rows that AppMetaApi.updateAppConfig names) and the web sign-in
 // a signed-in app confirms by scanning the web page's QR code ("qrLogins" table); pictures the app uploads
 // (CommonApi.uploadPic, "uploads" table, served back under upload/).
@@ -109,16 +109,19 @@ public final class HostsRoutes {
             return file == null ? new Router.Reply(404, "text/plain", new byte[0]) : new Router.Reply(200, "image/jpeg", file);
         });
 
-        // Web pages the app's WebView opens, by their path under h5/.
-        r.get("h5/*", req -> {
-            JsonObject page = s.find("webPages", "path", req.path.substring("h5/".length()));
+        // Web pages the app's WebView opens, by their path under h5/; the rule pages goods and activities name
+        // (ruleHandlerScript), by their whole path (js/...).
+        Router.Handler webPage = req -> {
+            JsonObject page = s.find("webPages", "path", req.path.startsWith("h5/") ? req.path.substring("h5/".length()) : req.path);
             if (page == null) {
                 return new Router.Reply(404, "text/html;charset=UTF-8", "<h1>404</h1>".getBytes(StandardCharsets.UTF_8));
             }
             String html = "<html><head><title>" + State.str(page, "title") + "</title></head><body>"
                     + State.str(page, "body") + "</body></html>";
             return new Router.Reply(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
-        });
+        };
+        r.get("h5/*", webPage);
+        r.get("js/*", webPage);
     }
 
     /** Uploaded pictures by name (the stand-in's picture store). */

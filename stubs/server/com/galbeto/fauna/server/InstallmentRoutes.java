@@ -1,5 +1,6 @@
 // Stand-in for the shop's server: applying for installment credit (the applicant's identity and photos, a loan
-// contract number, the settlement card validated for the contract) and a drawn amount's detail (InstallmentApi).
+// contract number, the settlement card validated for the contract), a drawn amount's detail and the receiving account's
+// name (InstallmentApi).
 package com.galbeto.fauna.server;
 
 import com.google.gson.JsonArray;
@@ -17,7 +18,7 @@ import java.time.temporal.ChronoUnit;
  * Tables: "creditAccounts" (a granted credit line; applying stores the applicant's name, idCard, plateNumber and
  * photos in it, a validated settlement card opens its loan account: isVerified, isExistLoanAccount, tradeNo);
  * "loanContracts" {loanContractSn, userId, status new|validated, outCardNo}; "repayPlans" (WalletRoutes) and
- * "orders" for a draw's detail; seed "loanContract" (title, body), "cardBins", "loanProducts".
+ * "orders" for a draw's detail; seed "loanContract" (title, body), "cardBins", "loanProducts", "configs" (key, value).
  */
 public final class InstallmentRoutes {
     private static final String[] APPLY_FIELDS = {"name", "idCard", "plateNumber", "idCardUrlOne", "idCardUrlTwo",
@@ -89,6 +90,12 @@ public final class InstallmentRoutes {
                         + "元，免息" + State.lng(product, "freeFeeDays", 0) + "天，之后日费率" + State.str(product, "feeRate") + "</p>" + State.str(page, "body");
             }
             return html(State.str(page, "title"), body);
+        });
+
+        // The account a card payment of a wallet top-up or a repayment goes to: its name, the "configs" row receiveAccountName.
+        r.get("fauna/loan/getReceiveAccountName/auth", req -> {
+            JsonObject c = s.find("configs", "key", "receiveAccountName");
+            return Envelope.ok(c == null ? null : c.get("value"));
         });
 
         // The bank of a card number for the card form (BankInfo: cardType DEBIT or CREDIT).

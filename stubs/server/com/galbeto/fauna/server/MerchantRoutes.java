@@ -16,7 +16,7 @@ import java.util.List;
  * submitting wait in the user's row, applyStatus DSH pending, BTG refused, YTG approved), "storeAwards"
  * (a store's awards of one day: storeId, daysAgo, orderAward, commentAward, storeLevelAward, salesAmount),
  * "merchantStores" (a seller's store: storeId, userId, salesMobile of its salesperson, annualFee: its
- * membership's level, contract times, price, spuLimit and adServerStatus), "settlements" (a store's bills:
+ * membership's level, contract times, price, spuLimit and adServerStatus; the levels' names in "annualFeeLevels"), "settlements" (a store's bills:
  * settlementSn, storeId, settlementType NORMAL|RAY, settlementStatus SQConfirm pending|Settled, createTimeStr,
  * orders [{orderId, orderSn, settlementAmount, createTimeStr}]). Reads "orders" (storeId, status, orderAmount,
  * gmtCreate) for the amount on the way. The seller's store data: its "stores" row (names, type, area, stations) and its
@@ -165,14 +165,15 @@ public final class MerchantRoutes {
             return Envelope.ok(out);
         });
 
-        // Whether the seller's store may put up another product: its goods against its membership's limit.
+        // Whether the seller's store may put up another product: its goods on sale against its membership's limit.
         r.get("fauna/spu/checkSpuLimit/auth", req -> {
             JsonObject merchant = s.find("merchantStores", "userId", req.userId());
             if (merchant == null) {
                 return Envelope.fail("您还没有店铺");
             }
             long limit = merchant.has("annualFee") ? State.lng(merchant.getAsJsonObject("annualFee"), "spuLimit", 0) : 0;
-            int count = s.rows("goods", o -> State.str(merchant, "storeId").equals(State.str(o, "storeId"))).size();
+            int count = s.rows("goods", o -> State.str(merchant, "storeId").equals(State.str(o, "storeId"))
+                    && !"offSale".equals(State.str(o, "goodsStatus"))).size();
             JsonObject out = new JsonObject();
             out.addProperty("isLimit", count >= limit);
             out.addProperty("msg", count >= limit ? "您的店铺已上架" + count + "件商品，已达到当前会员可上架数量（" + limit + "件），升级会员可上架更多商品" : "");
@@ -183,8 +184,9 @@ public final class MerchantRoutes {
         r.get("fauna/vip/index", req -> {
             JsonObject merchant = req.user() == null ? null : s.find("merchantStores", "userId", req.userId());
             JsonObject fee = merchant == null || !merchant.has("annualFee") ? null : merchant.getAsJsonObject("annualFee");
+            JsonObject level = fee == null ? null : s.find("annualFeeLevels", "level", State.str(fee, "level"));
             String body = fee == null ? "<p>您还不是年费会员</p>"
-                    : "<p>当前会员等级：" + State.str(fee, "level") + "，可上架商品" + State.str(fee, "spuLimit") + "件，有效期至" + State.str(fee, "contractEndTime") + "</p>";
+                    : "<p>当前会员等级：" + State.str(level, "levelName") + "，可上架商品" + State.str(fee, "spuLimit") + "件，有效期至" + State.str(fee, "contractEndTime") + "</p>";
             String html = "<html><head><title>会员升级</title></head><body><h1>会员升级</h1>" + body + "</body></html>";
             return new Router.Reply(200, "text/html;charset=UTF-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         });

@@ -1,6 +1,6 @@
 // Stand-in for the shop's server: the seller's side of the orders (StoreApi getOrderListV2,
 // executeOrderAction, changePrice, getDelaySendDaysList; OrderApi executeOrder "send", getOrderShopFeeInfoToShow; SOrderApi
-// getCheckReturnAddress; LogisticsApi saveExpress (a shipped order's express changed too); shipping fee insurance amounts) and the
+// getCheckReturnAddress; LogisticsApi saveExpress (a shipped order's express changed too), queryConfigValue; shipping fee insurance amounts) and the
 // seller's evaluation of a buyer (EvaluateApi queryBuyerEvaluateTags, evaluateBuyer,
 // queryBuyerEvaluateList; PointsRoutes serves the buyer's summary).
 package com.galbeto.fauna.server;
@@ -23,7 +23,7 @@ import java.util.List;
  * amountConfirmed (the shop fee confirmed) and sellerEvaluate. "buyerEvaluations" {id, buyerId,
  * storeId, orderId, score, tagIds, content, gmtCreate} holds what sellers said of buyers; tags
  * are the "evaluateTags" of tagGroup buyer. Seed "shippingFeeInsures" {insureAmount,
- * indemnifyAmount}. A seller's return address is an "addresses" row of addressType returnAddress.
+ * indemnifyAmount}; "configs" {key, value}. A seller's return address is an "addresses" row of addressType returnAddress.
  */
 public final class SellerOrderRoutes {
     /** Days a seller may put shipping off by. */
@@ -128,6 +128,12 @@ public final class SellerOrderRoutes {
                 && "returnAddress".equals(State.str(a, "addressType"))).isEmpty() ? Envelope.fail("您还没有退货地址，请先添加退货地址") : Envelope.ok());
 
         r.get("fauna/insure/shippingFeeInsureList/auth", req -> Envelope.ok(s.table("shippingFeeInsures")));
+
+        // A value of the "configs" table by its key (the shipping page's insurance rule, shippingFeeInsurePrompt).
+        r.get("fauna/config/queryConfigValue", req -> {
+            JsonObject c = s.find("configs", "key", req.param("key"));
+            return Envelope.ok(c == null ? null : c.get("value"));
+        });
 
         // The express of a shipped order: its company (or the name given to "QT", other) and waybill.
         r.get("fauna/express/saveExpress/auth", req -> {

@@ -10,6 +10,7 @@ import com.galbeto.fauna.activity.goodsPayment.BillDetailActivity;
 import com.galbeto.fauna.activity.goodsPayment.BillListActivity;
 import com.galbeto.fauna.activity.goodsPayment.PaymentDetailActivity;
 import com.galbeto.fauna.activity.goodsPayment.PaymentOnTheWayActivity;
+import com.galbeto.fauna.activity.product.UploadGoodsActivity;
 import com.galbeto.fauna.activity.resultUi.CheckStoreLimitResultActivity;
 import com.galbeto.fauna.activity.storeReward.StoreRewardAccumulatedActivity;
 import com.galbeto.fauna.activity.storeReward.StoreRewardActivity;
@@ -90,13 +91,16 @@ public class MerchantTest {
 
         app.type("contact_text", "老司机");
         app.type("store_name_text", "老司机汽修");
-        app.takePhoto("门头");
-        for (String slot : new String[]{"store_img_container", "store_licence_container"}) {
-            tap(slot);
-            tap("select_img");
-            tap("finish_btn");
-            assertEquals(StoreCertifyActivity.class, app.current().getClass());
-        }
+        // The store's photo is taken with the camera app from the picker's take-a-picture cell.
+        tap("store_img_container");
+        tap("item_img");
+        assertTrue(app.describe(), app.cameraAppTakes("门头"));
+        assertEquals(StoreCertifyActivity.class, app.current().getClass());
+        app.takePhoto("执照");
+        tap("store_licence_container");
+        tap("select_img");
+        tap("finish_btn");
+        assertEquals(StoreCertifyActivity.class, app.current().getClass());
         tap("store_address_container");
         tap("address_area_layout");
         for (int i = 0; i < 3; i++) assertTrue(app.pick("choose_city_listview", 0));
@@ -165,7 +169,13 @@ public class MerchantTest {
         assertTrue(text("tip_msg_text"), text("tip_msg_text").contains("已上架2件商品"));
         tap("left_text");
         assertEquals(WebPageActivity.class, app.current().getClass());
+        assertTrue(app.describe(), app.describe().contains("当前会员等级：升级会员，可上架商品2件"));
         app.back();
+        // Goods taken off sale free their room.
+        app.server.getState().find("goods", "id", 1001).addProperty("goodsStatus", "offSale");
+        assertEquals(UploadGoodsActivity.class, pushVC("{\"name\":\"uploadProduct\"}").getClass());
+        app.back();
+        tap("确定");
 
         // Without a membership the store is led to the contract's Weex page.
         app.server.getState().find("merchantStores", "storeId", 501).remove("annualFee");

@@ -115,6 +115,11 @@ public class SellerOrdersTest {
         app.back();
         tap("发货");
         assertEquals(LogisticsDataActivity.class, app.current().getClass());
+        tap("toggle_button");
+        tap("rule_container");
+        assertTrue(app.describe(), app.describe().contains("投保1元，退货时赔付运费10元"));
+        tap("确定");
+        tap("toggle_button");
         tap("head_right_text");
         assertEquals("请选择快递公司！", String.valueOf(app.snackbar));
         tap("logitics_company_container");

@@ -144,6 +144,12 @@ public class AppDriver {
     public void takePhoto(String name) throws Exception {
         java.io.File dir = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera");
         dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new java.io.File(dir, name + ".jpg"))) {
+            photo(name).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    private static Bitmap photo(String name) {
         Bitmap b = Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         c.drawColor(0xFF000000 | (name.hashCode() & 0x7F7F7F));
@@ -151,9 +157,21 @@ public class AppDriver {
         p.setColor(0xFFFFFFFF);
         p.setTextSize(48);
         c.drawText(name, 24, 190, p);
-        try (FileOutputStream out = new FileOutputStream(new java.io.File(dir, name + ".jpg"))) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return b;
+    }
+
+    /**
+     * The camera app a screen asked for a picture (ACTION_IMAGE_CAPTURE) takes one, as takePhoto draws it: into the
+     * asked output (EXTRA_OUTPUT), or without one as the small picture of its answer ("data"); it answers OK.
+     */
+    public boolean cameraAppTakes(String name) throws Exception {
+        if (otherAppAsked == null || !android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(otherAppAsked.getAction())) return false;
+        Uri output = otherAppAsked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        if (output == null) return otherAppAnswers(Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createScaledBitmap(photo(name), 160, 120, true)));
+        try (java.io.OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+            photo(name).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        return otherAppAnswers(Activity.RESULT_OK, null);
     }
 
     /**
@@ -696,6 +714,26 @@ public class AppDriver {
         if (v == null) return false;
         // A finger on a disabled view does nothing.
         if (v.isEnabled()) v.performClick();
+        settle();
+        return true;
+    }
+
+    /** A long press, as a finger held on the view: the text of a list or grid row presses the row. */
+    public boolean press(String idOrText) {
+        View v = find(idOrText);
+        while (v != null && !v.isLongClickable() && v.getParent() instanceof View) {
+            // A row of a list or grid takes the press as an item long click.
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> l = (AdapterView<?>) v.getParent();
+                int row = l.getPositionForView(v);
+                if (l.getOnItemLongClickListener() != null) l.getOnItemLongClickListener().onItemLongClick(l, v, row, l.getItemIdAtPosition(row));
+                settle();
+                return true;
+            }
+            v = (View) v.getParent();
+        }
+        if (v == null) return false;
+        if (v.isEnabled()) v.performLongClick();
         settle();
         return true;
     }

@@ -14,7 +14,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartSession {
-    static final String HELP = "commands: screen | tap <id or text> | type <id or hint> <text> | pick <list id> <row> | swipe <pager or wheel id> | scrub <id> | back | link <url> | push <umeng|mi|huawei> <json> | callback <wechat|wechatpay|dingtalk> | broadcast <action> [key=value ...] | im <sender> <text or JSON> | imroom <group> <JSON> | imlogin | camera <text (shown as a QR code)> | photo <name> | gallery <photo name> | shot <file.png> | wait | quit\n"
+    static final String HELP = "commands: screen | tap <id or text> | press <id or text> | type <id or hint> <text> | pick <list id> <row> | swipe <pager or wheel id> | scrub <id> | back | link <url> | push <umeng|mi|huawei> <json> | callback <wechat|wechatpay|dingtalk> | broadcast <action> [key=value ...] | im <sender> <text or JSON> | imroom <group> <JSON> | imlogin | camera <text (shown as a QR code)> | photo <name (a screen that asked the camera app for a picture gets it)> | gallery <photo name> | shot <file.png> | wait | quit\n"
             + "page scripts: weex <module> <method> <args> | js <method> <args> | bridge <json message(s)>  (args: words, \"quoted text\" or JSON)";
 
     @Test
@@ -36,6 +36,7 @@ public class StartSession {
                     case "quit": app.server.stop(); return;
                     case "screen": System.out.println(app.describe()); break;
                     case "tap": AppDriver.nextTap(); System.out.println(app.tap(line.trim().substring(4).trim()) ? app.describe() : "no such view"); break;
+                    case "press": System.out.println(app.press(line.trim().substring(5).trim()) ? app.describe() : "no such view"); break;
                     case "type": {
                         String rest = line.trim().substring(4).trim();
                         int cut = rest.lastIndexOf(' ');
@@ -61,7 +62,12 @@ public class StartSession {
                     case "im": app.imMessage(w[1], w[2]); System.out.println(app.describe()); break;
                     case "imroom": app.imRoom(w[1], w[2]); System.out.println(app.describe()); break;
                     case "imlogin": app.imSignInElsewhere(); System.out.println(app.describe()); break;
-                    case "photo": app.takePhoto(line.trim().substring(5).trim()); System.out.println("photo saved"); break;
+                    case "photo": {
+                        String name = line.trim().substring(5).trim();
+                        if (app.cameraAppTakes(name)) System.out.println(app.describe());
+                        else { app.takePhoto(name); System.out.println("photo saved"); }
+                        break;
+                    }
                     case "gallery": System.out.println(app.galleryPicks(line.trim().substring(7).trim()) ? app.describe() : "no picture asked for, or no such photo"); break;
                     case "camera": System.out.println(app.cameraSees(line.trim().substring(6).trim()) ? app.describe() : "no camera open"); break;
                     case "shot": app.shot(w[1]); System.out.println("saved " + w[1]); break;

@@ -141,6 +141,7 @@ public class WalletTest {
         app.type("input_money_text", "50");
         tap("next_step_btn");
         assertEquals(OrderOnlinePayActivity.class, app.current().getClass());
+        assertEquals("汽配商城", text("store_name"));
         tap("招商银行");
         assertEquals(WebPageActivity.class, app.current().getClass());
         assertEquals("WAIT", State.str(state.rows("payments", p -> "topUp".equals(State.str(p, "purpose"))).get(0), "status"));
@@ -194,10 +195,10 @@ public class WalletTest {
         tap("银行卡管理");
         assertEquals(BankListActivity.class, app.current().getClass());
         assertEquals("尾号5678", text("尾号5678"));
-        android.widget.ListView list = (android.widget.ListView) app.find("尾号5678").getParent().getParent().getParent();
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        assertTrue(app.press("尾号5678"));
         tap("确定");
         assertTrue(state.rows("bankCards", c -> true).isEmpty());
+        assertEquals("删除成功", String.valueOf(app.snackbar));
     }
 
     /** The wallet's bills: what paying an order and a withdrawal left, newest first; a bill's detail. */
