@@ -321,18 +321,23 @@ public final class GoodsRoutes {
                 return Envelope.fail("该刮刮乐已刮开");
             }
             card.addProperty("prizeStatus", "Y");
-            JsonObject c = new JsonObject();
-            c.addProperty("id", s.nextId());
-            c.addProperty("userId", req.userId());
-            c.addProperty("couponsName", "刮刮乐返现券");
-            c.addProperty("couponsValue", new BigDecimal(State.str(card, "prizeValue")));
-            c.addProperty("couponsAmount", 0);
-            c.addProperty("couponsDesc", "无门槛减" + State.str(card, "prizeValue") + "元");
-            c.addProperty("origin", "guaGuaLe");
-            c.addProperty("useStatus", "unused");
-            s.table("userCoupons").add(c);
-            return Envelope.ok(c);
+            return Envelope.ok(addPrizeCoupon(s, req.userId(), "刮刮乐返现券", new BigDecimal(State.str(card, "prizeValue")), "guaGuaLe"));
         });
+    }
+
+    /** A prize (scratch card, money rain) becomes the user's coupon of that value, with no threshold. */
+    static JsonObject addPrizeCoupon(State s, Long user, String name, BigDecimal value, String origin) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", s.nextId());
+        c.addProperty("userId", user);
+        c.addProperty("couponsName", name);
+        c.addProperty("couponsValue", value);
+        c.addProperty("couponsAmount", 0);
+        c.addProperty("couponsDesc", "无门槛减" + value.toPlainString() + "元");
+        c.addProperty("origin", origin);
+        c.addProperty("useStatus", "unused");
+        s.table("userCoupons").add(c);
+        return c;
     }
 
     /** A goods row by its id, else the goods holding the SKU goodsId, else null. */

@@ -17,7 +17,7 @@ import java.util.Random;
  * client's modal list (Session.closedModals). The sign-in pop-up shows this week's signIns
  * (PointsRoutes, which signs in) and the points of signPointRule. A rain's prize is taken once per
  * user ("redbagPrizes" {userId, modalType, prize}); a money prize becomes a coupon of the user
- * (GoodsRoutes' "userCoupons").
+ * (GoodsRoutes' "userCoupons", as a scratch card's).
  */
 public final class PopupRoutes {
     private static final Random RANDOM = new Random();
@@ -44,7 +44,7 @@ public final class PopupRoutes {
             if (prize == null) {
                 return Envelope.fail("您已参加过本次活动");
             }
-            addCoupon(s, req.userId(), "红包雨红包", new BigDecimal(State.str(prize, "prizeValue")));
+            GoodsRoutes.addPrizeCoupon(s, req.userId(), "红包雨红包", new BigDecimal(State.str(prize, "prizeValue")), "redbag");
             return Envelope.ok(prize);
         });
 
@@ -54,7 +54,7 @@ public final class PopupRoutes {
                 return Envelope.fail("您已参加过本次活动");
             }
             if (!"noPrize".equals(State.str(prize, "prizeType"))) {
-                addCoupon(s, req.userId(), State.str(prize, "prizeTitle"), prize.get("prizeAmount").getAsBigDecimal());
+                GoodsRoutes.addPrizeCoupon(s, req.userId(), State.str(prize, "prizeTitle"), prize.get("prizeAmount").getAsBigDecimal(), "redbag");
             }
             return Envelope.ok(prize);
         });
@@ -121,18 +121,5 @@ public final class PopupRoutes {
 
     private static boolean signed(State s, Long user, LocalDate date) {
         return !s.rows("signIns", o -> String.valueOf(user).equals(State.str(o, "userId")) && date.toString().equals(State.str(o, "date"))).isEmpty();
-    }
-
-    private static void addCoupon(State s, Long user, String name, BigDecimal value) {
-        JsonObject c = new JsonObject();
-        c.addProperty("id", s.nextId());
-        c.addProperty("userId", user);
-        c.addProperty("couponsName", name);
-        c.addProperty("couponsValue", value);
-        c.addProperty("couponsAmount", 0);
-        c.addProperty("couponsDesc", "无门槛减" + value.toPlainString() + "元");
-        c.addProperty("origin", "redbag");
-        c.addProperty("useStatus", "unused");
-        s.table("userCoupons").add(c);
     }
 }
