@@ -145,8 +145,6 @@ import com.galbeto.fauna.widget.MyPopupWindow;
 import com.galbeto.fauna.widget.NoScrollGridView;
 import com.galbeto.fauna.widget.SharePopWindow;
 import com.galbeto.fauna.widget.nest_full_list.NestFullListView;
-import com.galbeto.fauna.widget.nest_full_list.NestFullListViewAdapter;
-import com.galbeto.fauna.widget.nest_full_list.NestFullViewHolder;
 import com.galbeto.fauna.widget.zoom_widget.PullToZoomScrollViewEx;
 
 import java.math.BigDecimal;
