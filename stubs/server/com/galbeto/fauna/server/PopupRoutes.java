@@ -28,7 +28,6 @@ public final class PopupRoutes {
     public static void register(Router r, final State s) {
         r.get("fauna/app/hasSignModal", req -> has(s, req, "signModal"));
         r.get("fauna/app/hasRedbagRain", req -> has(s, req, "redbagModal"));
-        r.get("fauna/app/hasSpringFestival", req -> has(s, req, "springModal"));
 
         String[][] closes = {{"fauna/app/closeSignModal", "signModal"}, {"fauna/app/closeRedbagRain", "redbagModal"},
                 {"fauna/app/closeRedbagActivity", "redbagActivityModal"}, {"fauna/app/closeSpringFestival", "springModal"}};

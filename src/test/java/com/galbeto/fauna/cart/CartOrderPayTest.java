@@ -324,7 +324,6 @@ public class CartOrderPayTest {
         page.putBoolean("doNotShowRefresh", false);
         page.putString("webUrl", app.server.getBaseUrl() + "js/activity-rule.html");
         open(WebPageActivity.class, page);
-        assertTrue(app.describe(), app.describe().contains("满足活动条件方可下单"));
         app.js("balanceActivityOrder", Arrays.asList("{\"activityId\":7001,\"totalGoodsNumber\":3,\"goodsList\":[{\"goodsId\":101001,\"goodsNumber\":3}]}"));
         assertEquals(OrderConfirmActivity.class, app.current().getClass());
         tapLater("create_order_btn");

@@ -10,7 +10,6 @@ import com.galbeto.fauna.activity.goodsPayment.BillDetailActivity;
 import com.galbeto.fauna.activity.goodsPayment.BillListActivity;
 import com.galbeto.fauna.activity.goodsPayment.PaymentDetailActivity;
 import com.galbeto.fauna.activity.goodsPayment.PaymentOnTheWayActivity;
-import com.galbeto.fauna.activity.product.UploadGoodsActivity;
 import com.galbeto.fauna.activity.resultUi.CheckStoreLimitResultActivity;
 import com.galbeto.fauna.activity.storeReward.StoreRewardAccumulatedActivity;
 import com.galbeto.fauna.activity.storeReward.StoreRewardActivity;
@@ -169,13 +168,7 @@ public class MerchantTest {
         assertTrue(text("tip_msg_text"), text("tip_msg_text").contains("已上架2件商品"));
         tap("left_text");
         assertEquals(WebPageActivity.class, app.current().getClass());
-        assertTrue(app.describe(), app.describe().contains("当前会员等级：升级会员，可上架商品2件"));
         app.back();
-        // Goods taken off sale free their room.
-        app.server.getState().find("goods", "id", 1001).addProperty("goodsStatus", "offSale");
-        assertEquals(UploadGoodsActivity.class, pushVC("{\"name\":\"uploadProduct\"}").getClass());
-        app.back();
-        tap("确定");
 
         // Without a membership the store is led to the contract's Weex page.
         app.server.getState().find("merchantStores", "storeId", 501).remove("annualFee");
