@@ -345,6 +345,20 @@ public final class MerchantRoutes {
             store.getAsJsonArray("storeFixCarVOList").add(car);
             return Envelope.ok(car.get("id"));
         });
+        // The fix-car model of that id leaves the user's buyer store.
+        r.post("fauna/buyerStore/removeFixCar/auth", req -> {
+            JsonObject store = s.find("buyerStores", "userId", req.userId());
+            String id = State.str(req.jsonObject(), "id");
+            if (store != null && store.has("storeFixCarVOList")) {
+                for (JsonElement car : store.getAsJsonArray("storeFixCarVOList")) {
+                    if (String.valueOf(id).equals(State.str(car.getAsJsonObject(), "id"))) {
+                        store.getAsJsonArray("storeFixCarVOList").remove(car);
+                        return Envelope.ok();
+                    }
+                }
+            }
+            return Envelope.fail(store == null ? "您还没有门店信息" : "车型不存在");
+        });
 
         r.get("fauna/buyerStore/getBuyerStoreType", req -> Envelope.ok(s.table("buyerStoreTypes")));
 

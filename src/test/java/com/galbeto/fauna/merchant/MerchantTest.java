@@ -290,5 +290,14 @@ public class MerchantTest {
         app.back();
         assertEquals(ModifyStoreDataActivity.class, pushVC("{\"name\":\"storeInformation\",\"params\":{\"isRay\":\"Y\"}}").getClass());
         assertEquals("已选2项", text("choose_main_car_type_text"));
+        // One is removed: the page reads the one left.
+        tap("main_car_model_layout");
+        tap("delete_car");
+        tap("确定");
+        assertNull(app.describe(), app.find("本田"));
+        tap("完成");
+        app.back();
+        assertEquals(ModifyStoreDataActivity.class, pushVC("{\"name\":\"storeInformation\",\"params\":{\"isRay\":\"Y\"}}").getClass());
+        assertEquals("已选1项", text("choose_main_car_type_text"));
     }
 }
