@@ -250,14 +250,7 @@ public final class BuyerOrderRoutes {
         if (o.has("goodsAmount")) {
             v.add("baseOrderAmount", o.get("goodsAmount"));
         }
-        JsonArray goods = new JsonArray();
-        for (JsonElement e : items(o)) {
-            JsonObject line = e.getAsJsonObject().deepCopy();
-            // An order line is known by its goods (the cart keeps one line a goods).
-            line.add("orderGoodsId", line.get("goodsId"));
-            goods.add(line);
-        }
-        v.add("goodsViewList", goods);
+        v.add("goodsViewList", lines(o));
         JsonObject address = o.has("address") && o.get("address").isJsonObject() ? o.getAsJsonObject("address") : new JsonObject();
         for (String f : new String[]{"consignee", "provinceName", "cityName", "districtName", "streetName", "address",
                 "provinceId", "cityId", "districtId", "streetId"}) {
@@ -288,6 +281,20 @@ public final class BuyerOrderRoutes {
         v.add("orderRemarkViewList", o.has("remarks") ? o.get("remarks") : new JsonArray());
         v.add("orderOperationList", operations(o));
         return v;
+    }
+
+    /** The order's goods as SkuView rows, for the buyer's and the seller's order pages alike. */
+    static JsonArray lines(JsonObject o) {
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : items(o)) {
+            JsonObject line = e.getAsJsonObject().deepCopy();
+            // An order line is known by its goods (the cart keeps one line a goods).
+            line.add("orderGoodsId", line.get("goodsId"));
+            // The price the goods went for, which the seller's shipping and payment pages show as 供货价.
+            line.add("rayPrice", line.get("goodsPrice"));
+            goods.add(line);
+        }
+        return goods;
     }
 
     /** The buttons of the order's status, as OrderOperationObj rows. */

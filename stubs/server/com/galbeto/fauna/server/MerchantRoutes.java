@@ -411,17 +411,7 @@ public final class MerchantRoutes {
             v.add("companyName", buyer == null ? null : buyer.get("buyerStoreName"));
             JsonObject account = s.account(State.lng(o, "userId", -1));
             v.add("imUserName", account == null ? null : account.get("imUsername"));
-            JsonArray goods = new JsonArray();
-            for (JsonElement e : o.has("items") ? o.getAsJsonArray("items") : new JsonArray()) {
-                JsonObject item = e.getAsJsonObject();
-                JsonObject g = new JsonObject();
-                for (String f : new String[]{"goodsId", "spuId", "goodsName", "goodsImg", "goodsPrice", "goodsNumber", "unit"}) {
-                    g.add(f, item.get(f));
-                }
-                g.add("propDetailName", item.get("skuSp"));
-                goods.add(g);
-            }
-            v.add("goodsViewList", goods);
+            v.add("goodsViewList", BuyerOrderRoutes.lines(o));
             v.add("orderOperationList", SellerOrderRoutes.operations(o));
             return Envelope.ok(v);
         });

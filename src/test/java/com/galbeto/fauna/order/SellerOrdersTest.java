@@ -89,6 +89,11 @@ public class SellerOrdersTest {
     public void listAndShip() throws Exception {
         JsonObject paid = BuyerOrdersTest.order(app, 961001, "DFH", 1005, 100501, "博世 前刹车片 0986AB", "229.00");
         paid.addProperty("gmtCreate", java.time.LocalDate.now() + " 08:00:00");
+        // Its line as checkout writes a cart's goods: the SKU's spec as the first property.
+        JsonObject line = paid.getAsJsonArray("items").get(0).getAsJsonObject();
+        line.addProperty("skuSp", "前轮");
+        line.addProperty("propName1", "规格");
+        line.addProperty("propDetailName1", "前轮");
         BuyerOrdersTest.order(app, 961002, "DFK", 1001, 100101, "壳牌 超凡喜力 全合成机油 5W-40", "268.00");
         BuyerOrdersTest.order(app, 961003, "DFH", 1003, 100301, "博世 机油滤清器 0986AF1042", "38.00").addProperty("storeId", 502);
         storeCentre();
@@ -115,6 +120,8 @@ public class SellerOrdersTest {
         app.back();
         tap("发货");
         assertEquals(LogisticsDataActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("规格：前轮"));
+        assertNotNull(app.find("供货价：¥229.00"));
         tap("toggle_button");
         tap("rule_container");
         assertTrue(app.describe(), app.describe().contains("投保1元，退货时赔付运费10元"));
