@@ -147,7 +147,7 @@ public class HomeTest {
         assertNull(app.find("配件"));
     }
 
-    /** The release build shows the home's pop-ups in turn: the daily sign-in signs, a caught money rain's prize is a coupon, then the spring picture. */
+    /** The release build shows the home's pop-ups in turn: the daily sign-in signs, a caught money rain's prize is a coupon, a rain left alone ends itself, then the spring picture. */
     @Test
     public void releaseBuildShowsHomePopUps() {
         app.server.stop();
@@ -162,10 +162,14 @@ public class HomeTest {
             assertTrue(tap + "\n" + app.describe(), app.tap(tap));
         }
         assertEquals(1, app.server.getState().rows("userCoupons", o -> o.has("origin") && "redbag".equals(o.get("origin").getAsString())).size());
-        for (String tap : new String[]{"img_view", "rain_close"}) {
+        // The prize closes; the next rain, started and left alone, closes itself after its countdown and rain (3 s + 4.9 s).
+        for (String tap : new String[]{"img_view", "img_view"}) {
             AppDriver.nextTap();
             assertTrue(tap + "\n" + app.describe(), app.tap(tap));
         }
+        assertEquals(app.describe(), MoneyRainActivity.class, app.current().getClass());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        app.settle();
         assertEquals(app.describe(), GifPopActivity.class, app.current().getClass());
     }
 
