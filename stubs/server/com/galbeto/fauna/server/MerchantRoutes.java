@@ -408,8 +408,14 @@ public final class MerchantRoutes {
                 return Envelope.fail("订单不存在");
             }
             JsonObject v = new JsonObject();
-            for (String f : new String[]{"id", "storeId", "userId", "storeName", "orderAmount", "goodsAmount", "shipFee", "logisticType", "gmtCreate"}) {
+            for (String f : new String[]{"id", "storeId", "userId", "orderAmount", "goodsAmount", "shipFee", "logisticType", "gmtCreate"}) {
                 v.add(f, o.get(f));
+            }
+            // The seller's change of price: a part only when above zero.
+            for (String f : new String[]{"priceInc", "priceRed"}) {
+                if (o.has(f) && o.get(f).getAsBigDecimal().signum() > 0) {
+                    v.add(f, o.get(f));
+                }
             }
             v.addProperty("orderSn", orderSn(o));
             v.addProperty("orderStatus", State.str(o, "status"));
@@ -423,6 +429,7 @@ public final class MerchantRoutes {
             v.add("mobilePhone", a.has("mobilePhone") ? a.get("mobilePhone") : a.get("consigneeMobile"));
             JsonObject buyer = s.find("buyerStores", "userId", State.str(o, "userId"));
             v.add("companyName", buyer == null ? null : buyer.get("buyerStoreName"));
+            v.add("storeName", v.get("companyName"));
             JsonObject account = s.account(State.lng(o, "userId", -1));
             v.add("imUserName", account == null ? null : account.get("imUsername"));
             v.add("goodsViewList", BuyerOrderRoutes.lines(o));

@@ -8,6 +8,7 @@ import android.view.View;
 import com.galbeto.fauna.activity.MainActivity;
 import com.galbeto.fauna.activity.evaluate.EvaluateBuyerDetailActivity;
 import com.galbeto.fauna.activity.evaluate.StoreCreateEvaluateActivity;
+import com.galbeto.fauna.activity.goodsPayment.PaymentDetailActivity;
 import com.galbeto.fauna.activity.order.OrderDelaySendActivity;
 import com.galbeto.fauna.activity.order.OrderDetailActivity;
 import com.galbeto.fauna.activity.order.OrderSearchActivity;
@@ -122,6 +123,7 @@ public class SellerOrdersTest {
         assertEquals(LogisticsDataActivity.class, app.current().getClass());
         assertNotNull(app.describe(), app.find("规格：前轮"));
         assertNotNull(app.find("供货价：¥229.00"));
+        assertNull("the buyer has no store", app.find("buyer_store_name"));
         tap("toggle_button");
         tap("rule_container");
         assertTrue(app.describe(), app.describe().contains("投保1元，退货时赔付运费10元"));
@@ -174,6 +176,17 @@ public class SellerOrdersTest {
         tap("提交改价");
         assertEquals(app.describe(), OrderCompleteActivity.class, app.current().getClass());
         assertEquals("248.00", unpaid.get("orderAmount").getAsBigDecimal().setScale(2).toString());
+
+        // Once paid, the order's payment detail (在途货款) explains the discount.
+        unpaid.addProperty("status", "DFH");
+        while (!(app.current() instanceof MainActivity)) app.back();
+        tap("shop_management_fragment");
+        pushVC("{\"name\":\"shopAmountOnTheWay\",\"params\":{\"isRay\":\"N\"}}");
+        tap("order_amount_container");
+        assertEquals(PaymentDetailActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("价格下调："));
+        assertNotNull(app.find("-¥20.00"));
+        assertNull("no rise was made", app.find("价格上调："));
     }
 
     /** A paid order's shipping put off by days picked from the server's list (none picked refused); its fees confirmed. */
