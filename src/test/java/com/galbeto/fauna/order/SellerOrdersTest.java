@@ -177,8 +177,11 @@ public class SellerOrdersTest {
         assertEquals(app.describe(), OrderCompleteActivity.class, app.current().getClass());
         assertEquals("248.00", unpaid.get("orderAmount").getAsBigDecimal().setScale(2).toString());
 
-        // Once paid, the order's payment detail (在途货款) explains the discount.
-        unpaid.addProperty("status", "DFH");
+        // Once the seller confirms the payment, the order's payment detail (在途货款) explains the discount.
+        app.back();
+        tap("确认收款");
+        tap("确定");
+        assertEquals("DFH", State.str(unpaid, "status"));
         while (!(app.current() instanceof MainActivity)) app.back();
         tap("shop_management_fragment");
         pushVC("{\"name\":\"shopAmountOnTheWay\",\"params\":{\"isRay\":\"N\"}}");
