@@ -4,12 +4,21 @@ package com.galbeto.fauna.server;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class FaunaServer {
     public static final String DEFAULT_SEED = "stubs/server/seed.json";
@@ -19,6 +28,8 @@ public class FaunaServer {
     private final Router router;
     /** The IM service stand-in (its im/ endpoints) answers on a port of its own, as another service would. */
     private HttpServer imHttp;
+    /** The port the app reaches: a relay in front of http (see relay). */
+    private ServerSocket front;
 
     private FaunaServer(HttpServer http, State state, Router router) {
         this.http = http;
@@ -35,7 +46,7 @@ public class FaunaServer {
         try {
             Path seed = Paths.get(seedPath);
             State state = State.load(seed);
-            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             Router router = new Router(state);
             CoreRoutes.register(router, state);
             AccountRoutes.register(router, state);
@@ -68,6 +79,7 @@ public class FaunaServer {
             http.setExecutor(null);
             http.start();
             FaunaServer server = new FaunaServer(http, state, router);
+            server.front = relay(port, http.getAddress());
             server.imHttp = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.imHttp.createContext("/", router);
             server.imHttp.setExecutor(null);
@@ -80,11 +92,76 @@ public class FaunaServer {
     }
 
     public int getPort() {
-        return http.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     public String getBaseUrl() {
-        return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + getPort() + "/";
+        return "http://" + front.getInetAddress().getHostAddress() + ":" + getPort() + "/";
+    }
+
+    /**
+     * The JDK's HTTP server (17.0.21 and later) answers 400 to a request whose target begins with "//" before any handler
+     * runs, and the app asks for some pages at "<address>/" + "/fauna/...". So the app's port is a relay: it hands each
+     * request on to the HTTP server with one slash before its path, and the answers back as they come.
+     */
+    private static ServerSocket relay(int port, InetSocketAddress to) throws IOException {
+        ServerSocket front = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            while (!front.isClosed()) {
+                try {
+                    Socket client = front.accept();
+                    Socket back = new Socket(to.getAddress(), to.getPort());
+                    client.setTcpNoDelay(true);
+                    back.setTcpNoDelay(true);
+                    daemon(() -> {
+                        try (Socket app = client) {
+                            InputStream in = back.getInputStream();
+                            byte[] buf = new byte[8192];
+                            for (int n; (n = in.read(buf)) > 0; ) {
+                                app.getOutputStream().write(buf, 0, n);
+                            }
+                        } catch (IOException e) {
+                            // the app or the server closed the connection
+                        }
+                    });
+                    daemon(() -> requests(client, back));
+                } catch (IOException e) {
+                    // stopped
+                }
+            }
+        });
+        return front;
+    }
+
+    private static final Pattern CONTENT_LENGTH = Pattern.compile("(?im)^content-length:\\s*(\\d+)");
+
+    /** Each request's head, its target mended, and its body, until the app closes the connection. */
+    private static void requests(Socket client, Socket back) {
+        try (Socket app = client; Socket server = back) {
+            InputStream in = new BufferedInputStream(client.getInputStream());
+            OutputStream out = new BufferedOutputStream(back.getOutputStream());
+            StringBuilder head = new StringBuilder();
+            for (int c; (c = in.read()) >= 0; ) {
+                head.append((char) c); // ISO-8859-1: each byte as it came
+                if (c == '\n' && head.toString().endsWith("\r\n\r\n")) {
+                    Matcher length = CONTENT_LENGTH.matcher(head);
+                    out.write(head.toString().replaceFirst("^(\\S+ )/+", "$1/").getBytes(StandardCharsets.ISO_8859_1));
+                    for (int n = length.find() ? Integer.parseInt(length.group(1)) : 0; n > 0 && (c = in.read()) >= 0; n--) {
+                        out.write(c);
+                    }
+                    out.flush();
+                    head.setLength(0);
+                }
+            }
+        } catch (IOException e) {
+            // the app or the server closed the connection
+        }
+    }
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r, "fauna-relay");
+        t.setDaemon(true);
+        t.start();
     }
 
     public State getState() {
@@ -123,6 +200,11 @@ public class FaunaServer {
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         http.stop(0);
         imHttp.stop(0);
     }

@@ -32,15 +32,12 @@ public final class WalletRoutes {
         registerCards(r, s);
         registerBills(r, s);
         registerLoans(r, s);
-        // The app asks for it at "<address>/" + "/fauna/...": the doubled slash makes "fauna" the URL's host part.
-        Router.Handler contract = req -> {
+        r.get("fauna/loan/walletContract", req -> {
             JsonObject page = s.seed("walletContract").getAsJsonObject();
             String html = "<html><head><meta charset=\"UTF-8\"><title>" + State.str(page, "title") + "</title></head><body>"
                     + State.str(page, "body") + "</body></html>";
             return new Router.Reply(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
-        };
-        r.get("fauna/loan/walletContract", contract);
-        r.get("loan/walletContract", contract);
+        });
 
         // Agreeing to the contract opens the wallet (empty) and marks the credit info.
         r.get("fauna/deposit/agreeDeposit/auth", req -> {
