@@ -100,7 +100,7 @@ public class FaunaServer {
     }
 
     /**
-     * The JDK's HTTP server (17.0.21 and later) answers 400 to a request whose target begins with "//" before any handler
+     * Newer JDKs' HTTP server (17.0.21, for one) answers 400 to a request whose target begins with "//" before any handler
      * runs, and the app asks for some pages at "<address>/" + "/fauna/...". So the app's port is a relay: it hands each
      * request on to the HTTP server with one slash before its path, and the answers back as they come.
      */
