@@ -141,6 +141,7 @@ public class CommonGoodsChooseTypeActivity extends BaseActivity {
                 List<CommonGoodsInfo> childItems = (List<CommonGoodsInfo>) adapter.getChildMap().get(parentID);
                 if (childItems.size() >= childPosition) {
                     secondType = childItems.get(childPosition);
+                    firstType = adapter.getGroupList().get(groupPosition);
 
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
