@@ -146,8 +146,9 @@ public class CreateCommonGoodsActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                // A failed request is only logged, so the page stays open and shows no message.
+                // A failed request is logged and reported to the user; the page stays open.
                 ULog.d(error.toString());
+                AppUtil.showShortMessage(context, "保存失败，请检查网络后重试");
             }
         });
     }

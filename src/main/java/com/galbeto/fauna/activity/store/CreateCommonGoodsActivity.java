@@ -208,6 +208,12 @@ public class CreateCommonGoodsActivity extends BaseActivity {
                 new SimpleObserver<Result<Long>>(this) {
 
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                MsgUtil.netErrorDialog(CreateCommonGoodsActivity.this.context, getResources().getString(R.string.network_error_string));
+            }
+
+            @Override
             public void onNext(Result<Long> result) {
                 super.onNext(result);
                 if (result.success) {
