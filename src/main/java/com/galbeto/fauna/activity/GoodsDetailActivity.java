@@ -179,8 +179,12 @@ public class GoodsDetailActivity extends BaseActivity {
                     // Integer.valueOf throws NumberFormatException on text that is not an int, so
                     // the field's input type has to stay numeric.
                     amount = Integer.valueOf(totalAmountNum.getText().toString());
-                    // The bounds are asymmetric. Minus is disabled at any value up to 1, but plus
-                    // only at exactly 9999; larger typed values leave it enabled.
+                    if (amount < 1 || amount > 9999) {
+                        totalAmountNum.setText(String.valueOf(amount < 1 ? 1 : 9999));
+                        return;
+                    }
+                    // Typed values outside 1..9999 are reset to the nearest bound. Minus is
+                    // disabled at 1 and plus at 9999.
                     if (amount <= 1) {
                         btnMinus.setEnabled(false);
                     } else {
@@ -531,7 +535,7 @@ public class GoodsDetailActivity extends BaseActivity {
         if (goodsDetailInfo.unit != null) {
             body += "购买单位：" + goodsDetailInfo.unit + "<br>";
         }
-        if (goodsDetailInfo.quality != null) {
+        if (goodsDetailInfo.quality != null && goodsDetailInfo.qualityName != null) {
             body += "品质：" + goodsDetailInfo.qualityName + "<br>";
         }
         if (goodsDetailInfo.brandName != null) {
@@ -635,7 +639,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
     private void toggleCollect() {
         // The click handler flips `collected` before calling this, so true means "add to
-        // collection" and false means "cancel". A failed request does not flip it back.
+        // collection" and false means "cancel". A failed request flips it back.
         if (collected) {
             Net.getService(GoodsApi.class).addCollect(goodsId, new Callback<Result>() {
                 @Override
@@ -646,6 +650,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         collectionBtn.setCompoundDrawables(null, drawable, null, null);
                         AppUtil.showShortMessage(mActivity, "收藏成功！");
                     } else {
+                        collected = false;
                         AppUtil.showShortMessage(mActivity, "收藏失败，请重试！");
                         ULog.i(result.errorMsg);
 
@@ -654,6 +659,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    collected = false;
                     AppUtil.showShortMessage(mActivity, "收藏失败，请重试！");
                     ULog.d(error.toString());
                 }
@@ -668,6 +674,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         collectionBtn.setCompoundDrawables(null, drawable, null, null);
                         AppUtil.showShortMessage(mActivity, "取消收藏成功！");
                     } else {
+                        collected = true;
                         AppUtil.showShortMessage(mActivity, "取消收藏失败，请重试！");
                         ULog.i(result.errorMsg);
                     }
@@ -675,6 +682,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    collected = true;
                     AppUtil.showShortMessage(mActivity, "取消收藏失败，请重试！");
                     ULog.d(error.toString());
                 }
