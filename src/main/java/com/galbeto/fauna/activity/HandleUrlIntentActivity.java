@@ -52,7 +52,11 @@ public class HandleUrlIntentActivity extends BaseActivity {
                 String catId           = data.getQueryParameter("categoryId");
                 Bundle bundle          = new Bundle();
                 List<Integer> catIdList = new ArrayList<Integer>();
-                catIdList.add(Integer.valueOf(catId));
+                try {
+                    catIdList.add(Integer.valueOf(catId));
+                } catch (NumberFormatException e) {
+                    ULog.d("无效categoryId:" + catId);
+                }
                 bundle.putIntegerArrayList("catIdList", (ArrayList<Integer>) catIdList);
                 openActivityForResult(GoodsSearchActivity.class, bundle, requestCode);
             }else if("webView".equalsIgnoreCase(host)){                        //H5页面
@@ -72,6 +76,9 @@ public class HandleUrlIntentActivity extends BaseActivity {
                     openActivityForResult(MixedBatchActivity.class, bundle, requestCode);
                 }else if ("MS_KIND".equalsIgnoreCase(activityKind)){            //秒杀
                     openActivityForResult(SeckillingActivity.class, bundle, requestCode);
+                }else{
+                    openActivity(MainActivity.class, null);
+                    finish();
                 }
 
             } else if ("invoiceModify".equalsIgnoreCase(host)) {
@@ -84,7 +91,11 @@ public class HandleUrlIntentActivity extends BaseActivity {
                 String storeId  = data.getQueryParameter("storeId");
                 Bundle bundle          = new Bundle();
                 if (!TextUtils.isEmpty(storeId)){
-                    bundle.putLong("storeId", Long.parseLong(storeId));
+                    try {
+                        bundle.putLong("storeId", Long.parseLong(storeId));
+                    } catch (NumberFormatException e) {
+                        ULog.d("无效storeId:" + storeId);
+                    }
                 }
                 openActivityForResult(StorePageActivity.class, bundle, requestCode);
             }else if ("orderDetail".equalsIgnoreCase(host)) {                  //订单详情
@@ -92,7 +103,11 @@ public class HandleUrlIntentActivity extends BaseActivity {
                 String role             = data.getQueryParameter("role");
                 Bundle bundle           = new Bundle();
                 if (!TextUtils.isEmpty(id)){
-                    bundle.putLong("orderId", Long.valueOf(id));
+                    try {
+                        bundle.putLong("orderId", Long.valueOf(id));
+                    } catch (NumberFormatException e) {
+                        ULog.d("无效id:" + id);
+                    }
                 }
                 if (!TextUtils.isEmpty(role)){
                     if ("S".equals(role)){                             //供应商
@@ -107,7 +122,11 @@ public class HandleUrlIntentActivity extends BaseActivity {
                 String role             = data.getQueryParameter("role");
                 Bundle bundle           = new Bundle();
                 if (!TextUtils.isEmpty(id)){
-                    bundle.putLong("orderId", Long.valueOf(id));
+                    try {
+                        bundle.putLong("orderId", Long.valueOf(id));
+                    } catch (NumberFormatException e) {
+                        ULog.d("无效id:" + id);
+                    }
                 }
                 if (!TextUtils.isEmpty(role)){
                     if ("S".equals(role)){                             //供应商

@@ -1138,7 +1138,11 @@ public class FaunaCommonUtil {
             String categoryId = uri.getQueryParameter("categoryId");
             Bundle bundle = new Bundle();
             List<Integer> ids = new ArrayList<Integer>();
-            ids.add(Integer.valueOf(categoryId));
+            try {
+                ids.add(Integer.valueOf(categoryId));
+            } catch (NumberFormatException e) {
+                ULog.d("无效categoryId:" + categoryId);
+            }
             bundle.putIntegerArrayList("catIdList", (ArrayList<Integer>) ids);
             activity.pushActivityForResult(GoodsSearchActivity.class, bundle, requestCode);
         } else if ("webView".equalsIgnoreCase(host)) {
@@ -1152,7 +1156,7 @@ public class FaunaCommonUtil {
             Bundle bundle = new Bundle();
             bundle.putString("activityKey", activityNo);
             bundle.putString("activityKind", activityType);
-            switch (activityType) {
+            switch (activityType == null ? "" : activityType) {
                 case "MS_KIND":     //秒杀
                     activity.pushActivityForResult(SeckillingActivity.class, bundle, requestCode);
                     break;
@@ -1195,7 +1199,11 @@ public class FaunaCommonUtil {
             String role = uri.getQueryParameter("role");
             Bundle bundle = new Bundle();
             if (!TextUtils.isEmpty(orderSn)) {
-                bundle.putLong("orderId", Long.valueOf(orderSn));
+                try {
+                    bundle.putLong("orderId", Long.valueOf(orderSn));
+                } catch (NumberFormatException e) {
+                    ULog.d("无效id:" + orderSn);
+                }
             }
             if (!TextUtils.isEmpty(role)) {
                 if ("S".equals(role)) {

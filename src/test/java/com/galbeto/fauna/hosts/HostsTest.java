@@ -9,6 +9,7 @@ import com.galbeto.fauna.activity.common.WebPageActivity;
 import com.galbeto.fauna.activity.goods.GoodsDetailActivity;
 import com.galbeto.fauna.activity.installment.InstallmentRecordActivity;
 import com.galbeto.fauna.activity.login.LoginActivity;
+import com.galbeto.fauna.activity.search.GoodsSearchActivity;
 import com.galbeto.fauna.kotlin.activity.share.ShareDialogActivity;
 import com.galbeto.fauna.kotlin.activity.share.ShareResultDialogActivity;
 import com.galbeto.fauna.kotlin.weex.WeexActivity;
@@ -231,6 +232,8 @@ public class HostsTest {
         assertEquals(PhotoGalleryActivity.class, app.current().getClass());
         app.deepLink("fauna-b://activity?activityKind=MS_KIND&activityKey=MS20210901");
         assertEquals(SeckillingActivity.class, app.current().getClass());
+        app.deepLink("fauna-b://category?categoryId=abc");
+        assertEquals(GoodsSearchActivity.class, app.current().getClass());
         // A Weex page paying through Alipay hears the return link's result.
         app.deepLink("fauna-b://weex?name=noviceTask/mainPage.weex.js");
         app.weex("globalEvent", "addEventListener", Collections.singletonList("payResult"));
