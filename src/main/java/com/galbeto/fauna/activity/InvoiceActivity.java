@@ -279,22 +279,26 @@ public class InvoiceActivity extends BaseActivity {
                                 invoice.certificatesBusinessImg = result.data;
                                 // Clearing the flag here frees the other two slots for selection.
                                 slotSelected[0] = false;
+                                imageView1.setVisibility(View.VISIBLE);
                                 ImageUtil.loadImage(invoice.certificatesBusinessImg + "!S", imageView1, null);
                                 break;
                             case 1:
                                 invoice.certificatesTaxImg = result.data;
                                 slotSelected[1] = false;
+                                imageView2.setVisibility(View.VISIBLE);
                                 ImageUtil.loadImage(invoice.certificatesTaxImg + "!S", imageView2, null);
                                 break;
                             case 2:
                                 invoice.certificatesCompanyImg = result.data;
                                 slotSelected[2] = false;
+                                imageView3.setVisibility(View.VISIBLE);
                                 ImageUtil.loadImage(invoice.certificatesCompanyImg + "!S", imageView3, null);
                                 break;
                         }
                         pickingImage = false;
                         AppUtil.showShortMessage(mContext, "上传成功！");
                     }
+                    releaseSlots();
                     hideProgress();
                 } else {
                     hideProgress();
@@ -312,6 +316,7 @@ public class InvoiceActivity extends BaseActivity {
                     } else if (slot == 2) {
                         imageView3.setVisibility(View.GONE);
                     }
+                    releaseSlots();
                     AppUtil.showShortMessage(mContext, "上传失败，请重试！");
                 }
             }
@@ -332,6 +337,7 @@ public class InvoiceActivity extends BaseActivity {
                 } else if (slot == 2) {
                     imageView3.setVisibility(View.GONE);
                 }
+                releaseSlots();
                 AppUtil.showShortMessage(mContext, "上传失败，请重试！");
                 ULog.d(error.toString());
             }
@@ -664,6 +670,13 @@ public class InvoiceActivity extends BaseActivity {
         }
     }
 
+    private void releaseSlots() {
+        for (int i = 0; i < slotSelected.length; i++) {
+            slotSelected[i] = false;
+        }
+        pickingImage = false;
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -686,8 +699,12 @@ public class InvoiceActivity extends BaseActivity {
                         String imagePath = BitmapUtil.getRealPathFromURI(this, photoUri);
                         // Writes a downsampled copy of the gallery image to the slot file, and
                         // that file is what gets uploaded.
-                        compressImage(imagePath);
-                        uploadImage(getImagePath());
+                        if (compressImage(imagePath) != null) {
+                            uploadImage(getImagePath());
+                        } else {
+                            releaseSlots();
+                            AppUtil.showShortMessage(this, "上传失败，请重试！");
+                        }
                     }
                     break;
                 case REQUEST_CAMERA:
