@@ -105,6 +105,7 @@ public class InvoiceItemActivity extends BaseActivity {
                 if (result.success) {
                     if (result.data != null) {
                         itemNames = result.data;
+                        itemChecked.clear();
                         for (int i = 0; i < itemNames.size(); i++){
                             itemChecked.add(false);
                         }
@@ -156,6 +157,7 @@ public class InvoiceItemActivity extends BaseActivity {
      * */
     final void buildItemViews(){
         InvoiceInfo invoiceInfo = (InvoiceInfo) getIntent().getSerializableExtra("itemList");
+        itemLayout.removeAllViews();
         for (int i = 0; i < itemNames.size(); i++){
             final int position = i;
             View itemView    = View.inflate(context, R.layout.invoice_item, null);

@@ -85,6 +85,7 @@ public class InvoiceItemActivity extends BaseActivity {
                     // no items.
                     if (listResult.data != null) {
                         itemNames = listResult.data;
+                        checkedStates.clear();
                         for (int i = 0; i < itemNames.size(); i++) {
                             // Adds one unticked state for each name.
                             checkedStates.add(false);
@@ -109,6 +110,7 @@ public class InvoiceItemActivity extends BaseActivity {
         // The "itemList" extra is read as an InvoiceInfo. Its invoiceItemList holds the previously
         // chosen names. A null extra preselects nothing.
         InvoiceInfo info = (InvoiceInfo) getIntent().getSerializableExtra("itemList");
+        itemLayout.removeAllViews();
         for (int i = 0; i < itemNames.size(); i++) {
             View view = View.inflate(context, R.layout.invoice_item_single_layout, null);
             TextView itemName = view.findViewById(R.id.single_name);
