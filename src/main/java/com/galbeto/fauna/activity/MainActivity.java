@@ -270,14 +270,20 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
                         if (urlArray.length == 2) {
                             String[] paramsArray = urlArray[1].split("=");
                             if (paramsArray.length == 2) {
-                                com.galbeto.fauna.util.FaunaCommonUtil
-                                        .pushToWhichStorePage(MainActivity.this, Long.valueOf(paramsArray[1]), 0);
+                                try {
+                                    com.galbeto.fauna.util.FaunaCommonUtil
+                                            .pushToWhichStorePage(MainActivity.this, Long.valueOf(paramsArray[1]), 0);
+                                } catch (NumberFormatException e) {
+                                    ULog.e(e.getMessage());
+                                }
                             }
                         }
                     } else if (webUrl.contains("_wx_devtool")) {
                         Uri uri = Uri.parse(webUrl);
                         String networkIp = uri.getQueryParameter("_wx_devtool");
-                        FaunaWeexUtil.initDebugEnvironment(true, networkIp);
+                        if (BuildInfo.DEBUG) {
+                            FaunaWeexUtil.initDebugEnvironment(true, networkIp);
+                        }
                     } else if (webUrl.contains("weex.js")) {
                         Uri uri = Uri.parse(webUrl);
                         String params = uri.getQueryParameter("params");
@@ -1929,6 +1935,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
                         }
                     }
                 } else {
+                    response.close();
                     MainActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
