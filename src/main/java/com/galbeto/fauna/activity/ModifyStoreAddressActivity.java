@@ -273,6 +273,7 @@ public class ModifyStoreAddressActivity extends BaseActivity implements TencentL
             tencentMap.setZoom(18);
             // Clears earlier markers so only one marker_b marker is shown.
             tencentMap.clearAllOverlays();
+            locationMarker = null;
             drawMarker(centerLocation);
         }
     }

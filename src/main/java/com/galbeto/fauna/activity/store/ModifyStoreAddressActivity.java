@@ -393,6 +393,7 @@ public class ModifyStoreAddressActivity extends BaseActivity implements TencentL
             tencentMap.animateTo(currentLatLng, 0, null);//设置地图中心点
             tencentMap.setZoom(18);//设置当前缩放等级
             tencentMap.clearAllOverlays();//清除所有marker
+            centerMarker = null;
             addLocationMarker(currentLatLng);
         }
     }
