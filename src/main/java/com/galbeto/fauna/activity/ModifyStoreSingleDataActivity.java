@@ -142,6 +142,10 @@ public class ModifyStoreSingleDataActivity extends BaseActivity {
             } else if("MR".equals(dataValue)){
                 selectMrType();
             } else{
+                if(TextUtils.isEmpty(dataValue)){
+                    dataValue = "QX";
+                    modifyDataText.setText(dataValue);
+                }
                 selectQxType();
             }
         } else{
