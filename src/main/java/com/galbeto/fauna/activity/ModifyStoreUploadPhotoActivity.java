@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.TypedValue;
 import android.view.ContextMenu;
@@ -126,6 +127,29 @@ public class ModifyStoreUploadPhotoActivity extends BaseActivity {
     @Override
     protected void loadData() {
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tempFileIndex", tempFileIndex);
+        outState.putStringArrayList("photoPaths", new ArrayList<>(photoPaths));
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        tempFileIndex = savedInstanceState.getInt("tempFileIndex", tempFileIndex);
+        ArrayList<String> saved = savedInstanceState.getStringArrayList("photoPaths");
+        if (saved != null) {
+            for (String path : saved) {
+                Bitmap bitmap = BitmapUtil.decodeSampledBitmapFromFile(path);
+                if (bitmap != null) {
+                    photoPaths.add(path);
+                    updatePhotoViews(bitmap, path);
+                }
+            }
+        }
     }
 
     @Override
