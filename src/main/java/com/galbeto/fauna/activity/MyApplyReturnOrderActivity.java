@@ -130,10 +130,15 @@ public class MyApplyReturnOrderActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                // A failed load only logs and hides progress; the adapter keeps whatever it showed
-                // before.
+                // A failed load logs, hides progress and shows the error view with a reload button;
+                // the adapter keeps whatever it showed before.
                 hideProgress();
                 ULog.d(error.toString());
+                if (loadingErrorView != null) {
+                    loadingErrorMsgText.setText(R.string.error);
+                    loadingErrorBtn.setText(R.string.reload);
+                    loadingErrorView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -145,6 +150,9 @@ public class MyApplyReturnOrderActivity extends BaseActivity {
         if (result.success && (result.data != null)) {
 
             orderStoreInfo = result.data;
+            if (loadingErrorView != null) {
+                loadingErrorView.setVisibility(View.GONE);
+            }
 
             adapter.setOrderStoreInfo(orderStoreInfo);
             adapter.notifyDataSetChanged();
@@ -153,7 +161,13 @@ public class MyApplyReturnOrderActivity extends BaseActivity {
         hideProgress();
     }
 
+    private boolean submitting;
+
     final void submitReturnOrder(){
+        if (submitting) {
+            return;
+        }
+        submitting = true;
         showProgress();
 
         // The adapter holds the quantities the user entered, so the request is built from its
@@ -180,12 +194,14 @@ public class MyApplyReturnOrderActivity extends BaseActivity {
                 public void failure(RetrofitError error) {
                     ULog.d(error.toString());
                     AppUtil.showShortMessage(context, getResources().getString(R.string.error));
+                    submitting = false;
                     hideProgress();
                 }
             });
         } else {
             // If every count was 0 or null, no request is made.
             AppUtil.showShortMessage(context, "退货数量不能为0！");
+            submitting = false;
             hideProgress();
         }
     }
@@ -205,6 +221,7 @@ public class MyApplyReturnOrderActivity extends BaseActivity {
             AppUtil.showShortMessage(context, result.errorMsg);
         }
 
+        submitting = false;
         hideProgress();
     }
 
