@@ -168,7 +168,7 @@ public class MyOrdersActivity extends BaseActivity {
             case R.id.loading_error_btn:
                 // 根据按钮当前文字决定操作
                 if(getResources().getString(R.string.fauna_common_refresh).equals(loadingErrorBtn.getText().toString())){
-                    goBack();
+                    refreshOrders();
                 }
                 if(getResources().getString(R.string.fauna_common_back).equals(loadingErrorBtn.getText().toString())){
                     // Code 8 tells the caller to close as well, the same code passed up in
