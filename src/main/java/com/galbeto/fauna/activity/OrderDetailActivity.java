@@ -101,10 +101,11 @@ public class OrderDetailActivity extends BaseActivity {
         Net.getApi(OrderApi.class).getOrderDetail(orderId, new Callback<Result<OrderStoreInfo>>() {
             @Override
             public void failure(RetrofitError error) {
-                // A network failure only hides the spinner and logs. The error views stay as they
-                // are.
+                // A network failure hides the spinner, logs, and shows the error view on the first
+                // load.
                 hideProgress();
                 ULog.d(error.toString());
+                showLoadError();
             }
 
             @Override
@@ -128,7 +129,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 
     /**
-     * Same flow as loadBuyerOrder against the store endpoint, except that failures are not logged.
+     * Same flow as loadBuyerOrder against the store endpoint.
      */
     private void loadStoreOrder() {
         showProgress();
@@ -136,6 +137,8 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 hideProgress();
+                ULog.d(error.toString());
+                showLoadError();
             }
 
             @Override
@@ -467,6 +470,21 @@ public class OrderDetailActivity extends BaseActivity {
         // it.
         if (progressView.getVisibility() == View.VISIBLE) {
             progressView.setVisibility(View.GONE);
+        }
+    }
+
+    private void showLoadError() {
+        // Only the first load shows the error view. Later failures keep the current order on screen.
+        if (storeInfo == null) {
+            loadingErrorMsgText.setText(context.getResources().getString(2131099783));
+            loadingErrorBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadingErrorView.setVisibility(View.GONE);
+                    loadOrder();
+                }
+            });
+            loadingErrorView.setVisibility(View.VISIBLE);
         }
     }
 
