@@ -303,10 +303,6 @@ public class PackageActivity extends BaseActivity {
 																	.getColor(
 																			R.color.bg_red));
 												}
-												buyNowBtn
-														.setBackgroundColor(getResources()
-																.getColor(
-																		R.color.bg_red));
 											} else if (event.getAction() == MotionEvent.ACTION_UP) {
 
 												if (styleInfo.btnBuyBackgroundColorNormal != null) {
