@@ -74,12 +74,13 @@ public class PersonalCouponActivity extends BaseActivity {
     View footerView;
     int pageSize = 10;
     /**
-     * Static, so it is shared by every instance and outlives the activity. It is the start offset
+     * Held per instance, so another instance of this screen does not change it. It is the start offset
      * of the next page request, which is why onDestroy and reload set it back to 0. Example: after
      * two full pages of 10, the next request starts at 20.
      */
-    static int loadedCount = 0;
+    int loadedCount = 0;
     boolean hasLoadError = false;
+    boolean isLoading = false;
     /**
      * Set true by a short page or by any failed request; while true, scrolling never requests
      * another page.
@@ -124,7 +125,7 @@ public class PersonalCouponActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the shared offset so the next opening of this screen starts from the first page.
+        // Clears the offset so the next opening of this screen starts from the first page.
         resetLoadedCount();
     }
     private void setupListView(){
@@ -176,6 +177,8 @@ public class PersonalCouponActivity extends BaseActivity {
     }
 
     private void loadPage(final int startIndex, final int pageSize) {
+        if (isLoading) return;
+        isLoading = true;
         PageParam param = new PageParam();
         param.valid="Y";
         param.start=startIndex;
@@ -183,6 +186,7 @@ public class PersonalCouponActivity extends BaseActivity {
         Net.getApi(CouponApi.class).queryCouponList(param, new Callback<Result<List<CouponInfo>>>() {
             @Override
             public void success(Result<List<CouponInfo>> couponInfoResult, Response response) {
+                isLoading = false;
                 if (couponInfoResult.success) {
                     if(firstLoad){
                         // An empty first page shows the no-coupon layout and returns before the
@@ -211,14 +215,14 @@ public class PersonalCouponActivity extends BaseActivity {
                     if (startIndex == 0 && adapter.getDataList() != null) {
                         adapter.getDataList().clear();
                     }
-                    adapter.getDataList().addAll(couponInfoResult.data);
+                    if (couponInfoResult.data != null) adapter.getDataList().addAll(couponInfoResult.data);
                     adapter.notifyDataSetChanged();
                     if (startIndex == 0) {
                         listView.setSelection(0);
                     }
                     // The offset advances by the number of items that actually arrived, not by
                     // pageSize.
-                    addLoadedCount(couponInfoResult.data.size());
+                    addLoadedCount(couponInfoResult.data == null ? 0 : couponInfoResult.data.size());
 
                     // The footer with the expired-coupon link shows only once there are no more
                     // pages.
@@ -245,6 +249,7 @@ public class PersonalCouponActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError retrofitError) {
+                isLoading = false;
                 ULog.d(retrofitError.toString());
                 reachedEnd = true;
                 // Same split as a server error, but the retry label makes the button reload.

@@ -64,6 +64,7 @@ public class PersonalCouponActivity extends BaseActivity {
     private int pageSize = 10;
     private boolean hasLoadError = false;
     private boolean isFirstLoad = true;
+    private boolean isLoading = false;
     /**
      * Static, so all instances share it. onDestroy resets it to false.
      */
@@ -155,7 +156,7 @@ public class PersonalCouponActivity extends BaseActivity {
             @Override public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Loads the next page only when scrolling stops with the last row visible and more
                 // data may exist. onScroll keeps lastVisiblePosition current.
-                if (scrollState==SCROLL_STATE_IDLE&&lastVisiblePosition==couponAdapter.getCount()-1&&!noMoreData){
+                if (scrollState==SCROLL_STATE_IDLE&&lastVisiblePosition==couponAdapter.getCount()-1&&!noMoreData&&!isLoading){
                     loadCoupons(loadOffset,pageSize);
                 }
             }
@@ -199,9 +200,11 @@ public class PersonalCouponActivity extends BaseActivity {
         param.valid="Y";
         param.start=offset;
         param.pageSize=pageSize;
+        isLoading=true;
          Net.subscribe(Net.getApi(CouponApi.class,true).queryUserCoupons(param),new SimpleObserver<Result<List<CouponInfo>>>(this){
             @Override public void onError(Throwable e) {
                 super.onError(e);
+                isLoading=false;
                 // Any error stops further scroll-triggered loads until the list is reloaded.
                 noMoreData=true;
                 // With no rows shown, the error replaces the page and the button offers a retry.
@@ -220,6 +223,7 @@ public class PersonalCouponActivity extends BaseActivity {
 
             @Override public void onNext(Result<List<CouponInfo>> result) {
                 super.onNext(result);
+                isLoading=false;
                 if (result.success){
                     // An empty first result shows the empty layout and returns before any paging
                     // state changes, so isFirstLoad stays true.
@@ -248,7 +252,9 @@ public class PersonalCouponActivity extends BaseActivity {
                     if (offset == 0 && couponAdapter.getCoupons() != null) {
                         couponAdapter.getCoupons().clear();
                     }
-                    couponAdapter.getCoupons().addAll(result.data);
+                    if (result.data != null) {
+                        couponAdapter.getCoupons().addAll(result.data);
+                    }
                     if (noMoreData){
                         // When paging ends, a blank CouponInfo is appended after the real coupons
                         // as the final row.
@@ -257,7 +263,7 @@ public class PersonalCouponActivity extends BaseActivity {
                     couponAdapter.notifyDataSetChanged();
                     // Counts only the received items, so the appended blank row does not shift the
                     // next start index.
-                    increaseLoadOffset(result.data.size());
+                    increaseLoadOffset(result.data == null ? 0 : result.data.size());
                     if (offset == 0) {
                         listView.setSelection(0);
                     }
