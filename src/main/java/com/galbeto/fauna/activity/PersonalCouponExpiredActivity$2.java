@@ -61,13 +61,17 @@ class PersonalCouponExpiredActivity$2 implements Callback {
       if (start == 0 && activity.adapter.getDataList() != null) {
         activity.adapter.getDataList().clear();
       }
-      activity.adapter.getDataList().addAll(couponInfos.data);
+      if (couponInfos.data != null) {
+        activity.adapter.getDataList().addAll(couponInfos.data);
+      }
       activity.adapter.notifyDataSetChanged();
       if (start == 0) {
         activity.listView.setSelection(0);
       }
       // The count grows by the rows received, so the next request begins right after them.
-      activity.addLoadedCount(couponInfos.data.size());
+      if (couponInfos.data != null) {
+        activity.addLoadedCount(couponInfos.data.size());
+      }
     } else {
       // A server error stops paging. With no rows shown, the full error view appears with a back
       // button. Otherwise the rows stay and a short message is shown.

@@ -198,13 +198,15 @@ class PersonalCouponHistoryFragment : BaseBindingFragment() {
                             if (start == 0 && adapter!!.coupons != null) {
                                 adapter!!.coupons.clear()
                             }
-                            adapter!!.coupons.addAll(result.data)
+                            if (result.data != null) {
+                                adapter!!.coupons.addAll(result.data)
+                            }
                             adapter!!.notifyDataSetChanged()
                             if (start == 0) {
                                 list_view.setSelection(0)
                             }
                             // The offset advances by the count actually returned, not by pageSize.
-                            advanceOffset(result.data.size)
+                            advanceOffset(result.data?.size ?: 0)
                         } else {
                             endReached = true
                             if (adapter!!.coupons.size == 0) {
