@@ -162,9 +162,11 @@ public class PersonalInformationActivity extends BaseActivity{
                         // Decodes the picked image from its resolved path and rewrites it into
                         // getIconPath(), which is the file uploaded next.
                         Bitmap bm1 = compressAndSaveBitmap(BitmapUtil.getRealPathFromURI(PersonalInformationActivity.this, _data.getData()));
-                        informationMyIcon.setImageBitmap(bm1);
+                        if (bm1 != null) {
+                            informationMyIcon.setImageBitmap(bm1);
 
-                        uploadIconFile(getIconPath());
+                            uploadIconFile(getIconPath());
+                        }
                     }
                     break;
                 default:
