@@ -29,14 +29,18 @@ class PersonalInformationSingleDataActivity$2 implements Callback<Result> {
     @Override
     public void failure(RetrofitError retrofitError) {
         activity.hideProgress();
-        activity.saveBtn.setEnabled(true);
+        if (activity.saveBtn != null) {
+            activity.saveBtn.setEnabled(true);
+        }
         AppUtil.showShortMessage(activity.mContext,activity.getResources().getString(R.string.request_error));
     }
 
     @Override
     public void success(Result result, Response response) {
         activity.hideProgress();
-        activity.saveBtn.setEnabled(true);
+        if (activity.saveBtn != null) {
+            activity.saveBtn.setEnabled(true);
+        }
         // On success the cached user info, the caller's result and a broadcast all carry the new
         // name before the page closes. On rejection the server's message is shown and the page
         // stays open for another try.
