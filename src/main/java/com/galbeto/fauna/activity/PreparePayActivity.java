@@ -143,7 +143,9 @@ public class PreparePayActivity extends BaseActivity {
 
             public void onPayInfoResult(Result<PayInfo> result, Response response) {
                 hideProgress();
-                alipayLayout.setEnabled(true);
+                if (alipayLayout != null) {
+                    alipayLayout.setEnabled(true);
+                }
                 if(result.success){
                     startAlipay(result.data.requestParam);
                 }else{
@@ -154,7 +156,9 @@ public class PreparePayActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError retrofitError) {
                 hideProgress();
-                alipayLayout.setEnabled(true);
+                if (alipayLayout != null) {
+                    alipayLayout.setEnabled(true);
+                }
                 ULog.d(retrofitError.toString());
                 AppUtil.showShortMessage(mContext, getResources().getString(R.string.http_failed_msg));
             }
@@ -178,7 +182,9 @@ public class PreparePayActivity extends BaseActivity {
 
             public void onCodResult(Result<PayInfo> result, Response response) {
                 hideProgress();
-                deliveryLayout.setEnabled(true);
+                if (deliveryLayout != null) {
+                    deliveryLayout.setEnabled(true);
+                }
                 if(result.success){
                     showOrderResult("下单成功");
                 }else{
@@ -189,7 +195,9 @@ public class PreparePayActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError retrofitError) {
                 hideProgress();
-                deliveryLayout.setEnabled(true);
+                if (deliveryLayout != null) {
+                    deliveryLayout.setEnabled(true);
+                }
                 ULog.d(retrofitError.toString());
                 AppUtil.showShortMessage(mContext, getResources().getString(R.string.http_failed_msg));
             }
