@@ -134,12 +134,13 @@ public class ReturnOrderDetailActivity extends BaseActivity {
                 hideProgress();
             }
 
-            // Network failure is only logged. The progress view is hidden and the screen is left
-            // blank.
+            // Network failure is logged. The progress view is hidden and the error layout with a
+            // retry button is shown.
             @Override
             public void failure(RetrofitError error) {
                 hideProgress();
                 ULog.d(error.toString());
+                showLoadingError();
             }
         });
     }
@@ -163,6 +164,23 @@ public class ReturnOrderDetailActivity extends BaseActivity {
             public void failure(RetrofitError error) {
                 hideProgress();
                 ULog.d(error.toString());
+                showLoadingError();
+            }
+        });
+    }
+
+    private void showLoadingError() {
+        loadingErrorMsgText.setText(R.string.retrofit_error_msg);
+        loadingErrorView.setVisibility(View.VISIBLE);
+        loadingErrorBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadingErrorView.setVisibility(View.GONE);
+                showProgress();
+                if (isBuyer)
+                    loadBuyerOrder();
+                else
+                    loadSellerOrder();
             }
         });
     }
