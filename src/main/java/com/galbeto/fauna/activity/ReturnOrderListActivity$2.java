@@ -5,7 +5,7 @@ import com.galbeto.fauna.loadmore.LoadMoreHandler;
 
 /**
  * Marks the request as a follow-up page so that errors go to the footer. It requests from the
- * current shared offset.
+ * screen's current offset.
  */
 class ReturnOrderListActivity$2 implements LoadMoreHandler {
   final ReturnOrderListActivity activity;
@@ -19,6 +19,6 @@ class ReturnOrderListActivity$2 implements LoadMoreHandler {
   public void onLoadMore(LoadMoreContainer container)
   {
     this.activity.loadingMore = true;
-    this.activity.loadPage(ReturnOrderListActivity.pageOffset, this.activity.pageSize);
+    this.activity.loadPage(this.activity.pageOffset, this.activity.pageSize);
   }
 }

@@ -17,15 +17,20 @@ import retrofit.client.Response;
  */
 class ReturnOrderListActivity$5 implements Callback<Result<List<ReturnOrderListInfo>>> {
   final ReturnOrderListActivity activity;
+  final int seq;
 
   ReturnOrderListActivity$5(ReturnOrderListActivity activity)
   {
     this.activity = activity;
+    this.seq = activity.requestSeq;
   }
   
   @Override
   public void failure(RetrofitError error)
   {
+    if (this.seq != this.activity.requestSeq) {
+      return;
+    }
     // Runs on every outcome before any branch.
     this.activity.ptrFrameLayout.f();
     if (this.activity.loadingMore) {
@@ -50,10 +55,13 @@ class ReturnOrderListActivity$5 implements Callback<Result<List<ReturnOrderListI
    */
   public void handleResult(Result<List<ReturnOrderListInfo>> result, Response response)
   {
+    if (this.seq != this.activity.requestSeq) {
+      return;
+    }
     this.activity.ptrFrameLayout.f();
     if (result.success) {
       //请求首页，无数据返回时，显示空数据
-      if ((ReturnOrderListActivity.pageOffset == 0) && (result.data.size() == 0))
+      if ((this.activity.pageOffset == 0) && (result.data.size() == 0))
       {
         this.activity.hasLoadError = true;
         this.activity.loadingErrorImg.setImageResource(2130837668);
@@ -78,7 +86,7 @@ class ReturnOrderListActivity$5 implements Callback<Result<List<ReturnOrderListI
         }
         // Offset 0 means this answers a refresh, so the old rows are replaced rather than
         // appended.
-        if ((ReturnOrderListActivity.pageOffset == 0) && (this.activity.adapter.getItems() != null)) {
+        if ((this.activity.pageOffset == 0) && (this.activity.adapter.getItems() != null)) {
           this.activity.adapter.getItems().clear();
         }
         this.activity.adapter.getItems().addAll(result.data);

@@ -67,10 +67,14 @@ public class ReturnOrderListActivity extends BaseActivity {
 
     int pageSize = 10;
     /**
-     * Static, so this one offset is shared by every instance of this screen and outlives any
-     * single one. refresh() and onDestroy() set it back to 0.
+     * Per instance, so each screen keeps its own offset. refresh() and onDestroy() set it back
+     * to 0.
      */
-    static int pageOffset = 0;
+    int pageOffset = 0;
+    /**
+     * Raised by each first-page request, so replies to requests made before a refresh are ignored.
+     */
+    int requestSeq = 0;
 
     /**
      * Moves the offset by the number of rows actually received. For example, offset 10 plus a
@@ -152,6 +156,9 @@ public class ReturnOrderListActivity extends BaseActivity {
         ReturnOrderListParam param = new ReturnOrderListParam();
         param.pageSize = pageSize;
         param.start = pageOffset;
+        if (pageOffset == 0) {
+            requestSeq++;
+        }
         if(statuses != null){
             List<String> statuses = new ArrayList<>();
             statuses.add(this.statuses);
@@ -239,7 +246,7 @@ public class ReturnOrderListActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // Resets the shared static offset so the next time this screen opens it starts at row 0.
+        // Resets this screen's offset to row 0.
         pageOffset = 0;
         super.onDestroy();
     }

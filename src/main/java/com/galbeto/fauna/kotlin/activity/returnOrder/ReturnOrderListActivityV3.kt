@@ -38,6 +38,9 @@ class ReturnOrderListActivityV3 : BaseActivity() {
     //已加载数量
     private var loadedCount: Int = 0
 
+    // Raised by each first-page request, so replies to requests made before a reload are ignored.
+    private var requestSeq = 0
+
     //本次结果是否为空
     private var emptyResult: Boolean = false
 
@@ -227,13 +230,16 @@ class ReturnOrderListActivityV3 : BaseActivity() {
         }
         param.userType = userType
         param.queryType = queryType
-        requestList(param)
+        requestList(param, if (start == 0) ++requestSeq else requestSeq)
     }
 
-    private fun requestList(param: ReturnApplyListParam) {
+    private fun requestList(param: ReturnApplyListParam, seq: Int) {
         Net.subscribe(Net.getApi(OrderApi::class.java, true).queryReturnApplyList(param),
                 object : SimpleObserver<Result<MutableList<ReturnOrderListInfo>>>(this@ReturnOrderListActivityV3) {
                     override fun onError(e: Throwable) {
+                        if (seq != requestSeq) {
+                            return
+                        }
                         (findViewById(R.id.ptr_frame_layout) as PtrClassicFrameLayout).refreshComplete()
                         // A failed next-page load shows the error in the load-more footer and
                         // keeps the rows already shown.
@@ -256,6 +262,9 @@ class ReturnOrderListActivityV3 : BaseActivity() {
                     }
 
                     override fun onNext(result: Result<MutableList<ReturnOrderListInfo>>) {
+                        if (seq != requestSeq) {
+                            return
+                        }
                         (findViewById(R.id.ptr_frame_layout)  as PtrClassicFrameLayout).refreshComplete()
                         if (result.success) {
                             // An empty first page shows the empty-state view. Its button text

@@ -28,6 +28,8 @@ class ReturnOrderListFragmentViewModel (private val activity: BaseActivity,priva
 
     private var refreshing = false
     private var pageOffset = 0
+    // Raised by each first-page request, so replies to requests made before a reload are ignored.
+    private var requestSeq = 0
 
     val viewStyle = ViewStyle()
     val returnOrders: ObservableArrayList<ReturnOrderListInfo> = ObservableArrayList()
@@ -109,10 +111,14 @@ class ReturnOrderListFragmentViewModel (private val activity: BaseActivity,priva
         param.queryType = queryType
 
         viewStyle.progressVisible.set(true)
+        val seq = if (start == 0) ++requestSeq else requestSeq
         val orderService = Net.getApi(OrderApi::class.java, true)
         Net.startRequest(orderService.queryReturnApplyList(param),object :SimpleObserver<Result<MutableList<ReturnOrderListInfo>>>(activity){
             override fun onError(e: Throwable) {
                 super.onError(e)
+                if (seq != requestSeq) {
+                    return
+                }
                 viewStyle.progressVisible.set(false)
                 viewStyle.listVisible.set(false)
                 viewStyle.footerVisible.set(true)
@@ -133,6 +139,9 @@ class ReturnOrderListFragmentViewModel (private val activity: BaseActivity,priva
 
             override fun onNext(result: Result<MutableList<ReturnOrderListInfo>>) {
                 super.onNext(result)
+                if (seq != requestSeq) {
+                    return
+                }
                 viewStyle.progressVisible.set(false)
                 viewStyle.listVisible.set(false)
                 viewStyle.footerVisible.set(true)
