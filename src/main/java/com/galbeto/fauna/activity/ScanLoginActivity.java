@@ -35,7 +35,7 @@ public class ScanLoginActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        checkScanLogin();
+
     }
 
 
