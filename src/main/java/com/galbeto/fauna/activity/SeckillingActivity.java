@@ -381,9 +381,13 @@ public class SeckillingActivity extends BaseActivity {
             	}
             	JSONObject orderJson = AppUtil.getJSONObject(AppUtil.getJsonStringValue(jsonObject, "tempOrderVO"));
             	String allOrderAmount = AppUtil.getJsonStringValue(orderJson, "allOrderAmount");
-            	// allOrderAmount must be a decimal string, because new BigDecimal throws on null
-            	// or non-numeric text.
-            	totalPriceText.setText(FaunaCommonUtil.transformMoney(new BigDecimal(allOrderAmount)));
+            	// A missing or non-numeric allOrderAmount shows 0.00, because new BigDecimal throws
+            	// on empty or non-numeric text.
+            	try {
+            		totalPriceText.setText(FaunaCommonUtil.transformMoney(new BigDecimal(allOrderAmount)));
+            	} catch (NumberFormatException e) {
+            		totalPriceText.setText("0.00");
+            	}
             }
 
         });
