@@ -205,8 +205,8 @@ public class SettingActivity extends BaseActivity {
 
     final void clearCache() {
 
-        // && short-circuits, so the external cache is cleaned only if the internal one succeeded.
-        if (DataCleanUtil.cleanInternalCache() && DataCleanUtil.cleanExternalCache())
+        // & does not short-circuit, so the external cache is cleaned even if the internal one failed.
+        if (DataCleanUtil.cleanInternalCache() & DataCleanUtil.cleanExternalCache())
             AppUtil.showShortMessage(mContext, "清空缓存成功");
         else
             AppUtil.showShortMessage(mContext, "清空缓存失败");
