@@ -1,6 +1,7 @@
 package com.galbeto.fauna.activity;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.Selection;
@@ -157,7 +158,14 @@ public class SettingServiceAddressActivity extends BaseActivity{
 		
 		
 		// Focus and soft keyboard are requested 100 ms after show(), on the Timer's thread.
-		new Timer().schedule(new SettingServiceAddressActivity$2(this, editText), 100L);
+		final Timer timer = new Timer();
+		timer.schedule(new SettingServiceAddressActivity$2(this, editText), 100L);
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				timer.cancel();
+			}
+		});
 		
 		btn_close.setOnClickListener(new SettingServiceAddressActivity$3(this, dialog));
 		

@@ -77,7 +77,8 @@ public class SettingServiceAddressActivity extends BaseActivity {
         dialog.show();
         // Focus and the soft keyboard are requested 100 ms after show(), giving the dialog time to
         // appear first.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 //设置可获得焦点
@@ -92,6 +93,12 @@ public class SettingServiceAddressActivity extends BaseActivity {
             }
 
         }, 100);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                timer.cancel();
+            }
+        });
 
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
