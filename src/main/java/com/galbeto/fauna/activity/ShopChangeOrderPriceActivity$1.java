@@ -24,6 +24,7 @@ class ShopChangeOrderPriceActivity$1 implements Callback {
 
     public void handleOrderResult(Result<OrderStoreInfo> orderInfoResult, Response response) {
         if (orderInfoResult.success) {
+            activity.loadingErrorView.setVisibility(View.GONE);
             if (orderInfoResult.data != null) {
                 // orderInfo must be assigned before updateBottomButton, which reads it.
                 activity.orderInfo = orderInfoResult.data;
