@@ -112,8 +112,8 @@ public class ShopChangeOrderPriceActivity extends BaseActivity {
     }
 
     /**
-     * Null amounts count as zero. BigDecimal.equals also compares scale, so here only a zero of
-     * scale 0 counts as unchanged.
+     * Null amounts count as zero. compareTo ignores scale, so an amount of 0.00 also counts as
+     * unchanged.
      */
     final void submitPriceChange() {
         if (changePriceParam.priceInc == null) {
@@ -122,7 +122,7 @@ public class ShopChangeOrderPriceActivity extends BaseActivity {
         if (changePriceParam.priceRed == null) {
             changePriceParam.priceRed = new BigDecimal(0);
         }
-        if (changePriceParam.priceInc.equals(new BigDecimal(0)) && changePriceParam.priceRed.equals(new BigDecimal(0))) {
+        if (changePriceParam.priceInc.compareTo(BigDecimal.ZERO) == 0 && changePriceParam.priceRed.compareTo(BigDecimal.ZERO) == 0) {
             AppUtil.showShortMessage(context, "您还没有更改价格！");
             hideProgress();
         } else {
@@ -229,7 +229,6 @@ public class ShopChangeOrderPriceActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        goBack();
     }
 
     @Override
