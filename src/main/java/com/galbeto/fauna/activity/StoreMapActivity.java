@@ -65,9 +65,9 @@ public class StoreMapActivity extends BaseActivity implements TencentLocationLis
     private boolean needMyLocationMarker = true;
     StoreInfo storeInfo;
     /**
-     * Filled by the info window adapter from the store's address parts, then URL-encoded into the
+     * Filled by buildAddressText from the store's address parts, then URL-encoded into the
      * Baidu Map or Amap request in openMapApp. It stays empty until the store's info window has
-     * been built.
+     * been built or showStore has run for a store without coordinates.
      */
     String addressText = "";
 
@@ -128,18 +128,7 @@ public class StoreMapActivity extends BaseActivity implements TencentLocationLis
                 TextView pop_address = (TextView) contentView.findViewById(R.id.pop_address);
 
                 pop_name.setText(storeInfo.storeName);
-                if (storeInfo.storeCityName != null) {
-                    addressText += storeInfo.storeCityName + "市";
-                }
-                if (storeInfo.storeDistrictName != null) {
-                    addressText += storeInfo.storeDistrictName + "区";
-                }
-                if (storeInfo.storeStreetName != null) {
-                    addressText += storeInfo.storeStreetName;
-                }
-                if (storeInfo.storeAddress != null) {
-                    addressText += storeInfo.storeAddress;
-                }
+                buildAddressText();
                 if (!TextUtils.isEmpty(addressText) && !"".equals(addressText)) {
                     pop_address.setText(addressText);
                 }
@@ -167,6 +156,7 @@ public class StoreMapActivity extends BaseActivity implements TencentLocationLis
         if (storeInfo.storeLon == null || storeInfo.storeLat == null) {
 
             //如果后台没返回坐标点。则显示自己所在位置
+            buildAddressText();
             moveToMyLocation();
         } else {
             // LatLng takes latitude first, then longitude.
@@ -183,6 +173,22 @@ public class StoreMapActivity extends BaseActivity implements TencentLocationLis
             addStoreMarker(storeLatLng);
         }
 
+    }
+
+    private void buildAddressText() {
+        addressText = "";
+        if (storeInfo.storeCityName != null) {
+            addressText += storeInfo.storeCityName + "市";
+        }
+        if (storeInfo.storeDistrictName != null) {
+            addressText += storeInfo.storeDistrictName + "区";
+        }
+        if (storeInfo.storeStreetName != null) {
+            addressText += storeInfo.storeStreetName;
+        }
+        if (storeInfo.storeAddress != null) {
+            addressText += storeInfo.storeAddress;
+        }
     }
 
     /**

@@ -102,7 +102,28 @@ public class StoreMapActivity extends BaseActivity implements TencentLocationLis
             }
             addStoreMarker(storeLocation);
         } else {
+            buildAddress();
             moveToCurrentLocation();
+        }
+    }
+
+    /**
+     * Rebuilds address from the store's parts. Null parts are skipped. For example, city "A",
+     * district "B", street null and address "C" give "A市B区C".
+     */
+    private void buildAddress() {
+        address = "";
+        if (storeInfo.storeCityName != null) {
+            address = address + storeInfo.storeCityName + "市";
+        }
+        if (storeInfo.storeDistrictName != null) {
+            address = address + storeInfo.storeDistrictName + "区";
+        }
+        if (storeInfo.storeStreetName != null) {
+            address = address + storeInfo.storeStreetName;
+        }
+        if (storeInfo.storeAddress != null) {
+            address = address + storeInfo.storeAddress;
         }
     }
 
@@ -128,8 +149,7 @@ public class StoreMapActivity extends BaseActivity implements TencentLocationLis
         });
 
         // Builds the store's info window and fills the shared address field that
-        // navigateWithMapApp later puts into the app URIs. Null parts are skipped. For example,
-        // city "A", district "B", street null and address "C", starting from "", give "A市B区C".
+        // navigateWithMapApp later puts into the app URIs.
         com.tencent.tencentmap.mapsdk.map.TencentMap.InfoWindowAdapter infoWindowAdapter
                 = new com.tencent.tencentmap.mapsdk.map.TencentMap.InfoWindowAdapter(){
             @Override
@@ -140,18 +160,7 @@ public class StoreMapActivity extends BaseActivity implements TencentLocationLis
 
                 storeNameText.setText(FaunaCommonUtil.getInstance().getSimplifyStoreName(storeInfo.storeNickName, storeInfo.storeName));
 
-                if (storeInfo.storeCityName != null) {
-                    address = address + storeInfo.storeCityName + "市";
-                }
-                if (storeInfo.storeDistrictName != null) {
-                    address = address + storeInfo.storeDistrictName + "区";
-                }
-                if (storeInfo.storeStreetName != null) {
-                    address = address + storeInfo.storeStreetName;
-                }
-                if (storeInfo.storeAddress != null) {
-                    address = address + storeInfo.storeAddress;
-                }
+                buildAddress();
                 // If every part is null, address stays "" and address_text keeps its layout text.
                 if (!TextUtils.isEmpty(address) && !"".equals(address)) {
                     addressText.setText(address);
@@ -193,7 +202,7 @@ public class StoreMapActivity extends BaseActivity implements TencentLocationLis
     /**
      * Looks for the two supported map packages among installed apps. With none it shows a
      * snackbar, with one it launches that app directly, and with two it lets the user pick.
-     * address is "" if the info window was never built.
+     * address is "" until the map has loaded, or if the store's address parts are all null.
      */
     private void navigateWithMapApp() {
         List<AppInfo> mAppList = new ArrayList<>();
