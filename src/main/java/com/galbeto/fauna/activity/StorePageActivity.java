@@ -63,6 +63,8 @@ public class StorePageActivity extends BaseActivity{
 	private String filterType = "commonPart";// 记录筛选类型
 	private StoreGoodsParam goodsParam = new StoreGoodsParam();
 	boolean noMoreData = false;
+	// Changes with each filter switch, so replies to goods requests of an earlier filter are ignored.
+	private int filterGeneration = 0;
 	/**
 	 * Starts false, so scrolling cannot fetch a page until the first goods request has answered.
 	 */
@@ -269,11 +271,15 @@ public class StorePageActivity extends BaseActivity{
 		}
 		goodsParam.pageSize = limit;
 		goodsParam.start = offset;
+		final int generation = filterGeneration;
 		final StorePageActivity activity = this;
 		Net.getApi(StoreApi.class).getStoreGoods(goodsParam, new Callback<Result<List<GoodsInfo>>>() {
 			@Override
 			public void failure(RetrofitError retrofitError) {
 				ULog.d(retrofitError.toString());
+				if (generation != activity.filterGeneration) {
+					return;
+				}
 				activity.mProgressBar.setVisibility(View.GONE);//取消partBar
 				activity.loadingFailView.setVisibility(View.VISIBLE);
 				activity.loadFinished = true;
@@ -281,6 +287,9 @@ public class StorePageActivity extends BaseActivity{
 
 			@Override
 			public void success(Result<List<GoodsInfo>> goodsInfo, Response response) {
+				if (generation != activity.filterGeneration) {
+					return;
+				}
 				if (goodsInfo.success) {
 					if(goodsInfo.data != null){
 						// Offset 0 means a fresh first page, so goods from earlier requests, such
@@ -313,6 +322,9 @@ public class StorePageActivity extends BaseActivity{
 	// 门店首页商品筛选回调
 	public void setFilter(String type) {
 		filterType = type;
+		filterGeneration++;
+		noMoreData = false;
+		loadFinished = false;
 		//重置页面
 		resetPage();
 		//重新加载商品
