@@ -71,13 +71,17 @@ class StoreProductManageActivity$4 implements Callback {
             if (StoreProductManageActivity.pageOffset == 0 && this.activity.adapter.getDataList() != null) {
                 this.activity.adapter.getDataList().clear();
             }
-            this.activity.adapter.getDataList().addAll(result.data);
+            if (result.data != null) {
+                this.activity.adapter.getDataList().addAll(result.data);
+            }
             this.activity.adapter.notifyDataSetChanged();
             if (StoreProductManageActivity.pageOffset == 0) {
                 this.activity.listView.setSelection(0);
             }
             // Advances the offset by the rows received, for example from 0 to 10.
-            this.activity.addPageOffset(result.data.size());
+            if (result.data != null) {
+                this.activity.addPageOffset(result.data.size());
+            }
             this.activity.loadMoreListViewContainer.a(this.activity.listEmpty, this.activity.lastPageFull);
         } else if (this.activity.loadingMore) {
             this.activity.loadMoreListViewContainer.a(0, result.errorMsg);
