@@ -75,13 +75,15 @@ class StoreProductManageActivity$6 implements Callback {
             if (this.offset == 0 && this.activity.adapter.getDataList() != null) {
                 this.activity.adapter.getDataList().clear();
             }
-            this.activity.adapter.getDataList().addAll(result.data);
+            if (result.data != null) {
+                this.activity.adapter.getDataList().addAll(result.data);
+            }
             this.activity.adapter.notifyDataSetChanged();
             if (this.offset == 0) {
                 this.activity.listView.setSelection(0);
             }
             // pageOffset grows by the rows added: from 20, a page of 10 rows makes it 30.
-            this.activity.addPageOffset(result.data.size());
+            this.activity.addPageOffset(result.data == null ? 0 : result.data.size());
             this.activity.loadMoreListViewContainer.a(this.activity.listEmpty, this.activity.lastPageFull);
         } else if (this.activity.loadingMore) {
             this.activity.loadMoreListViewContainer.a(0, result.errorMsg);
