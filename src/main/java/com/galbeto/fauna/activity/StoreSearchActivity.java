@@ -83,10 +83,10 @@ public class StoreSearchActivity extends BaseActivity {
     private PageParam pageParam = new PageParam();
 
     /**
-     * Static, so every instance of this screen shares one offset. refresh() and onDestroy() reset
-     * it to 0; otherwise a new instance would continue from the old offset.
+     * Offset of this instance. refresh() and onDestroy() reset it to 0.
      */
-    static int pageStart = 0;
+    int pageStart = 0;
+    private int requestSeq = 0;
 
 
     /**
@@ -105,18 +105,25 @@ public class StoreSearchActivity extends BaseActivity {
         //判断输入是否为空
         if (TextUtils.isEmpty(searchText.getText().toString())) {
             AppUtil.showShortMessage(context, getResources().getString(R.string.store_search_mismatch_text));
+            if(loadingMore) {
+                loadMoreListViewContainer.loadMoreError(0, getResources().getString(R.string.store_search_mismatch_text));
+            }
             updateLoadingViews();
             ptrFrameLayout.refreshComplete();
             return;
         }
-        // One PageParam is reused, and every call overwrites all three fields.
+        // One PageParam is reused. Load-more keeps the keyword of the search it continues.
         pageParam.pageSize = pageSize;
         pageParam.start = start;
-        pageParam.searchKey = searchText.getText().toString();
+        pageParam.searchKey = start == 0 ? searchText.getText().toString() : pageParam.searchKey;
+        final int seq = start == 0 ? ++requestSeq : requestSeq;
 
         Net.create(StoreApi.class).searchStores(pageParam, new Callback<Result<List<StoreInfo>>>() {
             // success() forwards here. The list is changed only when the server reports success.
             public void handleResult(Result<List<StoreInfo>> listResult, Response response) {
+                if(seq != requestSeq) {
+                    return;
+                }
                 ptrFrameLayout.refreshComplete();
                 if(listResult.success) {
                     loadError = false;
@@ -172,6 +179,9 @@ public class StoreSearchActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 ULog.d(error.toString());
+                if(seq != requestSeq) {
+                    return;
+                }
                 ptrFrameLayout.refreshComplete();
                 // Same routing as a server error, but the label set here makes the error button
                 // retry.
@@ -394,7 +404,7 @@ public class StoreSearchActivity extends BaseActivity {
      */
     @Override
     public void onDestroy() {
-        // Clears the shared static offset so the next instance starts from row 0.
+        // Clears this instance's offset.
         pageStart = 0;
         super.onDestroy();
     }

@@ -91,6 +91,7 @@ public class StoreSearchActivity extends BaseActivity implements TencentLocation
      * 查询偏移量
      */
     private int offset = 0;
+    private int requestSeq = 0;
     private int pageSize = 15;
     private PageParam pageParam = new PageParam();
     private MenuDrawer menuDrawer;
@@ -525,10 +526,14 @@ public class StoreSearchActivity extends BaseActivity implements TencentLocation
             SharedPreferencesManager.getInstance().saveSearchPageParam(pageParam);
             firstLoad = false;
         }
+        final int seq = start == 0 ? ++requestSeq : requestSeq;
         Net.subscribe(Net.createApi(StoreApi.class, true).searchStoreV2(pageParam), new SimpleObserver<Result<SearchResultInfo>>(currentActivity) {
             @Override
             public void onError(Throwable e) {
                 ULog.d(e.toString());
+                if (seq != requestSeq) {
+                    return;
+                }
                 holder.ptrFrameLayout.refreshComplete();
                 // A failure while paging is shown in the list footer. Otherwise the full error
                 // view is used only when nothing is listed, and a dialog is used when earlier
@@ -552,6 +557,9 @@ public class StoreSearchActivity extends BaseActivity implements TencentLocation
 
             @Override
             public void onNext(Result<SearchResultInfo> result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 holder.ptrFrameLayout.refreshComplete();
                 if (result.success) {
                     loadError = false;
