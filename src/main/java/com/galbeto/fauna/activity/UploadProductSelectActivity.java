@@ -71,6 +71,8 @@ public class UploadProductSelectActivity extends BaseActivity {
     String title;
     // 当前显示的类目层级（1 或 2）
     int categoryLevel = 1;
+    // 当前显示的类目列表的父级 id
+    Long categoryPid = 0l;
 
     @Override
     protected int getLayoutId() {
@@ -205,7 +207,7 @@ public class UploadProductSelectActivity extends BaseActivity {
                 loadQualities();
                 break;
             case TYPE_CATEGORY:
-                loadCategories(0l);
+                loadCategories(categoryPid);
                 break;
         }
     }
@@ -316,6 +318,7 @@ public class UploadProductSelectActivity extends BaseActivity {
      * adapter list, so each load replaces what was shown.
      */
     private void loadCategories(Long pid) {
+        categoryPid = pid;
         Net.getApi(CategoryApi.class)
                 .getCategoryList(String.valueOf(pid), new Callback<Result<List<Category>>>() {
                     @Override
