@@ -155,7 +155,9 @@ public class UploadProductSelectCarActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
 
                         // The level of the first row stands for the whole response.
-                        level = adapter.getList().get(0).level;
+                        if (!result.data.isEmpty()) {
+                            level = result.data.get(0).level;
+                        }
                         if (level == 1) {
                             selectNextBtn.setText("选车系");
                         } else if (level == 2) {
@@ -372,8 +374,10 @@ public class UploadProductSelectCarActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         //重置共享的已选品牌、车系、年款
-        carBrandId = 0L;
-        carSeriesId = 0L;
-        yearId = 0L;
+        if (carId == null) {
+            carBrandId = 0L;
+            carSeriesId = 0L;
+            yearId = 0L;
+        }
     }
 }
