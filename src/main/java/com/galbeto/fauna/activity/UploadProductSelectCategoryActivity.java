@@ -54,8 +54,8 @@ public class UploadProductSelectCategoryActivity extends BaseActivity {
     UploadProductSelectCategoryListAdapter listAdapter;
 
     /**
-     * Group whose children are being fetched. The async callback expands this position, so a
-     * second group click before the reply changes which group opens.
+     * Group whose children are being fetched. Each child request captures this position when it
+     * starts, and its callback expands that position.
      */
     int selectedGroup;
 
@@ -172,6 +172,7 @@ public class UploadProductSelectCategoryActivity extends BaseActivity {
         loadingFailView.setVisibility(View.GONE);
         loadingErrorView.setVisibility(View.GONE);
 
+        final int requestedGroup = selectedGroup;
         CategoryApi api = Net.getApi(CategoryApi.class);
         api.getSubCategories(String.valueOf(categoryId), new Callback<Result<List<Category>>>() {
             @Override
@@ -197,8 +198,8 @@ public class UploadProductSelectCategoryActivity extends BaseActivity {
                     if (categoryId > 0) {
                         listAdapter.getChildMap().put(categoryId, result.data);
                         listAdapter.notifyDataSetChanged();
-                        mExpandableListView.expandGroupAnimated(selectedGroup);
-                        mExpandableListView.setSelection(selectedGroup);
+                        mExpandableListView.expandGroupAnimated(requestedGroup);
+                        mExpandableListView.setSelection(requestedGroup);
                     } else {
                         listAdapter = new UploadProductSelectCategoryListAdapter(result.data);
                         mExpandableListView.setAdapter(listAdapter);

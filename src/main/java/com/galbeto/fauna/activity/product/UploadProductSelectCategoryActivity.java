@@ -70,9 +70,8 @@ public class UploadProductSelectCategoryActivity extends BaseActivity {
 
     private UploadProductSelectCategoryListAdapter categoryAdapter;
     /**
-     * The group tapped while its children are still loading, so the child-load callback can open
-     * and scroll to it. A second tap before the response arrives overwrites it, so the last tapped
-     * group is the one opened.
+     * The group tapped while its children are still loading. Each child request captures it when
+     * it starts, and its callback opens and scrolls to that group.
      */
     private int pendingGroupPosition;
 
@@ -229,6 +228,7 @@ public class UploadProductSelectCategoryActivity extends BaseActivity {
         }
         loadingFailView.setVisibility(View.GONE);
         loadingErrorView.setVisibility(View.GONE);
+        final int requestedGroup = pendingGroupPosition;
         CategoryApi categoryApi = Net.getApi(CategoryApi.class, true);
         Net.subscribe(categoryApi.queryAllAuthCategories(String.valueOf(parentId)), new SimpleObserver<Result<List<Category>>>(this) {
             @Override
@@ -240,8 +240,8 @@ public class UploadProductSelectCategoryActivity extends BaseActivity {
                         // this group skip the request.
                         categoryAdapter.getChildCategories().put(parentId, result.data);
                         categoryAdapter.notifyDataSetChanged();
-                        mExpandableListView.expandGroupWithAnimation(pendingGroupPosition);
-                        mExpandableListView.setSelection(pendingGroupPosition);
+                        mExpandableListView.expandGroupWithAnimation(requestedGroup);
+                        mExpandableListView.setSelection(requestedGroup);
                     } else {
                         // A top-level load replaces the adapter, which drops every cached child
                         // list.
