@@ -123,7 +123,7 @@ public class UploadProductStepOneActivity extends BaseActivity {
         BitmapFactory.decodeFile(path, options);
         options.inSampleSize = calculateInSampleSize(options, 720, 1280);
         options.inJustDecodeBounds = false;
-        bitmap = BitmapFactory.decodeFile(path, null);
+        bitmap = BitmapFactory.decodeFile(path, options);
         if(null != bitmap) {
             File imageFile = new File(getPicturePath());
             if (imageFile == null) {
