@@ -252,8 +252,9 @@ public class UploadProductStepThreeActivity  extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 completeBtn.setEnabled(true);
-                // Network errors are only logged; the user sees no message.
+                // Network errors are logged and a short message is shown to the user.
                 ULog.d(error.toString());
+                AppUtil.showShortMessage(d, "创建商品失败，请检查网络后重试！");
             }
 
             @Override
