@@ -325,6 +325,7 @@ public class GroupActivity extends SaleBaseActivity {
                 searchAdapter.getSelectedIds().addAll(selectedIndexList);
             } else {
                 //为空添加默认值
+                searchAdapter.getSelectedIds().clear();
                 for (ActivitySpuView activitySpuView : list) {
                     searchAdapter.getSelectedIds().add(0);
                     activityJSGoodsInfos.add(new ActivityJSGoodsInfo());
@@ -371,7 +372,12 @@ public class GroupActivity extends SaleBaseActivity {
                         // groups by itself when a group is empty.
                         groupBtnList = activityInfoResult.data.groupActivityBtnList;
                         registerLoginReceiver();
-                        showSharePopup(groupBtnList.get(0).key);
+                        if (FaunaCommonUtil.getInstance().listIsNotNull(groupBtnList)) {
+                            showSharePopup(groupBtnList.get(0).key);
+                        } else {
+                            setViewVisibility(false, false, true);
+                            errorText.setText("活动暂无数据");
+                        }
                     } else {
                         setViewVisibility(false, false, true);
                         errorText.setText("活动暂无数据");
