@@ -56,7 +56,7 @@ public class SeckillingAdapter extends BaseAdapter {
 
         List<ActivitySpuView> activitySpuViews = activityInfo.activityGoodsViewList;
 
-        activityStyle = activityInfo.activityParamDo.activityStyle;
+        activityStyle = activityInfo.activityParamDo != null ? activityInfo.activityParamDo.activityStyle : null;
 
         for (int i = 0; i < activitySpuViews.size(); i++) {
             if(activitySpuViews.get(i).getSpuView() == null)

@@ -272,7 +272,7 @@ public abstract class SaleBaseActivity extends BaseActivity {
         }
         // The footer exists only after the rule image loads. If that image never loads, the list
         // has no footer.
-        if (listView.getFooterViewsCount() == 0) {
+        if (listView.getFooterViewsCount() == 0 && info.activityParamDo != null) {
 
             GlideUtil.getInstance().loadImage(this, info.activityParamDo.activityRuleImg + "!L", "bitmap",
                     FaunaCommonUtil.getInstance().options, new SimpleTarget<Bitmap>() {

@@ -72,7 +72,7 @@ public class SeckillingActivity extends SaleBaseActivity {
                             listView.removeAllViewsInLayout();
                         }
                         // This may be null, and the background then falls back to yellow_1.
-                        styleInfo = activityInfo.activityParamDo.activityStyle;
+                        styleInfo = activityInfo.activityParamDo != null ? activityInfo.activityParamDo.activityStyle : null;
                         titleBar.setTitle(activityInfo.activityName);
                         // Page analytics are sent only in release builds.
                         if (BuildInfo.RELEASE) {
