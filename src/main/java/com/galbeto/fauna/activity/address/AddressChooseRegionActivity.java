@@ -118,6 +118,7 @@ public class AddressChooseRegionActivity extends BaseActivity {
                     case 3:
                         progressDialog = AppUtil.showProgress(currentActivity);
                         region = regionListAdapter.getData().get(position);
+                        hideProgress();
                         initLoginFilter();
                         break;
                     // This level is reached only when districtId was given: the level is preset to
