@@ -403,6 +403,9 @@ public class AddressCreateActivity extends BaseActivity {
 
     //保存地址
     private void saveAddress() {
+        if (!saveAddressBtn.isEnabled()) {
+            return;
+        }
         // Checks run in form order. The first failure shows one message and returns before any
         // request is made.
         hiddenKeyboard();
