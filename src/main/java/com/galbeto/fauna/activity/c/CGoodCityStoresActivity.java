@@ -97,10 +97,16 @@ public class CGoodCityStoresActivity extends BaseActivity {
                             loadingFailView.setVisibility(View.GONE);
                             loadingErrorView.setVisibility(View.GONE);
                         } else {
+                            cityStoresAdapter.getStoreInfos().clear();
+                            cityStoresAdapter.notifyDataSetChanged();
                             progressView.setVisibility(View.GONE);
                             loadingFailView.setVisibility(View.GONE);
                             loadingErrorView.setVisibility(View.GONE);
                         }
+                    } else {
+                        progressView.setVisibility(View.GONE);
+                        loadingFailView.setVisibility(View.GONE);
+                        loadingErrorView.setVisibility(View.GONE);
                     }
                 } else {
                     progressView.setVisibility(View.GONE);
