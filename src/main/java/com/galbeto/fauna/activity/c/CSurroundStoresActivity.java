@@ -494,10 +494,8 @@ public class CSurroundStoresActivity extends BaseActivity implements TencentLoca
             }
         } else {
             reservationImmediatelyBtn.setVisibility(View.VISIBLE);
+            goodsServiceContainer.setVisibility(View.GONE);
         }
-
-        goodsServiceContainer.setVisibility(View.GONE);
-        reservationImmediatelyBtn.setVisibility(View.VISIBLE);
     }
 
     private void loadStores(double latitude, double longitude) {
