@@ -71,6 +71,8 @@ public class GoodsTest {
         assertTrue(app.tap("image_view"));
         assertEquals(GoodsPhotoGalleryActivity.class, app.current().getClass());
         assertNotNull(app.describe(), app.find("sq_player_view"));
+        // The gallery opens on the tapped picture, not on the video page.
+        assertTrue(((com.galbeto.fauna.convenientbanner.ConvenientBanner<?>) app.find("convenientBanner")).getCurrentItem() > 0);
         assertNotNull(app.find("¥599.00-699.00"));
         assertTrue(app.tap("addCartBtn"));
         assertEquals(GoodsDialogActivity.class, app.current().getClass());

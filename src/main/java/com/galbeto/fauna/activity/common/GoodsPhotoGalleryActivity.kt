@@ -171,6 +171,7 @@ class GoodsPhotoGalleryActivity : BaseActivity() {
         if (savedInstanceState != null) {
             trackParameters = savedInstanceState.getParcelable(trackParametersKey)
             playWhenReady = savedInstanceState.getBoolean(autoPlayKey)
+            continuePlaying = playWhenReady
             startWindow = savedInstanceState.getInt(windowKey)
             startPosition = savedInstanceState.getLong(positionKey)
         } else {
@@ -392,7 +393,7 @@ class GoodsPhotoGalleryActivity : BaseActivity() {
      */
     private fun isBehindLiveWindowError(e: ExoPlaybackException): Boolean {
         if (e.type != ExoPlaybackException.TYPE_SOURCE) return false
-        var t = e.sourceException
+        var t: Throwable? = e.sourceException
         while (t != null) {
             if (t is BehindLiveWindowException) return true
             t = t.cause
@@ -482,7 +483,6 @@ class GoodsPhotoGalleryActivity : BaseActivity() {
         }
 
         /******************* 设置现在的图片 **********************/
-        if (hasVideo) currentPos = 0
         convenientBanner!!.setCurrentItem(currentPos)
         convenientBanner!!.g()
         // A single item gets no indicator dots and no swiping.
@@ -548,10 +548,11 @@ class GoodsPhotoGalleryActivity : BaseActivity() {
     }
 
     /**
-     * createView stores into the activity-level viewHolder, so that field, and the player
-     * lifecycle methods that use it, always refer to the page view created last.
+     * Each page keeps its own viewHolder; the video page hands it to the activity-level
+     * viewHolder, which the player lifecycle methods use.
      */
     inner class ImageHolder : Holder<String> {
+        private var viewHolder: GoodsPhotoGalleryActivity.ViewHolder? = null
 
         override fun createView(context: Context): View {
             val imageView = View.inflate(this@GoodsPhotoGalleryActivity.context, R.layout.goods_photo_gallery_item_layout, null)
@@ -578,6 +579,7 @@ class GoodsPhotoGalleryActivity : BaseActivity() {
                     // videoUrl must be set before initializePlayer, which builds the media source
                     // from it.
                     videoUrl = data
+                    this@GoodsPhotoGalleryActivity.viewHolder = viewHolder
                     initializePlayer()
                 } else {
                     viewHolder!!.imageView!!.visibility = View.GONE
