@@ -41,6 +41,7 @@ public class ScanCodeResultActivity extends BaseActivity {
         headLeftText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                setResult(29);
                 popView();
             }
         });
