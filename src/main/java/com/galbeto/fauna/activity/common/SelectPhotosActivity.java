@@ -484,7 +484,7 @@ public class SelectPhotosActivity extends BaseActivity
 
                         } catch (NumberFormatException e) {
                             // An unparsable date falls back to the current time.
-                            image.date = System.currentTimeMillis();
+                            image.date = System.currentTimeMillis() / 1000;
                         }
 
                         try{
@@ -659,7 +659,8 @@ public class SelectPhotosActivity extends BaseActivity
     public long getImageDate(int position) {
         // With no images loaded, the current time is returned so the date header never indexes an
         // empty list.
-        if (allImages.size() == 0) {
+        List<SingleImageInfo> shownImages = gridAdapter.getImageList();
+        if (shownImages == null || shownImages.isEmpty()) {
             return System.currentTimeMillis();
         }
         if (currentDirectoryIndex == -1) {
