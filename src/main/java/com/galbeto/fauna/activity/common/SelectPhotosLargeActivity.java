@@ -251,7 +251,7 @@ public class SelectPhotosLargeActivity extends BaseActivity implements ViewPager
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             popView();
             return true;
         }
