@@ -40,6 +40,7 @@ import com.galbeto.fauna.activity.activities.GroupActivity;
 import com.galbeto.fauna.activity.activities.MixedBatchActivity;
 import com.galbeto.fauna.activity.activities.SeckillingActivity;
 import com.galbeto.fauna.activity.common.PhotoGalleryActivity;
+import com.galbeto.fauna.activity.common.WebPageActivity;
 import com.galbeto.fauna.activity.goods.GoodsDetailActivity;
 import com.galbeto.fauna.activity.installment.InstallmentApplyStepOneActivity;
 import com.galbeto.fauna.activity.installment.InstallmentInformationActivity;
@@ -1078,6 +1079,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
             ULog.d("url=======" + url);
             CMBKeyboardFunc mKeyboard = new CMBKeyboardFunc(activity);
             if (!mKeyboard.HandleUrlCall(headerHolder.webView, url)) {
+                String rawUrl = url;
                 try {
                     url = URLDecoder.decode(url, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
@@ -1092,7 +1094,10 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
                 } else if (url.startsWith("yy://")) {
                     headerHolder.webView.flushMessageQueue();
                 } else if (url.startsWith("http://") || url.startsWith("https://")) {
-                    headerHolder.webView.loadUrl(url, headers);
+                    if (!WebPageActivity.isCookieHost(rawUrl)) {
+                        return false;
+                    }
+                    headerHolder.webView.loadUrl(rawUrl, headers);
                 } else {
                     return false;
                 }

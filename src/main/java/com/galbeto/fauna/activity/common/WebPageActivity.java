@@ -325,7 +325,7 @@ public class WebPageActivity  extends BaseActivity {
 		webView.setWebViewClient(new FaunaWebViewClient());
 		FaunaWebChromeClient webChromeClient = new FaunaWebChromeClient(container, videoFullScreenContainer, this, loadingDrawable,
 				loadingAnimLayout, from, fileUploadCallbackLollipop);
-		webChromeClient.setFullScreenCallback(full -> getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
+		webChromeClient.setFullScreenCallback(full -> getWindow().setFlags(full ? WindowManager.LayoutParams.FLAG_FULLSCREEN : 0,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN));
 		webView.setWebChromeClient(webChromeClient);
 
@@ -403,6 +403,7 @@ public class WebPageActivity  extends BaseActivity {
 			ULog.d("url=======" + url);
 			CMBKeyboardFunc keyboardFunc=new CMBKeyboardFunc(WebPageActivity.this);
 			if (!keyboardFunc.HandleUrlCall(webView, url)) {
+				String rawUrl = url;
 				try {
 					String originalUrl = URLDecoder.decode(url, "UTF-8");
 					url = originalUrl;
@@ -417,14 +418,28 @@ public class WebPageActivity  extends BaseActivity {
 				} else if (url.startsWith("yy://")) {
 					webView.flushMessageQueue();
 				} else if (url.startsWith("http://") || url.startsWith("https://")) {
+					if (!isCookieHost(rawUrl)) {
+						return false;
+					}
 					// 带上requestHeaders加载
-					webView.loadUrl(url, requestHeaders);
+					webView.loadUrl(rawUrl, requestHeaders);
 				} else {
 					return false;
 				}
 			}
 			return true;
 		}
+	}
+
+	public static boolean isCookieHost(String url) {
+		String host = Uri.parse(url).getHost();
+		if (TextUtils.isEmpty(host)) return false;
+		for (Cookie cookie : Net.getCookies()) {
+			if (host.equalsIgnoreCase(cookie.domain()) || (!cookie.hostOnly() && host.endsWith("." + cookie.domain()))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public void initLoginFilter() {
@@ -504,14 +519,16 @@ public class WebPageActivity  extends BaseActivity {
 			shareText = content;
 			shareImage = imageUrl;
 			shareUrl = url;
-			ToolbarSettingItemInfo settingItemInfo = new ToolbarSettingItemInfo();
-			settingItemInfo.imgRes = R.drawable.ico_fenxiang_bai;
-			settingItemInfo.tipText = "分享";
-			settingItemInfo.l = view -> {
-				share(title,  content,  url, imageUrl);
-			};
-			titleBar.insertSettingItem(settingItemInfo, 1);
-			FaunaCommonUtil.getInstance().addScreenShotListener(WebPageActivity.this);
+			currentActivity.runOnUiThread(() -> {
+				ToolbarSettingItemInfo settingItemInfo = new ToolbarSettingItemInfo();
+				settingItemInfo.imgRes = R.drawable.ico_fenxiang_bai;
+				settingItemInfo.tipText = "分享";
+				settingItemInfo.l = view -> {
+					share(title,  content,  url, imageUrl);
+				};
+				titleBar.insertSettingItem(settingItemInfo, 1);
+				FaunaCommonUtil.getInstance().addScreenShotListener(WebPageActivity.this);
+			});
 		}
 
 
@@ -1094,7 +1111,7 @@ public class WebPageActivity  extends BaseActivity {
 		@JavascriptInterface
 		public void scrollToTop() {
 			if (webView != null) {
-				webView.scrollTo(0, 0);
+				webView.post(() -> webView.scrollTo(0, 0));
 			}
 		}
 
@@ -1266,10 +1283,7 @@ public class WebPageActivity  extends BaseActivity {
 		shareItemCommand.put("wechat_friend", wechatFriendCommand);
 		shareItemCommand.put("wechat_moment", wechatMomentCommand);
 		shareItemCommand.put("dingtalk", dingtalkCommand);
-		if (sharePopWindow == null) {
-			sharePopWindow = new SharePopWindow(this,  shareItemCommand);
-
-		}
+		sharePopWindow = new SharePopWindow(this,  shareItemCommand);
 		sharePopWindow.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
@@ -1427,6 +1441,7 @@ public class WebPageActivity  extends BaseActivity {
 		List<Cookie> cookies = Net.getCookies();
 		StringBuilder sb = new StringBuilder();
 		for (Cookie cookie : cookies) {
+			if (sb.length() > 0) sb.append(";");
 			sb.append(String.format(cookie.name() + "=%s", cookie.value()));
 			sb.append(String.format(";domain=%s", cookie.domain()));
 			sb.append(String.format(";path=%s", cookie.path()));
