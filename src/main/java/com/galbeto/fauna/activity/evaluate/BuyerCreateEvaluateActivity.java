@@ -233,6 +233,8 @@ public class BuyerCreateEvaluateActivity extends BaseActivity implements MyCallB
 
     private void validateAndSubmit() {
         evaluateParam.orderId = orderId;
+        pendingUploadCount = 0;
+        uploadedPicUrls.clear();
         // 评分验证
         if (evaluateParam.sellerEvaluate.logisticsScore == null || evaluateParam.sellerEvaluate.qualityScore == null || evaluateParam.sellerEvaluate.serviceScore == null) {
             showShortSnackbar("请填写店铺评分！");
@@ -249,6 +251,8 @@ public class BuyerCreateEvaluateActivity extends BaseActivity implements MyCallB
             }
 
             // 标签
+            evaluateParam.goodsEvaluate.get(i).evaluateTags = null;
+            evaluateParam.goodsEvaluate.get(i).pics = null;
             List<TextView> list = (List) holder.flowLayout.getTag();
             if (list != null) {
                 for (int j = 0; j < list.size(); j++) {
@@ -357,8 +361,8 @@ public class BuyerCreateEvaluateActivity extends BaseActivity implements MyCallB
                             File imageFile = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile2(context, path, uploadPhotoType, adapter.path + photoSeq);
 
                             // A failed compression returns here. The tip text and
-                            // notifyDataSetChanged below are not reached for this result, and in
-                            // the picked list the remaining images are not handled.
+                            // notifyDataSetChanged below are not reached for this result. In the
+                            // picked list a failed image is skipped and the rest are handled.
                             if (imageFile == null) {
                                 return;
                             }
@@ -381,7 +385,7 @@ public class BuyerCreateEvaluateActivity extends BaseActivity implements MyCallB
                                     File imageFile = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile2(context, path, uploadPhotoType, adapter.path + photoSeq);
 
                                     if (imageFile == null) {
-                                        return;
+                                        continue;
                                     }
                                     adapter.getPaths().add(imageFile.getAbsolutePath());
                                     if (adapter.count < MAX_PHOTO_COUNT) {
@@ -640,8 +644,8 @@ public class BuyerCreateEvaluateActivity extends BaseActivity implements MyCallB
                     // The key is the absolute path, the same string stored in the adapter's paths,
                     // so fillPicUrls can look it up. Each compressed file name carries a goods
                     // prefix and a growing photoSeq, so each upload adds its own entry.
-                    uploadedPicUrls.put(file.getAbsolutePath(), result.data.toString());
-                    if (uploadedPicUrls.size() == pendingUploadCount) {
+                    String previousUrl = uploadedPicUrls.put(file.getAbsolutePath(), result.data.toString());
+                    if (previousUrl == null && uploadedPicUrls.size() == pendingUploadCount) {
                         fillPicUrls();
                         initLoginFilter();
                     }
