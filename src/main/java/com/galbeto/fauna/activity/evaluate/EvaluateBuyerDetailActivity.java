@@ -191,6 +191,7 @@ public class EvaluateBuyerDetailActivity extends BaseActivity {
                         MsgUtil.netErrorDialog(context, getResources().getString(R.string.network_error_string));
                     }
                 }
+                loadingMore = false;
                 hideProgress();
             }
 
@@ -240,6 +241,7 @@ public class EvaluateBuyerDetailActivity extends BaseActivity {
                         }
                     }
                 }
+                loadingMore = false;
                 hideProgress();
             }
         });
