@@ -47,6 +47,7 @@ public class MyEvaluateActivity extends BaseActivity {
      */
     private final int PAGE_SIZE = 15;
     public boolean lastPage;    //是否已加载完所有
+    private boolean loadingPage;
     /**
      * Total number of items received across all pages. It is the start offset when the summary is
      * reloaded, and it is reset to 0 before a retry.
@@ -95,7 +96,7 @@ public class MyEvaluateActivity extends BaseActivity {
                         && adapter.getEvaluations().size() > 0) {
                     // The offset is the current list size. For example, after two full pages the
                     // next request starts at 30.
-                    if (!lastPage) {
+                    if (!lastPage && !loadingPage) {
                         loadEvaluateList(adapter.getEvaluations().size());
                     }
                 }
@@ -129,15 +130,18 @@ public class MyEvaluateActivity extends BaseActivity {
         param.start = start;
         param.pageSize = PAGE_SIZE;
         param.userId = SharedPreferencesManager.getInstance().getUserIdLong();
+        loadingPage = true;
         Net.subscribe(Net.createApi(EvaluateApi.class, true).queryAllEvaluateList(param), new SimpleObserver<Result<List<EvaluateGoodsDetailInfo>>>(this) {
             @Override
             public void onError(Throwable e) {
+                loadingPage = false;
                 MsgUtil.netErrorDialog(context, networkErrorString);
 
             }
 
             @Override
             public void onNext(Result<List<EvaluateGoodsDetailInfo>> result) {
+                loadingPage = false;
                 if (result.success) {
                     if (null != result.data) {
                         // For example, 15 items means more may follow, while 9 items ends paging.
