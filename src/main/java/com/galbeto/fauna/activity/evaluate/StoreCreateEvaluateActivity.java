@@ -164,6 +164,8 @@ public class StoreCreateEvaluateActivity extends BaseActivity {
             return;
         }
         param.orderId = orderId;
+        param.evaluateTags = null;
+        param.content = null;
         if (tagViews != null && tagViews.size() > 0) {
             for (int i = 0; i < tagViews.size(); i++) {
                 if ((Boolean) tagViews.get(i).getTag()) {
