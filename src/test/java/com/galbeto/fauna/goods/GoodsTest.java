@@ -146,6 +146,16 @@ public class GoodsTest {
         assertNull(app.find("一般，价格略贵。"));
     }
 
+    /** Goods whose store is gone still open all their evaluations. */
+    @Test
+    public void evaluationsOfGoodsWithoutStore() {
+        app.server.getState().find("goods", "id", 1001).addProperty("storeId", 599);
+        openGoods("1001");
+        assertTrue(app.tap("right_container"));
+        assertTrue(app.describe(), app.tap("all_eva_btn"));
+        assertEquals(GoodsEvaluateDetailActivity.class, app.current().getClass());
+    }
+
     /** Collect and uncollect; a store coupon is taken once; the share poster is the goods' QR code; the store's map. */
     @Test
     public void collectReceiveCouponShareAndStoreMap() throws Exception {

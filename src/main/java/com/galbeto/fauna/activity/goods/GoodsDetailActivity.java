@@ -478,7 +478,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 if (!FaunaCommonUtil.getInstance().chatPreCheck(currentActivity)) {
                     return;
                 }
-                if (!TextUtils.isEmpty(storeInfo.getImUsername())) {
+                if (storeInfo != null && !TextUtils.isEmpty(storeInfo.getImUsername())) {
                     try {
                         TraceUtil.Companion.getInstanceLazy().sendEventTrace(
                                 TraceUtil.Companion.getInstanceLazy().buildEventParams(Integer.valueOf(502),
@@ -662,6 +662,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy () {
+        releasePlayer();
         //销毁WebView
         if (contentHolder != null && contentHolder.videoWebView != null) {
             contentHolder.videoWebView.destroy();
@@ -679,7 +680,7 @@ public class GoodsDetailActivity extends BaseActivity {
     public boolean onKeyDown (int keyCode, KeyEvent event) {
         // On a key-down, the video WebView's history is stepped back first, then fullscreen video
         // is closed, and only after that does the default handling run.
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (contentHolder.videoWebView.canGoBack()) {
                 contentHolder.videoWebView.goBack();//返回上一页面
                 return true;
@@ -740,12 +741,23 @@ public class GoodsDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onStart () {
+        super.onStart();
+        if (player != null) {
+            player.setPlayWhenReady(playWhenReady);
+        }
+    }
+
+    @Override
     protected void onStop () {
         super.onStop();
-        // Releasing in onStop saves the track parameters and position first.
+        // Playback is paused in onStop and resumed in onStart; the player is released in onDestroy.
         if (playerView != null) {
             playerView.onStop();
-            releasePlayer();
+        }
+        if (player != null) {
+            savePlaybackState();
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -758,6 +770,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         new SimpleObserver<Result>(this) {
                             @Override
                             public void onError (Throwable e) {
+                                collected = false;
                                 SnackbarUtil.getInstance().showShortMessage(coordinatorLayout, "收藏失败，请重试！");
                                 ULog.d(e.getMessage());
                             }
@@ -770,6 +783,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                     collectionBtn.setCompoundDrawables(null, drawable, null, null);
                                     SnackbarUtil.getInstance().showShortMessage(coordinatorLayout, "收藏成功！");
                                 } else {
+                                    collected = false;
                                     SnackbarUtil.getInstance().showShortMessage(coordinatorLayout, "收藏失败，请重试！");
                                     ULog.i(result.errorMsg);
                                 }
@@ -780,6 +794,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         new SimpleObserver<Result>(this) {
                             @Override
                             public void onError (Throwable e) {
+                                collected = true;
                                 SnackbarUtil.getInstance().showShortMessage(coordinatorLayout, "取消收藏失败，请重试！");
                                 ULog.d(e.getMessage());
                             }
@@ -792,6 +807,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                     collectionBtn.setCompoundDrawables(null, drawable, null, null);
                                     SnackbarUtil.getInstance().showShortMessage(coordinatorLayout, "取消收藏成功！");
                                 } else {
+                                    collected = true;
                                     SnackbarUtil.getInstance().showShortMessage(coordinatorLayout, "取消收藏失败，请重试！");
                                     ULog.i(result.errorMsg);
                                 }
@@ -1276,7 +1292,7 @@ public class GoodsDetailActivity extends BaseActivity {
      */
     private void bindGoodsInfo () {
         //判断是否是阶梯价格
-        if (spuView.beStepPrice && FaunaCommonUtil.getInstance().listIsNotNull(spuView.spuStepPriceList)) {
+        if (spuView.beStepPrice != null && spuView.beStepPrice && FaunaCommonUtil.getInstance().listIsNotNull(spuView.spuStepPriceList)) {
             contentHolder.goodsPriceLayout.setVisibility(View.GONE);
             // At most three tiers are shown; any further tiers are not displayed. Tiers 1-9, 10-49
             // and 50 with unit U read "1-9U", "10-49U" and "50U以上".
@@ -1379,6 +1395,7 @@ public class GoodsDetailActivity extends BaseActivity {
             goodsVideoUrl = spuView.goodsVideo;
         }
 
+        imageUrls.clear();
         if (FaunaCommonUtil.getInstance().listIsNotNull(spuView.spuPicVOList)) {
             // Gallery pictures come first; spuImg is used only when there are none.
             for (PictureInfo pictureInfo : spuView.spuPicVOList) {
@@ -1436,7 +1453,7 @@ public class GoodsDetailActivity extends BaseActivity {
             contentHolder.goodsPrice.setVisibility(View.VISIBLE);
         } else {
             contentHolder.goodsUnit.setVisibility(View.GONE);
-            contentHolder.goodsUnit.setVisibility(View.GONE);
+            contentHolder.goodsPrice.setVisibility(View.GONE);
         }
 
         // Off-board (isOnSale 0) is checked first and wins over the noSale check. It also writes
@@ -1618,8 +1635,7 @@ public class GoodsDetailActivity extends BaseActivity {
         }
 
         //品质
-        if (!TextUtils.isEmpty(spuView.quality)) {
-            // Presence is tested on quality, but the text shown is qualityName.
+        if (!TextUtils.isEmpty(spuView.quality) && spuView.qualityName != null) {
             goodsInfo += "品质：" + spuView.qualityName + "<br>";
         }
         //品牌
@@ -1822,6 +1838,10 @@ public class GoodsDetailActivity extends BaseActivity {
         }
 
 //      活动
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (hasActivityGoods) {
             if (!TextUtils.isEmpty(spuView.activityView.showFlag)) {
                 if (TextUtils.equals(spuView.activityView.showFlag, "seckillWait")) {
@@ -1914,11 +1934,10 @@ public class GoodsDetailActivity extends BaseActivity {
                                 // left gives round(150 / 200 * 100) = 75. It is capped at 99
                                 // below, so 1 left of 200, which rounds to 100, shows as 99. Only
                                 // the sold-out flag puts the bar at 100.
-                                int p = Math.round(
-                                        (float) (spuView.totalSoldNum - spuView.leftSoldNum) / (float) spuView.totalSoldNum * 100
-                                );
+                                float share = (float) (spuView.totalSoldNum - spuView.leftSoldNum) / (float) spuView.totalSoldNum * 100;
+                                int p = Math.round(share);
                                 progress = p;
-                                if (p > 0 && p < 0.9) {
+                                if (share > 0 && share < 0.9) {
                                     progress = 1;
                                 }
                                 if (progress > 99) {
@@ -2049,7 +2068,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             int where = -1;
                             // Each activity kind maps to its page; an unknown kind shows a message
                             // instead.
-                            switch (activityKind) {
+                            switch (activityKind == null ? "" : activityKind) {
                                 case "HP_KIND":
                                     where = 0;
                                     break;
@@ -2238,6 +2257,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     public void onNext (Result<List<CrmOwnerInfo>> result) {
                         if (result.success) {
                             if (result.data != null) {
+                                crmOwnerText = "";
                                 for (CrmOwnerInfo crmOwnerInfo : result.data) {
                                     // Each owner adds one "type：owner" line to crmOwnerText. The
                                     // text is shown in a dialog when crm_owner is tapped.
@@ -3184,10 +3204,12 @@ public class GoodsDetailActivity extends BaseActivity {
                     bundle3.putSerializable("evaluateGoodsMeta", evaluateMeta);
 
                     CopyStoreInfo storeInfo2 = new CopyStoreInfo();
-                    storeInfo2.id = spuView.storeVO.id;
-                    storeInfo2.storeNickName = spuView.storeVO.storeNickName;
-                    storeInfo2.storeName = spuView.storeVO.storeName;
-                    storeInfo2.imUsername = spuView.storeVO.imUsername;
+                    if (spuView.storeVO != null) {
+                        storeInfo2.id = spuView.storeVO.id;
+                        storeInfo2.storeNickName = spuView.storeVO.storeNickName;
+                        storeInfo2.storeName = spuView.storeVO.storeName;
+                        storeInfo2.imUsername = spuView.storeVO.imUsername;
+                    }
                     bundle3.putSerializable("storeInfo", storeInfo2);
                     // Uses the same 100-entry threshold as openGoodsDialog.
                     int goodsNum = FaunaCommonUtil.getInstance().listIsNotNull(spuView.goodsViews) ? spuView.goodsViews.size() : 0;
@@ -3574,7 +3596,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
         // With no reviews, the list, tags and all-reviews button are hidden and a tip is shown
         // instead.
-        if (meta.count == 0) {
+        if (meta.count == null || meta.count == 0) {
             contentHolder.noEvaluateTips.setVisibility(View.VISIBLE);
             contentHolder.allEvaBtn.setVisibility(View.GONE);
             contentHolder.goodsEvaContainer.setVisibility(View.GONE);
@@ -3639,10 +3661,12 @@ public class GoodsDetailActivity extends BaseActivity {
                             mSpuView.buyStep = spuView.buyStep;
 
                             CopyStoreInfo storeInfo2 = new CopyStoreInfo();
-                            storeInfo2.id = spuView.storeVO.id;
-                            storeInfo2.storeNickName = spuView.storeVO.storeNickName;
-                            storeInfo2.storeName = spuView.storeVO.storeName;
-                            storeInfo2.imUsername = spuView.storeVO.imUsername;
+                            if (spuView.storeVO != null) {
+                                storeInfo2.id = spuView.storeVO.id;
+                                storeInfo2.storeNickName = spuView.storeVO.storeNickName;
+                                storeInfo2.storeName = spuView.storeVO.storeName;
+                                storeInfo2.imUsername = spuView.storeVO.imUsername;
+                            }
                             bundle.putSerializable("storeInfo", storeInfo2);
                             int goodsNum = FaunaCommonUtil.getInstance().listIsNotNull(spuView.goodsViews) ? spuView.goodsViews.size() : 0;
                             if (goodsNum <= 100) {
