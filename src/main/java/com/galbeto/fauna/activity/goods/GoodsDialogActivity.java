@@ -559,7 +559,7 @@ public class GoodsDialogActivity extends BaseActivity {
                     progressBar1.setProgress(0);
                     return;
                 }
-                if (goodsNum - goodsDetailInfo.buyMin.intValue() <= progressBar1.getMax()) {//在最大值范围
+                if (goodsNum - minStepNum <= progressBar1.getMax()) {//在最大值范围
                     // With tier minimums 10/50/100 (bar 1 max 40), a count of 30 gives progress
                     // 20, and the center marker stays normal until progress reaches 40.
                     progressBar1.setProgress(goodsNum - minStepNum);
@@ -624,7 +624,7 @@ public class GoodsDialogActivity extends BaseActivity {
             }
             goodsImgList.set(i, imgUrl);
         }
-        if (viewPager.getCurrentItem() < (goodsImgList.size() - 1)) {
+        if (viewPager.getCurrentItem() < goodsImgList.size()) {
             GlideUtil.getInstance().loadImage(this,goodsImgList.get(viewPager.getCurrentItem()) + "!S", goodsImg, FaunaCommonUtil.getInstance().cubeImageOptions);
         }
         totalFeeText.setText(formatString(R.string.rmb_symbol_with_num, "0.00"));
@@ -1224,6 +1224,7 @@ public class GoodsDialogActivity extends BaseActivity {
             // Same rule as in checkPresaleAndBuy: activity SKUs need a matched rule from the
             // latest JS result.
             if (hasActivityGoods && !activityRuleMatched) {
+                mPrgress.setVisibility(View.GONE);
                 showShortSnackbar("不符合活动规则");
                 return;
             }
