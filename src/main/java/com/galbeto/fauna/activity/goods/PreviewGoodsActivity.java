@@ -572,6 +572,7 @@ public class PreviewGoodsActivity extends BaseActivity implements MyCallBack.Sho
                 // when the data is null.
                 if (result.success) {
                     header2.setVisibility(View.GONE);
+                    loadingErrorView.setVisibility(View.GONE);
                     scrollView.setVisibility(View.VISIBLE);
                     goodsParam = result.data;
                     initLoginFilter();
