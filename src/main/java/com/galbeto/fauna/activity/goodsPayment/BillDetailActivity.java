@@ -125,11 +125,11 @@ public class BillDetailActivity extends BaseActivity {
         Net.subscribe(Net.createApi(PaymentApi.class, true).auditSellerSettlementBySn(settlementSn), new SimpleObserver<Result<String>>(this) {
             @Override
             public void onError(Throwable e) {
-                // A thrown error only clears the loading state here; no message is shown in this
-                // method.
+                // A thrown error clears the loading state and shows the network error message.
                 if (netView != null) {
                     netView.hideLoading();
                 }
+                MsgUtil.netErrorDialog(context, networkErrorString);
             }
 
             @Override
