@@ -103,7 +103,7 @@ public class BillListActivity extends BaseActivity {
             settledFragment.refresh();
         }
 
-        if (waitConfirmFragment != null) {
+        if (waitConfirmFragment != null && needRefresh) {
             waitConfirmFragment.refresh();
         }
     }
