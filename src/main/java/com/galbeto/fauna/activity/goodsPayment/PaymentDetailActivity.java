@@ -528,7 +528,7 @@ public class PaymentDetailActivity extends BaseActivity {
                 SkuViewItemLayoutBinding dataBinding = (SkuViewItemLayoutBinding) binding;
                 dataBinding.setSkuView(data);
                 dataBinding.setContainerVisibility(View.GONE);
-                dataBinding.setShowDivider(position < orderInfo.goodsViewList.size());
+                dataBinding.setShowDivider(position < orderInfo.goodsViewList.size() - 1);
             }
         });
 
