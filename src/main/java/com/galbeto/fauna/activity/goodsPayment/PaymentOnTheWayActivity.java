@@ -93,11 +93,13 @@ public class PaymentOnTheWayActivity extends BaseActivity {
     }
 
     /**
-     * Detaches the in-flight page request, then reloads from offset 0 with isLoadingMore cleared,
-     * so the response is handled as a full load. Also used as the network-error retry.
+     * Cancels and detaches the in-flight page request, then reloads from offset 0 with
+     * isLoadingMore cleared, so the response is handled as a full load. Also used as the
+     * network-error retry.
      */
     private void registerLoginReceiver() {
         if (null != subscriber) {
+            subscriber.cancel();
             subscriber.detach();
         }
         nextStart = 0;
@@ -269,8 +271,7 @@ public class PaymentOnTheWayActivity extends BaseActivity {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                nextStart = 0;
-                loadPage(nextStart);
+                registerLoginReceiver();
             }
         });
         ptrFrameLayout.setPullToRefresh(true);
