@@ -405,7 +405,9 @@ public class FreezeListActivity extends BaseActivity {
                     }
                 }
                 progressView.setVisibility(View.GONE);
-                loadingFailView.setVisibility(View.VISIBLE);
+                if (adapter.getFreezeInfos().size() == 0) {
+                    loadingFailView.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -466,7 +468,9 @@ public class FreezeListActivity extends BaseActivity {
                         }
                     }
                     loadingErrorImg.setImageResource(R.drawable.ico_error);
-                    loadingErrorView.setVisibility(View.VISIBLE);
+                    if (adapter.getFreezeInfos().size() == 0) {
+                        loadingErrorView.setVisibility(View.VISIBLE);
+                    }
                 }
                 progressView.setVisibility(View.GONE);
             }
