@@ -305,8 +305,9 @@ public class InstallmentApplyStepOneActivity extends BaseActivity {
                     popView();
                 }
             });
+            return true;
         }
-        return true;
+        return super.onKeyDown(key_code, key_event);
     }
 
     /**
