@@ -181,6 +181,7 @@ public class InstallmentApplyStepThreeActivity extends BaseActivity {
                                 result.data.isVerified) && TextUtils.equals("Y", result.data.isExistLoanAccount)) {
                             SharedPreferencesManager.getInstance().setCreditVerified(true);
                             SharedPreferencesManager.getInstance().setLoanAccountExist(true);
+                            hasError = false;
                             registerLoginReceiver();
                             // Hides the progress view right away. The installment query calls
                             // initLoginFilter again when it finishes. The return skips the failure
