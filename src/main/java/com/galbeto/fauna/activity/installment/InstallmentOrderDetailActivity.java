@@ -132,6 +132,7 @@ public class InstallmentOrderDetailActivity extends BaseActivity {
 
             @Override
             public void onNext(Result<List<InstallmentRepayListInfo>> result) {
+                progressView.setVisibility(View.GONE);
                 if (result.success) {
                     // A successful reply with a null or empty list is treated as an error and
                     // shows the server's errorMsg. The detail request is not made.
