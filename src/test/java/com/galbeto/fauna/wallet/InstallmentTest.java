@@ -11,6 +11,7 @@ import com.galbeto.fauna.activity.installment.InstallmentApplyStepThreeActivity;
 import com.galbeto.fauna.activity.installment.InstallmentInformationActivity;
 import com.galbeto.fauna.activity.installment.InstallmentOrderDetailActivity;
 import com.galbeto.fauna.activity.installment.InstallmentRecordActivity;
+import com.galbeto.fauna.activity.installment.InstallmentRepayActivity;
 import com.galbeto.fauna.activity.order.OrderOnlinePayActivity;
 import com.galbeto.fauna.server.State;
 import com.galbeto.fauna.start.AppDriver;
@@ -135,5 +136,13 @@ public class InstallmentTest {
         assertEquals("逾期3天", text("overdue"));
         assertEquals("未还", text("payment_state"));
         assertNull(app.find("[第一期] 订单SQ960002"));
+        // Both plans checked, the repay page left unpaid: back on the list, they can still be paid.
+        tap("head_left_text");
+        tap("bottom_img_check_layout");
+        tap("payment_immediately_btn");
+        assertEquals(InstallmentRepayActivity.class, app.current().getClass());
+        tap("back");
+        assertEquals(InstallmentRecordActivity.class, app.current().getClass());
+        assertTrue(app.find("payment_immediately_btn").isEnabled());
     }
 }

@@ -286,9 +286,9 @@ public class InstallmentRecordActivity extends BaseActivity implements Installme
     @Override
     protected void onResume() {
         super.onResume();
-        // After returning, the pay button is enabled only when exactly one row is checked. With
-        // zero or several checked, it is disabled.
-        if(recordAdapter.checkedCount == 1){
+        // After returning, the pay button is enabled when at least one row is checked. With
+        // none checked, it is disabled.
+        if(recordAdapter.checkedCount > 0){
             payNow.setEnabled(true);
         }
         else{
@@ -448,7 +448,9 @@ public class InstallmentRecordActivity extends BaseActivity implements Installme
                     MsgUtil.netErrorDialog(context, getResources().getString(R.string.network_error_string));
                 }
                 progressView.setVisibility(View.GONE);
-                loadingFailView.setVisibility(View.VISIBLE);
+                if (!isLoadingMore) {
+                    loadingFailView.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -464,6 +466,7 @@ public class InstallmentRecordActivity extends BaseActivity implements Installme
                     if (limitNum == 0 && recordAdapter.getRepayList() != null) {
                         recordAdapter.getRepayList().clear();
                         recordAdapter.getCheckedStates().clear();
+                        resetOffset();
                     }
                     if (repayListInfo.data != null && repayListInfo.data.size() > 0) {
                             bottomLayout.setVisibility(View.VISIBLE);
