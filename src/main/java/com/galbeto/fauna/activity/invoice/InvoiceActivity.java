@@ -232,8 +232,12 @@ public class InvoiceActivity extends BaseActivity {
                         // Gallery images are decoded from their own path, and the compressed copy
                         // goes to the slot's temp path, which is what gets uploaded.
                         String imagePath = BitmapUtil.getRealPathFromURI(this, data.getData());
-                        compressImage(imagePath);
-                        uploadImage(getTempImagePath());
+                        if (compressImage(imagePath) != null) {
+                            uploadImage(getTempImagePath());
+                        } else {
+                            releaseSlots();
+                            showShortSnackbar("上传失败，请重试！");
+                        }
                     }
                     break;
                 case REQUEST_ITEM_LIST:
@@ -267,6 +271,13 @@ public class InvoiceActivity extends BaseActivity {
             }
             fromContextMenu = false;
         }
+    }
+
+    private void releaseSlots() {
+        for (int i = 0; i < imageSelected.length; i++) {
+            imageSelected[i] = false;
+        }
+        fromContextMenu = false;
     }
 
     @Override
@@ -472,6 +483,7 @@ public class InvoiceActivity extends BaseActivity {
                 } else if (selected == 2) {
                     imageView3.setVisibility(View.GONE);
                 }
+                releaseSlots();
                 showShortSnackbar("上传失败，请重试！");
             }
 
@@ -479,9 +491,7 @@ public class InvoiceActivity extends BaseActivity {
             public void onNext(Result entity) {
                 super.onNext(entity);
                 if (entity.success) {
-                    // The slot mark and the menu flag are cleared only when the server returns
-                    // data. A success with null data leaves the slot marked and only hides the
-                    // progress bar.
+                    // A success with null data shows nothing but frees the slots.
                     if (entity.data != null) {
                         int selected = 100;
                         for (int i = 0; i < imageSelected.length; i++) {
@@ -495,24 +505,27 @@ public class InvoiceActivity extends BaseActivity {
                             case 0:
                                 invoiceInfo.certificatesBusinessImg = entity.data.toString();
                                 imageSelected[0] = false;
+                                imageView1.setVisibility(View.VISIBLE);
                                 GlideUtil.getInstance().loadImage(InvoiceActivity.this, invoiceInfo.certificatesBusinessImg + "!S", imageView1, FaunaCommonUtil.getInstance().options);
                                 break;
                             case 1:
                                 invoiceInfo.certificatesTaxImg = entity.data.toString();
                                 imageSelected[1] = false;
+                                imageView2.setVisibility(View.VISIBLE);
                                 GlideUtil.getInstance().loadImage(InvoiceActivity.this, invoiceInfo.certificatesTaxImg + "!S", imageView2, FaunaCommonUtil.getInstance().options);
                                 break;
                             case 2:
                                 invoiceInfo.certificatesCompanyImg = entity.data.toString();
                                 imageSelected[2] = false;
+                                imageView3.setVisibility(View.VISIBLE);
                                 GlideUtil.getInstance().loadImage(InvoiceActivity.this, invoiceInfo.certificatesCompanyImg + "!S", imageView3, FaunaCommonUtil.getInstance().options);
                                 break;
                             default:
                                 break;
                         }
-                        fromContextMenu = false;
                         showShortSnackbar("上传成功！");
                     }
+                    releaseSlots();
                     initLoginFilter();
                 } else {
                     initLoginFilter();
@@ -529,6 +542,7 @@ public class InvoiceActivity extends BaseActivity {
                     } else if (selected == 2) {
                         imageView3.setVisibility(View.GONE);
                     }
+                    releaseSlots();
                     showShortSnackbar("上传失败，请重试！");
                 }
             }
