@@ -159,7 +159,7 @@ public class InvoiceContentActivity extends BaseActivity {
 
     @Override
     protected void onLoginSuccess() {
-        popView();
+        initLoginFilter();
     }
 
     @Override
