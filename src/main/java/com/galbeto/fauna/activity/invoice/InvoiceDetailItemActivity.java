@@ -85,7 +85,7 @@ public class InvoiceDetailItemActivity extends BaseActivity {
                 // When nothing was chosen, a fixed fallback string is returned, so the extra is
                 // never empty.
                 if (TextUtils.isEmpty(detail)) {
-                    detail = " 否";
+                    detail = "否";
                 }
                 intent.putExtra("detail", detail);
                 setResult(RESULT_OK, intent);
