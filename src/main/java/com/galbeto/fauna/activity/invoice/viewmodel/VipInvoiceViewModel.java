@@ -122,6 +122,7 @@ public class VipInvoiceViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(Throwable t, NetViewModel model) {
+                Net.handleError(activity, t);
             }
         });
         RxNet.subscribeMvvm(Net.getApi(InvoiceApi.class, true)
