@@ -116,6 +116,7 @@ public class LiveDiamondTopUpActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ULog.e(e.getMessage());
+                        MsgUtil.netErrorDialog(LiveDiamondTopUpActivity.this, networkErrorString);
                     }
 
                     @Override
@@ -208,7 +209,7 @@ public class LiveDiamondTopUpActivity extends BaseActivity {
     }
 
     private void startPay(int pos) {
-        // If the menu has not loaded yet (an empty list), the button does nothing.
+        // If the menu has not loaded yet (an empty list), the button requests the menu again.
         if (pos < coinSellList.size()) {
             Net.subscribeWithProgress(Net.getApi(LiveApi.class, true).createCoinRechargeOrder(coinSellList.get(pos).id),
                     new SubscriberOnNextListener<Result<Long>>() {
@@ -244,6 +245,8 @@ public class LiveDiamondTopUpActivity extends BaseActivity {
                             MsgUtil.netErrorDialog(context, networkErrorString);
                         }
                     }, context);
+        } else {
+            registerLoginReceiver();
         }
     }
 
