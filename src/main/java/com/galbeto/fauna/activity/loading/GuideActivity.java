@@ -143,7 +143,10 @@ public class GuideActivity extends BaseActivity implements TencentLocationListen
             introImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    initLoginFilter();
+                    if (swipeNavigated == false) {
+                        swipeNavigated = true;
+                        initLoginFilter();
+                    }
                 }
             });
             // Returns false so the tap listener still receives the gesture. Any leftward movement
