@@ -69,6 +69,7 @@ import com.galbeto.fauna.widget.UpdateDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -109,8 +110,8 @@ public class LoadingActivity extends BaseActivity {
     private List<WeexFileInfo> weexFileList;
 
     // Starts true so no background task or bundle broadcast can leave the page before the update
-    // check finishes. handleUpdateInfo clears it from isForced as received, before the
-    // lastForcedVersionCode check can raise isForced to "Y".
+    // check finishes. handleUpdateInfo clears it from isForced as received, and sets it again
+    // when the lastForcedVersionCode check raises isForced to "Y".
     private boolean forcedUpdate = true;
 
     /**
@@ -339,10 +340,12 @@ public class LoadingActivity extends BaseActivity {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        if (!isFinishing()) {
-            ULog.i("AdsSplashActivity, 3");
-            refreshTitleBar(false);
-        }
+        postToUiThread(() -> {
+            if (!isFinishing()) {
+                ULog.i("AdsSplashActivity, 3");
+                refreshTitleBar(false);
+            }
+        });
     };
 
     /**
@@ -896,6 +899,7 @@ public class LoadingActivity extends BaseActivity {
                     // so this update is forced. For example, current 50, lastForced 55 and latest
                     // 60 make it forced.
                     info.isForced = "Y";
+                    forcedUpdate = true;
                 }
             }
             //强制更新
@@ -954,8 +958,10 @@ public class LoadingActivity extends BaseActivity {
     @Override
     public void runInBackground(Runnable r) {
         // Each call makes a new single-thread executor. Only the latest Future is kept, so only
-        // the most recent task can be cancelled.
-        backgroundFuture = Executors.newSingleThreadExecutor().submit(r);
+        // the most recent task can be cancelled. The executor ends once its task is done.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        backgroundFuture = executor.submit(r);
+        executor.shutdown();
     }
 
     // Receives the update dialog's events and resumes or holds startup to match.
