@@ -97,8 +97,7 @@ public class ChooseCityActivity extends BaseActivity implements TencentLocationL
     @Extra
     boolean needLocation = true;
     /**
-     * Set only by matchCurrentCity. Once a match sets it to true, nothing in this class sets it
-     * back to false.
+     * Set only by matchCurrentCity. Each match attempt resets it before scanning the city list.
      */
     private boolean cityAvailable = false;
     private String cityId = "";
@@ -335,6 +334,8 @@ public class ChooseCityActivity extends BaseActivity implements TencentLocationL
     // 判断定位到的城市是否已开通城市站
     private void matchCurrentCity() {
         if (FaunaCommonUtil.getInstance().listIsNotNull(allCities) && !TextUtils.isEmpty(currentCityName)) {
+            cityAvailable = false;
+            cityId = "";
             for (CityInfo city : allCities) {
                 // Prefix match: a located name "FooBar" matches the station "Foo". The first
                 // station in list order wins.
