@@ -180,6 +180,7 @@ public class HotGoodsActivity extends BaseActivity {
         Net.subscribe(Net.getApi(MainPageApi.class, true).getHotGoodsSection(), new SimpleObserver<Result<MainPageInfo>>(this) {
             @Override
             public void onError(Throwable e) {
+                ptrFrameLayout.refreshComplete();
                 initLoginFilter();
                 ULog.e(e.getMessage());
                 MsgUtil.netErrorDialog(context, networkErrorString);
@@ -194,6 +195,9 @@ public class HotGoodsActivity extends BaseActivity {
                     // After a refresh or login the offset is 0, so the goods response replaces the
                     // list instead of appending to it.
                     loadGoods(offset);
+                } else {
+                    ptrFrameLayout.refreshComplete();
+                    initLoginFilter();
                 }
             }
         });
@@ -205,7 +209,11 @@ public class HotGoodsActivity extends BaseActivity {
      */
     private void refresh() {
         resetOffset();
-        registerLoginReceiver();
+        if (!TextUtils.isEmpty(searchKey)) {
+            loadGoods(offset);
+        } else {
+            registerLoginReceiver();
+        }
     }
     private void resetOffset() {
         offset = 0;
