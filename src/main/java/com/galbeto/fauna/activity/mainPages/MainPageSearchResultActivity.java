@@ -121,8 +121,10 @@ public class MainPageSearchResultActivity extends BaseActivity {
         if (TextUtils.equals(pageFrom, "CollectionStoreActivity")) {
             titleBar.setRightBackgroundResource(R.drawable.ico_shoucangdianpu, null);
 
-            nearbyStoreAdapter = new NearbyStoreAdapter(this, listView);
-            listView.setAdapter(nearbyStoreAdapter);
+            if (nearbyStoreAdapter == null) {
+                nearbyStoreAdapter = new NearbyStoreAdapter(this, listView);
+                listView.setAdapter(nearbyStoreAdapter);
+            }
             // isLeft picks the tab. The left tab lists scanned stores or bought products, and the
             // other tab lists collected ones.
             if (isLeft) {
@@ -133,8 +135,10 @@ public class MainPageSearchResultActivity extends BaseActivity {
             listView.setDividerHeight(AppUtil.dp2px(11.0F));
         } else if (TextUtils.equals(pageFrom, "MyTreasureActivity")){
             titleBar.setRightBackgroundResource(R.drawable.ico_wodebaobei, null);
-            myTreasureAdapter = new MyTreasureAdapter(this, null);
-            listView.setAdapter(myTreasureAdapter);
+            if (myTreasureAdapter == null) {
+                myTreasureAdapter = new MyTreasureAdapter(this, null);
+                listView.setAdapter(myTreasureAdapter);
+            }
             if (isLeft) {
                 loadBoughtSpu(start);
             } else {
@@ -153,6 +157,7 @@ public class MainPageSearchResultActivity extends BaseActivity {
             if (TextUtils.equals(loadingErrorBtn.getText().toString(), closePageString)) {
                 popView();
             } else if (TextUtils.equals(loadingErrorBtn.getText().toString(), loadingAgainString)) {
+                isLoadingMore = false;
                 loadData();
             }
         }
@@ -293,6 +298,7 @@ public class MainPageSearchResultActivity extends BaseActivity {
         } else {
             progressBar.setVisibility(View.VISIBLE);
         }
+        loadingErrorView.setVisibility(View.GONE);
         pageParam.start = start;
         Net.subscribe(Net.getApi(MainPageApi.class, true).queryScanStores(pageParam), new SimpleObserver<Result<List<StoreInfo>>>(this) {
             @Override
@@ -372,9 +378,10 @@ public class MainPageSearchResultActivity extends BaseActivity {
             progressView.setVisibility(View.VISIBLE);
             isFirstLoad = false;
         } else {
-            progressBar.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
         }
 
+        loadingErrorView.setVisibility(View.GONE);
         pageParam.start = start;
         Net.subscribe(Net.getApi(UserApi.class, true).queryCollectedStores(pageParam), new SimpleObserver<Result<List<StoreInfo>>>(this) {
             @Override
@@ -388,6 +395,7 @@ public class MainPageSearchResultActivity extends BaseActivity {
                         loadingErrorMsgText.setText(networkErrorString);
                         loadingErrorImg.setImageResource(R.drawable.ico_network);
                         loadingErrorBtn.setText(loadingAgainString);
+                        loadingErrorView.setVisibility(View.VISIBLE);
                     } else {
                         MsgUtil.netErrorDialog(context, networkErrorString);
                     }
@@ -408,13 +416,17 @@ public class MainPageSearchResultActivity extends BaseActivity {
                             nearbyStoreAdapter.getStoreList().clear();
                         }
                     }
-                    nearbyStoreAdapter.getStoreList().addAll(result.data);
+                    if (result.data != null) {
+                        nearbyStoreAdapter.getStoreList().addAll(result.data);
+                    }
                     nearbyStoreAdapter.notifyDataSetChanged();
                     if (start == 0) {
                         listView.setSelection(0);
                     }
 
-                    addLoadedCount(result.data.size());
+                    if (result.data != null) {
+                        addLoadedCount(result.data.size());
+                    }
 
                     loadMoreContainer.loadMoreFinish(noMoreData, hasMore);
                 } else {
@@ -425,6 +437,7 @@ public class MainPageSearchResultActivity extends BaseActivity {
                             loadingErrorMsgText.setText(result.errorMsg);
                             loadingErrorImg.setImageResource(R.drawable.ico_error);
                             loadingErrorBtn.setText(closePageString);
+                            loadingErrorView.setVisibility(View.VISIBLE);
                         } else {
                             MsgUtil.netErrorDialog(context, result.errorMsg);
                         }
@@ -559,6 +572,7 @@ public class MainPageSearchResultActivity extends BaseActivity {
                 // The offset is reset first, so the refresh reloads from the first row and the
                 // reply replaces the list.
                 start = 0;
+                isLoadingMore = false;
                 loadData();
             }
         });
