@@ -311,6 +311,12 @@ public class HomeTest {
         assertEquals(100201L, app.server.getState().rows("cart", o -> "900001".equals(o.get("userId").getAsString())).get(0).get("goodsId").getAsLong());
         assertTrue(app.swipe("viewpager"));
         assertNotNull(app.describe(), app.find("米其林 浩悦4 PRIMACY 4"));
+        // The search from the second tab searches the collected goods.
+        assertTrue(app.tap("head_right_text_layout"));
+        assertTrue(app.type("search_text", "米其林"));
+        assertTrue(app.tap("head_right_text"));
+        assertEquals(MainPageSearchResultActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("米其林 浩悦4 PRIMACY 4"));
     }
 
     /** Result list of the collected stores: the search key narrows it, and a store is let go there. */

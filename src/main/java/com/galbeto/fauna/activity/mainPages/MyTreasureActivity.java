@@ -80,6 +80,7 @@ public class MyTreasureActivity extends BaseActivity {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("from", "MyTreasureActivity");
+                leftTab = viewPager.getCurrentItem() == 0;
                 // The search page receives the current leftTab value under the same "isLeft" key
                 // the fragments use.
                 bundle.putBoolean("isLeft", leftTab);
