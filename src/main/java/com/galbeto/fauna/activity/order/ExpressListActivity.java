@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.regex.Pattern;
 
 public class ExpressListActivity extends BaseActivity {
 
@@ -102,6 +103,7 @@ public class ExpressListActivity extends BaseActivity {
         Net.subscribe(Net.getApi(LogisticsApi.class, true).getExpressComList(), new SimpleObserver<Result<List<ExpressCompanyInfo>>>(this) {
             @Override
             public void onError(Throwable throwable) {
+                progressView.setVisibility(View.GONE);
                 loadingErrorBtn.setText(loadingAgainString);
                 loadingErrorImg.setImageBitmap(networkErrorBitmap);
                 loadingErrorMsgText.setText(networkErrorString);
@@ -170,6 +172,9 @@ public class ExpressListActivity extends BaseActivity {
     class ExpressCompanyInfoComparator implements Comparator<ExpressCompanyInfo>{
         @Override
         public int compare(ExpressCompanyInfo s1, ExpressCompanyInfo s2) {
+            if(s1.firstLetter.equals(s2.firstLetter)){
+                return 0;
+            }
             if(s1.firstLetter.equals("@")){
                 return -1;  //此时明显s1在s2前面
             }else if(s2.firstLetter.equals("#")){
@@ -206,7 +211,7 @@ public class ExpressListActivity extends BaseActivity {
         String currentUserName = SharedPreferencesManager.getInstance().getUserName();
         String historyListStr = historyPrefs.getString(currentUserName, "");
         if(!TextUtils.isEmpty(historyListStr)){
-            String[] historyListArr = historyListStr.split(currentUserName);
+            String[] historyListArr = historyListStr.split(Pattern.quote(currentUserName));
             List<String> tempList = new ArrayList<>(Arrays.asList(historyListArr));
             int size = tempList.size();
             for(int i=0;i<size;i++){
