@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -57,7 +58,11 @@ public class GuaGuaKaActivity extends BaseActivity {
 
         IntentFilter filterBegun = new IntentFilter();
         filterBegun.addAction("gua_gua_ka_has_begun");
-        this.registerReceiver(begunReceiver, filterBegun);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.registerReceiver(begunReceiver, filterBegun, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.registerReceiver(begunReceiver, filterBegun);
+        }
 
         // scale the card to the screen width, keeping its 613x149 aspect ratio
         int cardWidth = screenWidth*613/720;
