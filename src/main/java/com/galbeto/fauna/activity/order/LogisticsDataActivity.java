@@ -87,6 +87,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * 物流资料界面
@@ -726,7 +727,7 @@ public class LogisticsDataActivity extends BaseActivity {
         } else {
             sendTypeContainer.setVisibility(View.GONE);
             // "YFH" opens in save mode with insurance off and hidden. "return" opens in submit
-            // mode with the insurance toggle on but hidden. Any other status offers shipping with
+            // mode with the insurance toggle off and hidden. Any other status offers shipping with
             // the insurance section shown and loads its rule text.
             if (TextUtils.equals(orderStatus, "YFH")) {
                 titleBar.setRightText("保存");
@@ -735,7 +736,7 @@ public class LogisticsDataActivity extends BaseActivity {
             } else if (TextUtils.equals(orderStatus, "return")) {
                 titleBar.setRightText("提交");
                 insureLayout.setVisibility(View.GONE);
-                toggleButton.toggleOn();
+                toggleButton.toggleOff();
             } else {
                 loadShippingFeePrompt();
                 toggleButton.toggleOff();
@@ -896,10 +897,10 @@ public class LogisticsDataActivity extends BaseActivity {
     private void setDefaultLogistics() {
         //公司名称及编码
         String expressCompanyCode = selectedExpressCompany != null ? selectedExpressCompany.companyCode : "";
-        String expressCompanyName = !TextUtils.isEmpty(logisticsNameEt.getText()) ? logisticsNameEt.getText().toString() : "";
+        String expressCompanyName = TextUtils.equals("QT", expressCompanyCode) ? logisticsNameEt.getText().toString() : selectedExpressCompany != null ? selectedExpressCompany.companyName : "";
         // && binds tighter than ||. The request is rejected when no company is chosen, or when the
         // code is QT and the custom name is empty. For other companies, the name sent is the
-        // custom field, which is cleared whenever a non-QT company is picked.
+        // selected company's name.
         if (TextUtils.isEmpty(expressCompanyCode) || TextUtils.equals("QT", expressCompanyCode) && TextUtils.isEmpty(expressCompanyName)) {
             showShortSnackbar("请选择物流！");
             return;
@@ -921,9 +922,11 @@ public class LogisticsDataActivity extends BaseActivity {
                             // The cached account info is updated here so that loadDefaultExpress
                             // shows the new default next time.
                             CreditAccountInfo creditAccountInfo = SharedPreferencesManager.getInstance().getCreditAccountInfo();
-                            creditAccountInfo.defaultExpressComName = expressCompanyName;
-                            creditAccountInfo.defaultExpressComCode = expressCompanyCode;
-                            SharedPreferencesManager.getInstance().saveCreditAccountInfo(creditAccountInfo);
+                            if (creditAccountInfo != null) {
+                                creditAccountInfo.defaultExpressComName = expressCompanyName;
+                                creditAccountInfo.defaultExpressComCode = expressCompanyCode;
+                                SharedPreferencesManager.getInstance().saveCreditAccountInfo(creditAccountInfo);
+                            }
                         } else {
                             MsgUtil.netErrorDialog(context, result.errorMsg);
                         }
@@ -997,6 +1000,7 @@ public class LogisticsDataActivity extends BaseActivity {
             showShortSnackbar("请填写运单号！");
             return false;
         }
+        customExpressName = "";
         if (customLogisticContainer.getVisibility() == View.VISIBLE) {
             if (TextUtils.isEmpty(logisticsNameEt.getText().toString())) {
                 showShortSnackbar("请输入物流公司名称");
@@ -1088,9 +1092,8 @@ public class LogisticsDataActivity extends BaseActivity {
             hideProgress();
             return;
         }
-        // The company name sent comes from the selected company. The custom name is only used for
-        // the QT check above.
-        String companyName = selectedExpressCompany.companyName;
+        // The company name sent is the custom name for QT, otherwise the selected company's name.
+        String companyName = TextUtils.equals("QT", expressCompanyCode) ? expressCompanyName : selectedExpressCompany.companyName;
         String trackingNumber = logiticsNumEt.getText().toString();
 
 
@@ -1494,7 +1497,7 @@ public class LogisticsDataActivity extends BaseActivity {
                 SkuViewItemLayoutBinding binding = DataBindingUtil.bind(view);
                 binding.setSkuView(skuView);
                 binding.setContainerVisibility(View.GONE);
-                binding.setShowDivider(i < orderStoreInfo.goodsViewList.size());
+                binding.setShowDivider(i < size - 1);
 
                 if (!TextUtils.isEmpty(skuView.discountDesc)) {
                     binding.discountLayout.setVisibility(View.VISIBLE);
@@ -1526,7 +1529,7 @@ public class LogisticsDataActivity extends BaseActivity {
         // orderLogisticsHistory is opened in onFirstFocus, so this method relies on that having
         // run first.
         String mastList = orderLogisticsHistory.getString(useName, "");
-        String[] oriArr = mastList.split(useName);
+        String[] oriArr = mastList.split(Pattern.quote(useName));
         List<String> arr = new ArrayList<>(Arrays.asList(oriArr));
         if (arr.size() > 0) {
 
