@@ -232,12 +232,14 @@ public class LogisticsDetailActivity extends BaseActivity {
 						progressView.setVisibility(View.GONE);
 					}else{
 						// With no expressInfo, the query list is used. If that list is null or
-						// empty, nothing further happens.
+						// empty, the query is sent with no query data.
 						List<LogisticsQueryInfo> logisticQueryInfoList = result.data.logisticsQueryInfos;
 						if(FaunaCommonUtil.getInstance().listIsNotNull(logisticQueryInfoList)){
 							// Only the final entry is flagged sendToServer = "Y".
 							logisticQueryInfoList.get(logisticQueryInfoList.size() - 1).sendToServer = "Y";
 							queryLogistics(logisticQueryInfoList);
+						} else {
+							queryLogistics(null);
 						}
 					}
 				}else{
