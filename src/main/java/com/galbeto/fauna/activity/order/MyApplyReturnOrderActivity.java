@@ -37,8 +37,8 @@ import java.util.List;
 
 /**
  * Screen where the buyer sets how many of each item to return before moving on to the reason
- * screen. Store info loads first, then the already-returned counts, and only the second step hides
- * the progress view.
+ * screen. Store info loads first, then the already-returned counts; the second step, or a store-info
+ * failure, hides the progress view.
  */
 public class MyApplyReturnOrderActivity extends BaseActivity {
 
@@ -181,6 +181,7 @@ public class MyApplyReturnOrderActivity extends BaseActivity {
                 loadingErrorMsgText.setText(getResources().getString(R.string.network_error_string));
                 loadingErrorImg.setImageResource(R.drawable.ico_network);
                 loadingErrorBtn.setText(getResources().getString(R.string.loading_again_string));
+                registerLoginReceiver();
             }
 
             @Override
@@ -200,6 +201,7 @@ public class MyApplyReturnOrderActivity extends BaseActivity {
                     loadingErrorMsgText.setText(result.errorMsg);
                     loadingErrorImg.setImageResource(R.drawable.ico_error);
                     loadingErrorBtn.setText(getResources().getString(R.string.close_page_string));
+                    registerLoginReceiver();
                 }
             }
         });
