@@ -485,9 +485,10 @@ public class OrderConfirmActivity extends BaseActivity {
                             }
                             updateCreateOrderParam(createOrderParam, true);
                         } else {    //如果是超级购，createOrderParams中有多个orderParamList
+                            int i = 0;
                             for (int j = 0; j < createOrderParams.size(); j++) {
                                 for (int k = 0; k < createOrderParams.get(j).orderParamList.size(); k++) {
-                                    if (j == pos) {
+                                    if (i == pos) {
                                         createOrderParams.get(j).orderParamList.get(k).storeCouponsId = preChosenCoupon.id;
                                         BigDecimal orderAmount;
                                         if (selectedStoreCoupon != null) {
@@ -501,6 +502,7 @@ public class OrderConfirmActivity extends BaseActivity {
                                             createOrderParams.get(j).orderParamList.get(k).orderAmount = new BigDecimal(0);
                                         }
                                     }
+                                    i++;
                                 }
                             }
                             updateCreateOrderParams(createOrderParams, true);
@@ -545,9 +547,10 @@ public class OrderConfirmActivity extends BaseActivity {
                     }
                     updateCreateOrderParam(createOrderParam, true);
                 } else {
+                    int i = 0;
                     for (int j = 0; j < createOrderParams.size(); j++) {
                         for (int k = 0; k < createOrderParams.get(j).orderParamList.size(); k++) {
-                            if (j == pos) {
+                            if (i == pos) {
                                 createOrderParams.get(j).orderParamList.get(k).storeCouponsId = null;
                                 BigDecimal orderAmount;
                                 if (selectedStoreCoupon != null) {
@@ -561,6 +564,7 @@ public class OrderConfirmActivity extends BaseActivity {
                                     createOrderParams.get(j).orderParamList.get(k).orderAmount = new BigDecimal(0);
                                 }
                             }
+                            i++;
                         }
                     }
                     updateCreateOrderParams(createOrderParams, true);
@@ -692,7 +696,7 @@ public class OrderConfirmActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.create_order_btn:
 
-                // Points are decided afresh on every tap. The super params are cleared first and
+                // Points are decided afresh on every tap. The request params are cleared first and
                 // filled again only while the points toggle is on.
                 if (!FaunaCommonUtil.isFastDoubleClick()) {
 
@@ -701,6 +705,7 @@ public class OrderConfirmActivity extends BaseActivity {
                             param.allPointAmount = null;
                         }
                     }
+                    createOrderParam.allPointAmount = null;
 
                     if (adapter.isPointToggleOn()) {
                         if (isCommonOrder) {    //普通购
@@ -896,6 +901,7 @@ public class OrderConfirmActivity extends BaseActivity {
                         // A successful reply whose tempOrderList is missing or empty is shown as a
                         // loading error.
                         if (result.success && (result.data != null && result.data.tempOrderList.size() > 0)) {
+                            loadingError = false;
                             superBalanceOrderInfo = result.data;
 
                             List<BalanceOrderInfo> orderInfos = new ArrayList<>();
