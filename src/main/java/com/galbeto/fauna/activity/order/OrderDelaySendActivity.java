@@ -136,6 +136,7 @@ public class OrderDelaySendActivity extends BaseActivity{
                         pushActivityForResult(OrderCompleteActivity.class, bundle, 0);
                     } else {
                         MsgUtil.netErrorDialog(context, obj.errorMsg);
+                        initLoginFilter();
                     }
                 }
             });
@@ -173,7 +174,9 @@ public class OrderDelaySendActivity extends BaseActivity{
     void OnClickListener(View view) {
         switch (view.getId()) {
             case R.id.delay_time_text:
-                optionsPicker.h();
+                if (optionsPicker != null) {
+                    optionsPicker.h();
+                }
                 break;
             case R.id.loading_again_btn:
                 // The text equals close_page_string only after a failed load set it, so this
