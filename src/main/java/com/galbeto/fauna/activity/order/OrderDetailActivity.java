@@ -246,6 +246,8 @@ public class OrderDetailActivity extends BaseActivity {
         // reload or login retry.
         detailBottomLayout.removeAllViews();
         returnGoodsBtn.setVisibility(View.GONE);
+        sendToSqmall.setVisibility(View.GONE);
+        paymentSearchText.setVisibility(View.GONE);
         List<OrderOperationObj> list = orderInfo.orderOperationList;
         if (list != null && list.size() > 0) {
             btnLayout.setVisibility(View.VISIBLE);
@@ -331,8 +333,12 @@ public class OrderDetailActivity extends BaseActivity {
                         detailBottomLayout.addView(view21);
                         break;
                     case "selectAmount":
-                        buttonLayoutParams.leftMargin = AppUtil.dp2px(9);
-                        paymentSearchText.setLayoutParams(buttonLayoutParams);
+                        LinearLayout.LayoutParams searchParams = new LinearLayout.LayoutParams(
+                                buttonWidth, buttonHeight);
+                        searchParams.rightMargin = AppUtil.dp2px(9);
+                        searchParams.leftMargin = AppUtil.dp2px(9);
+                        searchParams.gravity = Gravity.CENTER;
+                        paymentSearchText.setLayoutParams(searchParams);
                         paymentSearchText.setVisibility(View.VISIBLE);
                         paymentSearchText.setText(btnName);
                         paymentSearchText.setOnClickListener(new View.OnClickListener() {
@@ -693,7 +699,7 @@ public class OrderDetailActivity extends BaseActivity {
                                                     OrderShopFeeInfo info = result.data;
                                                     if (info != null) {
                                                         StringBuilder s = new StringBuilder();
-                                                        String totalFee = null;
+                                                        String totalFee = "";
                                                         // Each fee string must parse as a BigDecimal, or the
                                                         // constructor throws NumberFormatException.
                                                         if (!TextUtils.isEmpty(info.totalFee)) {
@@ -702,16 +708,22 @@ public class OrderDetailActivity extends BaseActivity {
 
                                                         if (!TextUtils.isEmpty(info.logisticsFee)) {
                                                             // Segments are appended in the order logistics,
-                                                            // technique, channel. Each later segment starts with
-                                                            // 元, to close the amount before it, and the channel
-                                                            // segment closes its own amount.
-                                                            s.append("物流费").append(FaunaCommonUtil.transformAmount(new BigDecimal(info.logisticsFee)));
+                                                            // technique, channel. Each segment closes its own
+                                                            // amount with 元, and segments after the first are
+                                                            // separated by a comma.
+                                                            s.append("物流费").append(FaunaCommonUtil.transformAmount(new BigDecimal(info.logisticsFee))).append("元");
                                                         }
                                                         if (!TextUtils.isEmpty(info.techniqueFee)) {
-                                                            s.append("元,技术服务费").append(FaunaCommonUtil.transformAmount(new BigDecimal(info.techniqueFee)));
+                                                            if (s.length() > 0) {
+                                                                s.append(",");
+                                                            }
+                                                            s.append("技术服务费").append(FaunaCommonUtil.transformAmount(new BigDecimal(info.techniqueFee))).append("元");
                                                         }
                                                         if (!TextUtils.isEmpty(info.channelFee)) {
-                                                            s.append("元,通道费").append(FaunaCommonUtil.transformMoney(new BigDecimal(info.channelFee))).append("元");
+                                                            if (s.length() > 0) {
+                                                                s.append(",");
+                                                            }
+                                                            s.append("通道费").append(FaunaCommonUtil.transformMoney(new BigDecimal(info.channelFee))).append("元");
                                                         }
                                                         String showBody = "";
                                                         // The breakdown line is shown only if at least one
