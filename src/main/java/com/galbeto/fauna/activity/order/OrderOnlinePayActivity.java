@@ -368,6 +368,7 @@ public class OrderOnlinePayActivity extends BaseActivity {
                 bundle.putString("pageFrom", pageFrom);
                 bundle.putString("storeName", storeName);
                 bundle.putBoolean("isParts", isParts);
+                bundle.putBoolean("coinTopUp", coinTopUp);
                 pushActivityForResult(OrderOnlinePayActivity.class, bundle, 0);
                 break;
             case R.id.progress_view:
@@ -446,7 +447,7 @@ public class OrderOnlinePayActivity extends BaseActivity {
                         onPaySuccess(result);
                         // leftFee is read after onPaySuccess and stored already formatted for
                         // display.
-                        if (null != result.data.leftFee) {
+                        if (null != result.data && null != result.data.leftFee) {
                             leftFee = FaunaCommonUtil.transformMoney(result.data.leftFee);
                         }
                     } else {
@@ -542,17 +543,19 @@ public class OrderOnlinePayActivity extends BaseActivity {
                     @Override
                     public void onNext(Result<PayInfo> result) {
                         if (result.success) {
-                            Bundle bundle = new Bundle();
-                            bundle.putString("webUrl", result.data.payUrl);
-                            bundle.putString("titleStr", "银联支付");
-                            bundle.putString("from", "PreparePayActivity");
-                            Long partsOrderId = yeePayParam.partsOrderId;
-                            // partsOrderId is optional and put in the bundle only when set.
-                            if (partsOrderId != null) {
-                                bundle.putLong("partsOrderId", partsOrderId);
+                            if (null != result.data) {
+                                Bundle bundle = new Bundle();
+                                bundle.putString("webUrl", result.data.payUrl);
+                                bundle.putString("titleStr", "银联支付");
+                                bundle.putString("from", "PreparePayActivity");
+                                Long partsOrderId = yeePayParam.partsOrderId;
+                                // partsOrderId is optional and put in the bundle only when set.
+                                if (partsOrderId != null) {
+                                    bundle.putLong("partsOrderId", partsOrderId);
+                                }
+                                bundle.putBoolean("showRefresh", false);
+                                pushActivityForResult(WebPageActivity.class, bundle, 34);
                             }
-                            bundle.putBoolean("showRefresh", false);
-                            pushActivityForResult(WebPageActivity.class, bundle, 34);
                         } else {
                             showPayError(result.errorMsg);
                         }
