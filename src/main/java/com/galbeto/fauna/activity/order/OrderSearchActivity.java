@@ -47,6 +47,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 public class OrderSearchActivity extends BaseActivity implements View.OnLayoutChangeListener {
 
@@ -181,7 +182,9 @@ public class OrderSearchActivity extends BaseActivity implements View.OnLayoutCh
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyboardShown) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        } else if (keyboardShown) {
             hiddenKeyboard();
             return true;
         } else if (container.getVisibility() == View.VISIBLE) {
@@ -318,10 +321,10 @@ public class OrderSearchActivity extends BaseActivity implements View.OnLayoutCh
 
     private void saveSearchHistory(String history) {
         String allHistory = historyPrefs.getString(historyKey, "");
-        // String.split treats historyKey as a regular expression and drops trailing empty strings,
+        // String.split matches the quoted historyKey literally and drops trailing empty strings,
         // so "a<key>b<key>" yields [a, b]. An empty stored value yields one empty entry, which the
         // isEmpty filter below leaves out when the list is written back.
-        String[] histories = allHistory.split(historyKey);
+        String[] histories = allHistory.split(Pattern.quote(historyKey));
         List<String> hisList = new ArrayList<>(Arrays.asList(histories));
 
         // The saved value ends up most-recent-first with no duplicates. For example, stored
@@ -371,7 +374,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnLayoutCh
     private List<String> loadSearchHistory() {
         String history = historyPrefs.getString(historyKey, "");
         if (!TextUtils.isEmpty(history)) {
-            String[] histories = history.split(historyKey);
+            String[] histories = history.split(Pattern.quote(historyKey));
             List<String> hisList = new ArrayList<>();
             Collections.addAll(hisList, histories);
             return hisList;
@@ -443,6 +446,9 @@ public class OrderSearchActivity extends BaseActivity implements View.OnLayoutCh
             @Override
             public void onNext(Result<List<OrderStoreInfo>> orderStoreInfoResult) {
                 super.onNext(orderStoreInfoResult);
+                if (!TextUtils.equals(key, searchText.getText().toString())) {
+                    return;
+                }
                 if (orderStoreInfoResult.success) {
                     if (orderStoreInfoResult.data != null) {
                         if (orderStoreInfoResult.data.size() > 0) {
@@ -496,6 +502,9 @@ public class OrderSearchActivity extends BaseActivity implements View.OnLayoutCh
             @Override
             public void onNext(Result<List<ReturnOrderListInfo>> returnOrderListInfoResult) {
                 super.onNext(returnOrderListInfoResult);
+                if (!TextUtils.equals(searchKey, searchText.getText().toString())) {
+                    return;
+                }
                 if (returnOrderListInfoResult.success) {
                     if (returnOrderListInfoResult.data != null) {
                         if (returnOrderListInfoResult.data.size() > 0) {
@@ -544,6 +553,9 @@ public class OrderSearchActivity extends BaseActivity implements View.OnLayoutCh
             @Override
             public void onNext(Result<List<ReturnOrderListInfo>> returnOrderListInfoResult) {
                 super.onNext(returnOrderListInfoResult);
+                if (!TextUtils.equals(searchKey, searchText.getText().toString())) {
+                    return;
+                }
                 if (returnOrderListInfoResult.success) {
                     if (returnOrderListInfoResult.data != null) {
                         if (returnOrderListInfoResult.data.size() > 0) {
@@ -679,8 +691,11 @@ public class OrderSearchActivity extends BaseActivity implements View.OnLayoutCh
             @Override
             public void onNext(Result<List<OrderStoreInfo>> orderStoreInfoResult) {
                 super.onNext(orderStoreInfoResult);
+                if (!TextUtils.equals(key, searchText.getText().toString())) {
+                    return;
+                }
                 if (orderStoreInfoResult.success) {
-                    if (orderStoreInfoResult.data.size() > 0) {
+                    if (orderStoreInfoResult.data != null && orderStoreInfoResult.data.size() > 0) {
                         for (int i = 0, size = orderStoreInfoResult.data.size(); i < size; i++) {
                             List<String> titles = new ArrayList<>();
                             List<SkuView> goodsViewList = orderStoreInfoResult.data.get(i).goodsViewList;
