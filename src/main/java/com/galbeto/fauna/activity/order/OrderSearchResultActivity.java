@@ -283,6 +283,7 @@ public class OrderSearchResultActivity extends BaseActivity {
                         showingError = true;
                         loadingErrorMsgText.setText(getResources().getString(com.galbeto.fauna.R.string.network_error_string));
                         loadingErrorImg.setImageResource(com.galbeto.fauna.R.drawable.ico_network);
+                        loadingErrorBtn.setText(getResources().getString(com.galbeto.fauna.R.string.loading_again_string));
                     } else { // 刷新出错，弹出提示
                         showingError = false;
                         MsgUtil.netErrorDialog(context, getResources().getString(com.galbeto.fauna.R.string.network_error_string));
@@ -320,7 +321,9 @@ public class OrderSearchResultActivity extends BaseActivity {
                         orderAdapter.getOrderList().addAll(result.data);
                         orderAdapter.notifyDataSetChanged();
                         // The offset moves by the number of rows returned, not by pageSize.
-                        advancePageStart(result.data.size());
+                        if (start == pageStart) {
+                            advancePageStart(result.data.size());
+                        }
                         loadMoreListViewContainer.loadMoreFinish(reachedEnd, hasMore);
                     }
                 } else {
