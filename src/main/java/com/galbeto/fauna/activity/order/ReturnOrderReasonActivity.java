@@ -562,6 +562,7 @@ public class ReturnOrderReasonActivity extends BaseActivity implements MyCallBac
                 wechatContainer.setVisibility(View.GONE);
                 applyParam.payPlatform = "bank";
 
+                receiveUserNmae.setText(oldReturnParam.acctName);
                 bankNumText.setText(oldReturnParam.cardNo);
                 bankNameText.setText(oldReturnParam.bankName);
                 bankSubNameText.setText(oldReturnParam.subBankName);
@@ -629,8 +630,8 @@ public class ReturnOrderReasonActivity extends BaseActivity implements MyCallBac
                     String currentPhotoId = String.valueOf(++photoCounter);
                     File file = ImageCompressorUtil.Companion.getInstanceLazy()
                         .compressToFile2(context, path_str, new UploadPhotoType(), currentPhotoId);
-                    // If compression yields no file, the method returns at once, here and in the
-                    // loop below. Any remaining picks are dropped and the grid is not refreshed.
+                    // If compression yields no file, the method returns at once here. The loop
+                    // below skips such a pick and goes on with the rest.
                     if (file == null) return;
                     photoFiles.add(file);
                     photoAdapter.getPaths().add(file.getAbsolutePath());
@@ -652,7 +653,7 @@ public class ReturnOrderReasonActivity extends BaseActivity implements MyCallBac
                             String currentPhotoId = String.valueOf(++photoCounter);
                             File file = ImageCompressorUtil.Companion.getInstanceLazy()
                                 .compressToFile2(context, path_str, new UploadPhotoType(), currentPhotoId);
-                            if (file == null) return;
+                            if (file == null) continue;
                             photoFiles.add(file);
                             photoAdapter.getPaths().add(file.getAbsolutePath());
                             if (photoAdapter.count < maxPhotoCount) {
@@ -671,20 +672,26 @@ public class ReturnOrderReasonActivity extends BaseActivity implements MyCallBac
 
     /**
      * Keeps the parallel lists aligned by position. The entry is removed from paths and selected,
-     * and from imageUrls and photoFiles when they are long enough. Appending false keeps selected
-     * at the same size, and count drops by one.
+     * and from imageUrls for an existing image or from photoFiles for a new one. Appending false
+     * keeps selected at the same size, and count drops by one.
      */
     @Override
     public void onDeleteStorePhotoListener(String tag, int postion, Object... args) {
+        int oldCount = oldImageCount();
         photoAdapter.getPaths().remove(postion);
-        if (postion < imageUrls.size()) imageUrls.remove(postion);
-        if (postion < photoFiles.size()) photoFiles.remove(postion);
+        if (postion < oldCount) {
+            if (postion < imageUrls.size()) imageUrls.remove(postion);
+        } else if (postion - oldCount < photoFiles.size()) photoFiles.remove(postion - oldCount);
         photoAdapter.selected.remove(postion);
         --photoAdapter.count;
         //选择图片按钮是false
         photoAdapter.selected.add(photoAdapter.selected.size(), false);
         photoAdapter.notifyDataSetChanged();
         showShortSnackbar("删除成功！");
+    }
+
+    private int oldImageCount() {
+        return photoAdapter.getPaths().size() - photoFiles.size();
     }
 
     @Override
@@ -716,6 +723,7 @@ public class ReturnOrderReasonActivity extends BaseActivity implements MyCallBac
                 // checks whether all are done and then calls submitReturnApply itself. With no new
                 // photos, the form is sent at once and carries only the URLs already in imageUrls.
                 if (photoFiles.size() > 0) {
+                    uploadedUrlMap.clear();
                     for (File file : photoFiles) uploadPhoto(file);
                 } else {
                     submitReturnApply();
@@ -750,6 +758,7 @@ public class ReturnOrderReasonActivity extends BaseActivity implements MyCallBac
      * these.
      */
     private void collectUploadedImages() {
+        while (imageUrls.size() > oldImageCount()) imageUrls.remove(imageUrls.size() - 1);
         for (int i = 0; i < photoFiles.size(); i++) {
             File photo = photoFiles.get(i);
             if (uploadedUrlMap.containsKey(photo.getAbsolutePath())) {
@@ -901,6 +910,10 @@ public class ReturnOrderReasonActivity extends BaseActivity implements MyCallBac
                 showShortSnackbar("请输入退款金额");
                 return;
             }
+            if (TextUtils.equals(".", returnAmountText.getText().toString())) {
+                showShortSnackbar("请输入正确的金额");
+                return;
+            }
             // The field text is the amount sent, whatever value the watcher last stored.
             applyParam.returnAmount = new BigDecimal(returnAmountText.getText().toString());
 
@@ -1009,7 +1022,10 @@ public class ReturnOrderReasonActivity extends BaseActivity implements MyCallBac
                                 submitReturnApply();
                             }
                         }
-                    } else showShortSnackbar(result.errorMsg);
+                    } else {
+                        showShortSnackbar(result.errorMsg);
+                        initLoginFilter();
+                    }
                 }
             });
     }
