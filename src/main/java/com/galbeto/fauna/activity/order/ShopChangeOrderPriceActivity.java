@@ -96,9 +96,8 @@ public class ShopChangeOrderPriceActivity extends BaseActivity {
             changePriceParam.priceRed = new BigDecimal(0);
         }
 
-        // BigDecimal.equals also compares scale. An amount of 0.00 is not equal to new
-        // BigDecimal(0), so it passes this check and is submitted.
-        if (changePriceParam.priceInc.equals(new BigDecimal(0)) && changePriceParam.priceRed.equals(new BigDecimal(0))) {
+        // compareTo ignores scale, so an amount of 0.00 also counts as zero here.
+        if (changePriceParam.priceInc.compareTo(BigDecimal.ZERO) == 0 && changePriceParam.priceRed.compareTo(BigDecimal.ZERO) == 0) {
             showShortSnackbar("您还没有更改价格！");
             // Hides the progress bar that applyChangePriceParam may have left showing.
             registerLoginReceiver();
@@ -204,6 +203,7 @@ public class ShopChangeOrderPriceActivity extends BaseActivity {
                     public void onNext(Result<OrderStoreInfo> result) {
                         super.onNext(result);
                         if (result.success) {
+                            loadingErrorView.setVisibility(View.GONE);
                             if (null != result.data) {
                                 orderInfo = result.data;
 
