@@ -231,7 +231,10 @@ public class ShopOrderListActivity extends BaseActivity {
         super.onDestroy();
         // Pairs with registerRefreshReceiver in onFirstFocus. unregisterReceiver throws if the
         // receiver was never registered.
-        unregisterReceiver(refreshReceiver);
+        try {
+            unregisterReceiver(refreshReceiver);
+        } catch (IllegalArgumentException ignored) {
+        }
     }
 
 
@@ -418,6 +421,7 @@ public class ShopOrderListActivity extends BaseActivity {
                     // On failure, load-more errors go to the footer. Otherwise an empty list shows
                     // the full-page error with a close button, and a non-empty list keeps its
                     // items and shows a dialog.
+                    ptrFrameLayout.refreshComplete();
                     if (isLoadingMore) {
                         loadMoreListViewContainer.loadMoreError(0, result.errorMsg);
                     } else {
