@@ -219,7 +219,7 @@ public class BuyerRequireDetailActivity extends BaseActivity{
                 //商家联系方式
                 if(!FaunaCommonUtil.isFastDoubleClick()&&!TextUtils.isEmpty(contactPhone)){
                     FaunaCommonUtil.call(this,contactPhone);
-                }else{
+                }else if(TextUtils.isEmpty(contactPhone)){
                     showShortSnackbar("商家联系电话为空！");
                 }
                 break;
@@ -507,7 +507,7 @@ public class BuyerRequireDetailActivity extends BaseActivity{
                             // rather than a part. A price of -1 leaves freight empty, which is
                             // shown below as freight collect. This scan runs once per item, so
                             // freight is reassigned each time and the last matching entry wins.
-                            if(replyInfo.requireItemId.equals(100l)) {
+                            if(replyInfo.requireItemId.equals(100l)&&replyInfo.replyPrice!=null) {
                                 if(replyInfo.replyPrice.compareTo(new BigDecimal("-1"))!=0) {
                                     freight = FaunaCommonUtil.transformMoney(replyInfo.replyPrice);
                                 }
