@@ -132,6 +132,7 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
     private List<TextView> goodsNumberTexts = new ArrayList<>();
 
     private int itemCount = 0;
+    private int itemSequence = 0;
     /**
      * The key is the compressed file name and the value is the uploaded URL.
      */
@@ -218,7 +219,7 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
                 if(uploadedUrls.containsKey(photoFileName)) {
 
                     // 取出上传零件编号,对应到requireParam.itemList的位置
-                    int num = Integer.parseInt(photoFileName.split("count")[1].split("_")[1]);
+                    int num = i;
                     RequireGoodsParam requireGoodsParam = requireParam.itemList.get(num);
                     if(requireGoodsParam.imgUrlList == null) {
                         requireGoodsParam.imgUrlList = new ArrayList<>();
@@ -263,9 +264,10 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
             case R.id.no_car_frame:
                 Bundle carBundle = new Bundle();
                 carBundle.putSerializable("selectCar", carCategoryInfo);
-                // This needs carCategoryInfo to be non-null. It is only an extra here until a car
-                // is selected.
-                carBundle.putLong("carId", carCategoryInfo.id);
+                // carId is sent only once a car is known; the picker takes it as optional.
+                if(carCategoryInfo != null) {
+                    carBundle.putLong("carId", carCategoryInfo.id);
+                }
                 pushActivityForResult(CreateRequireSelectCarActivity.class, carBundle, REQUEST_SELECT_CAR);
                 break;
             case R.id.add_part_layout:
@@ -552,10 +554,9 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
         photoSelectFlags.add(photoSelectFlag);
         itemPhotoCounts.add(0);
         final UploadPhotoAdapter gridAdapter = new UploadPhotoAdapter(this, selectedImgs, screenWidth);
-        // This prefix becomes the start of every compressed photo name for this item, and
-        // bindUploadedUrls parses it back to find the item. The index is fixed when the item is
-        // created.
-        gridAdapter.path = "count_" + itemCount + "_";
+        // This prefix becomes the start of every compressed photo name for this item. The number
+        // is never reused, so photo names stay unique across items.
+        gridAdapter.path = "count_" + (itemSequence++) + "_";
 
         itemPhotoAdapters.add(gridAdapter);
         gridAdapter.setMaxCount(MAX_ITEM_PHOTOS - 1);
@@ -730,6 +731,10 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
             return false;
         }
 
+        if(TextUtils.isEmpty(vinCode)) {
+            requireParam.carVin = null;
+        }
+
         // 2.零件车架照片和vin码不能都为空
         if(TextUtils.isEmpty(requireParam.carVinPic) && TextUtils.isEmpty(requireParam.carVin)
                 && TextUtils.isEmpty(vinCode)) {
@@ -885,6 +890,8 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
             String remark = itemHolder.remarkInput.getText().toString();
             if(!TextUtils.isEmpty(remark)) {
                 param.remark = remark;
+            } else {
+                param.remark = null;
             }
 
             if(param.imgUrlList == null) {
@@ -955,6 +962,7 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
                 // the map holds exactly one URL per file in itemPhotoFiles.
                 if(!isVin) {
                     uploadedUrls.clear();
+                    progress.setVisibility(View.GONE);
                 }
             }
 
@@ -990,6 +998,8 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
                         requireParam.carVinPic = null;
                         carPhotoAdapter.getPaths().clear();
                         carPhotoAdapter.notifyDataSetChanged();
+                    } else {
+                        progress.setVisibility(View.GONE);
                     }
                 }
             }
@@ -1089,6 +1099,7 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
                     }
                 } else {
                     selectedImgPaths.remove(pos);
+                    requireParam.carVinPic = null;
                     // The car frame grid holds one photo, so deleting it also hides the grid until
                     // a new photo is picked.
                     carPhotoAdapter.selected.remove(pos);
@@ -1157,7 +1168,7 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
                         File photoFile = ImageCompressorUtil.INSTANCE.getInstanceLazy().compressToFile2(this.context, path,
                                 new UploadPhotoType(), adapter.path + photoCount);
                         if(photoFile == null) {
-                            return;
+                            continue;
                         }
                         itemPhotoFiles.get(itemPos).add(photoFile);
                         adapter.getPaths().add(photoFile.getAbsolutePath());
