@@ -235,7 +235,7 @@ public class PartsOrderDetailActivity extends BaseActivity {
                 // Each tap is debounced with isFastDoubleClick so a double tap does not dial twice
                 // or open two pages.
                 if (!FaunaCommonUtil.isFastDoubleClick()) {
-                    if (requireDetail.storeVO != null && !TextUtils.isEmpty(requireDetail.storeVO.contactMobile)) {
+                    if (requireDetail != null && requireDetail.storeVO != null && !TextUtils.isEmpty(requireDetail.storeVO.contactMobile)) {
                         FaunaCommonUtil.call(this, requireDetail.storeVO.contactMobile);
                     }
                 }
@@ -281,7 +281,7 @@ public class PartsOrderDetailActivity extends BaseActivity {
             case R.id.vin_img:
                 Bundle bundle = new Bundle();
                 // The VIN gallery opens only when a VIN picture exists.
-                if (!FaunaCommonUtil.isFastDoubleClick() && !TextUtils.isEmpty(requireDetail.carVinPic)) {
+                if (!FaunaCommonUtil.isFastDoubleClick() && requireDetail != null && !TextUtils.isEmpty(requireDetail.carVinPic)) {
                     ArrayList<String> itemPicList = new ArrayList<>();
                     itemPicList.add(requireDetail.carVinPic);
                     bundle.putSerializable("itemPicList", itemPicList);
@@ -415,10 +415,11 @@ public class PartsOrderDetailActivity extends BaseActivity {
             boolean isShowDefaultGoodsImg = false;
             for (int k = 0, l = detail.itemVOList.size(); k < l; k++) {
                 //展示配件图片
-                RequireGoodsParam requireGoodsParam = detail.itemVOList.get(0);
+                RequireGoodsParam requireGoodsParam = detail.itemVOList.get(k);
                 if (!TextUtils.isEmpty(requireGoodsParam.imgUrl)) {
                     GlideUtil.getInstance().loadImage(this, requireGoodsParam.imgUrl + "!S", goodsImg, FaunaCommonUtil.getInstance().cubeImageOptions);
                     isShowDefaultGoodsImg = true;
+                    break;
                 }
             }
             if (!isShowDefaultGoodsImg) {
@@ -739,6 +740,11 @@ public class PartsOrderDetailActivity extends BaseActivity {
                 new SimpleObserver<Result>(this) {
                     @Override
                     public void onNext(Result result) {
+                        if (!result.success) {
+                            showShortSnackbar(result.errorMsg);
+                            initLoginFilter();
+                            return;
+                        }
                         Bundle b1 = new Bundle();
                         // Dispatch and receive open the result page with this order's id and
                         // broadcast the key through CallBackManager. notifyOrder only shows a
@@ -764,7 +770,7 @@ public class PartsOrderDetailActivity extends BaseActivity {
                             default:
                                 break;
                         }
-                        // Hides progress after any successful response, whatever the key.
+                        // Hides progress after the response, whatever the key.
                         initLoginFilter();
                     }
                 });
