@@ -216,7 +216,7 @@ public class PartsRemarkActivity extends BaseActivity implements MyCallBack.Dele
                                 .compressToFile2(context, realPath, new UploadPhotoType(), String.valueOf(photoCounter));
 
                         if (image == null)
-                            return;
+                            continue;
 
                         localImgPaths.add(image.getAbsolutePath());
 
@@ -244,10 +244,16 @@ public class PartsRemarkActivity extends BaseActivity implements MyCallBack.Dele
             localImgPaths.remove(position);
         }
 
-        if (remarkImgList != null && position < remarkImgList.size()) {
+        if (remarkImgList != null) {
             // The remote entry is blanked rather than removed, so the later entries keep their
             // positions.
-            remarkImgList.get(position).imgUrl = null;
+            for (int i = 0, live = 0; i < remarkImgList.size(); i++) {
+                if (remarkImgList.get(i).imgUrl == null) continue;
+                if (live++ == position) {
+                    remarkImgList.get(i).imgUrl = null;
+                    break;
+                }
+            }
         }
 
         // Shifts the flags left and appends false, so selected keeps its size.

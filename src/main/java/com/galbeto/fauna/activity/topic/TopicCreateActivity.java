@@ -502,9 +502,9 @@ public class TopicCreateActivity extends BaseActivity {
               photoAddCount++;
               File file = ImageCompressorUtil.Companion.getInstanceLazy()
                 .compressToFile2(context,realPath,new UploadPhotoType(),photoAdapter.path + photoAddCount);
-              // Same rule as for a single photo: one failed compression skips the remaining picks
-              // and the refresh at the end.
-              if (file == null) return;
+              // A failed compression skips only this pick; the rest and the refresh at the end
+              // still run.
+              if (file == null) continue;
               photoFiles.add(file);
               photoAdapter.getPaths().add(file.getAbsolutePath());
               if (photoAdapter.getCount() < topicMeta.maxPictureListSize + 1) {

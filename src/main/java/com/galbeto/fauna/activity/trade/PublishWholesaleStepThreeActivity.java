@@ -369,7 +369,7 @@ public class PublishWholesaleStepThreeActivity extends BaseActivity implements M
                         photoCounter++;
                         File file =  ImageCompressorUtil.Companion.getInstanceLazy().compressToFile2(context,realPath,new UploadPhotoType(),String.valueOf(photoCounter));
                         if (file==null){
-                            return;
+                            continue;
                         }
                         photoFiles.add(file);
                         String desPath = file.getAbsolutePath();
