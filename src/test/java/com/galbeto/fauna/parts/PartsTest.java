@@ -131,6 +131,11 @@ public class PartsTest {
         AppDriver.nextTap();
         assertTrue(app.describe(), app.tap("大众 刹车片"));
         assertEquals(RequireDetailActivity.class, app.current().getClass());
+        // The contact button dials the requirement's phone.
+        AppDriver.nextTap();
+        assertTrue(app.tap("contact_container"));
+        assertTrue(app.tap("确定"));
+        assertEquals("tel:13500000000", String.valueOf(app.otherApps.get(app.otherApps.size() - 1).getData()));
         assertTrue(app.type("quota_price_input_text", "120"));
         AppDriver.nextTap();
         assertTrue(app.tap("next_step_btn"));

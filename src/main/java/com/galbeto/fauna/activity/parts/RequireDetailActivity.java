@@ -314,7 +314,7 @@ public class RequireDetailActivity extends BaseActivity implements View.OnLayout
                 }
                 break;
             case R.id.contact_container:
-                if (!FaunaCommonUtil.isFastDoubleClick() && requireDetail != null && requireDetail.storeVO.contactMobile != null && !TextUtils.isEmpty(requireDetail.mobilePhone)){
+                if (!FaunaCommonUtil.isFastDoubleClick() && requireDetail != null && !TextUtils.isEmpty(requireDetail.mobilePhone)){
                     FaunaCommonUtil.call(this, requireDetail.mobilePhone);
                 } else {
                     showShortSnackbar("商家联系电话为空！");
@@ -496,10 +496,11 @@ public class RequireDetailActivity extends BaseActivity implements View.OnLayout
                     popView();
                 }
             }
+            // Back is always consumed, so each branch must call popView itself. If no branch matches,
+            // back does nothing.
+            return true;
         }
-        // Back is always consumed, so each branch must call popView itself. If no branch matches,
-        // back does nothing.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -747,7 +748,7 @@ public class RequireDetailActivity extends BaseActivity implements View.OnLayout
         String t = totalFreightEt.getText().toString();
         // The on-delivery label is not a number, so it is not copied into the input.
         if (!TextUtils.isEmpty(t) && !TextUtils.equals("运费到付", t)){
-            numberInput.setText(t);
+            numberInput.setText(t.replace("￥", ""));
         }
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -886,7 +887,8 @@ public class RequireDetailActivity extends BaseActivity implements View.OnLayout
                             totalFreightEt.setText("运费到付");
                         } else {
                             // The freight label is shown without "￥", as plain digits.
-                            totalFreightEt.setText(totalFreight.getText().toString().replace("￥", ""));
+                            freightText = totalFreight.getText().toString().replace("￥", "");
+                            totalFreightEt.setText(freightText);
                         }
                     } else if (TextUtils.equals(titleBar.getRightText(), "保存") && localImgPaths != null) {
                         // Saving uses the same upload-then-submit path as the lobby "报价" button.
@@ -1350,6 +1352,7 @@ public class RequireDetailActivity extends BaseActivity implements View.OnLayout
                                         pictureInfo.imgUrl = imgUrl;
                                         quotationParam.remarkImgList.add(pictureInfo);
                                     }
+                                    uploadedImageUrls.clear();
                                     initLoginFilter();
                                 }
                             } else {
