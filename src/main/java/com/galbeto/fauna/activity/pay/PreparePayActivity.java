@@ -206,6 +206,9 @@ public class PreparePayActivity extends BaseActivity {
                     case 0:
                         if (isParts) {
                             pushPartsResult("支付成功");
+                        } else if (isLottery) {
+                            PreparePayActivity.this.setResult(RESULT_OK);
+                            popView();
                         } else if (coinTopUp) {
                             showShortSnackbar("充值成功");
                             PreparePayActivity.this.setResult(RESULT_OK);
@@ -498,6 +501,7 @@ public class PreparePayActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        popViewHolder.sendVerifyCodeAgainText.setEnabled(true);
                         MsgUtil.showLongMessage(context, e.getMessage());
                         popViewHolder.popProgress.setVisibility(View.GONE);
                     }
@@ -509,6 +513,7 @@ public class PreparePayActivity extends BaseActivity {
                             popViewHolder.verifyCodeText.clearText();
                             startCountDown();
                         } else {
+                            popViewHolder.sendVerifyCodeAgainText.setEnabled(true);
                             MsgUtil.showLongMessage(context, result.errorMsg);
                         }
                         popViewHolder.popProgress.setVisibility(View.GONE);
@@ -961,8 +966,9 @@ public class PreparePayActivity extends BaseActivity {
                                                     bundle.putString("basePayUrl", result.data.basePayUrl);
                                                     pushActivityForResult(WebPageActivity.class, bundle, 42);
                                                 } else {
+                                                    response.close();
                                                     if (!currentActivity.isFinishing()) {
-                                                        MsgUtil.netErrorDialog(currentActivity, networkErrorString);
+                                                        currentActivity.runOnUiThread(() -> MsgUtil.netErrorDialog(currentActivity, networkErrorString));
                                                     }
                                                 }
                                             }
