@@ -2,6 +2,7 @@ package com.galbeto.fauna.activity.points;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -289,7 +290,8 @@ public class PersonalPointsDetailActivity extends BaseActivity {
             netView.setProgressVisibility(View.VISIBLE);
 
         PageParam pageParam = new PageParam();
-        pageParam.monthTime = selectedMonth;
+        final String month = selectedMonth;
+        pageParam.monthTime = month;
         pageParam.pointType = "produce";
         pageParam.start = start;
         pageParam.pageSize = pageSize;
@@ -306,6 +308,9 @@ public class PersonalPointsDetailActivity extends BaseActivity {
 
             @Override
             public void onNext(Result<List<PointsDetailInfo>> result) {
+                // A response for a month that is no longer selected is dropped.
+                if (!TextUtils.equals(month, selectedMonth))
+                    return;
                 if (result.success) {
                     if (result.data != null && result.data.size() > 0) {
                         noPointLayout.setVisibility(View.GONE);
