@@ -89,6 +89,7 @@ public class PersonalPointsHistoryActivity extends BaseActivity {
                                 // loads details.
                                 loadPage(0);
                             } else {
+                                ptrFrameLayout.refreshComplete();
                                 netView.showErrorMessage("没有查询到相关数据~", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -97,6 +98,7 @@ public class PersonalPointsHistoryActivity extends BaseActivity {
                                 });
                             }
                         } else {
+                            ptrFrameLayout.refreshComplete();
                             netView.showErrorMessage(result.errorMsg, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -109,6 +111,7 @@ public class PersonalPointsHistoryActivity extends BaseActivity {
                     @Override
                     public void onResponseError(Throwable e, NetView netView) {
                         PersonalPointsHistoryActivity.this.netView = netView;
+                        ptrFrameLayout.refreshComplete();
                         netView.showErrorWithListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -164,6 +167,7 @@ public class PersonalPointsHistoryActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         netView.hideLoading();
                         ptrFrameLayout.refreshComplete();
+                        loadFinished = true;
                         // A full-screen error appears only when there are no detail rows to keep
                         // on screen. Otherwise a snackbar is shown and the list stays.
                         if (adapter.getPointDetails().size() == 0) {
@@ -235,8 +239,8 @@ public class PersonalPointsHistoryActivity extends BaseActivity {
                             }
                         }
                         // Set on every onNext, success or failure, and this re-enables scroll
-                        // paging. onError does not set it, so after a failed next page only a new
-                        // successful response turns paging back on.
+                        // paging. onError sets it too, so after a failed next page scrolling can
+                        // request that page again.
                         loadFinished = true;
                     }
                 });
