@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Paged prize history from the turntable. Each page is a single request of 15 rows. There is no
- * month stage and no in-flight guard.
+ * month stage, and no further page is requested while one is in flight.
  */
 public class PointTurnTableHistoryActivity extends BaseActivity {
 
@@ -44,6 +44,7 @@ public class PointTurnTableHistoryActivity extends BaseActivity {
     public boolean reachedEnd = false;
 
     private boolean showLoading = true;
+    private boolean loading = false;
 
     /**
      * Reload from offset 0. Pull-to-refresh and the error retry both use it.
@@ -70,6 +71,7 @@ public class PointTurnTableHistoryActivity extends BaseActivity {
                 this, showLoading, new SimpleNetworkCallback<Result<List<PointTurnTableHistoryInfo>>>() {
             @Override
             public void onResponseError(Throwable e, NetView netView) {
+                loading = false;
                 ptrFrameLayout.refreshComplete();
                 // A full-screen error appears only for the first page or an empty list. Otherwise
                 // a snackbar keeps the rows already loaded.
@@ -82,6 +84,7 @@ public class PointTurnTableHistoryActivity extends BaseActivity {
 
             @Override
             public void onResponse(Result<List<PointTurnTableHistoryInfo>> result, NetView netView) {
+                loading = false;
                 ptrFrameLayout.refreshComplete();
                 if (result.success) {
                     if (result.data != null) {
@@ -122,6 +125,7 @@ public class PointTurnTableHistoryActivity extends BaseActivity {
             }
         });
         netSubscriber.withTitle("中奖记录");
+        loading = true;
         RxNet.subscribe2(Net.createApi(PointsApi.class, true).queryPointTurntableHistory(start, pageSize), netSubscriber);
         showLoading = false;
     }
@@ -150,8 +154,8 @@ public class PointTurnTableHistoryActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // load the next page once scrolling stops on the last item
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition == adapter.getItemCount() - 1) {
-                    // Paging is gated only by a non-empty list and no end reached.
-                    if (adapter.getItems().size() > 0 && !reachedEnd) {
+                    // Paging is gated by a non-empty list, no end reached and no request in flight.
+                    if (adapter.getItems().size() > 0 && !reachedEnd && !loading) {
                         loadPage(adapter.getItems().size());
                     }
                 }
