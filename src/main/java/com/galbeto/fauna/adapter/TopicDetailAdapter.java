@@ -284,7 +284,6 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
         headers.put("deviceId", imei);
         headers.put("osVersion", osVersion);
         headers.put("cityStation", chooseCityId1);
-        headers.put("jpushRegId", jPushRegId);//jpush和umeng共用
         headers.put("locationSite", locationSite);
     }
 

@@ -48,7 +48,8 @@ public class SignInGetPointsActivity extends BaseActivity{
         Net.subscribe(Net.getApi(PointsApi.class, true).getPointConsumeList(), new SimpleObserver<Result<List<PointConsumeInfo>>>(this) {
             @Override
             public void onError(Throwable e) {
-
+                ULog.d("getPointConsumeList failed========", String.valueOf(e));
+                showShortSnackbar("加载失败，请稍后重试");
             }
 
             @Override
@@ -84,7 +85,6 @@ public class SignInGetPointsActivity extends BaseActivity{
         extraParams.put("deviceId",imei);
         extraParams.put("osVersion",sys);
         extraParams.put("cityStation",chooseCityId);
-        extraParams.put("jpushRegId",umengRegId);
         extraParams.put("locationSite",SiteText);
     }
     @Override
