@@ -31,7 +31,7 @@ public class PersonalPointsActivityModel extends BaseViewModel {
 
 
     private ReplyCommand backCommand = new ReplyCommand<>(() -> {
-        if (TextUtils.equals(observer.getTitle(), this.activity.formatString(R.string.close_page_string))) {
+        if (TextUtils.equals(observer.getTitle(), this.activity.formatString(R.string.loading_again_string))) {
             loadUserInfo();
         } else {
             //页面加载失败，点击返回按钮关闭
