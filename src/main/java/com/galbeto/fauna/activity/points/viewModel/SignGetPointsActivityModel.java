@@ -64,6 +64,8 @@ public class SignGetPointsActivityModel extends BaseViewModel {
     public final ObservableField<String> pointBalance = new ObservableField<>();
     public final ObservableField<String> titleText = new ObservableField<>();
     private boolean refreshing;
+    private android.databinding.Observable.OnPropertyChangedCallback progressDaysCallback;
+    private android.databinding.Observable.OnPropertyChangedCallback extraDaysCallback;
     /**
      * The screen starts collapsed and signable. Month data, sign state and balance are then
      * requested independently.
@@ -288,7 +290,13 @@ public class SignGetPointsActivityModel extends BaseViewModel {
 
         RelativeLayout.LayoutParams markerParams = new RelativeLayout.LayoutParams(AppUtil.dp2px(20),AppUtil.dp2px(25));
         markerParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        progressDays.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
+        if(progressDaysCallback != null){
+            progressDays.removeOnPropertyChangedCallback(progressDaysCallback);
+        }
+        if(extraDaysCallback != null){
+            extraDays.removeOnPropertyChangedCallback(extraDaysCallback);
+        }
+        progressDaysCallback = new android.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
                 int progressDay = progressDays.get();
@@ -310,8 +318,9 @@ public class SignGetPointsActivityModel extends BaseViewModel {
                     viewStyle.fifteenDayReached.set(false);
                 }
             }
-        });
-        extraDays.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
+        };
+        progressDays.addOnPropertyChangedCallback(progressDaysCallback);
+        extraDaysCallback = new android.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
                 int extraDay = extraDays.get();
@@ -334,7 +343,8 @@ public class SignGetPointsActivityModel extends BaseViewModel {
                     viewStyle.allSigned.set(false);
                 }
             }
-        });
+        };
+        extraDays.addOnPropertyChangedCallback(extraDaysCallback);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(totalWidth/2,progressHeight);
 
