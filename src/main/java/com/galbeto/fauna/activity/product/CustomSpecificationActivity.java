@@ -105,10 +105,10 @@ public class CustomSpecificationActivity extends BaseActivity {
                     // form empty.
                     GoodsPropertyDetailView detail = param.propInfo.get(0).details.get(pos);
                     customSpecNameEt.setText(detail.detailName);
-                    imagePaths.add(detail.detailImg);
                     selectedPhotoPath = detail.detailImg;
 
                     if(!TextUtils.isEmpty(selectedPhotoPath)){
+                        imagePaths.add(selectedPhotoPath);
                         // Remote images load through Glide. Any other non-empty value is decoded
                         // as a local file path.
                         if(selectedPhotoPath.startsWith("http:")||selectedPhotoPath.startsWith("https")){
