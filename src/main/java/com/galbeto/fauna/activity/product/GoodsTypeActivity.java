@@ -133,6 +133,9 @@ public class GoodsTypeActivity extends BaseActivity {
         // Parent id 0 requests the top-level groups.
         loadGoodsTypes(0L);
         toolBar.setRightLayoutClickListener(view -> {
+            if (goodsTypeAdapter == null) {
+                return;
+            }
             List<GoodsTypeView> selectedList = new ArrayList<>();
             List<GoodsTypeView> groups = goodsTypeAdapter.getGroups();
             for (GoodsTypeView goodsType : groups) {
