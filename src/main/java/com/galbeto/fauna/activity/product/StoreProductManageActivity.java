@@ -41,6 +41,7 @@ import com.galbeto.fauna.util.AppUtil;
 import com.galbeto.fauna.util.FaunaCommonUtil;
 import com.galbeto.fauna.util.MsgUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -84,6 +85,10 @@ public class StoreProductManageActivity extends BaseActivity {
      * Starts as the on-sale code so search matches the initial tab and previewStatus.
      */
     private String currentStatus = "YSJ";
+    /**
+     * Query of the search whose results are shown, or null when the list is not a search result.
+     */
+    private String searchQuery = null;
 
     @BindView(R.id.header)
     LinearLayout headerContainer;
@@ -141,6 +146,7 @@ public class StoreProductManageActivity extends BaseActivity {
                 break;
             case R.id.head_right_text:
                 hiddenKeyboard();
+                isLoadingMore = false;
                 showProgress();
                 searchProducts();
                 break;
@@ -400,7 +406,11 @@ public class StoreProductManageActivity extends BaseActivity {
             // Marks the request as a load-more so its errors go to the footer instead of replacing
             // the list.
             isLoadingMore = true;
-            registerLoginReceiver();
+            if (searchQuery != null) {
+                searchProducts();
+            } else {
+                registerLoginReceiver();
+            }
         });
 
         // This full-screen progress is hidden again by initLoginFilter when the first list request
@@ -447,16 +457,19 @@ public class StoreProductManageActivity extends BaseActivity {
     private void searchProducts() {
         // An empty query is rejected. initLoginFilter hides the progress bar the search button has
         // already shown.
-        if (TextUtils.isEmpty(searchText.getText().toString())) {
+        if (!isLoadingMore && TextUtils.isEmpty(searchText.getText().toString())) {
             showShortSnackbar(getResources().getString(R.string.please_entry_key_word_string));
             initLoginFilter();
             return;
         }
 
-        resetPageStart();//初始化页面
+        if (!isLoadingMore) {
+            resetPageStart();//初始化页面
+            searchQuery = searchText.getText().toString();
+        }
         PageParam param = new PageParam();
-        // Same status mapping as loadPage, plus the typed query. A search always starts from
-        // offset 0.
+        // Same status mapping as loadPage, plus the typed query. A new search starts from
+        // offset 0; a load-more continues from pageStart.
         switch (currentStatus) {
             case "WSH": //审核中
             case "WTG": //未通过
@@ -468,7 +481,7 @@ public class StoreProductManageActivity extends BaseActivity {
             case "YXJ": //已下架
                 param.saleParam = "0";
         }
-        param.queryString = searchText.getText().toString();
+        param.queryString = searchQuery;
         param.start = pageStart;
         param.pageSize = pageSize;
         Net.subscribe(Net.createApi(GoodsApi.class, true).querySpuDrafts(param), new SimpleObserver<Result<List<SpuView>>>(this) {
@@ -497,18 +510,22 @@ public class StoreProductManageActivity extends BaseActivity {
             public void onNext(Result<List<SpuView>> result) {
                 super.onNext(result);
                 ptrFrameLayout.refreshComplete();
-                if (result.data.size() == 0) {
+                if (result.data != null && result.data.size() == 0) {
                     showShortSnackbar("没有相关商品！");
                 }
                 if (result.success) {
+                    if (result.data == null) {
+                        result.data = new ArrayList<>();
+                    }
                     listLoadError = false;
                     adapter.setSaleStatus(tabType);
                     isEmpty = result.data == null || result.data.size() <= 0;
                     hasMore = result.data != null && result.data.size() == pageSize;
-                    // pageStart was reset at the top of the search, so the first result page
-                    // replaces the list.
+                    // pageStart was reset at the top of a new search, so its first result page
+                    // replaces the list and its flags.
                     if (pageStart == 0 && adapter.getSpuViews() != null) {
                         adapter.getSpuViews().clear();
+                        adapter.checkedFlags.clear();
                     }
                     adapter.getSpuViews().addAll(result.data);
                     int startCount = adapter.checkedFlags.size();
@@ -546,9 +563,10 @@ public class StoreProductManageActivity extends BaseActivity {
      */
     private void reloadList() {
         hiddenKeyboard();
-        // Only this method clears isLoadingMore. After a load-more it stays set, so errors keep
-        // going to the footer until the next reload.
+        // This method and a new search clear isLoadingMore. After a load-more it stays set, so
+        // errors keep going to the footer until the next reload or search.
         isLoadingMore = false;
+        searchQuery = null;
         resetPageStart();//重置pageStart的值
         adapter.checkedFlags.clear();
         registerLoginReceiver();
@@ -604,6 +622,9 @@ public class StoreProductManageActivity extends BaseActivity {
                 super.onNext(result);
                 ptrFrameLayout.refreshComplete();
                 if (result.success) {
+                    if (result.data == null) {
+                        result.data = new ArrayList<>();
+                    }
                     listLoadError = false;
                     adapter.setSaleStatus(tabType);
                     isEmpty = result.data == null || result.data.size() <= 0;
