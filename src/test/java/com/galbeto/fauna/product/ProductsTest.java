@@ -110,6 +110,10 @@ public class ProductsTest {
 
         app.type("请输入商品标题", "美孚速霸2000");
         taps("category_layout", "保养件", "机油", "brand_container", "美孚");
+        app.type("请输入价格", ".");
+        AppDriver.nextTap();
+        assertTrue(app.tap("提交"));
+        assertEquals("请输入商品价格", String.valueOf(app.snackbar));
         app.type("请输入价格", "299");
         taps("goods_unit_input", "确定", "package_unit_text");
         assertTrue(app.swipe("numberpicker_input"));

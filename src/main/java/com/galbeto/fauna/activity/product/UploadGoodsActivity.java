@@ -295,6 +295,14 @@ public class UploadGoodsActivity extends BaseActivity {
             public void afterSort() {
                 if (goodsParam.goodsPicDraftList == null) {
                     goodsParam.goodsPicDraftList = new ArrayList<>();
+                } else {
+                    // Pictures added by an earlier upload round are dropped, so a retry does not
+                    // add them twice; the goods' own pictures, still shown, stay.
+                    for (int i = goodsParam.goodsPicDraftList.size() - 1; i >= 0; i--) {
+                        if (!uploadPhotoHelper.getLocalImagePath().contains(goodsParam.goodsPicDraftList.get(i).imgUrl)) {
+                            goodsParam.goodsPicDraftList.remove(i);
+                        }
+                    }
                 }
                 List<String> uploadImgList = uploadPhotoHelper.getResultList();
                 int len = uploadImgList.size();
@@ -1347,7 +1355,12 @@ public class UploadGoodsActivity extends BaseActivity {
                 showShortSnackbar(formatString(R.string.please_intpu_price_info));
                 return;
             }
-            goodsParam.goodsPrice = new BigDecimal(inputPriceText.getText().toString());
+            try {
+                goodsParam.goodsPrice = new BigDecimal(inputPriceText.getText().toString());
+            } catch (NumberFormatException mE) {
+                showShortSnackbar(formatString(R.string.please_intpu_price_info));
+                return;
+            }
         }
         if (goodsParam.brandId == null) {
             showShortSnackbar(formatString(R.string.please_select_goods_brand));
@@ -1388,6 +1401,7 @@ public class UploadGoodsActivity extends BaseActivity {
                 goodsParam.buyMin = Integer.parseInt(goodsBuyStartText.getText().toString());
             } catch (Exception mE) {
                 showShortSnackbar(formatString(R.string.please_input_the_correct_buy_start_num));
+                return;
             }
         }
         if (TextUtils.isEmpty(goodsBuyStepText.getText())) {
@@ -1397,6 +1411,7 @@ public class UploadGoodsActivity extends BaseActivity {
                 goodsParam.buyStep = Integer.parseInt(goodsBuyStepText.getText().toString());
             } catch (Exception mE) {
                 showShortSnackbar(formatString(R.string.please_input_the_correct_buy_step_num));
+                return;
             }
         }
 
@@ -1438,7 +1453,7 @@ public class UploadGoodsActivity extends BaseActivity {
             for (int i = 0, len = attrInfos.size(); i < len; i++) {
                 tempAttrInfo = attrInfos.get(i);
                 //必填项，属性输入框
-                if (tempAttrInfo.required == 1) {
+                if (tempAttrInfo.required != null && tempAttrInfo.required == 1) {
                     if (TextUtils.isEmpty(tempAttrInfo.attrValue)) {
                         showShortSnackbar(formatString(R.string.please_input_with_placeholder, tempAttrInfo.attrName));
                         return;
