@@ -78,6 +78,8 @@ public class UploadProductSelectActivity extends BaseActivity {
 	private UploadProductSelectAdapter adapter;
 	// 1: top-level categories are shown, 2: sub-categories are shown
 	private int categoryStep = 1;
+	// Parent id of the category list last requested, 0 for the top level
+	private Long categoryPid = 0L;
 	
 	/**
 	 * Filters the already loaded brand list into searchResultContainer, which is shown over the
@@ -91,9 +93,8 @@ public class UploadProductSelectActivity extends BaseActivity {
 			View itemView = layoutInflater.inflate(R.layout.simple_list_item_with_text_view, null);
 			TextView itemText = (TextView) itemView.findViewById(R.id.item_text);
 			BrandInfo brandInfo = (BrandInfo) adapter.getBrands().get(i);
-			// The match is case-sensitive. It only tests the keyword in all-lower and all-upper
-			// case, so keyword "Ab" finds names containing "ab" or "AB" but not "Ab".
-			if (!brandInfo.brandName.contains(keyword.toLowerCase()) && !brandInfo.brandName.contains(keyword.toUpperCase())) continue;
+			// The match ignores case, so keyword "Ab" finds names containing "ab", "AB" or "Ab".
+			if (!brandInfo.brandName.toLowerCase().contains(keyword.toLowerCase())) continue;
 			if (!TextUtils.isEmpty(brandInfo.brandName)) {
 				itemText.setText(brandInfo.brandName);
 			}
@@ -241,8 +242,8 @@ public class UploadProductSelectActivity extends BaseActivity {
 				registerLoginReceiver();
 				break;
 			case CATEGORY_MODE:
-				// Category mode always restarts from the top level, id 0.
-				loadCategories(0L);
+				// Category mode reloads the level last requested.
+				loadCategories(categoryPid);
 				break;
 		}
 	}
@@ -404,6 +405,7 @@ public class UploadProductSelectActivity extends BaseActivity {
 	 * as "0" for the top level.
 	 */
 	private void loadCategories(Long id) {
+		categoryPid = id;
 		CategoryApi categoryApi = Net.createApi(CategoryApi.class, true);
 		Net.subscribe(categoryApi.queryAllCategories(String.valueOf(id)), new SimpleObserver<Result<List<Category>>>(this) {
 			@Override
