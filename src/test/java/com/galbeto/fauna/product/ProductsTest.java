@@ -13,6 +13,7 @@ import com.galbeto.fauna.activity.product.UploadProductSelectCarActivity;
 import com.galbeto.fauna.kotlin.weex.WeexActivity;
 import com.galbeto.fauna.server.State;
 import com.galbeto.fauna.start.AppDriver;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -203,5 +204,27 @@ public class ProductsTest {
         assertEquals(PreviewGoodsActivity.class, app.current().getClass());
         assertEquals("大众 速腾 全部年款\n丰田 全部车系 全部年款\n丰田 卡罗拉 2020款\n", ((TextView) app.find("car_info_text")).getText().toString());
         assertNotNull(app.find("售卖城市：北京 天津 "));
+    }
+
+    /** A series without years opens an empty year list; back at the series, its pick keeps the chosen brand. */
+    @Test
+    public void carSeriesPickedAfterAnEmptyYearList() throws Exception {
+        fromStoreCentre("storeGoodsManage");
+        app.type("搜索商品名称", "壳牌");
+        AppDriver.nextTap();
+        assertTrue(app.tap("搜索"));
+        AppDriver.nextTap();
+        assertTrue(app.tap("编辑"));
+        taps("suit_car_type", "add_car_layout", "大众", "select_next_btn", "朗逸", "select_next_btn");
+        assertEquals(UploadProductSelectCarActivity.class, app.current().getClass());
+        taps("back_btn_parent", "confirm_btn_small", "保存", "sales_area_container", "城东门店仓", "保存");
+        AppDriver.nextTap();
+        assertTrue(app.tap("提交"));
+        JsonObject pick = null;
+        for (JsonElement car : app.server.getState().find("spuDrafts", "spuId", 1001).getAsJsonArray("goodsCarDraftList")) {
+            if (State.lng(car.getAsJsonObject(), "carSeriesId", 0) == 5512) pick = car.getAsJsonObject();
+        }
+        assertNotNull(pick);
+        assertEquals(5501, State.lng(pick, "carBrandId", 0));
     }
 }

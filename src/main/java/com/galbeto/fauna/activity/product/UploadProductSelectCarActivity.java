@@ -110,7 +110,9 @@ public class UploadProductSelectCarActivity extends BaseActivity {
                         }
                         adapter.setItems(result.data);
                         adapter.notifyDataSetChanged();
-                        currentLevel = ((CarCategoryInfo) adapter.getItems().get(0)).level;
+                        if (!result.data.isEmpty()) {
+                            currentLevel = ((CarCategoryInfo) adapter.getItems().get(0)).level;
+                        }
                         if (currentLevel == 1) {
                             selectNextBtn.setText("选车系");
                         } else if (currentLevel == 2) {
@@ -306,10 +308,12 @@ public class UploadProductSelectCarActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Resets the shared ids whenever any instance is destroyed.
-        carBrandId = 0L;
-        carSeriesId = 0L;
-        yearId = 0L;
+        // Resets the shared ids when the top-level instance is destroyed.
+        if (carId == null) {
+            carBrandId = 0L;
+            carSeriesId = 0L;
+            yearId = 0L;
+        }
     }
 
     @Override
