@@ -31,6 +31,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  *  - 创建需求结果页面
@@ -91,7 +92,7 @@ public class CreateRequireResultActivity extends BaseActivity {
         sharedPreferences = getSharedPreferences("createPartsHistoryKey", Context.MODE_PRIVATE);
         String userName = SharedPreferencesManager.getInstance().getUserName();
         String string = sharedPreferences.getString(userName, "");
-        String[] split = string.split(userName);
+        String[] split = string.split(Pattern.quote(userName));
         List<String> carLists = new ArrayList<>(Arrays.asList(split));
         if (carLists.size() > 0) {
             for (int i = 0, size = carLists.size(); i < size; i++) {
@@ -119,7 +120,7 @@ public class CreateRequireResultActivity extends BaseActivity {
         }
 
         if (carLists.size() > 3) {
-            for (int j = 3, carListsSize = carLists.size(); j < carListsSize; j++) {
+            for (int j = carLists.size() - 1; j >= 3; j--) {
                 carLists.remove(j);
             }
             StringBuilder stringBuilder = new StringBuilder();
@@ -231,7 +232,7 @@ public class CreateRequireResultActivity extends BaseActivity {
                     // 关闭其他界面  结束 当前Activity
                     for (WeakReference<Activity> mActivity : ActivityCollector.companion.getActivityList()) {
                         if (mActivity.get() == null) {
-                            return;
+                            continue;
                         }
                         Activity activity = mActivity.get();
                         String clsName = activity.getClass().getSimpleName();
