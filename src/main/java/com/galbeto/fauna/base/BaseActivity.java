@@ -273,7 +273,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 public void onFloatingWindowClick() {
                     for (WeakReference<Activity> reference : ActivityCollector.Companion.getActivities()) {
                         if (reference.get() == null) {
-                            return;
+                            continue;
                         }
 
                         Activity activity = reference.get();

@@ -394,7 +394,7 @@ public class OrderCompleteActivity extends BaseActivity {
                 boolean exist = false;
                 for (WeakReference<Activity> activityWeakReference : ActivityCollector.Companion.getActivityList()) {
                     if (activityWeakReference.get() == null) {
-                        return;
+                        continue;
                     }
                     Activity activity = activityWeakReference.get();
                     if (activity instanceof MyOrdersActivity) {

@@ -208,7 +208,7 @@ public class LoginViewModel implements ViewModel {
         recordWakeUp();
         for (WeakReference<Activity> activityWeakReference : ActivityCollector.Companion.getActivities()) {
             if (activityWeakReference.get() == null) {
-                return;
+                continue;
             }
             Activity a = activityWeakReference.get();
             if (a instanceof InstallmentApplyStepOneActivity
