@@ -103,16 +103,20 @@ public class WithdrawSucceedActivity extends BaseActivity {
         if (TextUtils.isEmpty(bankName) || TextUtils.isEmpty(cardNo)){
             tipInfoContainer.setVisibility(View.GONE);
         }else {
-            tipInfoText.setText("提现至您尾号为 "+cardNo+" 的"+bankName+"卡中");
+            String tipPrefix = "提现至您尾号为 ";
+            String tipMiddle = " 的";
+            tipInfoText.setText(tipPrefix+cardNo+tipMiddle+bankName+"卡中");
+            int cardStart = tipPrefix.length();
+            int cardEnd = cardStart + cardNo.length();
+            int bankStart = cardEnd + tipMiddle.length();
+            int bankEnd = bankStart + bankName.length();
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder(tipInfoText.getText());
             // A span object can be attached to a Spannable only once, so the two colored ranges
             // need two separate instances.
             ForegroundColorSpan tipForgroundSpan = new ForegroundColorSpan(getResources().getColor(R.color.orange_2));
-            // The offsets are fixed character positions in the sentence and are not computed from
-            // the lengths of cardNo or bankName. The text must be at least 18 characters long, or
-            // setSpan throws.
-            stringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_2)),7, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            stringBuilder.setSpan(tipForgroundSpan,14, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // The offsets are computed from the lengths of the sentence parts, cardNo and bankName.
+            stringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_2)),cardStart, cardEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(tipForgroundSpan,bankStart, bankEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tipInfoText.setText(stringBuilder);
         }
     }
