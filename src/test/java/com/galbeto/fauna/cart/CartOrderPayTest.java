@@ -23,6 +23,7 @@ import com.galbeto.fauna.activity.resultUi.OrderCompleteActivity;
 import com.galbeto.fauna.activity.resultUi.OrderPayResultActivity;
 import com.galbeto.fauna.activity.wallet.WalletPayActivity;
 import com.galbeto.fauna.api.entity.GoodsInfoParam;
+import com.galbeto.fauna.api.entity.InstallmentPayParam;
 import com.galbeto.fauna.api.entity.PayParam;
 import com.galbeto.fauna.base.LoginBaseActivity;
 import com.galbeto.fauna.databinding.LoginActivityBinding;
@@ -232,6 +233,18 @@ public class CartOrderPayTest {
         c.putSerializable("orderList", new ArrayList<>(Arrays.asList(id)));
         open(OrderCompleteActivity.class, c);
         assertEquals("下单成功，订单马上准备发货！", ((TextView) app.find("order_complete_msg")).getText().toString());
+        // An installment order's result shows its repay plan.
+        InstallmentPayParam plan = new InstallmentPayParam();
+        plan.planFirstRepayDate = "2021-10-13";
+        plan.planRepayAmount = "50.00";
+        plan.phasesNum = 2L;
+        plan.planDrawAmount = "100.00";
+        Bundle p = new Bundle();
+        p.putString("titleStr", "下单成功");
+        p.putSerializable("param", plan);
+        p.putSerializable("orderList", new ArrayList<>(Arrays.asList(id)));
+        open(OrderPayResultActivity.class, p);
+        assertNotNull(app.describe(), app.find("first_payment_date"));
     }
 
     /** Outside channels do not pay: Alipay's stand-in cancels, WeChat is not installed, the card channel refuses. */

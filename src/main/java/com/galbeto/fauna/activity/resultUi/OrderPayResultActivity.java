@@ -41,12 +41,9 @@ public class OrderPayResultActivity extends BaseActivity {
 
         OrderPayResultActivityBinding resultActivityBinding = ((OrderPayResultActivityBinding) binding);
 
-        OrderPayResultModel payResultModel = new OrderPayResultModel(this,titleStr,orderList);
-
         // creditParam becomes the first payment parameter and param the second. Swapping the two
         // extras swaps what the model shows.
-        payResultModel.setFirstPayParam(creditParam);
-        payResultModel.setSecondPayParam(param);
+        OrderPayResultModel payResultModel = new OrderPayResultModel(this,titleStr,orderList,creditParam,param);
         resultActivityBinding.setViewModel(payResultModel);
 
         resultActivityBinding.toolBar.setTitleTitle(titleStr);

@@ -64,11 +64,15 @@ public class OrderPayResultModel extends BaseViewModel {
 
     public OrderPayResultModel(OrderPayResultActivity activity,
                                String resultType,
-                               ArrayList<Long> orderIds) {
+                               ArrayList<Long> orderIds,
+                               InstallmentPayParam firstPayParam,
+                               InstallmentPayParam secondPayParam) {
         this.activity = activity;
 
         this.resultType = resultType;
         this.orderIds = orderIds;
+        this.firstPayParam = firstPayParam;
+        this.secondPayParam = secondPayParam;
 
         // The activity popup stays hidden unless loadOrderActivityInfo gets a non-null result.
         viewStyle.visibility.set(View.GONE);
