@@ -178,5 +178,10 @@ public class MeTest {
         assertTrue(app.type("请输入手机号码", "13700000000"));
         assertTrue(app.tap("搜索"));
         assertNotNull(app.describe(), app.find("快修王汽车服务"));
+        // A second lookup replaces the first store rather than adding to it.
+        assertTrue(app.type("请输入手机号码", "13800000000"));
+        assertTrue(app.tap("搜索"));
+        assertNotNull(app.describe(), app.find("老司机汽修"));
+        assertNull(app.describe(), app.find("快修王汽车服务"));
     }
 }

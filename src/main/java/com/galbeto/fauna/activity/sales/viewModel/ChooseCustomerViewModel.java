@@ -111,12 +111,12 @@ public class ChooseCustomerViewModel implements ViewModel {
                                     // makes the tapped customer the latest.
                                     SaleSearchHistoryService.deleteSearchHistoryByUser(info.userId);
                                     SaleSearchHistoryService.addSearchHistory(info);
-                                    trimHistory();
                                     // indexOf compares with equals, so a customer already in the
                                     // list keeps its position and is not added again.
                                     if (history.indexOf(info) == -1) {
                                         history.add(0, info);
                                     }
+                                    trimHistory();
                                 }
                                 //保存信用账户信息
                                 loadCreditAccount();
@@ -190,6 +190,7 @@ public class ChooseCustomerViewModel implements ViewModel {
             public void onResponse(Result<BuyerStoreInfo> result, NetView netView) {
                 if (result.success) {
                     if (result.data != null) {
+                        searchResults.clear();
                         searchResults.add(result.data);
                     } else {
                         activity.showShortSnackbar(activity.getResources().getString(R.string.no_such_customer));
