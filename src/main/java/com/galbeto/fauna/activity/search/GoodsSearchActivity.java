@@ -316,7 +316,7 @@ public class GoodsSearchActivity extends BaseActivity implements TencentLocation
                             cityFilter.values.clear();
                         }
 
-                        if(cityItems.size() == 0) {
+                        if(cityItems.size() != 1) {
                             provinceFilter.values.add(String.valueOf(provinceItems.get(selectedProvinceIndex - 1).value));
                         }else {
                             cityFilter.values.add(String.valueOf(cityItems.get(position).value));
@@ -1897,6 +1897,7 @@ public class GoodsSearchActivity extends BaseActivity implements TencentLocation
                         holder.loadingErrorMsgText.setText(getResources().getString(R.string.network_error_string));
                         holder.loadingErrorImg.setImageResource(R.drawable.ico_network);
                         holder.loadingErrorBtn.setText(getResources().getString(R.string.loading_again_string));
+                        holder.loadingErrorBtn.setVisibility(View.VISIBLE);
                     } else {
                         hasError = false;
                         if(!isFinishing()) {
@@ -2120,9 +2121,9 @@ public class GoodsSearchActivity extends BaseActivity implements TencentLocation
 
                         // spu ids take precedence over goods ids. If neither list reaches
                         // position, the detail screen opens without an id.
-                        if (sectionItemPageParam.spuIdList != null && sectionItemPageParam.spuIdList.size() > position) {
+                        if (position >= 0 && sectionItemPageParam.spuIdList != null && sectionItemPageParam.spuIdList.size() > position) {
                             bundle.putString("spuId", String.valueOf(sectionItemPageParam.spuIdList.get(position)));
-                        } else if (sectionItemPageParam.goodsIdList != null && sectionItemPageParam.goodsIdList.size() > position) {
+                        } else if (position >= 0 && sectionItemPageParam.goodsIdList != null && sectionItemPageParam.goodsIdList.size() > position) {
                             bundle.putString("goodsId", String.valueOf(sectionItemPageParam.goodsIdList.get(position)));
                         }
 
@@ -2449,7 +2450,7 @@ public class GoodsSearchActivity extends BaseActivity implements TencentLocation
 
         @Override
         public void UpdateUI(Context context, final int position, final MainPageSectionItemVO data) {
-            if (imageWidth != -1 && imageHeight != -1) {
+            if (imageWidth == -1 || imageHeight == -1) {
                 GlideUtil.getInstance().loadImage(GoodsSearchActivity.this.context, data.itemImg + "!L", imageView,
                         FaunaCommonUtil.getInstance().bannerOptionsSource);
             } else {
