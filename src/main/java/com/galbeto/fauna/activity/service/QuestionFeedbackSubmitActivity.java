@@ -152,6 +152,8 @@ public class QuestionFeedbackSubmitActivity extends BaseActivity implements MyCa
                         return;
                     }
                     progressView.setVisibility(View.VISIBLE);
+                    picUrls.clear();
+                    uploadedUrlsByName.clear();
                     // Starts one upload per file, all in flight at once. The submit waits for the
                     // upload callbacks.
                     if (selectedFiles.size() > 0) {
@@ -233,9 +235,7 @@ public class QuestionFeedbackSubmitActivity extends BaseActivity implements MyCa
                     if (path != null) {
                         photoSeq++;
                         File file = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile2(context, path, new UploadPhotoType(), String.valueOf(photoSeq));
-                        // A null result here stops the rest of the list and skips the adapter
-                        // refresh.
-                        if (file == null) return;
+                        if (file == null) continue;
                         selectedFiles.add(file);
                         localImgPaths.add(file.getAbsolutePath());
                         photoPositions.add(photoPositions.size(), String.valueOf(currentPos));
@@ -327,6 +327,7 @@ public class QuestionFeedbackSubmitActivity extends BaseActivity implements MyCa
         Net.subscribe(Net.getApi(WorkOrderApi.class, true).uploadWorkOrderImg(files), new SimpleObserver<Result<String>>(this) {
             @Override
             public void onError(Throwable e) {
+                progressView.setVisibility(View.GONE);
                 showShortSnackbar(getResources().getString(R.string.network_error_string));
             }
 
