@@ -169,6 +169,7 @@ public class QuestionListActivity extends BaseActivity {
      */
     private void loadQuestions(Long key) {
         this.progressView.setVisibility(View.VISIBLE);
+        this.loadingErrorView.setVisibility(View.GONE);
         Net.request(Net.getApi(WorkOrderApi.class, true).getQaList(key), new SubscriberOnNextListener<Result<List<HotQuestionInfo>>>() {
             @Override
             public void onNext(Result<List<HotQuestionInfo>> listResult) {
