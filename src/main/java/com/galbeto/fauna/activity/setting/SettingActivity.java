@@ -54,10 +54,10 @@ public class SettingActivity extends BaseActivity {
     Integer versionCode = TextUtils.isEmpty(updateInfo.versionCode) ? null : Integer.valueOf(updateInfo.versionCode);
     if (versionCode != null
         && versionCode > BuildInfo.VERSION_CODE) {
-      // Marks the update as forced only when lastForcedVersionCode is greater than the offered
-      // versionCode, for example 120 against 118.
+      // Marks the update as forced only when lastForcedVersionCode is greater than the installed
+      // BuildInfo.VERSION_CODE, for example 120 against 118.
       if (!TextUtils.isEmpty(updateInfo.lastForcedVersionCode) &&
-          Integer.valueOf(updateInfo.lastForcedVersionCode) > versionCode) {
+          Integer.valueOf(updateInfo.lastForcedVersionCode) > BuildInfo.VERSION_CODE) {
         //就的版本就低于最低强制更新版本号需要强制更新最新版本
         updateInfo.isForced = "Y";
       }

@@ -57,9 +57,9 @@ class SettingActivity : BaseActivity() {
             return
         }
 
-        // When lastForcedVersionCode is higher than the offered code, the update is marked forced,
-        // whatever the server's isForced said.
-        if (!TextUtils.isEmpty(info.lastForcedVersionCode) && Integer.parseInt(info.lastForcedVersionCode!!) > newVersionCode)
+        // When lastForcedVersionCode is higher than the installed BuildInfo.VERSION_CODE, the update
+        // is marked forced, whatever the server's isForced said.
+        if (!TextUtils.isEmpty(info.lastForcedVersionCode) && Integer.parseInt(info.lastForcedVersionCode!!) > BuildInfo.VERSION_CODE)
             info.isForced = "Y"
 
         // Once set, forcedUpdate stays true for the life of this activity, so the back key stays
