@@ -138,11 +138,11 @@ public class AddMainCarActivity extends BaseActivity {
     //  添加主营品牌
     private void addBrandToStore(String brandName) {
 
-        // The name is appended before the request, so brandNames already holds it even if the save
-        // fails. The full list is sent, not just the new name.
-        brandNames.add(brandName);
+        // The name is appended to brandNames only after the save succeeds. The full list is sent,
+        // not just the new name.
         ModifyStoreBizParam param = new ModifyStoreBizParam();
-        param.bizBrandList = brandNames;
+        param.bizBrandList = new ArrayList<>(brandNames);
+        param.bizBrandList.add(brandName);
         Net.subscribe(
                 Net.getApi(BuyerStoreApi.class, true)
                         .modifyStoreBiz(param),
@@ -159,6 +159,7 @@ public class AddMainCarActivity extends BaseActivity {
                     public void onNext(Result result) {
 
                         if (result.success) {
+                            brandNames.add(brandName);
                             refreshBrandViews(null, brandNames);
                         } else {
                             MsgUtil.netErrorDialog(mActivity, result.errorMsg);
@@ -658,7 +659,7 @@ public class AddMainCarActivity extends BaseActivity {
                             if (result.success) {
 
                                 showShortSnackbar(getResources().getString(R.string.delete_success_text));
-                                localCarList.remove(position);
+                                localBrandList.remove(position);
 
                                 refreshBrandViews(localBrandList, null);
                             } else {
@@ -681,7 +682,7 @@ public class AddMainCarActivity extends BaseActivity {
 
         final ModifyStoreBizParam param = new ModifyStoreBizParam();
 
-        // Sends the existing names plus the new one. Unlike addBrandToStore, brandNames gains the
+        // Sends the existing names plus the new one. As in addBrandToStore, brandNames gains the
         // name only after the server confirms.
         param.bizBrandList = new ArrayList<>();
         param.bizBrandList.addAll(brandNames);
