@@ -97,6 +97,7 @@ public class AllCategorySearchActivity extends BaseActivity {
         if (!TextUtils.isEmpty(brandsJson)) {
             // The cached string deserializes to the same Result type that onNext writes.
             Result<List<BrandInfo>> results = (Result<List<BrandInfo>>) Base64Util.stringToObject(brandsJson);
+            brandList = results.data;
             // Existing items are cleared first so that a reload does not add every brand twice.
             if (adapter.getBrandInfos().size() > 0) {
                 adapter.getBrandInfos().clear();
@@ -199,6 +200,7 @@ public class AllCategorySearchActivity extends BaseActivity {
                 if (listResult.success) {
                     if (listResult.data != null) {
                         brandList = listResult.data;
+                        loadingErrorView.setVisibility(View.GONE);
                         // Old letter flags are reset so that letters from an earlier load do not
                         // stay marked.
                         sideBar.clearLetterFlags();
