@@ -113,8 +113,9 @@ public class BrandSearchActivity extends BaseActivity {
         });
     }
 
-    private void loadBrands(String s) {
-        // With an empty keyword nothing is requested and all views stay as they are.
+    private void loadBrands(final String s) {
+        // With an empty keyword nothing is requested; only the progress of an earlier keyword,
+        // whose reply is now ignored, is hidden.
         if (!TextUtils.isEmpty(s)) {
             loadFailView.setVisibility(View.GONE);
             progressView.setVisibility(View.VISIBLE);
@@ -124,6 +125,7 @@ public class BrandSearchActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable throwable) {
                     super.onError(throwable);
+                    if (!s.equals(searchText.getText().toString())) return;
                     progressView.setVisibility(View.GONE);
                     loadFailView.setVisibility(View.VISIBLE);
                 }
@@ -131,6 +133,7 @@ public class BrandSearchActivity extends BaseActivity {
                 @Override
                 public void onNext(Result<List<BrandInfo>> listResult) {
                     super.onNext(listResult);
+                    if (!s.equals(searchText.getText().toString())) return;
                     if (listResult.success) {
                         if (listResult.data != null) {
                             // brands is kept in step with the adapter because item clicks index
@@ -146,6 +149,8 @@ public class BrandSearchActivity extends BaseActivity {
                     progressView.setVisibility(View.GONE);
                 }
             });
+        } else {
+            progressView.setVisibility(View.GONE);
         }
     }
 
