@@ -193,12 +193,14 @@ public class ChooseCarTypeActivity extends BaseActivity {
         if(isFromStore) {
             ModifyStoreBizParam modifyParam = new ModifyStoreBizParam();
             if(oldCar == null) oldCar = new ArrayList<>();
-            oldCar.add(carBrandName);
-            modifyParam.bizCarList = oldCar;
+            List<String> bizCarList = new ArrayList<>(oldCar);
+            bizCarList.add(carBrandName);
+            modifyParam.bizCarList = bizCarList;
             Net.subscribe(Net.createApi(BuyerStoreApi.class, true).modifyStoreBiz(modifyParam), new SimpleObserver<Result>(this) {
                 @Override
                 public void onError(Throwable e) {
-
+                    super.onError(e);
+                    MsgUtil.netErrorDialog(context, context.getResources().getString(R.string.network_error_string));
                 }
 
                 @Override
