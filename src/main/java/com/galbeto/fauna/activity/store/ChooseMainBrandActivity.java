@@ -253,7 +253,7 @@ public class ChooseMainBrandActivity extends BaseActivity {
             }, new SubscriberOnErrorListener() {
                 @Override
                 public void onError(Throwable e) {
-
+                    MsgUtil.netErrorDialog(context, networkErrorString);
                 }
             }, this);
         }
