@@ -644,6 +644,9 @@ public class AppDriver {
                 if (c.startsWith("com.galbeto.fauna.") && !c.startsWith("com.galbeto.fauna.server.") && !c.startsWith("com.galbeto.fauna.start.")) return true;
                 // A request on its way, its answer being read or parsed (slow on a loaded machine).
                 if (c.startsWith("retrofit2.")) return true;
+                // An okhttp call the app enqueued, on its way (a web socket's reader runs on for good, and is not one).
+                if (c.startsWith("okhttp3.internal.ws.")) break;
+                if (c.endsWith("RealCall$AsyncCall")) return true;
             }
         }
         return false;
