@@ -483,8 +483,9 @@ public class AppDriver {
      * the scanner's crop area (a frame is landscape; the scanner turns it upright before it looks).
      */
     public boolean cameraSees(String text) throws Exception {
-        android.hardware.Camera camera = com.galbeto.fauna.scanner.camera.CameraManager.get().getCamera();
-        android.graphics.Point size = com.galbeto.fauna.scanner.camera.CameraManager.get().getCameraResolution();
+        com.galbeto.fauna.scanner.camera.CameraManager manager = com.galbeto.fauna.scanner.camera.CameraManager.get();
+        android.hardware.Camera camera = manager == null ? null : manager.getCamera();
+        android.graphics.Point size = manager == null ? null : manager.getCameraResolution();
         if (camera == null || size == null || !(current() instanceof com.galbeto.fauna.scanner.ScannerViewBase)) return false;
         com.galbeto.fauna.scanner.ScannerViewBase scanner = (com.galbeto.fauna.scanner.ScannerViewBase) current();
         int w = size.x, h = size.y;
