@@ -10,7 +10,9 @@ import com.galbeto.fauna.activity.loading.LoadingActivity;
 import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.activity.mainPages.ChooseCityActivity;
 import com.galbeto.fauna.config.SharedPreferencesManager;
+import com.galbeto.fauna.activity.goods.GoodsDetailActivity;
 import com.galbeto.fauna.start.AppDriver;
+import com.galbeto.fauna.start.ScreenCheck;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -18,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -73,6 +77,49 @@ public class LaunchTest {
         // A first back press on home only warns; the app stays.
         app.back();
         assertEquals(MainActivity.class, app.current().getClass());
+    }
+
+    /**
+     * On a phone of 360 by 740 dp, by a finger's touches from the first screen: each control of the first screens, the
+     * sign-in, the tabs, a list and a dialog shows, is not 0 px, and takes the touch.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void firstScreensReachedByTouchOnAPhone() {
+        app.launch();
+        reachable();
+        assertTrue(app.touch("confirm_btn"));
+        for (int i = 0; i < 3; i++) assertTrue(app.swipe("guide_viewpager"));
+        assertTrue(app.touch("guide_introduce_image"));
+        reachable();
+        assertTrue(app.touch("北京"));
+        assertEquals(MainActivity.class, app.current().getClass());
+        reachable();
+        assertTrue(app.touch("product_category_fragment"));
+        assertEquals(LoginActivity.class, app.current().getClass());
+        reachable();
+        app.type("请输入手机号", "13800000000");
+        app.type("请输入密码", "123456");
+        assertTrue(app.touch("登录"));
+        assertTrue(SharedPreferencesManager.getInstance().isLogin());
+        for (String tab : new String[] {"product_category_fragment", "shopping_cart_fragment", "personal_center_fragment", "main_fragment"}) {
+            assertTrue(tab, app.touch(tab));
+            reachable();
+        }
+        assertTrue(app.touch("change_station_wrap"));
+        reachable();
+        assertTrue(app.touch("乘用车"));
+        assertTrue(app.touch("热门商品"));
+        reachable();
+        assertTrue(app.touch("博世 机油滤清器 0986AF1042"));
+        assertEquals(GoodsDetailActivity.class, app.current().getClass());
+        reachable();
+    }
+
+    private void reachable() {
+        app.drawn();
+        assertEquals(app.describe(), "[]", ScreenCheck.unreachable(app.top()).toString());
     }
 
     @Test

@@ -730,6 +730,25 @@ public class AppDriver {
         return true;
     }
 
+    /**
+     * A finger's tap on the middle of what shows of the view, handed through the window as a device hands it on: false
+     * when the view does not show, or another view there would take the touch.
+     */
+    public boolean touch(String idOrText) {
+        drawn();
+        View v = find(idOrText);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (v == null || !v.getGlobalVisibleRect(seen)) return false;
+        View taker = ScreenCheck.topAt(top(), seen.centerX(), seen.centerY(), true);
+        if (taker == null || !ScreenCheck.related(taker, v)) return false;
+        nextTap();
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, seen.centerX(), seen.centerY(), 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, seen.centerX(), seen.centerY(), 0));
+        settle();
+        return true;
+    }
+
     /** A long press, as a finger held on the view: the text of a list or grid row presses the row. */
     public boolean press(String idOrText) {
         View v = find(idOrText);
@@ -880,16 +899,22 @@ public class AppDriver {
     }
 
     public void shot(String file) throws Exception {
-        View v = top();
-        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        // A first draw starts cross-fades (a picture fading in over its placeholder); the picture is what shows once they end.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        b.eraseColor(0);
-        v.draw(new Canvas(b));
+        Bitmap b = drawn();
         try (FileOutputStream out = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The window on top as the display shows it, once what moves on drawing (a pager's page, a picture's fade) has ended. */
+    public Bitmap drawn() {
+        View v = top();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        // A first draw starts cross-fades (a picture fading in over its placeholder) and a pager's scroll; the picture is what shows once they end.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        b.eraseColor(0);
+        v.draw(new Canvas(b));
+        return b;
     }
 
     public static String idName(View v) {

@@ -3,6 +3,7 @@ package com.galbeto.fauna.start;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
@@ -13,8 +14,9 @@ import java.util.List;
 /** The interactive start (run by Start.main, not by surefire): commands on standard input. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class StartSession {
-    static final String HELP = "commands: screen | tap <id or text> | press <id or text> | type <id or hint> <text> | pick <list id> <row> | swipe <pager or wheel id> | scrub <id> | back | link <url> | push <umeng|mi|huawei> <json> | callback <wechat|wechatpay|dingtalk> | broadcast <action> [key=value ...] | im <sender> <text or JSON> | imroom <group> <JSON> | imlogin | camera <text (shown as a QR code)> | photo <name (a screen that asked the camera app for a picture gets it)> | gallery <photo name> | shot <file.png> | wait | quit\n"
+    static final String HELP = "commands: screen | views | touch <id or text> | tap <id or text> | press <id or text> | type <id or hint> <text> | pick <list id> <row> | swipe <pager or wheel id> | scrub <id> | back | link <url> | push <umeng|mi|huawei> <json> | callback <wechat|wechatpay|dingtalk> | broadcast <action> [key=value ...] | im <sender> <text or JSON> | imroom <group> <JSON> | imlogin | camera <text (shown as a QR code)> | photo <name (a screen that asked the camera app for a picture gets it)> | gallery <photo name> | shot <file.png> | wait | quit\n"
             + "page scripts: weex <module> <method> <args> | js <method> <args> | bridge <json message(s)>  (args: words, \"quoted text\" or JSON)";
 
     @Test
@@ -35,6 +37,8 @@ public class StartSession {
                     case "": break;
                     case "quit": app.server.stop(); return;
                     case "screen": System.out.println(app.describe()); break;
+                    case "views": app.drawn(); System.out.println(ScreenCheck.views(app.top()) + "faults:\n" + String.join("\n", ScreenCheck.faults(app.top()))); break;
+                    case "touch": System.out.println(app.touch(line.trim().substring(5).trim()) ? app.describe() : "not shown, or another view takes the touch"); break;
                     case "tap": AppDriver.nextTap(); System.out.println(app.tap(line.trim().substring(4).trim()) ? app.describe() : "no such view"); break;
                     case "press": System.out.println(app.press(line.trim().substring(5).trim()) ? app.describe() : "no such view"); break;
                     case "type": {
