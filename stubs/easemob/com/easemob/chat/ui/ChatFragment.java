@@ -143,6 +143,8 @@ public class ChatFragment extends Fragment {
         scroll.addView(messagesView);
         root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         LinearLayout inputRow = new LinearLayout(getContext());
+        // Aligned by their text's baseline, the button stood 1 px lower than the field, past the screen's bottom edge.
+        inputRow.setBaselineAligned(false);
         input = new EditText(getContext());
         input.setHint("请输入消息");
         inputRow.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
