@@ -142,6 +142,9 @@ public class ChooseStoreTypeActivity extends BaseActivity {
                 }
                 // Saving is delegated to the fragment of the visible page; currentFragment is
                 // assigned only after a load yields pages and on each page change.
+                if(currentFragment == null){
+                    return;
+                }
                 progress.setVisibility(View.VISIBLE);
                 currentFragment.saveStoreTypes();
             }
@@ -202,6 +205,7 @@ public class ChooseStoreTypeActivity extends BaseActivity {
         if(FaunaCommonUtil.getInstance().listIsNotNull(pageTitles)){
             pageTitles.clear();
         }
+        errorView.setVisibility(View.GONE);
         progressView.setVisibility(View.VISIBLE);
         BuyerStoreApi api = Net.getApi(BuyerStoreApi.class, true);
         Net.subscribeWithListeners(api.queryBuyerStoreTypes(), new SubscriberOnNextListener<Result<List<StoreTypeInfo>>>() {
@@ -214,11 +218,12 @@ public class ChooseStoreTypeActivity extends BaseActivity {
                             int size = storeTypes.size();
                             for(int i=0;i<size;i++){
                                 StoreTypeInfo storeType = storeTypes.get(i);
-                                // A title is added only when both typeKey and typeValue are
-                                // non-empty, but a fragment is added for every entry, so the two
-                                // lists can differ in length.
+                                // A title is added for every entry, empty unless both typeKey and
+                                // typeValue are non-empty, so the two lists keep the same length.
                                 if(!TextUtils.isEmpty(storeType.typeKey) && !TextUtils.isEmpty(storeType.typeValue)){
                                     pageTitles.add(storeType.typeValue);
+                                }else{
+                                    pageTitles.add("");
                                 }
                                 ChooseStoreTypeFragment categoryFragment = new ChooseStoreTypeFragment();
                                 Bundle bundle = new Bundle();
@@ -232,6 +237,13 @@ public class ChooseStoreTypeActivity extends BaseActivity {
                                 fragments.add(categoryFragment);
                             }
 
+                            pagerAdapter.setFragments(fragments);
+                            pagerAdapter.setTitles(pageTitles);
+                            pagerAdapter.notifyDataSetChanged();
+                            // The indicator rebuilds its tabs from the adapter, so it must run
+                            // after the adapter has been notified.
+                            indicator.notifyDataSetChanged(); // 重新初始化
+
                             int count = storeTypes.size();
                             for (int i=0;i< count;i++) {
                                 // Preselect the first tab whose typeValue equals the store's
@@ -242,15 +254,8 @@ public class ChooseStoreTypeActivity extends BaseActivity {
                                 }
                             }
 
-
-                            // A later page selection replaces this default in onPageSelected.
-                            currentFragment = (ChooseStoreTypeFragment) fragments.get(0); // 默认加载第一个
-                            pagerAdapter.setFragments(fragments);
-                            pagerAdapter.setTitles(pageTitles);
-                            pagerAdapter.notifyDataSetChanged();
-                            // The indicator rebuilds its tabs from the adapter, so it must run
-                            // after the adapter has been notified.
-                            indicator.notifyDataSetChanged(); // 重新初始化
+                            // A later page selection replaces this in onPageSelected.
+                            currentFragment = (ChooseStoreTypeFragment) fragments.get(viewPager.getCurrentItem()); // 默认加载当前页
                         }else{ // 无数据 显示无网络图标
                             // An empty list reuses the network-error view and sets the retry
                             // label.
