@@ -250,6 +250,10 @@ public class CreateCommonGoodsActivity extends BaseActivity {
         if (localData != null && localData.size() > 0) {
             int size = localData.size();
             for (int i = 0; i < size; i++) {
+                // 编辑时跳过正在修改的这一条
+                if (modifyingGoods != null && String.valueOf(modifyingGoods.id).equals(String.valueOf(localData.get(i).id))) {
+                    continue;
+                }
                 // 判断品牌名称和id
                 if (localData.get(i).brandName.equals(brandName) || localData.get(i).relBrandId == brandId) {
                     return true;
