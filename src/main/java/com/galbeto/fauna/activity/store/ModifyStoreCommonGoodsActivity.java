@@ -135,7 +135,9 @@ public class ModifyStoreCommonGoodsActivity extends BaseActivity {
         if (mProgressBar != null && mProgressBar.getVisibility() == View.VISIBLE) {
             mProgressBar.setVisibility(View.GONE);
         }
-        loadingFailView.setVisibility(isDis ? View.VISIBLE : View.GONE);
+        if (loadingFailView != null) {
+            loadingFailView.setVisibility(isDis ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
