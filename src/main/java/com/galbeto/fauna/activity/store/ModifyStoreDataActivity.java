@@ -262,7 +262,11 @@ public class ModifyStoreDataActivity extends BaseActivity {
                     }
                     // The reload runs even when no intent came back, so the store type shown
                     // always ends up matching the server.
-                    loadStoreInfo();
+                    if (searchMobilePhone == null) {
+                        loadStoreInfo();
+                    } else {
+                        searchStoreInfo();
+                    }
                     break;
             }
 
