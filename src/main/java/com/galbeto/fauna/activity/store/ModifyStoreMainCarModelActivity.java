@@ -91,8 +91,10 @@ public class ModifyStoreMainCarModelActivity extends BaseActivity {
       setResult(17);
       StoreFixCarInfo storeFixCarInfo = (StoreFixCarInfo) data.
           getSerializableExtra("storeFixCarInfo");
-      adapter.getDataList().add(storeFixCarInfo);
-      adapter.notifyDataSetChanged();
+      if (adapter != null) {
+        adapter.getDataList().add(storeFixCarInfo);
+        adapter.notifyDataSetChanged();
+      }
     }
   }
 
