@@ -74,8 +74,8 @@ public class ModifyStorePhotoActivity extends BaseActivity implements MyCallBack
      */
     private boolean photosChanged;
     /**
-     * The slot that opened the picker. After a successful upload it is flagged as filled, while
-     * the new photo itself is appended at the end of the lists.
+     * The slot that opened the picker. After a successful upload the new photo is appended at the
+     * end of the lists, and the slot at that same index is flagged as filled.
      */
     private int clickedPosition;
 
@@ -268,6 +268,7 @@ public class ModifyStorePhotoActivity extends BaseActivity implements MyCallBack
                     public void onError(Throwable e) {
                         super.onError(e);
                         initLoginFilter();
+                        FileUtils.deleteFile(file);
                         showShortSnackbar("上传照片失败，请重试！");
                     }
 
@@ -286,7 +287,7 @@ public class ModifyStorePhotoActivity extends BaseActivity implements MyCallBack
                                 Bitmap compressedBitmap = ImageCompressorUtil.Companion.getInstanceLazy().compressToBitmap2(context, file.getAbsolutePath());
 
                                 if(compressedBitmap != null) {
-                                    photoAdapter.selectedFlags.set(clickedPosition, true);
+                                    photoAdapter.selectedFlags.set(imgUrls.size(), true);
                                     bitmaps.add(bitmaps.size(), compressedBitmap);
                                     imgUrls.add(file.getAbsolutePath());
 
@@ -300,6 +301,7 @@ public class ModifyStorePhotoActivity extends BaseActivity implements MyCallBack
                                 }
                             }
                         } else {
+                            FileUtils.deleteFile(file);
                             showShortSnackbar("上传照片失败，请重试！");
                             ULog.d(stringResult.errorMsg);
                         }
@@ -446,6 +448,7 @@ public class ModifyStorePhotoActivity extends BaseActivity implements MyCallBack
                     public void onError(Throwable e) {
                         super.onError(e);
                         initLoginFilter();
+                        FileUtils.deleteFile(file);
                     }
 
                     @Override
@@ -459,7 +462,7 @@ public class ModifyStorePhotoActivity extends BaseActivity implements MyCallBack
                                 Bitmap compressedBitmap = ImageCompressorUtil.Companion.getInstanceLazy().compressToBitmap2(context, file.getAbsolutePath());
 
                                 if(compressedBitmap != null) {
-                                    photoAdapter.selectedFlags.set(clickedPosition, true);
+                                    photoAdapter.selectedFlags.set(imgUrls.size(), true);
                                     bitmaps.add(bitmaps.size(), compressedBitmap);
                                     imgUrls.add(file.getAbsolutePath());
 
@@ -476,6 +479,7 @@ public class ModifyStorePhotoActivity extends BaseActivity implements MyCallBack
                                 }
                             }
                         } else {
+                            FileUtils.deleteFile(file);
                             showShortSnackbar("上传失败，请重试！");
                         }
 
