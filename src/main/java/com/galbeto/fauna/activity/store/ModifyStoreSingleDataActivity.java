@@ -210,8 +210,13 @@ public class ModifyStoreSingleDataActivity extends BaseActivity {
 
             } else if (titleStr.equals(getResources().getString(R.string.station_number_string))) {
                 if (!TextUtils.isEmpty(value)) {
-                    buyerStoreInfo.storeStationNum = Integer.valueOf(value);
-                    storeUpdate.storeStationNum = Integer.valueOf(value);
+                    try {
+                        buyerStoreInfo.storeStationNum = Integer.valueOf(value);
+                        storeUpdate.storeStationNum = Integer.valueOf(value);
+                    } catch (NumberFormatException e) {
+                        showShortSnackbar("请输入正确数字");
+                        return;
+                    }
 
                 }
 
