@@ -29,6 +29,7 @@ public class StoreApplySuccessActivity extends BaseActivity {
                 break;
             case R.id.phone_num_text:
                 // Dials whatever servicePhone holds at the time of the tap.
+                initLoginFilter();
                 FaunaCommonUtil.call(this,servicePhone);
 
 
