@@ -200,6 +200,7 @@ public class StorePageActivity extends BaseActivity implements StorePageAdapter.
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            collected = false;
                             showShortSnackbar("收藏失败，请重试！");
                         }
 
@@ -213,6 +214,7 @@ public class StorePageActivity extends BaseActivity implements StorePageAdapter.
                                 collectionStore.setText("取消收藏");
                                 showShortSnackbar("收藏成功！");
                             } else {
+                                collected = false;
                                 showShortSnackbar("收藏失败，请重试！");
                                 ULog.i(result.errorMsg);
                             }
@@ -230,6 +232,7 @@ public class StorePageActivity extends BaseActivity implements StorePageAdapter.
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            collected = true;
                             showShortSnackbar("取消收藏失败，请重试！");
                         }
 
@@ -243,6 +246,7 @@ public class StorePageActivity extends BaseActivity implements StorePageAdapter.
                                 showShortSnackbar("取消收藏成功！");
                                 collectionStore.setText("收藏店铺");
                             } else {
+                                collected = true;
                                 showShortSnackbar("取消收藏失败，请重试！");
                                 ULog.i(result.errorMsg);
                             }
@@ -320,7 +324,7 @@ public class StorePageActivity extends BaseActivity implements StorePageAdapter.
                                 }
                                 adapter.setStoreInfo(storeInfo);
                                 adapter.notifyDataSetChanged();
-                                loadGoods(pageIndex, pageSize);
+                                refreshList();
                             }
                             // The loading and error views are hidden even when data is null, which
                             // leaves the page without an error message.
