@@ -313,6 +313,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnLayoutCh
     private void reloadComments() {
         commentOffset = 0;
         refreshing = true;
+        loadingMore = false;
         paging = false;
         loadComments(commentOffset);
     }
@@ -1040,13 +1041,14 @@ public class TopicDetailActivity extends BaseActivity implements View.OnLayoutCh
                         // A page shorter than the size requested is the last one. Example: 10
                         // requested and 7 returned sets lastPage, and scrolling stops asking for
                         // more.
+                        int receivedCount = commentsInfo.comments == null ? 0 : commentsInfo.comments.size();
                         if (firstLoad) {
-                            lastPage = commentsInfo.comments.size() < 3;
+                            lastPage = receivedCount < 3;
                         } else {
                             if (refreshing) {
-                                lastPage = commentsInfo.comments.size() < 3;
+                                lastPage = receivedCount < 3;
                             } else {
-                                lastPage = commentsInfo.comments.size() < pageSize;
+                                lastPage = receivedCount < pageSize;
                             }
                         }
                         // scrollListener loads further pages only while paging is true, and that
