@@ -134,6 +134,7 @@ public class BuyerPurchaseOrderDetailActivity extends BaseActivity {
                     @Override
                     public void onNext(Result data) {
                         super.onNext(data);
+                        registerLoginReceiver();
                         if (data.success) {
                             showShortSnackbar("删除成功！");
                             setResult(RESULT_OK);
