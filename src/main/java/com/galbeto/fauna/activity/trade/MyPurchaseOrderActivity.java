@@ -155,6 +155,7 @@ public class MyPurchaseOrderActivity extends BaseActivity{
 
     private void resetStart() {
         start = 0;
+        loadingMore = false;
     }
 
     private void setupTabDrawables() {
@@ -333,6 +334,7 @@ public class MyPurchaseOrderActivity extends BaseActivity{
                         loadingErrorMsgText.setText(getResources().getString(R.string.network_error_string));
                         loadingErrorImg.setImageResource(R.drawable.ico_network);
                         loadErrorBtn.setText(getResources().getString(R.string.loading_again_string));
+                        loadingErrorView.setVisibility(View.VISIBLE);
                     } else {
                         MsgUtil.netErrorDialog(context, getResources().getString(R.string.network_error_string));
                     }
@@ -383,9 +385,13 @@ public class MyPurchaseOrderActivity extends BaseActivity{
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    // A failed result sets loadError on any page, so initLoginFilter leaves the
-                    // error view visible.
-                    loadError = true;
+                    // A failed full load sets loadError, so initLoginFilter leaves the error view
+                    // visible. A failed load-more only ends the footer's loading state.
+                    if (loadingMore) {
+                        loadMoreContainer.loadMoreFinish(noMoreData, lastPageFull);
+                    } else {
+                        loadError = true;
+                    }
                     if (start == 0) {
                         if (adapter.getOrders().size() == 0) {
                             loadingErrorMsgText.setText("没有相关订单~");
@@ -424,8 +430,14 @@ public class MyPurchaseOrderActivity extends BaseActivity{
                             MsgUtil.netErrorDialog(context, result.errorMsg);
                         }
 
-                        // The progress bar is hidden here after either kind of result; onError is
-                        // not overridden in this observer.
+                        // The progress bar is hidden here after either kind of result, and in
+                        // onError after a failed request.
+                        progressBar.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         progressBar.setVisibility(View.GONE);
                     }
                 });
