@@ -205,6 +205,7 @@ public class NewTradeActivity extends BaseActivity {
      * demand into supplyContainer. A null or empty list leaves its container untouched.
      */
     private void showData(MainPageTradeInfo info){
+        loadingErrorView.setVisibility(View.GONE);
         List<SupplyDetailInfo> supplyList = info.supply;
         List<PurchaseOrderDetailInfo> demandList = info.require;
         if(supplyList != null && supplyList.size() > 0){
