@@ -66,8 +66,7 @@ public class PublishWholesaleStepTwoSelectCityActivity extends BaseActivity {
      */
     private boolean allSelected = false;
     /**
-     * Group whose children are being fetched. loadRegions reads it when the children arrive, to
-     * expand that group.
+     * Group most recently clicked for expansion.
      */
     public int currentGroupIndex;
     /**
@@ -97,8 +96,7 @@ public class PublishWholesaleStepTwoSelectCityActivity extends BaseActivity {
                 if (mExpandableListView.isGroupExpanded(groupPosition)) {
                     mExpandableListView.collapseGroupWithAnimation(groupPosition);
                 } else {
-                    // Stored before the async load, so the callback expands the group that was
-                    // clicked.
+                    // Records the group that was clicked.
                     currentGroupIndex = groupPosition;
                     List<RegionInfo> groups = adapter.getGroups();
                     if (groups.size() >= groupPosition) {
@@ -141,6 +139,9 @@ public class PublishWholesaleStepTwoSelectCityActivity extends BaseActivity {
     void OnClickListener(View v) {
         switch (v.getId()) {
             case R.id.confirm_btn:
+                if (adapter == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 param.regionList = adapter.getSelectedRegions();
                 intent.putExtra("param", param);
@@ -220,6 +221,16 @@ public class PublishWholesaleStepTwoSelectCityActivity extends BaseActivity {
         selectedRegion = info;
     }
 
+    private int groupIndexOf(int regionId) {
+        List<RegionInfo> groups = adapter.getGroups();
+        for (int i = 0; i < groups.size(); i++) {
+            if (groups.get(i).id.intValue() == regionId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     // regionId 1 loads the top-level groups; any other id loads the children of the clicked group
     public void loadRegions(final int regionId) {
         // The API takes a Long, e.g. 5 becomes 5L.
@@ -287,8 +298,11 @@ public class PublishWholesaleStepTwoSelectCityActivity extends BaseActivity {
                             }
                             adapter.getChildrenMap().put(regionId, cp.data);
                             adapter.notifyDataSetChanged();
-                            mExpandableListView.expandGroupWithAnimation(currentGroupIndex);
-                            mExpandableListView.setSelectedGroup(currentGroupIndex);
+                            int groupIndex = groupIndexOf(regionId);
+                            if (groupIndex >= 0) {
+                                mExpandableListView.expandGroupWithAnimation(groupIndex);
+                                mExpandableListView.setSelectedGroup(groupIndex);
+                            }
                         } else {
                             // A top-level load replaces the adapter. It also keeps the list in
                             // regions, which the select-all toggle works on.
