@@ -156,6 +156,7 @@ public class PurchaseOrderDetailActivity extends BaseActivity {
             public void onError(Throwable t) {
                 super.onError(t);
                 loadingFailView.setVisibility(View.VISIBLE);
+                progressDialog.setVisibility(View.GONE);
             }
 
             @Override
@@ -178,7 +179,7 @@ public class PurchaseOrderDetailActivity extends BaseActivity {
                     loadingErrorView.setVisibility(View.VISIBLE);
                     loadErrorMsgText.setText(result.errorMsg);
                 }
-                // Reached on every onNext outcome. In onError, only the fail view is shown.
+                // Reached on every onNext outcome. onError also hides it and shows the fail view.
                 progressDialog.setVisibility(View.GONE);
             }
         });
