@@ -104,7 +104,14 @@ public class QuotedPriceActivity extends BaseActivity {
             return;
         }
         // compareTo(...) < 1 rejects zero as well as negatives, so "0" and "0.00" both fail.
-        if (new BigDecimal(quotePriceText.getText().toString()).compareTo(new BigDecimal(0)) < 1) {
+        BigDecimal quotePrice;
+        try {
+            quotePrice = new BigDecimal(quotePriceText.getText().toString());
+        } catch (NumberFormatException e) {
+            showShortSnackbar("请输入您的报价！");
+            return;
+        }
+        if (quotePrice.compareTo(new BigDecimal(0)) < 1) {
             showShortSnackbar("报价必须大于0!");
             return;
         }
@@ -305,7 +312,7 @@ public class QuotedPriceActivity extends BaseActivity {
         prepaymentPicker = new OptionsPickerView<>(this);
         prepaymentOptions = new ArrayList<>();
 
-        BigDecimal prepayment = info.cfgMinPrepay;
+        BigDecimal prepayment = info.cfgMinPrepay != null ? info.cfgMinPrepay : new BigDecimal(1);
 
         while (prepayment.compareTo(new BigDecimal(100)) != 1) {
             prepaymentOptions.add(FaunaCommonUtil.transformPercent(prepayment));
