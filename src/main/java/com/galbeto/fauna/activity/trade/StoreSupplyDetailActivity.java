@@ -183,7 +183,7 @@ public class StoreSupplyDetailActivity extends BaseActivity {
                     break;
                 }
                 // detailInfo is only set after a supply detail has loaded with data.
-                if (!TextUtils.isEmpty(detailInfo.bdMobilePhone)) {
+                if (detailInfo != null && !TextUtils.isEmpty(detailInfo.bdMobilePhone)) {
                     //拨打客服电话
                     FaunaCommonUtil.call(this,detailInfo.bdMobilePhone);
                 } else {
@@ -199,7 +199,7 @@ public class StoreSupplyDetailActivity extends BaseActivity {
                 if (!FaunaCommonUtil.getInstance().chatPreCheck(currentActivity)) {
                     break;
                 }
-                if (!TextUtils.isEmpty(detailInfo.imUsername)) {//如果查出的客服账号有
+                if (detailInfo != null && !TextUtils.isEmpty(detailInfo.imUsername)) {//如果查出的客服账号有
                     Bundle bundle = new Bundle();
                     bundle.putString("userId", detailInfo.imUsername);
                     bundle.putInt("chatType", 1);
@@ -305,9 +305,11 @@ public class StoreSupplyDetailActivity extends BaseActivity {
                     // The Timer task runs off the main thread, so the focus and keyboard calls are
                     // posted to the main-thread handler. It fires 200 ms after show(), once the
                     // dialog has been put on screen.
-                    new Timer().schedule(new TimerTask() {
+                    final Timer focusTimer = new Timer();
+                    focusTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            focusTimer.cancel();
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -493,11 +495,9 @@ public class StoreSupplyDetailActivity extends BaseActivity {
             progressBar.setVisibility(View.GONE);
 
         if (loadingError) {
-            if (loadingError) {
-                loadingErrorView.setVisibility(View.VISIBLE);
-            } else {
-                loadingErrorView.setVisibility(View.GONE);
-            }
+            loadingErrorView.setVisibility(View.VISIBLE);
+        } else {
+            loadingErrorView.setVisibility(View.GONE);
         }
     }
 
@@ -940,6 +940,8 @@ public class StoreSupplyDetailActivity extends BaseActivity {
                 // buyPopWindow must exist here.
                 buyPopWindow.setSellPrice(targetStep.goodsPrice);
                 currentPrice = FaunaCommonUtil.transformMoney(bigDecimal);
+            } else if (totalNum == 0) {
+                currentPrice = FaunaCommonUtil.transformMoney(BigDecimal.ZERO);
             }
         }
         return currentPrice;
