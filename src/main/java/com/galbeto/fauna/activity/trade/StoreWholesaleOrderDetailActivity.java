@@ -179,6 +179,7 @@ public class StoreWholesaleOrderDetailActivity extends BaseActivity {
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 MsgUtil.netErrorDialog(context, getResources().getString(R.string.network_error_string));
+                                progressBar.setVisibility(View.GONE);
                                 // Dismissed on both failure and response, so the confirm dialog
                                 // does not stay open after the request ends.
                                 dialog.dismiss();
@@ -199,6 +200,7 @@ public class StoreWholesaleOrderDetailActivity extends BaseActivity {
                                 } else {
                                     MsgUtil.netErrorDialog(context, result.errorMsg);
                                 }
+                                progressBar.setVisibility(View.GONE);
                                 dialog.dismiss();
                             }
                         });
@@ -247,11 +249,9 @@ public class StoreWholesaleOrderDetailActivity extends BaseActivity {
         }
         // The error view is only switched here, after loadError has been set by the caller.
         if (loadError) {
-            if (loadError) {
-                loadingErrorView.setVisibility(View.VISIBLE);
-            } else {
-                loadingErrorView.setVisibility(View.GONE);
-            }
+            loadingErrorView.setVisibility(View.VISIBLE);
+        } else {
+            loadingErrorView.setVisibility(View.GONE);
         }
     }
 
