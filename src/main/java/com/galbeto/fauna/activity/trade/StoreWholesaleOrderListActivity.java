@@ -110,6 +110,7 @@ public class StoreWholesaleOrderListActivity extends BaseActivity {
             loadingErrorMsgText.setText(getResources().getString(R.string.network_error_string));
             loadingErrorImg.setImageResource(R.drawable.ico_network);
             loadingErrorBtn.setText(getResources().getString(R.string.loading_again_string));
+            loadingErrorBtn.setVisibility(View.VISIBLE);
         } else {
             errorShown = false;
             MsgUtil.netErrorDialog(context, getResources().getString(R.string.network_error_string));
@@ -316,6 +317,7 @@ public class StoreWholesaleOrderListActivity extends BaseActivity {
                 // rows.
                 if (offset == 0 && adapter.getItems() != null) {
                     adapter.getItems().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 if (result.data.size() > 0) {
                     adapter.getItems().addAll(result.data);
@@ -326,8 +328,8 @@ public class StoreWholesaleOrderListActivity extends BaseActivity {
                     // offset advances by the rows received, so the next start equals the number of
                     // loaded items.
                     addOffset(result.data.size());
-                    loadMoreListViewContainer.loadMoreFinish(noMoreData, hasMore);
                 }
+                loadMoreListViewContainer.loadMoreFinish(noMoreData, hasMore);
                 if (offset == 0 && result.data.size() == 0 && adapter.getItems().size() == 0) {
                     errorShown = true;
                     loadingErrorMsgText.setText("没有相关订单~");
@@ -354,6 +356,7 @@ public class StoreWholesaleOrderListActivity extends BaseActivity {
             loadingErrorMsgText.setText(result.errorMsg);
             loadingErrorImg.setImageResource(R.drawable.ico_error);
             loadingErrorBtn.setText(getResources().getString(R.string.close_page_string));
+            loadingErrorBtn.setVisibility(View.VISIBLE);
         } else {
             errorShown = false;
             MsgUtil.netErrorDialog(context, result.errorMsg);
