@@ -218,6 +218,7 @@ public class TradePayActivity extends BaseActivity {
             public void onNext(Result<PayMethodInfo> result) {
                 super.onNext(result);
                 if (result.success) {
+                    progressView.setVisibility(View.GONE);
                     if (result.data != null) {
                         progressView.setVisibility(View.GONE);
                         loadingErrorView.setVisibility(View.GONE);
