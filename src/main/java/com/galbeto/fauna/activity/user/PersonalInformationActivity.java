@@ -133,8 +133,10 @@ public class PersonalInformationActivity extends BaseActivity {
                 // The server data is cast to String and stored as the photo. The cache is saved
                 // and the refresh_personal_base_info broadcast is sent so receivers can reload.
                 if (result.success) {
-                    userInfo.setUserPhoto((String) result.data);
-                    SharedPreferencesManager.getInstance().saveCurrentUser(userInfo);
+                    if (userInfo != null) {
+                        userInfo.setUserPhoto((String) result.data);
+                        SharedPreferencesManager.getInstance().saveCurrentUser(userInfo);
+                    }
                     Intent intent = new Intent();
                     intent.setAction("refresh_personal_base_info");
                     sendBroadcast(intent);
@@ -214,8 +216,10 @@ public class PersonalInformationActivity extends BaseActivity {
                         if (result.success) {
                             // The local copy and cache change only after the server accepts the
                             // new value.
-                            userInfo.setSex(sex);
-                            SharedPreferencesManager.getInstance().saveCurrentUser(userInfo);
+                            if (userInfo != null) {
+                                userInfo.setSex(sex);
+                                SharedPreferencesManager.getInstance().saveCurrentUser(userInfo);
+                            }
                         } else {
                             MsgUtil.netErrorDialog(context, result.errorMsg);
                         }
