@@ -169,6 +169,10 @@ public class PersonalInfoViewModel extends BaseViewModel {
                 return;
             }
 
+            if (userInfo.get() == null) {
+                return;
+            }
+
             // A user with no sex set opens the picker at index 0.
             if (userInfo.get().getSex() == null) {
                 sexPicker.setSelectedOption(0);
@@ -182,6 +186,10 @@ public class PersonalInfoViewModel extends BaseViewModel {
         nicknameCommand = new ReplyCommand<>(() -> {
 
             if (FaunaCommonUtil.isFastDoubleClick()) {
+                return;
+            }
+
+            if (userInfo.get() == null) {
                 return;
             }
 
@@ -268,9 +276,11 @@ public class PersonalInfoViewModel extends BaseViewModel {
                 if (result.success) {
                     // result.data must be a String here, because the cast is unchecked until run
                     // time.
-                    userInfo.get().setUserPhoto((String) result.data);
-                    userInfo.notifyChange();
-                    SharedPreferencesManager.getInstance().saveCurrentUser(userInfo.get());
+                    if (userInfo.get() != null) {
+                        userInfo.get().setUserPhoto((String) result.data);
+                        userInfo.notifyChange();
+                        SharedPreferencesManager.getInstance().saveCurrentUser(userInfo.get());
+                    }
                     Intent intent = new Intent();
                     // Lets any receiver registered for this action reload the base info after the
                     // avatar changes.
