@@ -274,6 +274,9 @@ public class AnnualFeeMembersActivity extends BaseActivity {
                 if (FaunaCommonUtil.isFastDoubleClick()) {
                     return;
                 }
+                if (feeInfo == null) {
+                    return;
+                }
                 bundle.clear();
 
                 // An existing invoice opens for editing only when status is "YTH" and
