@@ -60,9 +60,9 @@ public class SqMallV2Activity extends BaseActivity{
             // stacking another one on top.
             contentBinding.suspendContainer.removeAllViews();
             contentBinding.suspendContainer.addView(suspendLayoutBinding.getRoot());
-            // The drag bounds are taken from the container's current width and height, read after
-            // the new layout has been added.
-            dragViewGroup.setDragViewSize(contentBinding.suspendContainer.getWidth(), contentBinding.suspendContainer.getHeight(), -1);
+            // The drag bounds are taken from the container's width and height, read once the
+            // container has been laid out with the new layout.
+            contentBinding.suspendContainer.post(() -> dragViewGroup.setDragViewSize(contentBinding.suspendContainer.getWidth(), contentBinding.suspendContainer.getHeight(), -1));
         }
     }
 
