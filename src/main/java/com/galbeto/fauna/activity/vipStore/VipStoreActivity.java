@@ -290,7 +290,7 @@ public class VipStoreActivity extends BaseActivity {
         vipMainFragment.setArguments(bundle);
 
         bundle = new Bundle();
-        bundle.getString("titleStr", "全部商品");
+        bundle.putString("titleStr", "全部商品");
         bundle.putLong("storeId", storeId);
         allGoodsFragment.setArguments(bundle);
 
@@ -470,6 +470,7 @@ public class VipStoreActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    collected = false;
                     showShortSnackbar("收藏失败，请重试！");
                 }
 
@@ -477,7 +478,7 @@ public class VipStoreActivity extends BaseActivity {
                 public void onNext(Result result) {
                     super.onNext(result);
                     // The icon and text change only on a successful response; on failure collected
-                    // keeps its flipped value.
+                    // is set back to its previous value.
                     if (result.success) {
 
                         Drawable drawable = getResources().getDrawable(R.drawable.ico_shoucang_hl);
@@ -486,6 +487,7 @@ public class VipStoreActivity extends BaseActivity {
                         holder.collectionStoreText.setText("取消收藏");
                         showShortSnackbar("收藏成功！");
                     } else {
+                        collected = false;
                         showShortSnackbar("收藏失败，请重试！");
                         ULog.i(result.errorMsg);
                     }
@@ -508,6 +510,7 @@ public class VipStoreActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    collected = true;
                     showShortSnackbar("取消收藏失败，请重试！");
                 }
 
@@ -522,6 +525,7 @@ public class VipStoreActivity extends BaseActivity {
                         showShortSnackbar("取消收藏成功！");
                         holder.collectionStoreText.setText("收藏店铺");
                     } else {
+                        collected = true;
                         showShortSnackbar("取消收藏失败，请重试！");
                         ULog.i(result.errorMsg);
                     }
