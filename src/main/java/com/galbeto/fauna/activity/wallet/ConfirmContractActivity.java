@@ -122,7 +122,8 @@ public class ConfirmContractActivity extends BaseActivity {
             webView.setVisibility(View.GONE);
             loanLayout.setVisibility(View.VISIBLE);
             // Requests the serial while the form is prefilled. On failure it is only logged,
-            // contractSn stays null and contractUrl keeps its bare form.
+            // contractSn stays null and contractUrl keeps its bare form; initLoginFilter then
+            // shows the network error instead of signing.
             Net.startRequest(Net.getApi(InstallmentApi.class, true).genLoanContractSn(), new SimpleObserver<Result>(this) {
 
                 @Override
@@ -172,7 +173,7 @@ public class ConfirmContractActivity extends BaseActivity {
     }
 
     /**
-     * Photos are checked before the agreement box. The progress bar is shown only after both
+     * Photos are checked before the agreement box. The progress bar is shown only after all
      * checks pass.
      */
     private void initLoginFilter() {
@@ -182,6 +183,10 @@ public class ConfirmContractActivity extends BaseActivity {
         }
         if (!contractAgreed) {
             showShortSnackbar("请先阅读并接受《服务合同》");
+            return;
+        }
+        if (TextUtils.isEmpty(contractSn)) {
+            MsgUtil.netErrorDialog(context, getResources().getString(R.string.network_error_string));
             return;
         }
         mProgressBar.setVisibility(View.VISIBLE);
@@ -330,6 +335,7 @@ public class ConfirmContractActivity extends BaseActivity {
             @Override
             public void onNext(Result result) {
                 super.onNext(result);
+                mProgressBar.setVisibility(View.GONE);
                 if (result.success) {
                     if (result.data != null) {
                         if (TextUtils.equals("image1", currentImageKey)) {
