@@ -114,6 +114,7 @@ public class WalletBillDetailActivity extends BaseActivity {
                         if (result.success) {
                             if (result.data != null) {
                                 info = result.data;
+                                relationPrefix = TextUtils.isEmpty(info.relationName) ? "" : info.relationName + "-";
                                 bindTradeInfo();
                             } else {
                                 loadingErrorMsgText.setText(getResources().getString(R.string.network_error_string));
@@ -265,12 +266,12 @@ public class WalletBillDetailActivity extends BaseActivity {
 
 
     /**
-     * Looks up the user for info.depositAccountId. On success it replaces the label with
+     * Looks up the user for info.relationDepositAccountId. On success it replaces the label with
      * relationPrefix plus the user name, and the icon with the user photo. Otherwise the earlier
      * label stays.
      */
     private void initLoginFilter(){
-        Net.subscribe(Net.createApi(WalletApi.class,true).getDepositUser(info.depositAccountId), new SimpleObserver<Result<UserInfo>>(this) {
+        Net.subscribe(Net.createApi(WalletApi.class,true).getDepositUser(info.relationDepositAccountId), new SimpleObserver<Result<UserInfo>>(this) {
             @Override
             public void onNext(Result<UserInfo> result) {
                 super.onNext(result);
