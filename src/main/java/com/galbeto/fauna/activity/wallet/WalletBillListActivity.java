@@ -57,12 +57,14 @@ public class WalletBillListActivity extends BaseActivity implements WalletBillLi
 
     /**
      * Restarts from the first page: offset goes back to 0 and noMoreData is cleared so scroll
-     * loading works again. Used by pull-to-refresh and by the retry button.
+     * loading works again once the first page has answered (loadFinished waits for it). Used by
+     * pull-to-refresh and by the retry button.
      */
     private void initLoginFilter() {
         hiddenKeyboard();
         registerLoginReceiver();
         noMoreData = false;
+        loadFinished = false;
 
         loadPage(offset, pageSize);
     }
@@ -142,7 +144,7 @@ public class WalletBillListActivity extends BaseActivity implements WalletBillLi
                         && lastVisiblePosition == adapter.getItemCount()
                         - 1 && adapter.getDataList().size() > 0) {
                     // loadFinished blocks a second request while one is pending. It is cleared
-                    // here and set again only in onNext.
+                    // here and by a refresh, and set again only in onNext.
                     if (!noMoreData && loadFinished) {
                         loadFinished = false;
                         // The next start is the number of rows already held, not offset. With 20
@@ -198,7 +200,7 @@ public class WalletBillListActivity extends BaseActivity implements WalletBillLi
                         super.onNext(listResult);
                         ptrFrameLayout.refreshComplete();
                         if(listResult.success){
-                            if (listResult == null) {
+                            if (listResult.data == null) {
                                 ptrFrameLayout.setEnabled(false);
                                 noMoreData = true;
                                 loadingErrorView.setVisibility(View.VISIBLE);
