@@ -157,15 +157,16 @@ public class WalletInformationActivity extends BaseActivity {
         binding.chart.getLegend().setForm(Legend.LegendForm.LINE);
 
         binding.chart.getAxisRight().setEnabled(false);
-        // Each click flips chartSelected and passes the new value to lineDataSet.setDrawValues.
+        // Each click flips whether lineDataSet draws its values, records it in chartSelected and redraws the chart.
         binding.chart.setOnClickListener(view -> {
-            if (chartSelected) {
+            if (lineDataSet.isDrawValuesEnabled()) {
                 lineDataSet.setDrawValues(false);
                 chartSelected = false;
             } else {
                 lineDataSet.setDrawValues(true);
                 chartSelected = true;
             }
+            binding.chart.invalidate();
         });
     }
 
