@@ -177,10 +177,12 @@ public class WalletPayActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable t) {
-                // Network errors are only logged, so the balance fields keep whatever text they
-                // already had.
+                // Network errors are logged and reported, and paying is disabled; the balance
+                // fields keep whatever text they already had.
                 ULog.d(t.getMessage());
                 progressView.setVisibility(View.GONE);
+                confirmPayBtn.setEnabled(false);
+                MsgUtil.netErrorDialog(context, getResources().getString(R.string.network_error_string));
             }
         });
     }
@@ -289,7 +291,7 @@ public class WalletPayActivity extends BaseActivity {
                     sendCartBroadcast();
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isBuyer", true);
-                    if (result.success && result.data) {
+                    if (result.success && result.data != null && result.data) {
                         bundle.putString("titleText", "还款成功");
                     } else {
                         bundle.putString("titleText", "还款失败");
