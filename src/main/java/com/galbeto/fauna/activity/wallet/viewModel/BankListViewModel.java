@@ -82,7 +82,7 @@ public class BankListViewModel extends BaseViewModel {
                 if (result.success) {
                     if (FaunaCommonUtil.getInstance().listIsNotNull(result.data)) {
                         // The list is refilled only when the server returns cards. An empty or
-                        // null list leaves the current items and shows the "no card" error.
+                        // null list clears the current items and shows the "no card" error.
                         if (bankList.size() > 0) {
                             bankList.clear();
                         }
@@ -103,6 +103,7 @@ public class BankListViewModel extends BaseViewModel {
                             bankList.addAll(result.data);
                         }
                     } else {
+                        bankList.clear();
                         viewStyle.errorInfo.set(new NetworkErrorInfo("没有查询到银行卡！", "关闭此页", true, true));
                     }
                 } else {
@@ -187,9 +188,9 @@ public class BankListViewModel extends BaseViewModel {
                     // item locally.
                     loadBankList(); //刷新列表
                 } else {
+                    viewStyle.loading.set(false);
                     MsgUtil.netErrorDialog(BankListViewModel.this.activity, result.errorMsg);
                 }
-                viewStyle.loading.set(false);
             }
         });
     }
