@@ -254,6 +254,7 @@ public class WalletAddCardStepThreeViewModel extends BaseViewModel {
         public ReplyCommand onCancelClick = new ReplyCommand<>(() -> {
             // Clears the code so that a dialog opened again on the same verifyInfo starts empty.
             verifyInfo.setVerifyCode("");
+            cancelCountDown();
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -298,6 +299,7 @@ public class WalletAddCardStepThreeViewModel extends BaseViewModel {
                             super.onNext(result);
                             sendEnabled.set(true);
                             if (result.success) {
+                                cancelCountDown();
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
