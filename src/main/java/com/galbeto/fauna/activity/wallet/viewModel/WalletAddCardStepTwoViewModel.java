@@ -150,6 +150,7 @@ public class WalletAddCardStepTwoViewModel extends BaseViewModel {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 handler.post(() -> {
                     bankIdText.setFocusable(true);
                     bankIdText.setFocusableInTouchMode(true);
@@ -295,6 +296,9 @@ public class WalletAddCardStepTwoViewModel extends BaseViewModel {
                             MsgUtil.netErrorDialog(activity, "暂不支持信用卡提现");
                             verifyInfo.setBankName("");
                             verifyInfo.setCardNo("");
+                            viewStyle.loading.set(false);
+                            if (dialog != null)
+                                dialog.dismiss();
                             return;
                         }
                     }
