@@ -239,6 +239,8 @@ public class WalletInformationViewModel extends BaseViewModel {
                         }
                         if (!TextUtils.isEmpty(result.data.dispOverdueAmount)) {
                             showOverdue(result.data);
+                        } else {
+                            viewStyle.overdueVisible.set(false);
                         }
                         //hasWithdrawCard 是否有可用卡
                         if (TextUtils.isEmpty(accountInfo.hasWithdrawCard) || TextUtils.equals(accountInfo.hasWithdrawCard, "N")) {
