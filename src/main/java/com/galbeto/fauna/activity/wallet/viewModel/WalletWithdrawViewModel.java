@@ -256,6 +256,11 @@ public class WalletWithdrawViewModel extends BaseViewModel {
         // Prevents an outside tap from closing the dialog, so only the cancel button or a submit
         // result can dismiss it.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnDismissListener(d -> {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+        });
         dialog.show();
     }
 
