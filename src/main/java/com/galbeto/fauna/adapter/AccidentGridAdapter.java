@@ -100,6 +100,7 @@ public class AccidentGridAdapter extends BaseAdapter {
         if (this.items.size() > position) {
             final MainPageSectionItemVO item = this.items.get(position);
             final ViewHolder itemHolder = holder;
+            holder.boundItem = item;
             if (this.itemLayoutParams == null) {
                 // The cell size is derived once from the aspect ratio of the first loaded image
                 FaunaImageUtil.Companion.getInstanceLazy().loadImage2(this.activity, item.itemImg, "M", FaunaCommonUtil.getInstance().optionsSource, new GlideUtilInterface() {
@@ -110,6 +111,7 @@ public class AccidentGridAdapter extends BaseAdapter {
                         // of 0 throws ArithmeticException.
                         int height = imageHeight * (gridWidth / 2) / imageWidth;
                         itemLayoutParams = new LinearLayout.LayoutParams(gridWidth / 2, height);
+                        if (itemHolder.boundItem != item) return;
                         itemHolder.accidentBulb.setLayoutParams(itemLayoutParams);
                         itemHolder.accidentBulb.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         // Only the "gif" type carries a GifDrawable, which must be started to
@@ -142,6 +144,7 @@ public class AccidentGridAdapter extends BaseAdapter {
     class ViewHolder {
         @BindView(R.id.accident_bulb)
         ImageView accidentBulb;
+        MainPageSectionItemVO boundItem;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
