@@ -146,7 +146,7 @@ public class AddressListManagerAdapter  extends RecyclerView.Adapter<AddressList
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                // Removal uses the position captured when this row was bound.
+                                // Removal matches the address id once the server confirms.
                                 deleteAddress(address.id,postion);
                             }
                         });
@@ -213,7 +213,13 @@ public class AddressListManagerAdapter  extends RecyclerView.Adapter<AddressList
                 if(result.success){
                     ((AddressListActivity)activity).showShortSnackbar("删除成功");
                     // Deletes locally instead of reloading the list, then refreshes every row.
-                    addresses.remove(position);
+                    for(int i = 0; i < addresses.size(); i++){
+                        UserAddressInfo info = addresses.get(i);
+                        if(info != null && info.id != null && info.id.equals(addressId)){
+                            addresses.remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                 }else{
                     MsgUtil.netErrorDialog(activity,result.errorMsg);
