@@ -241,12 +241,12 @@ public class AllBrandListAdapter extends AnimatedExpandableListView.AnimatedExpa
                 }
             }
 
-            // This is the brand's first character as stored, not upper-cased.
+            // This is the brand's first character, upper-cased as findPositionByLetter compares it.
             int letter;
             if (this.noHeader) {
-                letter = getFirstLetterAt(groupPosition);
+                letter = brands.get(groupPosition).firstLetter.toUpperCase().charAt(0);
             } else {
-                letter = getFirstLetterAt(groupPosition - 1);
+                letter = brands.get(groupPosition - 1).firstLetter.toUpperCase().charAt(0);
             }
             if (noHeader) {
                 // The letter heading shows only on the first brand of its letter run, and other
@@ -339,17 +339,20 @@ public class AllBrandListAdapter extends AnimatedExpandableListView.AnimatedExpa
     }
 
     /**
-     * Returns -1 when either letter is null, lhs is "@" or rhs is "#". Returns 1 when lhs is "#"
-     * or rhs is "@". Otherwise letters compare as strings.
+     * Returns 0 when both letters are equal or both null. Null sorts first, then "@", then other
+     * letters compared as strings, and "#" last.
      */
     public class BrandTypeComparator implements Comparator<BrandInfo> {
         @Override
         public int compare(BrandInfo lhs, BrandInfo rhs) {
-            if (lhs.firstLetter == null || rhs.firstLetter == null
-                    || lhs.firstLetter.equals("@")
-                    || rhs.firstLetter.equals("#"))
+            if (lhs.firstLetter == null ? rhs.firstLetter == null
+                    : lhs.firstLetter.equals(rhs.firstLetter))
+                return 0;
+            else if (lhs.firstLetter == null
+                    || (rhs.firstLetter != null && (lhs.firstLetter.equals("@")
+                    || rhs.firstLetter.equals("#"))))
                 return -1;
-            else if (lhs.firstLetter.equals("#")
+            else if (rhs.firstLetter == null || lhs.firstLetter.equals("#")
                     || rhs.firstLetter.equals("@"))
                 return 1;
             else
