@@ -103,7 +103,7 @@ public class AllCategoryListAdapter extends AnimatedExpandableListView.AnimatedE
                 return 0;
             }
         } else {
-            if (categories.size() <= groupPosition - 1) {
+            if (groupPosition == 0 || categories.size() <= groupPosition - 1) {
                 return 0;
             }
         }
@@ -132,8 +132,8 @@ public class AllCategoryListAdapter extends AnimatedExpandableListView.AnimatedE
 
     @Override
     public int getGroupTypeCount() {
-        // This must match the number of distinct values getGroupType returns.
-        return noHeader ? 1 : 2;
+        // This must cover every value getGroupType returns.
+        return 2;
     }
 
     @Override
