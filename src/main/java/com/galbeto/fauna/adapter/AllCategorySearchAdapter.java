@@ -202,7 +202,9 @@ public class AllCategorySearchAdapter extends RecyclerView.Adapter<RecyclerView.
          */
         @Override
         public int compare(BrandInfo o1, BrandInfo o2) {
-            if (o1.firstLetter.equals("@")
+            if (o1.firstLetter.equals(o2.firstLetter)) {
+                return 0;
+            } else if (o1.firstLetter.equals("@")
                     || o2.firstLetter.equals("#")) {
                 return -1;
             } else if (o1.firstLetter.equals("#")
