@@ -223,9 +223,9 @@ public class ApplyReturnOrderAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     Integer integer = returnNumbers.get(position - 1);
-                    // Stops once the count equals returnableNum. equals compares Integer values
-                    // rather than identity, so the stop also works for counts above 127.
-                    if (integer.equals(view.getTag())) {
+                    // Stops once the count reaches or exceeds returnableNum, comparing int values
+                    // so the stop also works for counts above 127.
+                    if (integer >= (Integer) view.getTag()) {
                         return;
                     }
                     integer++;
@@ -311,6 +311,7 @@ public class ApplyReturnOrderAdapter extends RecyclerView.Adapter {
                                         inputManager.showSoftInput(totalNumText, 0);
                                     }
                                 });
+                                timer.cancel();
                             }
                         }, 100);
                         cancelBtn.setOnClickListener(new View.OnClickListener() {
