@@ -83,6 +83,11 @@ public class BrandGridViewAdapter extends BaseAdapter {
         String name = brandInfo.brandName;
         if (name != null) {
             holder.nameText.setText(name);
+        } else {
+            holder.nameText.setText("");
+        }
+        if (brandInfo.brandLogo == null) {
+            holder.img.setImageDrawable(null);
         }
         if (brandInfo.brandLogo != null) {
             // Loads the logo with a 63 × 27 dp size, and a null logo skips the load.
