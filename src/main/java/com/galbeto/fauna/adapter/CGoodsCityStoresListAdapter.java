@@ -91,10 +91,14 @@ public class CGoodsCityStoresListAdapter extends BaseAdapter {
 
         // A final copy lets the image callback reach the holder.
         final ViewHolder finalHolder = holder;
-        GlideUtil.getInstance().loadImage(activity, info.buyerStorePhoto + "!L", "bitmap", FaunaCommonUtil.getInstance().options, new SimpleTarget<Bitmap>() {
+        final String photoUrl = info.buyerStorePhoto + "!L";
+        finalHolder.storePic.setTag(R.id.store_pic, photoUrl);
+        GlideUtil.getInstance().loadImage(activity, photoUrl, "bitmap", FaunaCommonUtil.getInstance().options, new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                finalHolder.storePic.setRoundedBitmap(resource, 10, 3);
+                if (photoUrl.equals(finalHolder.storePic.getTag(R.id.store_pic))) {
+                    finalHolder.storePic.setRoundedBitmap(resource, 10, 3);
+                }
             }
         });
         holder.storeName.setText(info.buyerStoreName);
