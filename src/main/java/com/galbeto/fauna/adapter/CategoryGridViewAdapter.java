@@ -64,14 +64,18 @@ public class CategoryGridViewAdapter extends BaseAdapter {
         String categoryName = category.catName;
         if (categoryName != null) {
             holder.nameText.setText(categoryName);
+        } else {
+            holder.nameText.setText("");
         }
 
         // Loads the logo as a 43 × 43 dp square with the cube options, and a null logo skips the
-        // load.
+        // load and clears the image.
         if (category.catLogo != null) {
             GlideUtil.getInstance().loadImage(activity, category.catLogo + "!S", holder.image,
                     AppUtil.dp2px(43), AppUtil.dp2px(43),
                     FaunaCommonUtil.getInstance().cubeImageOptions);
+        } else {
+            holder.image.setImageDrawable(null);
         }
         return convertView;
     }
