@@ -73,11 +73,11 @@ public class ChooseCarTypeAdapter extends BaseAdapter implements SectionIndexer 
     }
 
     /**
-     * The section is the raw code of the first character of firstLetter, so "A" gives 65.
+     * The section is the code of the upper-cased first character of firstLetter, so "A" gives 65.
      */
     @Override
     public int getSectionForPosition(int position) {
-        return carInfos.get(position).firstLetter.charAt(0);
+        return carInfos.get(position).firstLetter.toUpperCase().charAt(0);
     }
 
     /**
@@ -137,7 +137,9 @@ public class ChooseCarTypeAdapter extends BaseAdapter implements SectionIndexer 
          */
         @Override
         public int compare(CarCategoryInfo o1, CarCategoryInfo o2) {
-            if (o1.firstLetter.equals("@")
+            if (o1.firstLetter.equals(o2.firstLetter)) {
+                return 0;
+            } else if (o1.firstLetter.equals("@")
                     || o2.firstLetter.equals("#")) {
                 return -1;
             } else if (o1.firstLetter.equals("#")
