@@ -71,7 +71,7 @@ public class ChooseCityAdapter extends BaseAdapter implements SectionIndexer {
      */
     @Override
     public int getPositionForSection(int section) {
-        for (int i = 0; i < getCount(); i++) {
+        for (int i = 0; i < cities.size(); i++) {
             String sortStr = cities.get(i).firstLetter;
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == section) {
@@ -84,8 +84,8 @@ public class ChooseCityAdapter extends BaseAdapter implements SectionIndexer {
     @Override
     public int getSectionForPosition(int position) {
          // The position here is an index into cities, and the section is the code of the first
-         // letter's first character, e.g. "B" gives 66.
-         return cities.get(position).firstLetter.charAt(0);
+         // letter's upper-cased first character, e.g. "B" gives 66.
+         return cities.get(position).firstLetter.toUpperCase().charAt(0);
     }
 
     @Override
@@ -218,6 +218,9 @@ public class ChooseCityAdapter extends BaseAdapter implements SectionIndexer {
     private class CarTypeComparator implements Comparator<CityInfo> {
         @Override
         public int compare(CityInfo a, CityInfo b) {
+            if (a.firstLetter.equals(b.firstLetter)) {
+                return 0;
+            }
             if (a.firstLetter.equals("@") || b.firstLetter.equals("#")) {
                 return -1;
             } else if (a.firstLetter.equals("#") || b.firstLetter.equals("@")) {
