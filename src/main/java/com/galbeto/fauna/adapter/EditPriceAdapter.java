@@ -63,7 +63,9 @@ public class EditPriceAdapter extends BaseAdapter {
         }
         // setText runs before the watcher is attached, so the initial price is put into priceMap
         // here explicitly.
-        if (storeWareHouseInfo.basePrice != null) {
+        if (priceMap.containsKey(position)) {
+            holder.etInputStoreGoodsPrice.setText(priceMap.get(position));
+        } else if (storeWareHouseInfo.basePrice != null) {
             holder.etInputStoreGoodsPrice.setText(FaunaCommonUtil.transformMoney(storeWareHouseInfo.basePrice));
             priceMap.put(position, FaunaCommonUtil.transformMoney(storeWareHouseInfo.basePrice));
         }
