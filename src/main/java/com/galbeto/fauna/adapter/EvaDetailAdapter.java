@@ -69,23 +69,30 @@ public class EvaDetailAdapter extends BaseAdapter {
         // getItem is typed to return the entry directly, so no cast is needed.
         EvaluateGoodsDetailInfo evaluateGoodsDetailInfo = getItem(position);
 
+        viewHolder.userAvatar.setImageDrawable(null);
+        viewHolder.userAvatar.setTag(R.id.store_img, evaluateGoodsDetailInfo.userPhoto);
         if (!TextUtils.isEmpty(evaluateGoodsDetailInfo.userPhoto)) {
             // The image arrives later through a callback, so the holder is captured in a final
             // local for it.
             final ViewHolder avatarHolder = viewHolder;
+            final String photo = evaluateGoodsDetailInfo.userPhoto;
             GlideUtil.getInstance().loadImage(activity, evaluateGoodsDetailInfo.userPhoto + "!S", "bitmap",
                     FaunaCommonUtil.getInstance().userPhotoOptions, new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                            avatarHolder.userAvatar.setImageBitmap(resource);
+                            if (photo.equals(avatarHolder.userAvatar.getTag(R.id.store_img))) {
+                                avatarHolder.userAvatar.setImageBitmap(resource);
+                            }
                         }
                     });
         }
-        // Each text is set only when non-empty; an empty value leaves the view's current text
-        // unchanged.
+        // Each text is set when non-empty; an empty value clears the view's current text.
         if (!TextUtils.isEmpty(evaluateGoodsDetailInfo.userName)) viewHolder.userName.setText(evaluateGoodsDetailInfo.userName);
+        else viewHolder.userName.setText("");
         if (!TextUtils.isEmpty(evaluateGoodsDetailInfo.content)) viewHolder.evaDesc.setText(evaluateGoodsDetailInfo.content);
+        else viewHolder.evaDesc.setText("");
         if (!TextUtils.isEmpty(evaluateGoodsDetailInfo.gmtEvaluate)) viewHolder.timeText.setText(evaluateGoodsDetailInfo.gmtEvaluate);
+        else viewHolder.timeText.setText("");
         // The grid is shown only when there are pictures; a new PhotoAdapter is built on every
         // bind, so no pictures from a recycled row carry over.
         if (evaluateGoodsDetailInfo.picList != null && evaluateGoodsDetailInfo.picList.size() > 0) {
