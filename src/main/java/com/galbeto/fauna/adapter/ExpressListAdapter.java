@@ -238,6 +238,7 @@ public class ExpressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int needMove = 2;
         if (historyList.size() > 0 && hotList.size() == 0) needMove = 1;
         if (historyList.size() == 0 && hotList.size() > 0) needMove = 1;
+        if (historyList.size() == 0 && hotList.size() == 0) needMove = 0;
         // Header id 0 titles the history row and 1 the hot row. Any other id takes its title from
         // the company at position minus the grid rows.
         if (headerId == 0) headerHolder.title.setText("历史");
@@ -269,7 +270,7 @@ public class ExpressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (position == 1) return 1;
             return companies.get(position - 2).firstLetter.charAt(0);
         }
-        return -1;
+        return companies.get(position).firstLetter.charAt(0);
 
     }
 
@@ -323,6 +324,7 @@ public class ExpressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @Override
         public int compare(ExpressCompanyInfo o1, ExpressCompanyInfo o2) {
+            if (o1.firstLetter.equals(o2.firstLetter)) return 0;
             if (o1.firstLetter.equals("@") || o2.firstLetter.equals("#")) return -1;
             if (o1.firstLetter.equals("#") || o2.firstLetter.equals("@")) return 1;
             return o1.firstLetter.compareTo(o2.firstLetter);
