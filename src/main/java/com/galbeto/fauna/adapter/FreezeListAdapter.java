@@ -87,6 +87,8 @@ public class FreezeListAdapter extends BaseAdapter {
         viewHolder.descText.setText(freezeInfo.remark);
         if (TextUtils.equals(freezeInfo.status, "pending")) {
             viewHolder.statusText.setText("等待收货");
+        } else {
+            viewHolder.statusText.setText("");
         }
         // checkedStates needs an entry for every position. addFreezeInfos keeps it at least as
         // long as freezeInfos.
