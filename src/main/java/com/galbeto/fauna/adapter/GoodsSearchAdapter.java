@@ -98,8 +98,9 @@ public class GoodsSearchAdapter extends RecyclerView.Adapter {
         // getSelectedSpus() before binding.
         if (selectMode){
             if (null != spu) {
+                binding.icon.setImageResource(R.drawable.ico_unconfirmed);
                 for (SpuView spuView : selectedSpus) {
-                    if (spuView.id.equals(spu.id)){
+                    if (spuView.id == null ? spu.id == null : spuView.id.equals(spu.id)){
                         binding.icon.setImageResource(R.drawable.ico_queren);
                         break;
                     } else {
@@ -119,7 +120,7 @@ public class GoodsSearchAdapter extends RecyclerView.Adapter {
                     // remove stops the for-each from continuing over the changed list, which would
                     // throw ConcurrentModificationException.
                     for (SpuView spu : selectedSpus){
-                        if (spu.id.equals(spuView.id)){
+                        if (spu.id == null ? spuView.id == null : spu.id.equals(spuView.id)){
                             selectedSpus.remove(spu);
                             imageView.setImageResource(R.drawable.ico_unconfirmed);
                             notifyDataSetChanged();
