@@ -296,8 +296,8 @@ public class GroupActivityFragmentAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Binds a common row. Views that a branch below leaves untouched, such as the name, background
-     * and price texts, keep whatever the recycled holder showed for its previous item.
+     * Binds a common row. Views that a branch below leaves untouched, such as the background and
+     * price texts, keep whatever the recycled holder showed for its previous item.
      */
     private void bindCommonHolder(final ViewHolderCommon holder, final int position) {
         final ActivitySpuView activitySpuView = getSpuViewAt(position);
@@ -342,6 +342,8 @@ public class GroupActivityFragmentAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(spuView.goodsName))
             holder.itemName.setText(spuView.goodsName);
+        else
+            holder.itemName.setText("");
 
         // The ...Pos price wins, then the plain price. If both are null, the struck-through
         // original price is hidden.
@@ -352,7 +354,7 @@ public class GroupActivityFragmentAdapter extends RecyclerView.Adapter {
             holder.itemPriceOrigin.setVisibility(View.VISIBLE);
             // A null unit is printed as the text "null" by string concatenation.
             holder.itemPriceOrigin.setText("\uffe5" + NumberUtil.transformMoney(basePrice) + "/" + spuView.unit);
-            holder.itemPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.itemPriceOrigin.getPaint().setFlags(holder.itemPriceOrigin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.itemPriceOrigin.setVisibility(View.GONE);
         }
@@ -472,6 +474,8 @@ public class GroupActivityFragmentAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(spuView.goodsName))
             holder.itemName.setText(spuView.goodsName);
+        else
+            holder.itemName.setText("");
 
         // Sold-out rows also hide the amount controls, and other rows show them again.
         if (!TextUtils.isEmpty(activitySpuView.getSoldOut()) &&
@@ -584,6 +588,8 @@ public class GroupActivityFragmentAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(spuView.goodsName))
             holder.itemName.setText(spuView.goodsName);
+        else
+            holder.itemName.setText("");
 
         BigDecimal goodsPrice = spuView.goodsPricePos == null ?
                 (spuView.goodsPrice == null ? null : spuView.goodsPrice)
