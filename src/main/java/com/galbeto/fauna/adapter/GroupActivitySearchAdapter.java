@@ -245,6 +245,8 @@ public class GroupActivitySearchAdapter
 
         if (!TextUtils.isEmpty(spuView.goodsName)) {
             viewHolder.itemName.setText(spuView.goodsName);
+        } else {
+            viewHolder.itemName.setText("");
         }
 
 
@@ -423,6 +425,8 @@ public class GroupActivitySearchAdapter
 
         if (!TextUtils.isEmpty(spuView.goodsName)) {
             viewHolder.itemName.setText(spuView.goodsName);
+        } else {
+            viewHolder.itemName.setText("");
         }
 
 
@@ -562,6 +566,8 @@ public class GroupActivitySearchAdapter
 
         if (!TextUtils.isEmpty(spuView.goodsName)) {
             viewHolder.itemName.setText(spuView.goodsName);
+        } else {
+            viewHolder.itemName.setText("");
         }
 
 
@@ -573,9 +579,10 @@ public class GroupActivitySearchAdapter
             viewHolder.itemPriceOrigin.setVisibility(View.VISIBLE);
             viewHolder.itemPriceOrigin.setText("\uffe5" + NumberUtil.transformMoney(priceOrgin)
                     + "/" + spuView.unit);
-            // setFlags sets the paint's flags to strike-through alone; any flag set on the paint
-            // before is dropped.
-            viewHolder.itemPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags, so flags set before are
+            // kept.
+            viewHolder.itemPriceOrigin.getPaint().setFlags(
+                    viewHolder.itemPriceOrigin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             viewHolder.itemPriceOrigin.setVisibility(View.GONE);
         }
