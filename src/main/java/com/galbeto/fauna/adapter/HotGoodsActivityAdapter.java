@@ -339,7 +339,8 @@ public class HotGoodsActivityAdapter extends BaseAdapter {
             }
             List<MainPageSectionVO> section = pageInfo.section;
             if (section != null && section.size() > 0) {
-                middleItems = section.get(0).itemsMap.get("common");
+                List<MainPageSectionItemVO> common = section.get(0).itemsMap.get("common");
+                middleItems = common != null ? common : new ArrayList<MainPageSectionItemVO>();
             }
         }
     }
@@ -381,6 +382,7 @@ public class HotGoodsActivityAdapter extends BaseAdapter {
         tabAdapter.getItems().addAll(middleItems);
         tabAdapter.notifyDataSetChanged();
 
+        holder.recyclerView.clearOnScrollListeners();
         holder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // One tab step is the screen width minus 98dp, split into four. For example, on a
             // 1080px screen where 98dp is 294px, a step is (1080 - 294) / 4 = 196px.
@@ -563,6 +565,8 @@ public class HotGoodsActivityAdapter extends BaseAdapter {
             goods.item2Layout.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(spu.visitNumPos)) {
                 goods.productSaleAmount1.setText(spu.visitNumPos);
+            } else {
+                goods.productSaleAmount1.setText("");
             }
 
             if(TextUtils.equals(spu.loanPay, "Y")){
@@ -591,11 +595,15 @@ public class HotGoodsActivityAdapter extends BaseAdapter {
                     goods.item1PriceInteger.setText(amount[0]);
                     goods.item1PriceDecimal.setText(activity.formatString(R.string.price_decimal_with_point, amount[1]));
                     goods.item1Unit.setText(activity.formatString(R.string.sell_range_unit, spu.unit));
+                } else {
+                    goods.item1PriceLayout.setVisibility(View.GONE);
                 }
             }
 
             if (!TextUtils.isEmpty(spu.goodsName)) {
                 goods.item1Title.setText(spu.goodsName);
+            } else {
+                goods.item1Title.setText("");
             }
 
             goods.item1Store.setText(FaunaCommonUtil.getInstance().getSimplifyStoreName(spu.storeNickName, spu.storeName));
