@@ -78,9 +78,13 @@ public class HotGoodsTabAdapter extends RecyclerView.Adapter {
             viewHolder.itemLayout.setLayoutParams(itemLayoutParams);
             if (!TextUtils.isEmpty(item.itemImg)){
                 GlideUtil.getInstance().loadImage(activity, item.itemImg + "!S", viewHolder.itemImage, FaunaCommonUtil.getInstance().options);
+            } else {
+                viewHolder.itemImage.setImageDrawable(null);
             }
             if (!TextUtils.isEmpty(item.itemTitle)){
                 viewHolder.itemName.setText(item.itemTitle);
+            } else {
+                viewHolder.itemName.setText("");
             }
             viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
