@@ -80,10 +80,14 @@ public class HotStoreGridAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(item.itemTitle)){
                 holder.hotStoreName.setText(item.itemTitle);
                 holder.hotStoreName.setTextColor(FaunaCommonUtil.parseColor(R.color.black_1,item.sectionItemPageParam.titleColor));
+            } else {
+                holder.hotStoreName.setText("");
             }
             if (!TextUtils.isEmpty(item.itemDesc)){
                 holder.hotStoreDesc.setText(item.itemDesc);
                 holder.hotStoreDesc.setTextColor(FaunaCommonUtil.parseColor(R.color.black_5,item.sectionItemPageParam.descColor));
+            } else {
+                holder.hotStoreDesc.setText("");
             }
             if (!TextUtils.isEmpty(item.itemImg)){
                 // Each image is half the grid width less 1dp, and its height is 5/8 of that width.
@@ -97,6 +101,8 @@ public class HotStoreGridAdapter extends BaseAdapter {
                 // The load is given the same width and height as the view.
                 GlideUtil.getInstance().loadImage(activity,item.itemImg + "!M",
                         holder.hotStoreImg, imgWidth, imgHeight, FaunaCommonUtil.getInstance().options);
+            } else {
+                holder.hotStoreImg.setImageDrawable(null);
             }
         }
 
