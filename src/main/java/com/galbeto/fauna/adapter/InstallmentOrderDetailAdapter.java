@@ -86,6 +86,7 @@ public class InstallmentOrderDetailAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 holder.recordDate.setVisibility(View.GONE);
+                holder.overdue.setVisibility(View.GONE);
                 if (info.overdueDays > 0) {
                     holder.overdue.setVisibility(View.VISIBLE);
                     holder.overdue.setText("逾期" + info.overdueDays + "天");
@@ -278,8 +279,9 @@ public class InstallmentOrderDetailAdapter extends RecyclerView.Adapter {
         // A height of 0 with weight 1.0 lets the container split its height equally among the
         // goods names.
         LinearLayout.LayoutParams tvLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f);
-        // Names are added only to an empty container, so binding the same holder again does not
-        // append them twice.
+        // The container is emptied first, so a holder bound again, or recycled for another order,
+        // shows only this order's goods names.
+        holder.goodsContainer.removeAllViews();
         if (holder.goodsContainer.getChildCount() == 0) {
             for (int count = 0; count < skuLists.get(position).size(); count++) {
                 TextView textView = new TextView(context);
