@@ -138,6 +138,8 @@ public class InstallmentRecordAdapter extends BaseAdapter {
             if (info.overdueDays > 0) {
                 holder.overdue.setVisibility(View.VISIBLE);
                 holder.overdue.setText("逾期" + info.overdueDays + "天");
+            } else {
+                holder.overdue.setVisibility(View.GONE);
             }
         }
         // Reads the state at position, so addRepayItems must already have padded checkedStates to
