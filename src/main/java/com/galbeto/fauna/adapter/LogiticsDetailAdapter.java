@@ -105,10 +105,14 @@ public class LogiticsDetailAdapter extends BaseAdapter {
         viewHolderItem.contentText.setMovementMethod(LinkMovementMethod.getInstance());
       }
       viewHolderItem.contentText.setText(spannableString);
+    } else {
+      viewHolderItem.contentText.setText("");
     }
 
     if (!TextUtils.isEmpty(detail.time)) {
       viewHolderItem.timeText.setText(detail.time);
+    } else {
+      viewHolderItem.timeText.setText("");
     }
 
     return view;
