@@ -141,7 +141,8 @@ public class MainFragN3VarAdapter extends BaseAdapter {
             holder.img2.setOnClickListener(clickListener);
         }
 
-        // A cell with an empty itemImg gets no size or image here.
+        // A cell with an empty itemImg gets no size here and its image is cleared.
+        holder.url0 = item0.itemImg;
         if (!TextUtils.isEmpty(item0.itemImg)) {
             params0 = (LinearLayout.LayoutParams) holder.img0.getLayoutParams();
             // Fast path: height and preset width are known, so no measuring pass is needed.
@@ -179,6 +180,9 @@ public class MainFragN3VarAdapter extends BaseAdapter {
                             finalHolder.img2.setLayoutParams(params2);
                         }
                         //加载图片
+                        if (!TextUtils.equals(item0.itemImg, finalHolder.url0)) {
+                            return;
+                        }
                         if ("gif".equals(fileType)) {
                             finalHolder.img0.setImageDrawable((GifDrawable) loadedBitmap);
                             ((GifDrawable) loadedBitmap).start();
@@ -195,7 +199,10 @@ public class MainFragN3VarAdapter extends BaseAdapter {
                     }
                 });
             }
+        } else {
+            holder.img0.setImageDrawable(null);
         }
+        holder.url1 = item1.itemImg;
         if (!TextUtils.isEmpty(item1.itemImg)) {
             params1 = (LinearLayout.LayoutParams) holder.img1.getLayoutParams();
             if (itemHeight > 0 && width1 > 0) {
@@ -224,6 +231,9 @@ public class MainFragN3VarAdapter extends BaseAdapter {
                             finalHolder.img2.setLayoutParams(params2);
                         }
                         //加载图片
+                        if (!TextUtils.equals(item1.itemImg, finalHolder.url1)) {
+                            return;
+                        }
                         if ("gif".equals(fileType)) {
                             finalHolder.img1.setImageDrawable((GifDrawable) loadedBitmap);
                             ((GifDrawable) loadedBitmap).start();
@@ -238,7 +248,10 @@ public class MainFragN3VarAdapter extends BaseAdapter {
                     }
                 });
             }
+        } else {
+            holder.img1.setImageDrawable(null);
         }
+        holder.url2 = item2.itemImg;
         if (!TextUtils.isEmpty(item2.itemImg)) {
             params2 = (LinearLayout.LayoutParams) holder.img2.getLayoutParams();
             if (itemHeight > 0 && width2 > 0) {
@@ -267,6 +280,9 @@ public class MainFragN3VarAdapter extends BaseAdapter {
                             finalHolder.img2.setLayoutParams(params2);
                         }
                         //加载图片
+                        if (!TextUtils.equals(item2.itemImg, finalHolder.url2)) {
+                            return;
+                        }
                         if ("gif".equals(fileType)) {
                             finalHolder.img2.setImageDrawable((GifDrawable) loadedBitmap);
                             ((GifDrawable) loadedBitmap).start();
@@ -281,6 +297,8 @@ public class MainFragN3VarAdapter extends BaseAdapter {
                     }
                 });
             }
+        } else {
+            holder.img2.setImageDrawable(null);
         }
         return conertView;
     }
@@ -295,6 +313,8 @@ public class MainFragN3VarAdapter extends BaseAdapter {
 
         @BindView(R.id.img_2)
         ImageView img2;
+
+        String url0, url1, url2;
 
         Holder(View view) {
             ButterKnife.bind(this, view);
