@@ -152,6 +152,7 @@ public class MainFragmentAppFuncAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(item.itemImg)) {
             itemParams = (LinearLayout.LayoutParams) holder.itemImg.getLayoutParams();
+            final LinearLayout.LayoutParams imgParams = itemParams;
             // Height unknown: the loaded image sets it from its aspect ratio. Width 200 with a
             // 400×300 image gives 150. Once set, later cells take the fixed-size branch.
             if (itemHeight == -1) {
@@ -160,9 +161,9 @@ public class MainFragmentAppFuncAdapter extends BaseAdapter {
                     @Override
                     public void onImageReady(int orginalWidth, int orginalHeight, @NotNull Object loadedBitmap, @NotNull String fileType) {
                         itemHeight = itemWidth * orginalHeight / orginalWidth;
-                        itemParams.width = itemWidth;
-                        itemParams.height = itemHeight;
-                        holder.itemImg.setLayoutParams(itemParams);
+                        imgParams.width = itemWidth;
+                        imgParams.height = itemHeight;
+                        holder.itemImg.setLayoutParams(imgParams);
 
                         //加载图片
                         if ("gif".equals(fileType)) {
@@ -186,6 +187,8 @@ public class MainFragmentAppFuncAdapter extends BaseAdapter {
                 // the image URL.
                 GlideUtil.getInstance().loadImage(context, item.itemImg + "!S", holder.itemImg, itemWidth, itemHeight, imageOptions);
             }
+        } else {
+            holder.itemImg.setImageDrawable(null);
         }
         return convertView;
     }
