@@ -95,10 +95,14 @@ public class MainFragmentGoodsAdapter extends BaseAdapter {
             }else{
                 holder.price.setVisibility(View.GONE);
             }
+        }else{
+            holder.price.setVisibility(View.GONE);
         }
 
         if(goods.goodsName != null){
             holder.name.setText(goods.goodsName);
+        }else{
+            holder.name.setText("");
         }
 
         if(goods.storeNickName != null) {
