@@ -386,6 +386,13 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void bindSection(ViewHolder_2 holder, MainPageSectionVO section) {
+        for (int i = 0; i < holder.container.getChildCount(); i++) {
+            View child = holder.container.getChildAt(i);
+            if (child instanceof ConvenientBanner) {
+                ((ConvenientBanner) child).stopTurning();
+                sectionBanners.remove(child);
+            }
+        }
         holder.container.removeAllViews();
         if (!TextUtils.isEmpty(section.sectionTitle)) {
             TextView title = (TextView) LayoutInflater.from(activity).inflate(R.layout.main_list_section_title, holder.container, false);
