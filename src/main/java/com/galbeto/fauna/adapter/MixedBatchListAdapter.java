@@ -111,6 +111,10 @@ public class MixedBatchListAdapter extends BaseAdapter {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.itemContainer.getLayoutParams();
             layoutParams.bottomMargin = AppUtil.dp2px(11);
             holder.itemContainer.setLayoutParams(layoutParams);
+        } else {
+            ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) holder.itemContainer.getLayoutParams();
+            marginParams.bottomMargin = holder.defaultBottomMargin;
+            holder.itemContainer.setLayoutParams(marginParams);
         }
 
         // The cell colour comes from the activity style when there is one. White is passed to
@@ -147,9 +151,9 @@ public class MixedBatchListAdapter extends BaseAdapter {
             holder.priceOriginal.setVisibility(View.VISIBLE);
             holder.priceOriginalUnit.setVisibility(View.VISIBLE);
             holder.priceOriginal.setText(activity.getResources().getString(R.string.rmb_symbol_with_num, NumberUtil.transformMoney(itemData.basePricePos)));
-            // setFlags replaces all the paint's flags with strike-through alone. labelBasePrice
-            // below ORs the flag in instead.
-            holder.priceOriginal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through flag is ORed into the paint's existing flags, as labelBasePrice
+            // does below.
+            holder.priceOriginal.getPaint().setFlags(holder.priceOriginal.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.priceOriginalUnit.setText(activity.getResources().getString(R.string.sell_range_unit, itemData.unit));
         } else {
             holder.priceOriginal.setVisibility(View.GONE);
@@ -223,9 +227,11 @@ public class MixedBatchListAdapter extends BaseAdapter {
         TextView labelGoodsPrice;
         @BindView(R.id.price_label_layout)
         LinearLayout priceLabelLayout;
+        int defaultBottomMargin;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultBottomMargin = ((ViewGroup.MarginLayoutParams) itemContainer.getLayoutParams()).bottomMargin;
         }
     }
 }
