@@ -96,10 +96,16 @@ public class ModifyStoreCommonGoodsAdapter extends BaseRecyclerListAdapter<Store
                 super.onNext(result);
                 if (result.success) {
                     activity.showShortSnackbar(activity.getResources().getString(R.string.delete_success_text));
-                    // Removes by the position captured when the row was bound, then redraws the
+                    // Removes the entry whose id matches the deleted one, then redraws the
                     // whole list.
-                    dataList.remove(position);
-                    notifyDataSetChanged();
+                    for (int i = 0; i < dataList.size(); i++) {
+                        StoreUseGoodsInfo item = dataList.get(i);
+                        if (item != null && id != null && id.equals(item.id)) {
+                            dataList.remove(i);
+                            notifyDataSetChanged();
+                            break;
+                        }
+                    }
                 } else {
                     MsgUtil.netErrorDialog(FaunaApplicationLike.mContext, activity.getResources().getString(R.string.delete_fail_text));
 
