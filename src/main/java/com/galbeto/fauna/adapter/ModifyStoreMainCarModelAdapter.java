@@ -81,7 +81,7 @@ public class ModifyStoreMainCarModelAdapter extends BaseRecyclerListAdapter<Stor
      * reports success. A network error or a failed result leaves the list as it was and shows a
      * dialog.
      */
-    final void deleteCarModel(Long id, final int position) {
+    final void deleteCarModel(final Long id, final int position) {
         StoreFixCarInfo info = new StoreFixCarInfo();
         info.id = id;
         Net.subscribe(Net.getApi(BuyerStoreApi.class,true).removeFixCar(info), new SimpleObserver<Result>(activity) {
@@ -96,10 +96,16 @@ public class ModifyStoreMainCarModelAdapter extends BaseRecyclerListAdapter<Stor
                 super.onNext(result);
                 if(result.success){
                     activity.showShortSnackbar("\u5220\u9664\u6210\u529f");
-                    // position is the one captured when the row was bound. notifyDataSetChanged
-                    // rebinds every remaining row, so each click listener captures its new
-                    // position. A single-item notify would leave those captured positions shifted.
-                    dataList.remove(position);
+                    // The entry is looked up by id, since the list may have shifted after
+                    // the row was bound. notifyDataSetChanged rebinds every remaining row, so
+                    // each click listener captures its new position.
+                    for (int k = 0; k < dataList.size(); k++) {
+                        StoreFixCarInfo c = dataList.get(k);
+                        if (c != null && (id == null ? c.id == null : id.equals(c.id))) {
+                            dataList.remove(k);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                     // Result code 17 goes back to whoever started the activity. The service-type
                     // adapter uses 18 for the same step.
