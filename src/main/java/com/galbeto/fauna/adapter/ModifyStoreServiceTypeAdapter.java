@@ -81,7 +81,7 @@ public class ModifyStoreServiceTypeAdapter extends BaseRecyclerListAdapter<Store
      * reports success. A network error or a failed result leaves the list as it was and shows a
      * dialog.
      */
-    final void deleteServiceType(Long id, final int position) {
+    final void deleteServiceType(final Long id, final int position) {
         StoreServiceInfo info = new StoreServiceInfo();
         info.id = id;
         Net.subscribe(Net.getApi(BuyerStoreApi.class,true).removeStoreService(info), new SimpleObserver<Result>(activity) {
@@ -96,10 +96,16 @@ public class ModifyStoreServiceTypeAdapter extends BaseRecyclerListAdapter<Store
                 super.onNext(result);
                 if(result.success){
                     activity.showShortSnackbar("\u5220\u9664\u6210\u529f");
-                    // position was captured at bind time. notifyDataSetChanged rebinds all
-                    // remaining rows, so each click listener captures its new position. A
-                    // single-item notify would leave those captured positions shifted.
-                    dataList.remove(position);
+                    // position was captured at bind time and may be stale, so the entry is
+                    // looked up by id. notifyDataSetChanged rebinds all remaining rows, so each
+                    // click listener captures its new position.
+                    for (int k = 0; k < dataList.size(); k++) {
+                        StoreServiceInfo s = dataList.get(k);
+                        if (s != null && s.id != null && s.id.equals(id)) {
+                            dataList.remove(k);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                     // Result code 18 goes back to whoever started the activity. The car-model
                     // adapter uses 17 for the same step.
