@@ -75,9 +75,10 @@ public class MyEvaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public int getItemCount() {
         // Two fixed rows sit ahead of the evaluations, so 5 evaluations give 7 rows at positions
-        // 2..6. With none, the count is 3: header, tag section and one empty-state row.
+        // 2..6, plus one footer row while more pages remain. With none, the count is 3: header,
+        // tag section and one empty-state row.
         if (evaluations.size() > 0) {
-            return evaluations.size() + 2;
+            return evaluations.size() + (activity.lastPage ? 2 : 3);
         } else {
             return 3;
         }
