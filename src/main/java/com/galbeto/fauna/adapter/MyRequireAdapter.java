@@ -145,6 +145,9 @@ public class MyRequireAdapter extends BaseAdapter {
             if (info.countingDownTime == null || info.countingDownTime.equals(-1L)) {
                 holder.bottomBtnContainer.setVisibility(View.GONE);
                 holder.divider.setVisibility(View.GONE);
+            } else {
+                holder.bottomBtnContainer.setVisibility(View.VISIBLE);
+                holder.divider.setVisibility(View.VISIBLE);
             }
         }
         if (!TextUtils.isEmpty(info.carVinPic)) {
@@ -231,10 +234,14 @@ public class MyRequireAdapter extends BaseAdapter {
             }
             if (!TextUtils.isEmpty(itemVO.itemName)) {
                 holder.goods_name.setText(itemVO.itemName);
+            } else {
+                holder.goods_name.setText("");
             }
             // The quantity is shown only when it is positive, so 3 shows "x3".
             if (itemVO.itemNum != null && itemVO.itemNum > 0) {
                 holder.goods_num.setText("x" + itemVO.itemNum);
+            } else {
+                holder.goods_num.setText("");
             }
             if (info.itemVOList.size() > 1) {
                 holder.flag.setVisibility(View.VISIBLE);
