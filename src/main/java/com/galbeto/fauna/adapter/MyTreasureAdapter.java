@@ -116,6 +116,8 @@ public class MyTreasureAdapter extends BaseAdapter {
         final SpuView spuItem = spuList.get(position);
         if (!TextUtils.isEmpty(spuItem.goodsName)) {
             viewHolder.goodsName.setText(spuItem.goodsName);
+        } else {
+            viewHolder.goodsName.setText("");
         }
         // Click handlers read the item from the holder, so they act on whatever item the recycled
         // row shows now.
@@ -132,10 +134,15 @@ public class MyTreasureAdapter extends BaseAdapter {
 
             viewHolder.priceDecimal.setText(activity.getResources().getString(
                     R.string.price_decimal_with_point, mPrice[1]));
+        } else {
+            viewHolder.priceInteger.setText("");
+            viewHolder.priceDecimal.setText("");
         }
         if (!TextUtils.isEmpty(spuItem.unit)) {
             viewHolder.goodsUnitText.setText(activity.getResources().getString(
                     R.string.sell_range_unit, spuItem.unit));
+        } else {
+            viewHolder.goodsUnitText.setText("");
         }
 
         // Each button is tagged with the row's holder, so the listener finds the current row state
@@ -196,7 +203,9 @@ public class MyTreasureAdapter extends BaseAdapter {
             ruleText.append("起卖");
         }
         if (spuItem.buyStep.intValue() > 1) {
-            ruleText.append(",");
+            if (ruleText.length() > 0) {
+                ruleText.append(",");
+            }
             ruleText.append(spuItem.buyStep);
             ruleText.append("倍购买");
         }
@@ -263,6 +272,9 @@ public class MyTreasureAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Example with buyMin 10 and buyStep 5: 15 becomes 10, and 10 would become 5, so
                 // it is clamped to 10 and the minimum hint is shown.
+                if (TextUtils.isEmpty(amountEdit.getText().toString())) {
+                    return;
+                }
                 int number = Integer.valueOf(amountEdit.getText().toString());
                 number = number - holder.spuView.buyStep;
                 if (number < holder.spuView.buyMin) {
@@ -386,7 +398,7 @@ public class MyTreasureAdapter extends BaseAdapter {
                 ((BaseActivity) activity).showShortSnackbar("该商品最多购买" + maxNumber + holder.spuView.unit);
                 currentNumber = maxNumber;
             } else {
-                currentNumber += holder.spuView.buyStep;
+                currentNumber = Math.min(currentNumber + holder.spuView.buyStep, maxNumber);
             }
         }
         holder.totalAmountNum.setText(String.valueOf(currentNumber));
@@ -453,6 +465,14 @@ public class MyTreasureAdapter extends BaseAdapter {
         return spuList;
     }
 
+    private void hideProgress() {
+        if (fragment != null) {
+            fragment.hideProgress();
+        } else {
+            ((MainPageSearchResultActivity)activity).hideProgress();
+        }
+    }
+
     /**
      * Shows progress on the fragment, or on MainPageSearchResultActivity when there is no
      * fragment, then validates and posts the row quantity to the cart API.
@@ -467,6 +487,7 @@ public class MyTreasureAdapter extends BaseAdapter {
         // An empty quantity stops here, before parsing, with a prompt to enter one.
         if (TextUtils.isEmpty(holder.totalAmountNum.getText().toString())) {
             ((BaseActivity) activity).showShortSnackbar(activity.getString(R.string.please_entry_goods_num_string));
+            hideProgress();
             return;
         }
         GoodsInfoParam param = new GoodsInfoParam();
@@ -476,6 +497,7 @@ public class MyTreasureAdapter extends BaseAdapter {
         if (!FaunaCommonUtil.isThisNumber(holder.spuView.buyMin, holder.spuView.buyStep,
                 param.goodsNumber)) {
             ((BaseActivity) activity).showShortSnackbar("该商品仅支持" + holder.spuView.buyStep + "倍添加");
+            hideProgress();
             return;
         }
         // Integer.parseInt throws when the id's text is not an int-range number.
