@@ -140,12 +140,13 @@ public class NearbyStoreAdapter extends BaseAdapter{
             viewHolder.store = info;
             viewHolder.collectionStoreImg.setTag(position);
             viewHolder.storeName.setText(FaunaCommonUtil.getInstance().getSimplifyStoreName(info.storeNickName, info.storeName));
-            // Province wins over city. If both are empty, the text keeps whatever the reused view
-            // showed before.
+            // Province wins over city. If both are empty, the text is cleared.
             if (!TextUtils.isEmpty(info.storeProvinceName)) {
                 viewHolder.storeLocation.setText(info.storeProvinceName);
             } else if (!TextUtils.isEmpty(info.storeCityName)) {
                 viewHolder.storeLocation.setText(info.storeCityName);
+            } else {
+                viewHolder.storeLocation.setText("");
             }
             if (!TextUtils.isEmpty(info.storeBrief)) {
                 viewHolder.tipText.setVisibility(View.VISIBLE);
@@ -314,12 +315,16 @@ public class NearbyStoreAdapter extends BaseAdapter{
                     super.onNext(result);
 
                     if (result.success) {
-                        viewHolder.collectionStoreImg.setImageResource(R.drawable.ico_shoucang_hl);
+                        if (viewHolder.store == store) {
+                            viewHolder.collectionStoreImg.setImageResource(R.drawable.ico_shoucang_hl);
+                        }
                         // The flag is set before refreshStoreItem, so the re-bound row shows the
                         // new state.
-                        viewHolder.store.collect = true;
-                        refreshStoreItem(listView, viewHolder.store.id);
-                        viewHolder.collectionText.setText("取消收藏");
+                        store.collect = true;
+                        refreshStoreItem(listView, store.id);
+                        if (viewHolder.store == store) {
+                            viewHolder.collectionText.setText("取消收藏");
+                        }
                         ((BaseActivity) activity).showShortSnackbar("收藏成功！");
                     } else {
                         ((BaseActivity) activity).showShortSnackbar("收藏失败，请重试！");
@@ -344,20 +349,34 @@ public class NearbyStoreAdapter extends BaseAdapter{
                 public void onError(Throwable e) {
                     super.onError(e);
                     ((BaseActivity) activity).showShortSnackbar("取消收藏失败，请重试！");
+                    if (hostFragment instanceof NearbyStoreFragment) {
+                        ((NearbyStoreFragment)hostFragment).hideProgress();
+                    } else if (hostFragment instanceof CollectionStoreFragment) {
+                        ((CollectionStoreFragment)hostFragment).hideLoadingViews();
+                    }
                 }
 
                 @Override
                 public void onNext(Result result) {
                     super.onNext(result);
                     if (result.success) {
-                        viewHolder.collectionStoreImg.setImageResource(R.drawable.ico_shoucang);
-                        viewHolder.store.collect = false; // 设置收藏状态
+                        if (viewHolder.store == store) {
+                            viewHolder.collectionStoreImg.setImageResource(R.drawable.ico_shoucang);
+                        }
+                        store.collect = false; // 设置收藏状态
                         ((BaseActivity) activity).showShortSnackbar("取消收藏成功！");
-                        viewHolder.collectionText.setText("收藏");
-                        refreshStoreItem(listView, viewHolder.store.id);
+                        if (viewHolder.store == store) {
+                            viewHolder.collectionText.setText("收藏");
+                        }
+                        refreshStoreItem(listView, store.id);
                     } else {
                         ((BaseActivity) activity).showShortSnackbar("取消收藏失败，请重试！");
                         ULog.i(result.errorMsg);
+                    }
+                    if (hostFragment instanceof NearbyStoreFragment) {
+                        ((NearbyStoreFragment)hostFragment).hideProgress();
+                    } else if (hostFragment instanceof CollectionStoreFragment) {
+                        ((CollectionStoreFragment)hostFragment).hideLoadingViews();
                     }
                 }
             });
