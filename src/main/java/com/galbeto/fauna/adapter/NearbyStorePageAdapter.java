@@ -39,6 +39,7 @@ public class NearbyStorePageAdapter extends FragmentPagerAdapter {
 
     public NearbyStorePageAdapter(FragmentManager fm) {
         super(fm);
+        fragmentManager = fm;
     }
 
     /**
@@ -131,7 +132,7 @@ public class NearbyStorePageAdapter extends FragmentPagerAdapter {
             }
         } else {
             // Hiding keeps the fragment and its view alive for the next instantiateItem.
-            Fragment fragment = fragments.get(position);
+            Fragment fragment = (Fragment) object;
             fragmentManager.beginTransaction().hide(fragment).commit();
         }
     }
