@@ -124,7 +124,8 @@ public class NewMainFragmentAdapter extends FragmentPagerAdapter {
 
 
     /**
-     * All old fragments are removed in one transaction, and an exception from commit is swallowed.
+     * All old fragments are removed in one transaction. If commit throws, the removal is repeated
+     * in a new transaction with commitAllowingStateLoss.
      * executePendingTransactions runs the removal at once, so the old fragments are gone before
      * the list is refilled.
      */
@@ -138,6 +139,11 @@ public class NewMainFragmentAdapter extends FragmentPagerAdapter {
                 ft.commit();
             } catch (Exception e) {
                 e.getStackTrace();
+                FragmentTransaction retry = fragmentManager.beginTransaction();
+                for (Fragment f : fragments) {
+                    retry.remove(f);
+                }
+                retry.commitAllowingStateLoss();
             }
             fragmentManager.executePendingTransactions();
         }
