@@ -78,12 +78,14 @@ public class NewMainPageSeckillingAdapter extends RecyclerView.Adapter implement
         Holder vh = (Holder) holder;
         ActivitySpuView activitySpuView =  items.get(position);
         SpuView spuView;
-        // spuView is assigned inside the condition. Views change only when the entry and its
-        // SpuView are both non-null.
+        // spuView is assigned inside the condition. Views are filled only when the entry and its
+        // SpuView are both non-null, and cleared otherwise.
         if(null != activitySpuView && null != (spuView = activitySpuView.getSpuView())){
             if (!TextUtils.isEmpty(spuView.spuImg)) {
                 vh.goodsImg.setLayoutParams(imageParams);
                 GlideUtil.getInstance().loadImage(activity, items.get(position).getSpuView().spuImg + "!M", vh.goodsImg, FaunaCommonUtil.getInstance().cubeImageOptions);
+            } else {
+                vh.goodsImg.setImageDrawable(null);
             }
 
             if (activitySpuView.getGoodsPrice() != null) {
@@ -99,6 +101,10 @@ public class NewMainPageSeckillingAdapter extends RecyclerView.Adapter implement
             } else {
                 vh.itemName.setVisibility(View.GONE);
             }
+        } else {
+            vh.goodsImg.setImageDrawable(null);
+            vh.itemPrice.setVisibility(View.GONE);
+            vh.itemName.setVisibility(View.GONE);
         }
 
     }
