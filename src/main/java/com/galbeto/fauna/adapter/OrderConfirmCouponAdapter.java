@@ -152,28 +152,32 @@ public class OrderConfirmCouponAdapter extends BaseAdapter {
                 holder.symbol.setVisibility(View.VISIBLE);
             }
 
-            // An empty name leaves the view's current text in place.
+            // An empty name clears the view's text.
             if (!TextUtils.isEmpty(couponInfo.couponsName)) {
                 holder.coupon_name.setText(couponInfo.couponsName);
+            } else {
+                holder.coupon_name.setText("");
             }
 
             // A name longer than 7 characters uses the second container (store_name1,
             // coupon_restriction1) and hides the first. Shorter names do the reverse. A null store
-            // name changes neither container.
+            // name hides both containers.
             if (couponInfo.storeName != null) {
                 if (couponInfo.storeName.length() > 7) {
                     holder.store_info_container.setVisibility(View.GONE);
                     holder.store_info_container1.setVisibility(View.VISIBLE);
                     holder.store_name1.setText(couponInfo.storeName);
                     if (!TextUtils.isEmpty(couponInfo.couponsStatus)) {
-                        // Only these two status values set text. Any other non-empty status leaves
-                        // coupon_restriction1 unchanged.
+                        // Only these two status values set text. Any other non-empty status clears
+                        // coupon_restriction1.
                         if (TextUtils.equals("WJH", couponInfo.couponsStatus)) {
                             holder.coupon_restriction1.setTextColor(activity.getResources().getColor(R.color.black_5));
                             holder.coupon_restriction1.setText("发货后激活");
                         } else if (TextUtils.equals("YJH", couponInfo.couponsStatus)) {
                             holder.coupon_restriction1.setTextColor(activity.getResources().getColor(R.color.black_5));
                             holder.coupon_restriction1.setText(couponInfo.couponsValueRuleDesc);
+                        } else {
+                            holder.coupon_restriction1.setText("");
                         }
                     } else {
                         holder.coupon_restriction1.setTextColor(activity.getResources().getColor(R.color.black_5));
@@ -192,18 +196,25 @@ public class OrderConfirmCouponAdapter extends BaseAdapter {
                         } else if (TextUtils.equals("YJH", couponInfo.couponsStatus)) {
                             holder.coupon_restriction.setTextColor(activity.getResources().getColor(R.color.black_5));
                             holder.coupon_restriction.setText(couponInfo.couponsValueRuleDesc);
+                        } else {
+                            holder.coupon_restriction.setText("");
                         }
                     } else {
                         holder.coupon_restriction.setTextColor(activity.getResources().getColor(R.color.black_5));
                         holder.coupon_restriction.setText(couponInfo.couponsValueRuleDesc);
                     }
                 }
+            } else {
+                holder.store_info_container.setVisibility(View.GONE);
+                holder.store_info_container1.setVisibility(View.GONE);
             }
 
             // Both dates are needed. Every hyphen in each becomes a dot before the two are
             // formatted with R.string.time_span.
             if (couponInfo.startTimeStr != null && couponInfo.endTimeStr != null) {
                 holder.coupon_time.setText(activity.getResources().getString(R.string.time_span, couponInfo.startTimeStr.replace("-", "."), couponInfo.endTimeStr.replace("-", ".")));
+            } else {
+                holder.coupon_time.setText("");
             }
 
             // The layout is hidden first so a recycled row shows no earlier message. Only
