@@ -1030,6 +1030,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
                     LogiticsDetailAdapter logiticsDetailAdapter = new LogiticsDetailAdapter(activity);
                     logiticsDetailAdapter.getLogisticTimes().addAll(logisticsInfo.expressDataList);
                     bottomHolder.logiticsListView.setAdapter(logiticsDetailAdapter);
+                    bottomHolder.noLogiticsText.setVisibility(View.GONE);
+                    bottomHolder.logiticsListView.setVisibility(View.VISIBLE);
                 } else {
                     bottomHolder.noLogiticsText.setVisibility(View.VISIBLE);
                     bottomHolder.logiticsListView.setVisibility(View.GONE);
@@ -1041,6 +1043,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
                     bottomHolder.noLogiticsText.setVisibility(View.VISIBLE);
                     bottomHolder.logiticsCompanyContainer.setVisibility(View.GONE);
                 } else {
+                    bottomHolder.logiticsCompanyContainer.setVisibility(View.VISIBLE);
                     bottomHolder.logiticsName.setText(logisticsInfo.expressComName);
                     bottomHolder.logiticsNumText.setText(logisticsInfo.expressSn);
 
