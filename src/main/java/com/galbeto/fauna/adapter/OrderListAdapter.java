@@ -647,8 +647,8 @@ public class OrderListAdapter extends BaseAdapter {
 			holder.orderStoreNameView.setBackgroundColor(this.activity.getResources().getColor(R.color.white_color));
 			// Goods rows are inflated again on every bind, so the old ones are removed first.
 			holder.goodsListView.removeAllViews();
-			// goodsViewList is read here without a null check.
-			int skuLength = orderStoreInfo.goodsViewList.size();
+			// An absent goodsViewList counts as no goods.
+			int skuLength = orderStoreInfo.goodsViewList == null ? 0 : orderStoreInfo.goodsViewList.size();
 
 			// At most two goods rows are shown. With more, the count of all goods appears next to
 			// the detail link. For example, 5 goods give 2 rows and "5".
