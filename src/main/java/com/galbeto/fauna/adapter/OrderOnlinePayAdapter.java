@@ -415,7 +415,7 @@ public class OrderOnlinePayAdapter extends BaseAdapter {
             dialog.show();
 
             //定时器延迟0.1秒获取editText焦点
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -429,7 +429,7 @@ public class OrderOnlinePayAdapter extends BaseAdapter {
                             inputManager.showSoftInput(bankIdEdit, 0);
                         }
                     });
-
+                    timer.cancel();
                 }
             }, 100);
 
