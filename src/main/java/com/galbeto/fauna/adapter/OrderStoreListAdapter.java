@@ -150,6 +150,7 @@ public class OrderStoreListAdapter extends RecyclerView.Adapter {
                     TextView price = (TextView) view.findViewById(R.id.price_text);
                     name.setText("运费：");
                     price.setText("+￥" + FaunaCommonUtil.transformMoney(storeInfo.shipFee));
+                    holder.discountLayout.addView(view);
                 }
 
                 // The store-wide discount goes first, ahead of the per-discount entries below.
@@ -185,7 +186,9 @@ public class OrderStoreListAdapter extends RecyclerView.Adapter {
                 if (coupon != null) {
                     holder.couponLayout.setVisibility(View.VISIBLE);
                     holder.couponPriceText.setText("-￥" + FaunaCommonUtil.transformMoney(coupon.couponsAmount));
-                    orderAmount = orderAmount.subtract(coupon.couponsAmount);
+                    if (orderAmount != null) {
+                        orderAmount = orderAmount.subtract(coupon.couponsAmount);
+                    }
                 } else {
                     holder.couponLayout.setVisibility(View.GONE);
                 }
@@ -316,7 +319,10 @@ public class OrderStoreListAdapter extends RecyclerView.Adapter {
                 // Each remark edit is stored in orderParamList at the store's index and the whole
                 // param is handed back to the activity. orderParamList must have an entry for
                 // every store index.
-                holder.remarkText.addTextChangedListener(new TextWatcher() {
+                if (holder.remarkWatcher != null) {
+                    holder.remarkText.removeTextChangedListener(holder.remarkWatcher);
+                }
+                holder.remarkWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -333,10 +339,14 @@ public class OrderStoreListAdapter extends RecyclerView.Adapter {
                         orderParam.orderParamList.get(position - 1).remark = holder.remarkText.getText().toString();
                         activity.setOrderParam(orderParam);
                     }
-                });
+                };
+                holder.remarkText.addTextChangedListener(holder.remarkWatcher);
                 // Same rule as the remark: the biz mobile is written at the store's index, then
                 // pushed to the activity.
-                holder.bizMobileText.addTextChangedListener(new TextWatcher() {
+                if (holder.bizMobileWatcher != null) {
+                    holder.bizMobileText.removeTextChangedListener(holder.bizMobileWatcher);
+                }
+                holder.bizMobileWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -352,7 +362,8 @@ public class OrderStoreListAdapter extends RecyclerView.Adapter {
                         orderParam.orderParamList.get(position - 1).bizMobile = holder.bizMobileText.getText().toString();
                         activity.setOrderParam(orderParam);
                     }
-                });
+                };
+                holder.bizMobileText.addTextChangedListener(holder.bizMobileWatcher);
             }
         }
     }
@@ -394,6 +405,9 @@ public class OrderStoreListAdapter extends RecyclerView.Adapter {
         RelativeLayout couponLayout;
         @InjectView(R.id.coupon_price_text)
         TextView couponPriceText;
+
+        TextWatcher remarkWatcher;
+        TextWatcher bizMobileWatcher;
 
         public ViewHolder(OrderStoreListAdapter adapter, View view) {
             super(view);
