@@ -68,6 +68,7 @@ public class PersonalCollectionStoreAdapter extends BaseAdapter {
             viewHolderStore.storeImage = convertView.findViewById(R.id.collection_store_img);
             viewHolderStore.storeNameText = convertView.findViewById(R.id.collection_store_name);
             viewHolderStore.divider = convertView.findViewById(R.id.img_divider);
+            viewHolderStore.dividerParams = viewHolderStore.divider.getLayoutParams();
             viewHolderStore.enterStoreBtn = convertView.findViewById(R.id.enter_store_btn);
             viewHolderStore.confirmLabel = convertView.findViewById(R.id.store_confirm_label);
             convertView.setTag(viewHolderStore);
@@ -78,13 +79,15 @@ public class PersonalCollectionStoreAdapter extends BaseAdapter {
         final StoreInfo storeInfo = storeList.get(position);
 
         // Only the last row's divider gets layout params with an 11dp bottom margin. Other
-        // positions leave the divider's params as they are.
+        // positions get back the divider's params from the layout file.
         if (getCount() > 0 && position == getCount() - 1) {
             // 分割线间距
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.bottomMargin = AppUtil.dp2px(11);
             viewHolderStore.divider.setLayoutParams(layoutParams);
+        } else {
+            viewHolderStore.divider.setLayoutParams(viewHolderStore.dividerParams);
         }
 
         viewHolderStore.storeNameText.setText(FaunaCommonUtil.getInstance().getSimplifyStoreName(storeInfo.storeNickName, storeInfo.storeName));
@@ -119,18 +122,22 @@ public class PersonalCollectionStoreAdapter extends BaseAdapter {
 
         // A null photo shows the default store picture. Otherwise "!M" is appended to the photo
         // URL before loading.
+        viewHolderStore.storeImage.setTag(storeInfo);
         if (null != storeInfo.storePhoto) {
             GlideUtil.getInstance().loadImage(activity, storeInfo.storePhoto + "!M", "bitmap",
                     FaunaCommonUtil.getInstance().options, new SimpleTarget<Bitmap>() {
 
-                // Both sizes stay 0 until onResourceReady runs. So onLoadFailed shows the
-                // placeholder only if this same target delivered a bitmap earlier; a first failure
-                // leaves the image view unchanged.
+                // Both sizes stay 0 until onResourceReady runs. So onLoadFailed resizes the
+                // image view only if this same target delivered a bitmap earlier; it always
+                // shows the placeholder.
                 int imageWidth  = 0;
                 int imageHeight = 0;
 
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                    if (viewHolderStore.storeImage.getTag() != storeInfo) {
+                        return;
+                    }
 
                     // The image always gets a fixed 97x74 dp frame with 13dp top and 9dp left
                     // margin, whatever the bitmap's own size.
@@ -147,12 +154,15 @@ public class PersonalCollectionStoreAdapter extends BaseAdapter {
 
                 @Override
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    if (viewHolderStore.storeImage.getTag() != storeInfo) {
+                        return;
+                    }
 
                     if (imageWidth != 0 && imageHeight != 0) {
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
                         viewHolderStore.storeImage.setLayoutParams(lp);
-                        viewHolderStore.storeImage.setImageResource(R.drawable.ease_img_placeholder_banner);
                     }
+                    viewHolderStore.storeImage.setImageResource(R.drawable.ease_img_placeholder_banner);
                 }
             });
 
@@ -178,6 +188,7 @@ public class PersonalCollectionStoreAdapter extends BaseAdapter {
         ImageView storeImage;
         TextView  storeNameText;
         ImageView divider;
+        ViewGroup.LayoutParams dividerParams;
         TextView  enterStoreBtn;
         ImageView confirmLabel;
     }
