@@ -119,20 +119,20 @@ public class PersonalCouponAdapter extends BaseAdapter {
                 }
                 if (!TextUtils.isEmpty(couponInfo.couponsName)) {
                     viewHolder.coupon_name.setText(couponInfo.couponsName);
+                } else {
+                    viewHolder.coupon_name.setText("");
                 }
                 //如果店铺长度超过七个字
                 final String storeName = couponInfo.storeName;
                 // Names longer than 7 characters use store_info_container1 and hide the other
-                // container; shorter names do the reverse. A null name leaves both containers as
-                // they were.
+                // container; shorter names do the reverse. A null name hides both containers.
                 if (null != storeName) {
                     if (storeName.length() > 7) {
                         viewHolder.store_info_container.setVisibility(View.GONE);
                         viewHolder.store_info_container1.setVisibility(View.VISIBLE);
                         viewHolder.store_name1.setText(storeName);
                         // "WJH" shows a fixed activation text. "YJH" and an empty status show
-                        // couponsValueRuleDesc. Any other status leaves the restriction text
-                        // unchanged.
+                        // couponsValueRuleDesc. Any other status clears the restriction text.
                         if (!TextUtils.isEmpty(couponInfo.couponsStatus)) {
                             if (TextUtils.equals("WJH", couponInfo.couponsStatus)) {
                                 viewHolder.coupon_restriction1.setTextColor(activity.getResources().getColor(R.color.black_5));
@@ -140,6 +140,8 @@ public class PersonalCouponAdapter extends BaseAdapter {
                             } else if (TextUtils.equals("YJH", couponInfo.couponsStatus)) {
                                 viewHolder.coupon_restriction1.setTextColor(activity.getResources().getColor(R.color.black_5));
                                 viewHolder.coupon_restriction1.setText(couponInfo.couponsValueRuleDesc);
+                            } else {
+                                viewHolder.coupon_restriction1.setText("");
                             }
                         } else {
                             viewHolder.coupon_restriction1.setTextColor(activity.getResources().getColor(R.color.black_5));
@@ -156,18 +158,25 @@ public class PersonalCouponAdapter extends BaseAdapter {
                             } else if (TextUtils.equals("YJH", couponInfo.couponsStatus)) {
                                 viewHolder.coupon_restriction.setTextColor(activity.getResources().getColor(R.color.black_5));
                                 viewHolder.coupon_restriction.setText(couponInfo.couponsValueRuleDesc);
+                            } else {
+                                viewHolder.coupon_restriction.setText("");
                             }
                         } else {
                             viewHolder.coupon_restriction.setTextColor(activity.getResources().getColor(R.color.black_5));
                             viewHolder.coupon_restriction.setText(couponInfo.couponsValueRuleDesc);
                         }
                     }
+                } else {
+                    viewHolder.store_info_container.setVisibility(View.GONE);
+                    viewHolder.store_info_container1.setVisibility(View.GONE);
                 }
-                // The time span is set only when both ends are present. Every "-" in them is
-                // replaced by ".".
+                // The time span is set only when both ends are present, and cleared otherwise.
+                // Every "-" in them is replaced by ".".
                 if (couponInfo.startTimeStr != null && couponInfo.endTimeStr != null) {
                     viewHolder.coupon_time.setText(activity.getResources().getString(R.string.time_span,
                             couponInfo.startTimeStr.replace("-", "."), couponInfo.endTimeStr.replace("-", ".")));
+                } else {
+                    viewHolder.coupon_time.setText("");
                 }
 
                 // Style 1 switches the background and text colours and shows couponLabel. Any
