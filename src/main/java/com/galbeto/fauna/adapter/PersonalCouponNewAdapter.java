@@ -166,6 +166,8 @@ public class PersonalCouponNewAdapter extends BaseAdapter {
 
                 if (!TextUtils.isEmpty(couponInfo.couponsName)) {
                     holder.couponName.setText(couponInfo.couponsName);
+                } else {
+                    holder.couponName.setText("");
                 }
 
                 holder.storeName.setText(couponInfo.storeName);
@@ -176,6 +178,8 @@ public class PersonalCouponNewAdapter extends BaseAdapter {
 
                 if (couponInfo.goodsCouponsView != null && !TextUtils.isEmpty(couponInfo.goodsCouponsView.getObjIdNameStr())) {
                     holder.couponScale.setText(couponInfo.goodsCouponsView.getObjIdNameStr());
+                } else {
+                    holder.couponScale.setText("");
                 }
 
                 holder.couponRules.setText(couponInfo.couponsValueRuleDesc);
@@ -183,6 +187,8 @@ public class PersonalCouponNewAdapter extends BaseAdapter {
                 // The time span is set only when both ends are present.
                 if (couponInfo.startTimeStr != null && couponInfo.endTimeStr != null) {
                     holder.couponTime.setText(activity.getResources().getString(R.string.time_span, couponInfo.startTimeStr, couponInfo.endTimeStr));
+                } else {
+                    holder.couponTime.setText("");
                 }
 
                 // Status 0 gets the bright style with the use button; every other status gets the
