@@ -222,12 +222,18 @@ public class PersonalEvaluateInfoAdapter extends BaseAdapter {
                     holder.storeName.setText(evaluateBuyerInfo.storeNickName);
                 } else if (!TextUtils.isEmpty(evaluateBuyerInfo.storeName)) {
                     holder.storeName.setText(evaluateBuyerInfo.storeName);
+                } else {
+                    holder.storeName.setText("");
                 }
                 if (!TextUtils.isEmpty(evaluateBuyerInfo.buyerContent)) {
                     holder.content.setText(evaluateBuyerInfo.buyerContent);
+                } else {
+                    holder.content.setText("");
                 }
                 if (!TextUtils.isEmpty(evaluateBuyerInfo.buyerEvaluateTime)) {
                     holder.date.setText(evaluateBuyerInfo.buyerEvaluateTime);
+                } else {
+                    holder.date.setText("");
                 }
             }
         }
