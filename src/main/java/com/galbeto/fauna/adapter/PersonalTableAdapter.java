@@ -196,9 +196,11 @@ public class PersonalTableAdapter extends BaseAdapter {
                         }
                         break;
                     case "地址定位":
-                        // A logged-out user and a second quick tap both lead to the login page.
+                        // A second quick tap is ignored, and a logged-out user goes to the login page.
                         // Only a single tap while logged in fetches the store info.
-                        if (!SharedPreferencesManager.getInstance().isLoggedIn() || FaunaCommonUtil.isFastDoubleClick()) {
+                        if (FaunaCommonUtil.isFastDoubleClick()) {
+                            break;
+                        } else if (!SharedPreferencesManager.getInstance().isLoggedIn()) {
                             activity.pushView(LoginActivity.class, null);
                         } else {
                             // The bar is hidden on error and on every response, after any page
