@@ -92,13 +92,15 @@ public class PhotoAdapter extends BaseAdapter {
         }
 
         // Remote paths load through GlideUtil with "!L" appended. Anything else is decoded as a
-        // local file, and a failed decode leaves the image view as it was.
+        // local file, and a failed decode clears the image view.
         if (photoPaths.get(position).startsWith("http") || photoPaths.get(position).startsWith("https")) {
             GlideUtil.getInstance().loadImage(activity, photoPaths.get(position) + "!L", holder.image, FaunaCommonUtil.getInstance().options);
         } else {
             Bitmap bitmap = BitmapFactory.decodeFile(photoPaths.get(position));
             if (bitmap != null) {
                 holder.image.setImageBitmap(bitmap);
+            } else {
+                holder.image.setImageDrawable(null);
             }
         }
         // The listener is set again on every bind, so a recycled view opens its own position. The
