@@ -66,6 +66,8 @@ public class PointTurnTableHistoryAdapter extends RecyclerView.Adapter {
             builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red_1)),
                     2, 2 + historyInfo.prizeValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.infoText.setText(builder);
+        } else {
+            viewHolder.infoText.setText(null);
         }
     }
 
