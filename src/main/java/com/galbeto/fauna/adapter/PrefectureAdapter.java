@@ -83,6 +83,11 @@ public class PrefectureAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.itemGoodsName.setText("");
+        holder.itemAmountText.setText("");
+        holder.itemDateText.setText("");
+        holder.itemCityText.setText("");
+        holder.itemPriceText.setText("");
         switch (listType) {
             case 1://求购
                 holder.itemLabel.setText("求");
