@@ -61,10 +61,11 @@ public class PublishWholesaleStepTwoSelectCityAdapter extends AnimatedExpandable
 
     /**
      * A fully selected group is added on its own, without its children. For any other group, only
-     * its selected children are added. Results are appended to the list the adapter keeps, and
-     * that same list is returned.
+     * its selected children are added. The list the adapter keeps is cleared and refilled on each
+     * call, and that same list is returned.
      */
     public List<RegionInfo> getSelectedRegions() {
+        selectedRegions.clear();
         boolean checkAll = true;
         for (RegionInfo group : groups) {
             if (group.selected) {
