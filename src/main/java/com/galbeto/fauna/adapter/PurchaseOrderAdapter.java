@@ -90,19 +90,27 @@ public class PurchaseOrderAdapter extends BaseAdapter {
         if (orderDetail.replyNum > 0 && showQuotation) {
             holder.quotationText.setVisibility(View.VISIBLE);
             holder.quotationText.setText(orderDetail.replyNum + "个报价");
+        } else {
+            holder.quotationText.setVisibility(View.GONE);
         }
 
-        // An empty tag field leaves the text view as it is.
+        // An empty tag field clears the text view.
         if (!TextUtils.isEmpty(orderDetail.proName)) {
             holder.tagCategory.setText(orderDetail.proName);
+        } else {
+            holder.tagCategory.setText("");
         }
 
         if (!TextUtils.isEmpty(orderDetail.brandName)) {
             holder.tagBrand.setText(orderDetail.brandName);
+        } else {
+            holder.tagBrand.setText("");
         }
 
         if (!TextUtils.isEmpty(orderDetail.regionValue)) {
             holder.receiveAreaText.setText(orderDetail.regionValue);
+        } else {
+            holder.receiveAreaText.setText("");
         }
 
         return view;
