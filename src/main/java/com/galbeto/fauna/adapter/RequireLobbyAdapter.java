@@ -126,6 +126,10 @@ public class RequireLobbyAdapter extends BaseAdapter {
                 } else {
                     holder.duojian.setVisibility(View.GONE);
                 }
+            } else {
+                holder.duojian.setVisibility(View.GONE);
+                holder.require_content.setText("");
+                holder.require_number.setText("");
             }
         }
 
