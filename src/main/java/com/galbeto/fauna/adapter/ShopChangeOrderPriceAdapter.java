@@ -356,6 +356,7 @@ public class ShopChangeOrderPriceAdapter extends RecyclerView.Adapter {
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 mainHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -379,10 +380,10 @@ public class ShopChangeOrderPriceAdapter extends RecyclerView.Adapter {
                         confirm_btn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Empty input keeps the dialog open and shows a hint. Otherwise
-                                // the label, priceInc and the activity are updated before the
-                                // dialog closes.
-                                if (!TextUtils.isEmpty(total_amount_num.getText())) {
+                                // Empty input or a lone dot keeps the dialog open and shows a hint.
+                                // Otherwise the label, priceInc and the activity are updated before
+                                // the dialog closes.
+                                if (!TextUtils.isEmpty(total_amount_num.getText()) && !".".equals(total_amount_num.getText().toString())) {
                                     bottomHolder.changeExpressPrice.setText(total_amount_num.getText().toString());
                                     changePriceParam.priceInc = new BigDecimal(total_amount_num.getText().toString());
                                     ((ShopChangeOrderPriceActivity)activity).applyChangePriceParam(changePriceParam);
@@ -454,6 +455,7 @@ public class ShopChangeOrderPriceAdapter extends RecyclerView.Adapter {
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 mainHandler.post(new  Runnable() {
                                     @Override
                                     public void run() {
@@ -477,9 +479,9 @@ public class ShopChangeOrderPriceAdapter extends RecyclerView.Adapter {
                         confirm_btn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Empty input keeps the dialog open. Otherwise the label, priceRed
-                                // and the activity are updated before closing.
-                                if (!TextUtils.isEmpty(total_amount_num.getText())) {
+                                // Empty input or a lone dot keeps the dialog open. Otherwise the
+                                // label, priceRed and the activity are updated before closing.
+                                if (!TextUtils.isEmpty(total_amount_num.getText()) && !".".equals(total_amount_num.getText().toString())) {
                                     bottomHolder.changeDiscountPrice.setText(total_amount_num.getText().toString());
                                     changePriceParam.priceRed = new BigDecimal(total_amount_num.getText().toString());
                                     ((ShopChangeOrderPriceActivity)activity).applyChangePriceParam(changePriceParam);
