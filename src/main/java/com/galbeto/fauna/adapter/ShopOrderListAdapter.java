@@ -529,6 +529,7 @@ public class ShopOrderListAdapter extends BaseAdapter {
                                             // checked, so the fee dialog or error dialog appears
                                             // without a spinner behind it.
                                             reloadList();
+                                            holder.sendToSqmall.setEnabled(true);
                                             if (result.success) {
                                                 if (result.data != null) {
                                                     OrderShopFeeInfo orderShopFeeInfo = result.data;
@@ -541,13 +542,21 @@ public class ShopOrderListAdapter extends BaseAdapter {
                                                     if (!TextUtils.isEmpty(orderShopFeeInfo.logisticsFee)) {
                                                         sb.append("物流费");
                                                         sb.append(FaunaCommonUtil.transformAmount(new BigDecimal(orderShopFeeInfo.logisticsFee)));
+                                                        sb.append("元");
                                                     }
                                                     if (!TextUtils.isEmpty(orderShopFeeInfo.techniqueFee)) {
-                                                        sb.append("元,技术服务费");
+                                                        if (sb.length() > 0) {
+                                                            sb.append(",");
+                                                        }
+                                                        sb.append("技术服务费");
                                                         sb.append(FaunaCommonUtil.transformAmount(new BigDecimal(orderShopFeeInfo.techniqueFee)));
+                                                        sb.append("元");
                                                     }
                                                     if (!TextUtils.isEmpty(orderShopFeeInfo.channelFee)) {
-                                                        sb.append("元,通道费");
+                                                        if (sb.length() > 0) {
+                                                            sb.append(",");
+                                                        }
+                                                        sb.append("通道费");
                                                         sb.append(FaunaCommonUtil.transformMoney(new BigDecimal(orderShopFeeInfo.channelFee)));
                                                         sb.append("元");
                                                     }
@@ -561,7 +570,7 @@ public class ShopOrderListAdapter extends BaseAdapter {
 
                                                     holder.sendToSqmall.setEnabled(true);
 
-                                                    CallbackDialogUtil.sendToSqmallDialog((activity), "预计佣金" + totalFee + "元", fees, new MyCallBack.CustomDialogCallback() {
+                                                    CallbackDialogUtil.sendToSqmallDialog((activity), TextUtils.isEmpty(totalFee) ? "预计佣金" : "预计佣金" + totalFee + "元", fees, new MyCallBack.CustomDialogCallback() {
                                                         @Override
                                                         public void onConfirmBtnClickEvent(final Dialog dialog) {
                                                             showProgress();
@@ -840,7 +849,7 @@ public class ShopOrderListAdapter extends BaseAdapter {
                 ViewHolderItem viewHolder = new ViewHolderItem(skuViewLayout);
                 final SkuViewItemLayoutBinding skuViewItemLayoutBinding = (SkuViewItemLayoutBinding) viewHolder.binding;
                 skuViewItemLayoutBinding.setSkuView(skuView);
-                skuViewItemLayoutBinding.setShowDivider(i < size);
+                skuViewItemLayoutBinding.setShowDivider(i < size - 1);
 
                 if (orderStoreInfo.rayStoreId != null && !isRsUser) {
                     skuViewItemLayoutBinding.setPriceVisibility(View.VISIBLE);
