@@ -388,6 +388,9 @@ public class ShoppingCartListAdapter extends RecyclerView.Adapter implements Vie
                             minus.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    if (TextUtils.isEmpty(buyNumEdt.getText())) {
+                                        return;
+                                    }
                                     int num = Integer.valueOf(buyNumEdt.getText().toString());
                                     // The dialog's step buttons keep the value between 1 and 9999.
                                     // Typed values are only checked on submit.
@@ -403,6 +406,9 @@ public class ShoppingCartListAdapter extends RecyclerView.Adapter implements Vie
                             plus.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    if (TextUtils.isEmpty(buyNumEdt.getText())) {
+                                        return;
+                                    }
                                     int num = Integer.valueOf(buyNumEdt.getText().toString());
                                     // 9999 is the same ceiling at which the row's add button is
                                     // disabled during bind.
@@ -421,10 +427,11 @@ public class ShoppingCartListAdapter extends RecyclerView.Adapter implements Vie
                             dialog.setCancelable(false);
                             dialog.show();
                             // Focuses the input and opens the soft keyboard shortly after the dialog is shown.
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
                             final TimerTask timerTask = new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     // TimerTask runs on the Timer's background thread, so focus
                                     // and keyboard calls are posted to the handler's thread.
                                     handler.post(new Runnable() {
@@ -460,10 +467,19 @@ public class ShoppingCartListAdapter extends RecyclerView.Adapter implements Vie
                                             AppUtil.showShortMessage(activity, "购买数量必须是数字");
                                             return;
                                         }
+                                        int buyNum;
+                                        try {
+                                            buyNum = Integer.parseInt(buyNumEdt.getText().toString());
+                                        } catch (NumberFormatException e) {
+                                            buyNum = 0;
+                                        }
+                                        if (buyNum < 1 || buyNum > 9999) {
+                                            AppUtil.showShortMessage(activity, "购买数量必须在1-9999之间");
+                                            return;
+                                        }
                                         // The parse round trip normalises the text, so "007" is
                                         // shown and sent as 7.
                                         etGoodsNum.setText(String.valueOf(Integer.parseInt(buyNumEdt.getText().toString())));
-                                        d();
                                         Integer productNum2 = Integer.valueOf(etGoodsNum.getText().toString());
                                         updateGoodsNumber(Integer.valueOf(String.valueOf(goodsInfo.cartId)), productNum2);
                                         // num is the loop's goods index, not the counters in the
