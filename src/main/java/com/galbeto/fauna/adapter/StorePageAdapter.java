@@ -98,12 +98,13 @@ public class StorePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * The count is list size plus one for the header, e.g. 20 parts give 21 rows. A null or empty
-     * list still gives 1, so the header is always shown.
+     * The count is list size plus one for the header, e.g. 20 parts give 21 rows, plus one more
+     * for the footer while allLoaded is false. A null or empty list still gives 1, so the header
+     * is always shown.
      */
     @Override
     public int getItemCount() {
-        if (commonPartList != null && commonPartList.size() > 0) {
+        if (commonPartList != null && commonPartList.size() > 0 && activity.allLoaded) {
             return commonPartList.size() + 1;
         } else if (commonPartList != null && commonPartList.size() > 0 && !activity.allLoaded) {
             //正在加载状态
@@ -114,8 +115,8 @@ public class StorePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        // With 20 parts, lastPosition is 20. While allLoaded is false, that row becomes the footer
-        // and is not bound as a part.
+        // With 20 parts, lastPosition is 21 while allLoaded is false, and that extra row becomes
+        // the footer rather than a part.
         int lastPosition = getItemCount() - 1;
 
         // The header check comes first, so with an empty list position 0 is never treated as the
