@@ -110,6 +110,8 @@ public class StoreProductManageAdapter extends BaseAdapter{
             String approveResult = spu.approveResult;
             if (approveResult != null)
                 viewHolder.refuse_reason_text.setText(approveResult);
+            else
+                viewHolder.refuse_reason_text.setText("");
 
         } else {
             viewHolder.refuse_reason_layout.setVisibility(View.GONE);
