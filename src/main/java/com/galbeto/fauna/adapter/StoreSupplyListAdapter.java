@@ -81,15 +81,17 @@ public class StoreSupplyListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Fields guarded by empty or null checks are left untouched when empty, so a reused row
-        // keeps the values it last showed.
+        // Most fields guarded by empty or null checks are cleared before being set, so a reused
+        // row does not keep the values it last showed.
         if (supplyMode) {
             SupplyDetailInfo supply = (SupplyDetailInfo) getItem(position);
             holder.releaseDate.setText(activity.getResources().getString(R.string.release_date, supply.gmtCreateStr));
             holder.goodsNameText.setText(supply.goodsName);
+            holder.tagCategory.setText("");
             if (!TextUtils.isEmpty(supply.proName)) {
                 holder.tagCategory.setText(supply.proName);
             }
+            holder.tagBrand.setText("");
             if (!TextUtils.isEmpty(supply.brandName)) {
                 holder.tagBrand.setText(supply.brandName);
             }
@@ -106,13 +108,15 @@ public class StoreSupplyListAdapter extends BaseAdapter {
             }
 
             holder.receiveAreaText.setText(receivedArea);
+            holder.goodsAmount.setText("");
             if (supply.totalGoodsNum != null) {
                 // The count is joined directly to the unit. For example, 100 and "kg" give
                 // "100kg".
                 holder.goodsAmount.setText(supply.totalGoodsNum.toString() + supply.unit);
             }
-            holder.haveSoldLayout.setVisibility(View.VISIBLE);
+            holder.haveSoldLayout.setVisibility(View.GONE);
             if (supply.leftGoodsNum != null && supply.totalGoodsNum != null) {
+                holder.haveSoldLayout.setVisibility(View.VISIBLE);
                 // Sold amount is total minus left. For example, 100 - 30 = 70. It is shown only
                 // when both are non-null.
                 int haveSold = supply.totalGoodsNum - supply.leftGoodsNum;
@@ -122,6 +126,7 @@ public class StoreSupplyListAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(supply.unit)) {
                 holder.haveSoldUnit.setText(supply.unit);
             }
+            holder.statusText.setText("");
             if (!TextUtils.isEmpty(supply.processStatusName)) {
                 holder.statusText.setText(supply.processStatusName);
             }
@@ -130,15 +135,19 @@ public class StoreSupplyListAdapter extends BaseAdapter {
             PurchaseOrderDetailInfo order = (PurchaseOrderDetailInfo) getItem(position);
             holder.releaseDate.setText(activity.getResources().getString(R.string.release_date, order.gmtCreateStr));
             holder.goodsNameText.setText(order.goodsName);
+            holder.tagCategory.setText("");
             if (!TextUtils.isEmpty(order.proName)) {
                 holder.tagCategory.setText(order.proName);
             }
+            holder.tagBrand.setText("");
             if (!TextUtils.isEmpty(order.brandName)) {
                 holder.tagBrand.setText(order.brandName);
             }
+            holder.receiveAreaText.setText("");
             if (!TextUtils.isEmpty(order.regionValue)) {
                holder.receiveAreaText.setText(order.regionValue);
             }
+            holder.goodsAmount.setText("");
             if (order.goodsNum != null) {
                 holder.goodsAmount.setText(order.goodsNum.toString() + order.unit);
             }
@@ -146,6 +155,7 @@ public class StoreSupplyListAdapter extends BaseAdapter {
             // Purchase orders have no sold figures, so the whole section is removed from the
             // layout.
             holder.haveSoldLayout.setVisibility(View.GONE);
+            holder.statusText.setText("");
             if (!TextUtils.isEmpty(order.processStatusName)) {
                 holder.statusText.setText(order.processStatusName);
             }
