@@ -82,18 +82,24 @@ public class StoreWholesaleOrderListAdapter extends BaseAdapter {
         holder.receiveAreaLayout.setVisibility(View.GONE);
         holder.receiveAreaLayoutLine.setVisibility(View.GONE);
 
-        // When a field is empty the text is left as it was, so a recycled row keeps the previous
+        // When a field is empty the text is cleared, so a recycled row does not keep the previous
         // item's text here.
         if(!TextUtils.isEmpty(item.proName)) {
             holder.tagCategory.setText(item.proName);
+        } else {
+            holder.tagCategory.setText("");
         }
 
         if(!TextUtils.isEmpty(item.brandName)) {
             holder.tagBrand.setText(item.brandName);
+        } else {
+            holder.tagBrand.setText("");
         }
 
         if(!TextUtils.isEmpty(item.processStatusName)) {
             holder.statusText.setText(item.processStatusName);
+        } else {
+            holder.statusText.setText("");
         }
 
         return convertView;
