@@ -215,12 +215,16 @@ public class TopicSquareListAdapter extends RecyclerView.Adapter<TopicSquareList
                                                 } else {
                                                     activity.showShortSnackbar("点赞成功");
                                                 }
-                                                binding.likeIcon.setImageResource(R.drawable.ico_dianzan_hl);
+                                                if (binding.itemRootView.getTag() == info) {
+                                                    binding.likeIcon.setImageResource(R.drawable.ico_dianzan_hl);
+                                                }
                                                 // The server count replaces the local one only when
                                                 // returned; the icon and flag change regardless.
                                                 if (null != result.data) {
                                                     applauseCounts.set(position,result.data);
-                                                    binding.applaudNum.setText(""+String.valueOf(applauseCounts.get(position)));
+                                                    if (binding.itemRootView.getTag() == info) {
+                                                        binding.applaudNum.setText(""+String.valueOf(applauseCounts.get(position)));
+                                                    }
                                                 }
                                                 // Marks the topic so later taps skip the request.
                                                 info.isApplauded = "Y";
@@ -232,14 +236,18 @@ public class TopicSquareListAdapter extends RecyclerView.Adapter<TopicSquareList
                                                 } else {
                                                     activity.showShortSnackbar("点赞失败，请稍后再试");
                                                 }
-                                                binding.likeIcon.setImageResource(R.drawable.ico_dianzan);
+                                                if (binding.itemRootView.getTag() == info) {
+                                                    binding.likeIcon.setImageResource(R.drawable.ico_dianzan);
+                                                }
                                             }
                                         }
 
                                         @Override
                                         public void onError(Throwable error) {
                                             ULog.e(error.getMessage());
-                                            binding.likeIcon.setImageResource(R.drawable.ico_dianzan);
+                                            if (binding.itemRootView.getTag() == info) {
+                                                binding.likeIcon.setImageResource(R.drawable.ico_dianzan);
+                                            }
 
                                             if(fragment != null && fragment instanceof TopicFragment){
                                                 SnackbarUtil.getInstance().showShortMessage(((TopicFragment)fragment).coordinatorLayout,"点赞失败，请稍后再试");
