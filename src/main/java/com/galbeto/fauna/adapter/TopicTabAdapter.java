@@ -43,7 +43,7 @@ public class TopicTabAdapter extends BaseFragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
 
-        Fragment fragment = fragments.get(position);
+        Fragment fragment = (Fragment) object;
 
         // commit() throws once state is saved; the fallback allows state loss, so the hide may not
         // survive a restore. executePendingTransactions() applies the commit right away.
