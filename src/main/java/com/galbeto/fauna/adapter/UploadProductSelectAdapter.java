@@ -52,8 +52,8 @@ public class UploadProductSelectAdapter extends BaseAdapter {
      * adapter.
      */
     public void setBrands(List<BrandInfo> brands) {
-        Collections.sort(this.brands, new BrandTypeComparator());
         this.brands = brands;
+        Collections.sort(this.brands, new BrandTypeComparator());
     }
 
     public List<Category> getCategories() {
@@ -118,6 +118,7 @@ public class UploadProductSelectAdapter extends BaseAdapter {
 
         switch (mode) {
             case MODE_BRAND:
+                viewHolder.brandImg.setVisibility(View.GONE);
                 BrandInfo brandInfo = brands.get(position);
                 // A letter header is shown only on the first row with that initial, so brands must
                 // be grouped by firstLetter. For example, initials A, A, B put headers on rows 0
@@ -135,12 +136,15 @@ public class UploadProductSelectAdapter extends BaseAdapter {
                 break;
 
             case MODE_QUALITY:
+                viewHolder.cateView.setVisibility(View.GONE);
+                viewHolder.brandImg.setVisibility(View.GONE);
                 viewHolder.textView.setText(qualities.get(position).qualityName);
                 break;
 
             case MODE_CATEGORY:
                 // The logo box is 56dp square with 9dp left and 3dp top and bottom margins,
                 // converted to pixels. Visibility is set again below, depending on catLogo.
+                viewHolder.cateView.setVisibility(View.GONE);
                 viewHolder.brandImg.setVisibility(View.VISIBLE);
                 Category category = categories.get(position);
                 LinearLayout.LayoutParams brandImgLp = new LinearLayout.LayoutParams(
@@ -219,7 +223,9 @@ public class UploadProductSelectAdapter extends BaseAdapter {
 
         @Override
         public int compare(BrandInfo lhs, BrandInfo rhs) {
-            if (lhs.firstLetter.equals("@") || rhs.firstLetter.equals("#")) {
+            if (lhs.firstLetter.equals(rhs.firstLetter)) {
+                return 0;
+            } else if (lhs.firstLetter.equals("@") || rhs.firstLetter.equals("#")) {
                 return -1;
             } else if (lhs.firstLetter.equals("#") || rhs.firstLetter.equals("@")) {
                 return 1;
