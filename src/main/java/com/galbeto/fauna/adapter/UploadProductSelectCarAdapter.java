@@ -35,7 +35,7 @@ public class UploadProductSelectCarAdapter extends BaseAdapter {
     public List<Boolean> checkedStates; // 标记选中的
     private List<CarCategoryInfo> selectedItems; // 标记已经选中的
     /**
-     * Number of true entries in checkedStates, updated only by the row click handler.
+     * Number of true entries in checkedStates, updated by the row click handler and reset by setItems.
      */
     public int selectedCount = 0;
 
@@ -152,6 +152,8 @@ public class UploadProductSelectCarAdapter extends BaseAdapter {
             } else {
                 clickHolder.cateView.setVisibility(View.GONE);
             }
+        } else {
+            clickHolder.cateView.setVisibility(View.GONE);
         }
 
         // 设置点击事件
@@ -203,6 +205,7 @@ public class UploadProductSelectCarAdapter extends BaseAdapter {
     public void setItems(List<CarCategoryInfo> itms) {
         this.items = itms;
         Collections.sort(this.items, new CarTypeComparator());
+        selectedCount = 0;
 
         if(checkedStates != null) {
             checkedStates.clear();
@@ -235,7 +238,9 @@ public class UploadProductSelectCarAdapter extends BaseAdapter {
 
         @Override
         public int compare(CarCategoryInfo lhs, CarCategoryInfo rhs) {
-            if (lhs.firstLetter.equals("@") || rhs.firstLetter.equals("#")) {
+            if (lhs.firstLetter.equals(rhs.firstLetter)) {
+                return 0;
+            } else if (lhs.firstLetter.equals("@") || rhs.firstLetter.equals("#")) {
                 return -1;
             } else if (lhs.firstLetter.equals("#") || rhs.firstLetter.equals("@")) {
                 return 1;
