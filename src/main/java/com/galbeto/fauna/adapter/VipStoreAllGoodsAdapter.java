@@ -145,6 +145,8 @@ public class VipStoreAllGoodsAdapter extends RecyclerView.Adapter {
             }
             if (!TextUtils.isEmpty(spu.visitNumPos)) {
                 holder1.productSaleAmount1.setText(spu.visitNumPos);
+            } else {
+                holder1.productSaleAmount1.setText("");
             }
             // When noSale equals "N", the no-sale label replaces the price block. Any other value,
             // including null, shows the price.
@@ -161,10 +163,16 @@ public class VipStoreAllGoodsAdapter extends RecyclerView.Adapter {
                     holder1.item1PriceInteger.setText(prices[0]);
                     holder1.item1PriceDecimal.setText("." + prices[1]);
                     holder1.item1Unit.setText("/" + spu.unit);
+                } else {
+                    holder1.item1PriceInteger.setText("");
+                    holder1.item1PriceDecimal.setText("");
+                    holder1.item1Unit.setText("");
                 }
             }
             if (!TextUtils.isEmpty(spu.goodsName)) {
                 holder1.item1Title.setText(spu.goodsName);
+            } else {
+                holder1.item1Title.setText("");
             }
 
             holder1.item1Store.setText(FaunaCommonUtil.getInstance().getSimplifyStoreName(spu.storeNickName, spu.storeName));
