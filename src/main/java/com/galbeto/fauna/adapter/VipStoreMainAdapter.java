@@ -452,7 +452,7 @@ public class VipStoreMainAdapter extends RecyclerView.Adapter {
         } else { //为偶数
             // On the last row, only an even count has a right item. 4 goods put indices 2 and 3 on
             // row 2. 5 goods leave index 4 alone on row 3, so the right cell is hidden.
-            if ((spuList.size()) % 2 == 0) {
+            if ((spuList.size()) % 2 == 0 && spuList.get(position + 1) != null) {
                 itemHolder.item2Layout.setVisibility(View.VISIBLE);
                 // Only reached when the count is even, so position + 1 is the final index.
                 SpuView spuView2 = spuList.get(position + 1);
