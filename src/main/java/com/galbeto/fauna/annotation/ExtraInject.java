@@ -34,7 +34,7 @@ public class ExtraInject {
                 Object value;
                 if (extras.containsKey(field.getName())) {
                     value = convert(extras.get(field.getName()), field.getType());
-                } else if (field.getType() == Boolean.class) {
+                } else if (field.getType() == Boolean.class || field.getType() == boolean.class) {
                     value = Boolean.FALSE;
                 } else {
                     continue;
@@ -66,10 +66,18 @@ public class ExtraInject {
         if (value instanceof Number) {
             number = (Number) value;
         } else if (value instanceof String && !((String) value).trim().isEmpty()) {
+            String text = ((String) value).trim();
             try {
-                number = Double.valueOf(((String) value).trim());
+                number = Double.valueOf(text);
             } catch (NumberFormatException e) {
                 return null;
+            }
+            if ((type == long.class || type == Long.class) && text.matches("[+-]?\\d+")) {
+                try {
+                    number = Long.valueOf(text);
+                } catch (NumberFormatException e) {
+                    // beyond the long range the double above is kept
+                }
             }
         } else {
             return value;
