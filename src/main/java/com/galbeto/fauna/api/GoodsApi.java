@@ -147,7 +147,7 @@ public interface GoodsApi {
     Observable<Result<List<GoodsInfo>>> queryGoodsByCatId(@Body PageParam PageParam);
 
     @Deprecated
-    @POST("spu/querySpuByKeyWord")
+    @POST("fauna/spu/querySpuByKeyWord")
     Observable<Result<List<GoodsInfo>>> querySpuByKeyWord (@Body PageParam pageParam);
 
 
