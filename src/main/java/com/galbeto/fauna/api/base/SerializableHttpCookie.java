@@ -48,8 +48,10 @@ public class SerializableHttpCookie implements Serializable {
 
         Cookie.Builder builder = new Cookie.Builder()
                 .name(name)
-                .value(value)
-                .expiresAt(expiresth);
+                .value(value);
+        if (persistent) {
+            builder = builder.expiresAt(expiresth);
+        }
 
         // hostOnly decides which of the two builder calls receives the domain.
         if (hostOnly) {
