@@ -46,7 +46,6 @@ public class EaseChatUserInfo implements Serializable {
         // storeId and id are copied even when null.
         easeUser.setStoreId(storeId);
         easeUser.userName = userName;
-        easeUser.nickName = nickName;
         easeUser.storeNickName = storeNickName;
         easeUser.setSqMallUserId(id);
         return easeUser;
