@@ -38,7 +38,7 @@ public class NetworkErrorInfo implements Serializable {
   }
 
   public NetworkErrorInfo(String errorText, String btnText, Boolean isError, Integer errorIconRes) {
-    this(errorText, btnText, null, isError);
+    this(errorText, btnText, isError);
     this.errorIconRes = errorIconRes;
   }
 }
