@@ -31,6 +31,7 @@ public class NetObserver<T> extends SimpleObserver<T> {
     private WeakReference<Context> contextRef;
     private boolean showEmpty = true;
     private boolean retryEnabled = true;
+    private Observable.OnPropertyChangedCallback errorHandler;
 
     public NetObserver(Context context, boolean showProgress, MvvmNetCallback<T> callback) {
         this.contextRef = new WeakReference<Context>(context);
@@ -58,8 +59,8 @@ public class NetObserver<T> extends SimpleObserver<T> {
          * 以后的数据流控制都交给observer来完成
          */
         viewModel = netViewMvvm.getNetViewModel();
-        // Each call adds one more callback to the shared message field. Callbacks registered by
-        // earlier observers on the same overlay stay registered.
+        // Registers this observer's callback on the shared message field. It is removed when the
+        // request completes or fails.
         bindErrorHandler(null);
         attachActivity();
     }
@@ -105,7 +106,8 @@ public class NetObserver<T> extends SimpleObserver<T> {
     public void onComplete() {
         super.onComplete();
         viewModel.style.iconVisibility.set(showEmpty ? View.GONE : View.VISIBLE);
-        viewModel.style.retryVisibility.set(retryEnabled ? View.GONE : View.VISIBLE);
+        viewModel.style.retryVisibility.set(retryEnabled ? View.VISIBLE : View.GONE);
+        viewModel.message.removeOnPropertyChangedCallback(errorHandler);
     }
 
     @Override
@@ -116,6 +118,7 @@ public class NetObserver<T> extends SimpleObserver<T> {
         callback.onFailure(throwable, viewModel);
         viewModel.style.iconVisibility.set(View.GONE);
         viewModel.style.retryVisibility.set(View.GONE);
+        viewModel.message.removeOnPropertyChangedCallback(errorHandler);
     }
 
 
@@ -184,7 +187,10 @@ public class NetObserver<T> extends SimpleObserver<T> {
     }
 
     public void bindErrorHandler(final View view) {
-        viewModel.message.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        if (errorHandler != null) {
+            viewModel.message.removeOnPropertyChangedCallback(errorHandler);
+        }
+        errorHandler = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // With no view, the activity shows the snackbar. A collected context or a
@@ -200,7 +206,8 @@ public class NetObserver<T> extends SimpleObserver<T> {
                             .showShortMessage(view, viewModel.message.get());
                 }
             }
-        });
+        };
+        viewModel.message.addOnPropertyChangedCallback(errorHandler);
     }
 
 }
