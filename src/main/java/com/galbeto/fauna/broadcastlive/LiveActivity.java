@@ -269,6 +269,7 @@ public class LiveActivity extends FragmentActivity implements ITXLivePlayListene
         }
         setContentView(R.layout.live_activity);
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        keyboardHeightThreshold = displayMetrics.heightPixels / 3;
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         MessageHelper.getInstance().setChatRoomChangedListener(this);// 注册聊天界面成员加入/退出回调函数
         MessageHelper.getInstance().setOnNewMsgReceivedCallback(this);// 注册聊天回调
@@ -280,24 +281,29 @@ public class LiveActivity extends FragmentActivity implements ITXLivePlayListene
         likeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (likePending && (System.currentTimeMillis() - lastLikeSentTime) >= 8000) {// 距上次点赞满8秒后集中上报点赞数量
-                    if (roomInfo.likeNum > likeCount) {// 与服务器返回的点赞数量比较，以大的为准
-                        likeCount = roomInfo.likeNum;
-                        likeCountText.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                likeCountText.setText(String.valueOf(likeCount));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (likePending && (System.currentTimeMillis() - lastLikeSentTime) >= 8000) {// 距上次点赞满8秒后集中上报点赞数量
+                            if (roomInfo.likeNum > likeCount) {// 与服务器返回的点赞数量比较，以大的为准
+                                likeCount = roomInfo.likeNum;
+                                likeCountText.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        likeCountText.setText(String.valueOf(likeCount));
+                                    }
+                                });
+                                return;
                             }
-                        });
-                        return;
+                            int newLikeCount = likeCount;
+                            if (roomInfo != null) {
+                                newLikeCount -= roomInfo.likeNum;
+                            }
+                            MessageHelper.getInstance().onLiveGoodsClick(newLikeCount, Long.parseLong(liveRoomId));
+                            likePending = false;
+                        }
                     }
-                    int newLikeCount = likeCount;
-                    if (roomInfo != null) {
-                        newLikeCount -= roomInfo.likeNum;
-                    }
-                    MessageHelper.getInstance().onLiveGoodsClick(newLikeCount, Long.parseLong(liveRoomId));
-                    likePending = false;
-                }
+                });
             }
         }, 0, 500);
 
@@ -878,6 +884,9 @@ public class LiveActivity extends FragmentActivity implements ITXLivePlayListene
             if (livePlayer != null && livePlayer.isPlaying()) {
                 return;
             }
+            if (livePlayer == null) {
+                livePlayer = new TXLivePlayer(this);
+            }
             startPlay();
         }
     }
@@ -963,6 +972,7 @@ public class LiveActivity extends FragmentActivity implements ITXLivePlayListene
         super.onResume();
         if (playReady && !playerError) {
             if (playType == 0
+                    || playType == 1
                     || playType == 2
                     || playType == 3
                     || playType == 4) {
@@ -1007,6 +1017,7 @@ public class LiveActivity extends FragmentActivity implements ITXLivePlayListene
     public void onStop() {
         super.onStop();
         if (playType == 0
+                || playType == 1
                 || playType == 2
                 || playType == 3 || playType == 4) {
             if (livePlayer != null) {
