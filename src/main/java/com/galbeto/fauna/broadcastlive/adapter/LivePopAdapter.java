@@ -82,7 +82,7 @@ public class LivePopAdapter extends RecyclerView.Adapter {
   public int getItemCount() {
     int itemCount = 0;
     itemCount = hasHotGoods ? (itemCount + 2) : (itemCount + 1);
-    itemCount = hasGoods ? (itemCount + goodsList.size()) : (itemCount + 1);
+    itemCount = hasGoods ? (itemCount + goodsList.size()) : 1;
     return itemCount;
   }
 
