@@ -44,7 +44,7 @@ public class SmallLiveService extends Service implements IconCallback, ITXLivePl
     private TXLivePlayConfig playConfig;
     /**
      * Set only by selectPlayType: 0 for rtmp, 1 for http(s) flv. The pause, resume and close
-     * branches test 0, 2, 3 and 4, so type 1 skips them.
+     * branches test 0, 1, 2, 3 and 4.
      */
     private int playType = 0;
     private boolean canPlay = false;
@@ -98,7 +98,7 @@ public class SmallLiveService extends Service implements IconCallback, ITXLivePl
             public void onClick(View view) {
                 CallbackManager.getInstance().notifyFloatingWindowStateChanged(false);
                 CommonSharedPreferenceManager.getInstance().setLiveWindowClosed(true);
-                if (playType == 0 || playType == 2
+                if (playType == 0 || playType == 1 || playType == 2
                         || playType == 3
                         || playType == 4) {
                     if (player != null) {
@@ -221,7 +221,7 @@ public class SmallLiveService extends Service implements IconCallback, ITXLivePl
 
         CallbackManager.getInstance().notifyFloatingWindowStateChanged(false);
         CommonSharedPreferenceManager.getInstance().setLiveWindowClosed(true);
-        if (playType == 0 || playType == 2
+        if (playType == 0 || playType == 1 || playType == 2
                 || playType == 3
                 || playType == 4) {
             if (player != null) {
@@ -251,7 +251,7 @@ public class SmallLiveService extends Service implements IconCallback, ITXLivePl
     public void onWindowStateChanged(boolean isShowing) {
         CommonSharedPreferenceManager.getInstance().setLiveWindowIsShowing(isShowing);
         if (isShowing) {
-            if (playType == 0 || playType == 2
+            if (playType == 0 || playType == 1 || playType == 2
                     || playType == 3
                     || playType == 4) {
                 if (player != null) {
@@ -269,7 +269,7 @@ public class SmallLiveService extends Service implements IconCallback, ITXLivePl
                 magnet.show();
             }
         } else {
-            if (playType == 0 || playType == 2
+            if (playType == 0 || playType == 1 || playType == 2
                     || playType == 3
                     || playType == 4) {
                 if (player != null) {
@@ -288,7 +288,7 @@ public class SmallLiveService extends Service implements IconCallback, ITXLivePl
             }
         }
         if(player!=null) {
-            player.setMute(isShowing);
+            player.setMute(!isShowing);
         }
     }
 
