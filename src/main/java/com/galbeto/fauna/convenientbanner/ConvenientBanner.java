@@ -246,6 +246,15 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (turning) {
+            removeCallbacks(turnTask);
+            postDelayed(turnTask, turningTime);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         removeCallbacks(turnTask);
