@@ -155,7 +155,7 @@ public class PriceBottomLayoutBindingImpl extends PriceBottomLayoutBinding {
     // Only a full rebind reaches this call, so it runs after construction or invalidateAll and
     // never for a price change alone.
     if ((dirtyFlags & 0x4L) != 0) {
-        ViewBindingAdapter.setPaintFlags(this.mboundView1, 16);
+        ViewBindingAdapter.setPaintFlags(this.mboundView2, 16);
     }
     if ((dirtyFlags & 0x6L) != 0) {
         TextViewBindingAdapter.setText(this.mboundView2, utilNumberUtilTransformMoneyPrettyOriginalPrice);
