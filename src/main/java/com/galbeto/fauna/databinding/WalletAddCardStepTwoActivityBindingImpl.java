@@ -34,6 +34,8 @@ public class WalletAddCardStepTwoActivityBindingImpl extends WalletAddCardStepTw
     private final android.widget.Button mboundView4;
     @NonNull
     private final android.widget.EditText bindMobileText;
+    @Nullable
+    private android.text.TextWatcher bindMobileTextWatcher;
 
     public WalletAddCardStepTwoActivityBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -135,7 +137,10 @@ public class WalletAddCardStepTwoActivityBindingImpl extends WalletAddCardStepTw
                 com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.mboundView3, viewModel.selectRegionCommand);
                 com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.mboundView4, viewModel.nextCommand);
                 // @={viewModel.verifyInfo.bindMobile}
-                this.bindMobileText.addTextChangedListener(new android.text.TextWatcher() {
+                if (bindMobileTextWatcher != null) {
+                    this.bindMobileText.removeTextChangedListener(bindMobileTextWatcher);
+                }
+                bindMobileTextWatcher = new android.text.TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -150,7 +155,8 @@ public class WalletAddCardStepTwoActivityBindingImpl extends WalletAddCardStepTw
                             viewModel.verifyInfo.setBindMobile(s.toString());
                         }
                     }
-                });
+                };
+                this.bindMobileText.addTextChangedListener(bindMobileTextWatcher);
             }
         }
     }
