@@ -31,6 +31,8 @@ public class WalletAddCardVerifyMobileDialogBindingImpl extends WalletAddCardVer
     private final android.widget.Button mboundView4;
     @NonNull
     private final android.widget.Button mboundView5;
+    @Nullable
+    private android.text.TextWatcher mboundView2Watcher;
 
     public WalletAddCardVerifyMobileDialogBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -120,7 +122,10 @@ public class WalletAddCardVerifyMobileDialogBindingImpl extends WalletAddCardVer
             this.mboundView3.setEnabled(viewModel.viewStyle.sendEnabled.get());
             if ((dirtyFlags & 0x3L) != 0) {
                 final com.galbeto.fauna.api.entity.WithdrawCardVerifyInfo info = viewModel.verifyInfo;
-                this.mboundView2.addTextChangedListener(new android.text.TextWatcher() {
+                if (this.mboundView2Watcher != null) {
+                    this.mboundView2.removeTextChangedListener(this.mboundView2Watcher);
+                }
+                this.mboundView2Watcher = new android.text.TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -135,7 +140,8 @@ public class WalletAddCardVerifyMobileDialogBindingImpl extends WalletAddCardVer
                             info.setVerifyCode(s.toString());
                         }
                     }
-                });
+                };
+                this.mboundView2.addTextChangedListener(this.mboundView2Watcher);
                 com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.mboundView3, viewModel.onResendClick);
                 com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.mboundView4, viewModel.onCancelClick);
                 com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.mboundView5, viewModel.onConfirmClick);
