@@ -28,6 +28,8 @@ public class WalletWithdrawActivityLayoutBindingImpl extends WalletWithdrawActiv
     private final android.widget.TextView mboundView2;
     @NonNull
     private final android.widget.TextView mboundView3;
+    @Nullable
+    private android.text.TextWatcher mAmountWatcher;
 
     public WalletWithdrawActivityLayoutBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -116,7 +118,10 @@ public class WalletWithdrawActivityLayoutBindingImpl extends WalletWithdrawActiv
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModel.maskedCardNo.get());
             if ((dirtyFlags & 0x3L) != 0) {
                 final com.galbeto.fauna.mvvmtool.command.ReplyCommand<android.text.Editable> amountCommand = viewModel.amountChangedCommand;
-                this.editText.addTextChangedListener(new android.text.TextWatcher() {
+                if (mAmountWatcher != null) {
+                    this.editText.removeTextChangedListener(mAmountWatcher);
+                }
+                mAmountWatcher = new android.text.TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -131,7 +136,8 @@ public class WalletWithdrawActivityLayoutBindingImpl extends WalletWithdrawActiv
                         // @={viewModel.amount}: the typed amount goes back to the view model.
                         viewModel.amount = s.toString();
                     }
-                });
+                };
+                this.editText.addTextChangedListener(mAmountWatcher);
                 com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.confirmWithdraw, viewModel.withdrawCommand);
                 com.galbeto.fauna.mvvmtool.bindingadapter.view.ViewBindingAdapter.clickCommand(this.mboundView2, viewModel.bankListCommand);
             }
