@@ -58,7 +58,7 @@ public class SaleSearchHistoryService {
                 item.buyerStoreName = cursor.getString(cursor.getColumnIndex(BuyerStoreInfoColumns.BUYER_STORE_NAME));
                 item.buyerContactMobile = cursor.getString(cursor.getColumnIndex(BuyerStoreInfoColumns.BUYER_CONTACT_MOBILE));
                 item.buyerContactName = cursor.getString(cursor.getColumnIndex(BuyerStoreInfoColumns.BUYER_CONTACT_NAME));
-                item.userId = (long) cursor.getInt(cursor.getColumnIndex(BuyerStoreInfoColumns.USER_ID));
+                item.userId = cursor.getLong(cursor.getColumnIndex(BuyerStoreInfoColumns.USER_ID));
                 item.id = (long) cursor.getInt(cursor.getColumnIndex(BaseColumns._ID));
                 items.add(item);
             }
