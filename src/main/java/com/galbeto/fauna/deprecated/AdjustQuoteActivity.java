@@ -112,24 +112,25 @@ public class AdjustQuoteActivity extends BaseActivity implements MyCallBack.Inpu
                                     container.setVisibility(View.GONE);
                                 } else {
                                     container.setVisibility(View.VISIBLE);
-                                    // Both amount strings must contain a dot, or index 1 throws.
+                                    // An amount string without a dot gets an empty fraction.
                                     // The integer part goes to the large text and the fraction to
                                     // the suffix: "1200.50" shows "1200" and ".50元以上".
                                     String[] _totalFee1 = increaseAmountInfo
                                             .curMonthOrderAmountStr.split("\\.");
                                     totalFee1.setText(_totalFee1[0]);
-                                    textInfo1.setText("." + _totalFee1[1] + "元以上");
+                                    textInfo1.setText((_totalFee1.length > 1 ? "." + _totalFee1[1] : "") + "元以上");
 
                                     String[] _totalFee2 = increaseAmountInfo
                                             .nextMonthOrderAmountStr.split("\\.");
                                     totalFee2.setText(_totalFee2[0]);
-                                    textInfo2.setText("." + _totalFee2[1] + "元以上");
+                                    textInfo2.setText((_totalFee2.length > 1 ? "." + _totalFee2[1] : "") + "元以上");
 
                                     // A missing order count hides that task line. INVISIBLE keeps
                                     // the line's space in the layout.
                                     if (increaseAmountInfo.curMonthOrderCount == null) {
                                         currentMonthTaskText.setVisibility(View.INVISIBLE);
                                     } else {
+                                        currentMonthTaskText.setVisibility(View.VISIBLE);
                                         currentMonthTaskText.setText(getResources()
                                                 .getString(R.string.current_month_order_count,
                                                         increaseAmountInfo.curMonthOrderCount));
@@ -137,6 +138,7 @@ public class AdjustQuoteActivity extends BaseActivity implements MyCallBack.Inpu
                                     if (increaseAmountInfo.nextMonthOrderCount == null) {
                                         nextMonthTaskText.setVisibility(View.INVISIBLE);
                                     } else {
+                                        nextMonthTaskText.setVisibility(View.VISIBLE);
                                         nextMonthTaskText.setText(getResources()
                                                 .getString(R.string.current_month_order_count,
                                                         increaseAmountInfo.nextMonthOrderCount));
@@ -163,6 +165,9 @@ public class AdjustQuoteActivity extends BaseActivity implements MyCallBack.Inpu
             // sends only the flag, "N" also sends the entered amount, and any other value sends an
             // empty bundle.
             case R.id.next_step_btn:
+                if (increaseAmountInfo == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 if (!TextUtils.isEmpty(increaseAmountInfo.isPass)
                         && TextUtils.equals("Y", increaseAmountInfo.isPass)) {
