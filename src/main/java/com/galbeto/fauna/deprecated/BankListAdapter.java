@@ -68,6 +68,8 @@ public class BankListAdapter extends BaseAdapter {
         BankInfo item = (BankInfo) getItem(position);
         if (!TextUtils.isEmpty(item.bankName)) {
             holder.nameView.setText(item.bankName);
+        } else {
+            holder.nameView.setText("");
         }
         // Show only the last four digits of the card number
         if (item.cardNo.length() == 4)
@@ -78,11 +80,13 @@ public class BankListAdapter extends BaseAdapter {
             holder.cardNumView.setText("*** **** **** " + item.cardNo.substring(item.cardNo.length() - 4, item.cardNo.length()));
         }
         // cardType may be a numeric code or a name: "2" or "DEBIT" is a debit card, "3" or
-        // "CREDIT" a credit card. Any other value leaves the label as it is.
+        // "CREDIT" a credit card. Any other value clears the label.
         if (TextUtils.equals("2", item.cardType) || TextUtils.equals("DEBIT", item.cardType)) {
             holder.cardKindView.setText("储蓄卡");
         } else if (TextUtils.equals("3", item.cardType) || TextUtils.equals("CREDIT", item.cardType)) {
             holder.cardKindView.setText("信用卡");
+        } else {
+            holder.cardKindView.setText("");
         }
         // The "!S" suffix is appended to bankImage as it stands before loading.
         GlideUtil.getInstance().loadImage(activity, item.bankImage + "!S", holder.bankImgView, FaunaCommonUtil.getInstance().options);
