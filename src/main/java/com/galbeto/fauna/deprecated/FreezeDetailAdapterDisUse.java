@@ -137,7 +137,12 @@ public class FreezeDetailAdapterDisUse extends RecyclerView.Adapter {
         // weighted children.
         LinearLayout.LayoutParams goodsLayoutP = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f);
+        View oldRemark = holder.goodsContainer.findViewWithTag("remark");
+        if (oldRemark != null) {
+            holder.goodsContainer.removeView(oldRemark);
+        }
         TextView tv = new TextView(context);
+        tv.setTag("remark");
         tv.setTextColor(context.getResources().getColor(R.color.white_color));
         tv.setText(freezeInfo.remark);
         // One line, cut with an ellipsis at the end, so a long remark cannot make the header
