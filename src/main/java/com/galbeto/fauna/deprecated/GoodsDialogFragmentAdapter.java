@@ -118,7 +118,7 @@ public class GoodsDialogFragmentAdapter extends RecyclerView.Adapter {
         }
 
         // Overwritten on every bind, so the field holds the step of the most recently bound row.
-        currentStep = sku.buyStep;
+        currentStep = sku.buyStep != null ? sku.buyStep : 1;
         holder.commonNumWidget.setBuyStep(currentStep);
         // buyStart is only ever 0 here.
         holder.commonNumWidget.setBuyStart(buyStart);
@@ -179,6 +179,8 @@ public class GoodsDialogFragmentAdapter extends RecyclerView.Adapter {
                     break;
             }
         } else {
+            holder.donotSell.setVisibility(View.GONE);
+            holder.preSellTip.setVisibility(View.GONE);
             holder.stockNum.setVisibility(View.GONE);
         }
 
