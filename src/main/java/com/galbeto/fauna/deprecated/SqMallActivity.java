@@ -381,7 +381,7 @@ public class SqMallActivity extends BaseActivity{
     void OnClickListener(View view) {
         switch (view.getId()) {
             case R.id.loadingErrorBtn:
-                popView();
+                reloadAll();
                 break;
             case R.id.back_top:
                 top.setClickable(false);
@@ -408,6 +408,7 @@ public class SqMallActivity extends BaseActivity{
                 ptrFrameLayout.refreshComplete();
                 ULog.d(e.getMessage());
                 initLoginFilter();
+                canLoadMore = true;
             }
 
             @Override
