@@ -295,8 +295,9 @@ public class TopicSquareActivity extends BaseActivity {
             public void onResponseError(Throwable e, NetView errorView) {
                 ptrFrameLayout.refreshComplete();
                 firstLoad = false;
+                canLoadMore = true;
                 ULog.e(e.getMessage());
-                if (listAdapter == null && offset == 0) {
+                if (!FaunaCommonUtil.getInstance().listIsNotNull(listAdapter.getTopics()) && offset == 0) {
                     errorView.setErrorVisibility(View.VISIBLE)
                             .setMessage(networkErrorString)
                             .showRetry(loadingAgainString)
