@@ -237,9 +237,11 @@ public class UploadProductStepThreeActivity extends BaseActivity {
 
                 // The stored draft keeps an empty car list, so after this save the cars exist only
                 // in the result intent.
-                goodsParam.goodsCarDraftList = new ArrayList<>();
-                //宝贝草稿保存
-                SharedPreferencesManager.getInstance().saveGoodsParam(goodsParam);
+                if (goodsParam != null) {
+                    goodsParam.goodsCarDraftList = new ArrayList<>();
+                    //宝贝草稿保存
+                    SharedPreferencesManager.getInstance().saveGoodsParam(goodsParam);
+                }
             }
         }
     }
@@ -255,6 +257,9 @@ public class UploadProductStepThreeActivity extends BaseActivity {
                 param.carList = carList;
                 bundle.putSerializable("showThisCarSelected", param);
                 pushActivityForResult(UploadProductSelectCarActivity.class,bundle,0);
+                break;
+            case R.id.complete_btn:
+                saveCars();
                 break;
         }
     }
@@ -321,7 +326,7 @@ public class UploadProductStepThreeActivity extends BaseActivity {
                 if (level == 1) {
                     popView();
                 } else {
-                    if (goodsParam.goodsCarDraftList == null) {
+                    if (goodsParam != null && goodsParam.goodsCarDraftList == null) {
                         goodsParam.goodsCarDraftList = new ArrayList<CarCategoryInfo>();
                     }
                     if (carList != null) {
