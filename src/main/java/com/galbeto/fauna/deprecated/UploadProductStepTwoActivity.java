@@ -349,7 +349,7 @@ public class UploadProductStepTwoActivity extends BaseActivity {
         }
 
         // A zero pack count is left blank so the hint shows instead of "0".
-        if (goodsParam.packNum != null && !goodsParam.packNum.equals(new BigDecimal(0))) {
+        if (goodsParam.packNum != null && goodsParam.packNum.intValue() != 0) {
             packageNumText.setText(String.valueOf(goodsParam.packNum));
         }
 
@@ -695,13 +695,16 @@ public class UploadProductStepTwoActivity extends BaseActivity {
     /**
      * Validates the form and, when it is valid, writes the form into the draft. Returns true to
      * stop (a message or reset was shown) and false when submit may proceed. The draft is reloaded
-     * first, so values held only in memory are replaced by the stored copy. The order of checks
+     * first, keeping the warranty toggle value; other values held only in memory are replaced by
+     * the stored copy. The order of checks
      * decides which message shows first: attributes, price, category, name, brand, unit, pack
      * count, pack unit, buy minimum, buy step.
      */
     private boolean validateAndFillGoods() {
 
+        String qualityAssure = goodsParam.qualityAssure;
         goodsParam = SharedPreferencesManager.getInstance().getGoodsParam();
+        goodsParam.qualityAssure = qualityAssure;
 
         String goodsName = String.valueOf(productName.getText());
         String goodsBrand = String.valueOf(productBrand.getText());
@@ -795,6 +798,8 @@ public class UploadProductStepTwoActivity extends BaseActivity {
         }
         goodsParam.goodsName = goodsName;
         goodsParam.unit = unit;
+        goodsParam.oeCode = OECodeText.getText().toString();
+        goodsParam.goodsBrief = otherNotesText.getText().toString();
         if (productPriceText.getVisibility() == View.VISIBLE) {
             goodsParam.goodsPrice = new BigDecimal(priceStr);
         } else {
@@ -825,11 +830,10 @@ public class UploadProductStepTwoActivity extends BaseActivity {
             } else {
                 // For new goods, warehouses still without a price are removed from
                 // warehousePrices, and the matching warehouseInfos price is cleared.
-                for (int i = 0; i < goodsParam.warehousePrices.size(); i++) {
+                for (int i = goodsParam.warehousePrices.size() - 1; i >= 0; i--) {
                     if (goodsParam.warehousePrices.get(i).basePrice == null) {
                         goodsParam.warehousePrices.remove(i);
                         warehouseInfos.get(i).basePrice = null;
-                        i = 0;
                     }
                 }
             }
@@ -846,14 +850,18 @@ public class UploadProductStepTwoActivity extends BaseActivity {
     }
 
     /**
-     * Stores the draft every time the screen goes to the background or closes, so child screens
-     * and later visits see current values.
+     * Stores the draft every time the screen goes to the background or closes, unless the goods
+     * were created, so child screens and later visits see current values.
      */
     @Override
     protected void onPause() {
         super.onPause();
-        SharedPreferencesManager.getInstance().saveGoodsParam(goodsParam);
+        if (!goodsCreated) {
+            SharedPreferencesManager.getInstance().saveGoodsParam(goodsParam);
+        }
     }
+
+    private boolean goodsCreated = false;
 
     /**
      * Builds attribute rows for new goods from attrInfoList. Each row's tag and its position in
@@ -1005,6 +1013,7 @@ public class UploadProductStepTwoActivity extends BaseActivity {
                 completeBtn.setEnabled(true);
                 if (result.success) {
                     showShortSnackbar("创建商品成功！");
+                    goodsCreated = true;
                     SharedPreferencesManager.getInstance().removeGoodsParam();
                     setResult(RESULT_OK);
                     popView();
@@ -1159,7 +1168,8 @@ public class UploadProductStepTwoActivity extends BaseActivity {
                 GoodsAttrInfo info = goodsParam.attrInfoList.get(i);
                 CreateGoodsAttr attr = new CreateGoodsAttr();
                 EditText editText = attrEditTexts.get(i);
-                if (TextUtils.isEmpty(editText.getText().toString()) && info.required.intValue() == 1 && !savingOnBack) {
+                if (TextUtils.isEmpty(editText.getText().toString()) && info.required.intValue() == 1 && !savingOnBack
+                        && !TextUtils.equals(info.attrName, "花纹")) {
                     showShortSnackbar("请输入" + info.attrName);
                     savingOnBack = false;
                     return true;
