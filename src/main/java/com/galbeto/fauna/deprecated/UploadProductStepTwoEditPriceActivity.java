@@ -210,13 +210,22 @@ public class UploadProductStepTwoEditPriceActivity extends BaseActivity {
                     showShortSnackbar("您还没有输入价格！");
                     return;
                 }
+                BigDecimal fee;
+                try {
+                    fee = new BigDecimal(feeEditText.getText().toString());
+                } catch (NumberFormatException e) {
+                    showShortSnackbar("您还没有输入价格！");
+                    return;
+                }
                 //统一修改所有价格
                 int size = storeWhInfo.size();
                 for(int i=0; i<size; i++){
                     // Only storeWhInfo is updated here. priceInfos is rewritten on Save from
                     // priceMap.
-                    storeWhInfo.get(i).basePrice = new BigDecimal(feeEditText.getText().toString());
+                    storeWhInfo.get(i).basePrice = fee;
                 }
+                // Typed prices give way to the unified one, so the rows rebuild from basePrice.
+                priceMap.clear();
                 editPriceAdapter.notifyDataSetChanged();
                 dialog.dismiss();
             }
