@@ -21,8 +21,8 @@ public class WalletWithDrawChooseCardActivity extends BaseActivity {
     ArrayList<BankInfo> bankList;
 
     /**
-     * Public because WithDrawChooseCardAdapter writes it. While it is below 1, row 0 is shown as
-     * checked.
+     * Public because WithDrawChooseCardAdapter writes it. While it is below 1 and no card is marked
+     * default, row 0 is shown as checked.
      */
     @Extra
     public int defaultCardCount;

@@ -95,9 +95,9 @@ public class WithDrawChooseCardAdapter extends BaseAdapter {
                 holder.chooseedImg.setVisibility(View.VISIBLE);
             }
         });
-        // defaultCardCount rises to 1 only after a default row is bound or a row is tapped. Until
-        // then row 0 shows as checked.
-        if(activity.defaultCardCount < 1){
+        // Row 0 shows as checked only while defaultCardCount is below 1 and no card in the list
+        // is marked default.
+        if(activity.defaultCardCount < 1 && !hasDefaultCard()){
             //如果都不是默认，默认选中第一个
             if(position == 0){
                 holder.chooseedImg.setVisibility(View.VISIBLE);
@@ -112,6 +112,15 @@ public class WithDrawChooseCardAdapter extends BaseAdapter {
 
     public List<BankInfo> getBanks() {
         return banks;
+    }
+
+    private boolean hasDefaultCard() {
+        for (BankInfo bank : banks) {
+            if (TextUtils.equals("Y", bank.isDefault)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
