@@ -48,12 +48,12 @@ public class DingTalkHelper {
 
         //钉钉是否已安装
         if (!ddShareApi.isDDAppInstalled()) {
-            Toast.makeText(DingTalkHelper.context, "您没有安装钉钉", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "您没有安装钉钉", Toast.LENGTH_SHORT).show();
             return;
         }
         //当前版本是否支持分享
         if (!ddShareApi.isDDSupportAPI()) {
-            Toast.makeText(DingTalkHelper.context, "您当前的钉钉版本不支持分享", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "您当前的钉钉版本不支持分享", Toast.LENGTH_SHORT).show();
             return;
         }
 
