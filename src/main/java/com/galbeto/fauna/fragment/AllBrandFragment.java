@@ -104,7 +104,7 @@ public class AllBrandFragment extends BaseFragment {
                     // data arrives.
                     selectedGroupIndex = groupPosition;
                     List<BrandInfo> brands = adapter.getBrands();
-                    if (brands.size() >= groupPosition) {
+                    if ((hasNoHeader || groupPosition > 0) && brands.size() >= groupPosition) {
                         Long brandId = null;
                         if (hasNoHeader) {
                             brandId = brands.get(groupPosition).id;
@@ -246,11 +246,11 @@ public class AllBrandFragment extends BaseFragment {
                                     mExpandableListView.setSelection(0);
                                 } else {
                                     // findPositionByLetter returns a brand index, and +1 skips the
-                                    // header group at position 0. A negative result leaves the
-                                    // list where it is.
+                                    // header group at position 0 when it is shown. A negative
+                                    // result leaves the list where it is.
                                     int sectionForPosition = adapter.findPositionByLetter(s.charAt(0));
                                     if (sectionForPosition >= 0) {
-                                        mExpandableListView.setSelectedGroup(sectionForPosition + 1);
+                                        mExpandableListView.setSelectedGroup(sectionForPosition + (hasNoHeader ? 0 : 1));
                                     }
                                 }
                             }
