@@ -433,7 +433,7 @@ public class ModifyStoreAddressActivity extends BaseActivity implements TencentL
     private void fillAddressFields() {
         if (isFormCertifyActivity) {
             if (storeCertifyParam.provinceName != null && storeCertifyParam.cityName != null
-                    && storeCertifyParam.districtName != null && storeCertifyParam.streetName != null) {
+                    && storeCertifyParam.districtName != null) {
                 setRegion(storeCertifyParam.provinceName, storeCertifyParam.cityName, storeCertifyParam.districtName,
                         storeCertifyParam.provinceId.intValue(), storeCertifyParam.cityId.intValue(), storeCertifyParam.districtId.intValue());
             }
