@@ -235,7 +235,7 @@ public class StoreMapActivity extends BaseActivity implements TencentLocationLis
             if (mAppList.size() == 1) {
                 AppInfo mAppInfo = mAppList.get(0);
                 if ("com.baidu.BaiduMap".equals(mAppInfo.getPkgName())) {
-                    String param = "intent://map/geocoder?address=" + address + "&src=ExampleCompany|ExampleApp#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
+                    String param = "intent://map/geocoder?address=" + android.net.Uri.encode(address) + "&src=ExampleCompany|ExampleApp#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
                     Intent intent = null;
                     try {
                         // Intent.getIntent parses the whole intent: URI, including the target
@@ -246,7 +246,7 @@ public class StoreMapActivity extends BaseActivity implements TencentLocationLis
                         e.printStackTrace();
                     }
                 } else if ("com.autonavi.minimap".equals(mAppInfo.getPkgName())) {
-                    String param = "androidamap://viewGeo?sourceApplication=" + "ExampleApp" + "&addr=" + address;
+                    String param = "androidamap://viewGeo?sourceApplication=" + "ExampleApp" + "&addr=" + android.net.Uri.encode(address);
                     Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(param));
                     // setPackage limits the VIEW intent to that one app instead of any handler of
                     // the scheme.
@@ -271,7 +271,7 @@ public class StoreMapActivity extends BaseActivity implements TencentLocationLis
                         @Override
                         public void onClick(View v) {
                             if ("com.baidu.BaiduMap".equals(finalMAppInfo.getPkgName())) {
-                                String param = "intent://map/geocoder?address=" + address + "&src=ExampleCompany|ExampleApp#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
+                                String param = "intent://map/geocoder?address=" + android.net.Uri.encode(address) + "&src=ExampleCompany|ExampleApp#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
                                 try {
                                     Intent intent = Intent.getIntent(param);
                                     startActivity(intent);
@@ -279,7 +279,7 @@ public class StoreMapActivity extends BaseActivity implements TencentLocationLis
                                     e.printStackTrace();
                                 }
                             } else if ("com.autonavi.minimap".equals(finalMAppInfo.getPkgName())) {
-                                String param = "androidamap://viewGeo?sourceApplication=" + "ExampleApp" + "&addr=" + address;
+                                String param = "androidamap://viewGeo?sourceApplication=" + "ExampleApp" + "&addr=" + android.net.Uri.encode(address);
                                 Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(param));
                                 intent.setPackage("com.autonavi.minimap");
                                 startActivity(intent);
