@@ -137,7 +137,9 @@ public class ModifyStoreMainCarModelActivity extends BaseActivity {
     if (mProgressBar != null && mProgressBar.getVisibility() == View.VISIBLE) {
       mProgressBar.setVisibility(View.GONE);
     }
-    loadingFailView.setVisibility(isFailure ? View.VISIBLE : View.GONE);
+    if (loadingFailView != null) {
+      loadingFailView.setVisibility(isFailure ? View.VISIBLE : View.GONE);
+    }
 
   }
 
