@@ -142,8 +142,10 @@ public class ModifyStoreServiceTypeActivity extends BaseActivity {
                 setResult(18);
                 StoreServiceInfo storeServiceInfo = (StoreServiceInfo) data.getSerializableExtra("storeServiceInfo");
 
-                serviceTypeAdapter.getDataList().add(storeServiceInfo);
-                serviceTypeAdapter.notifyDataSetChanged();
+                if (serviceTypeAdapter != null) {
+                    serviceTypeAdapter.getDataList().add(storeServiceInfo);
+                    serviceTypeAdapter.notifyDataSetChanged();
+                }
 
                 break;
         }
@@ -186,6 +188,8 @@ public class ModifyStoreServiceTypeActivity extends BaseActivity {
             mProgressBar.setVisibility(View.GONE);
         }
 
-        loadingFailView.setVisibility(isNetError? View.VISIBLE : View.GONE);
+        if(loadingFailView != null){
+            loadingFailView.setVisibility(isNetError? View.VISIBLE : View.GONE);
+        }
     }
 }
