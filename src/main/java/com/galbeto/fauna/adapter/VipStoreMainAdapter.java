@@ -289,6 +289,8 @@ public class VipStoreMainAdapter extends RecyclerView.Adapter {
             // 浏览数
             if (!TextUtils.isEmpty(spuView.visitNumPos)) {
                 itemHolder.productSaleAmount1.setText(spuView.visitNumPos);
+            } else {
+                itemHolder.productSaleAmount1.setText("");
             }
             // noSale "N" shows the no-sale label in place of the whole price block.
             if (TextUtils.equals("N", spuView.noSale)) { // 无售卖
@@ -305,6 +307,10 @@ public class VipStoreMainAdapter extends RecyclerView.Adapter {
                     itemHolder.item1PriceInteger.setText(amount[0]);
                     itemHolder.item1PriceDecimal.setText("." + amount[1]);
                     itemHolder.item1Unit.setText("/" + spuView.unit);
+                } else {
+                    itemHolder.item1PriceInteger.setText("");
+                    itemHolder.item1PriceDecimal.setText("");
+                    itemHolder.item1Unit.setText("");
                 }
             }
             if (TextUtils.equals(spuView.loanPay, "Y")) { // 赊销
@@ -319,6 +325,8 @@ public class VipStoreMainAdapter extends RecyclerView.Adapter {
             }
             if (!TextUtils.isEmpty(spuView.goodsName)) {
                 itemHolder.item1Title.setText(spuView.goodsName);
+            } else {
+                itemHolder.item1Title.setText("");
             }
             itemHolder.item1Store.setText(FaunaCommonUtil.getInstance().getSimplifyStoreName(spuView.storeNickName, spuView.storeName));
             if (!TextUtils.isEmpty(spuView.qualityAssure) && TextUtils.equals(spuView.qualityAssure, "Y")) {
@@ -383,6 +391,8 @@ public class VipStoreMainAdapter extends RecyclerView.Adapter {
                 // 浏览数
                 if (!TextUtils.isEmpty(spuView2.visitNumPos)) {
                     itemHolder.productSaleAmount2.setText(spuView2.visitNumPos);
+                } else {
+                    itemHolder.productSaleAmount2.setText("");
                 }
                 if (TextUtils.equals("N", spuView2.noSale)) { // 无售卖
                     itemHolder.item2NoSale.setVisibility(View.VISIBLE);
@@ -396,6 +406,10 @@ public class VipStoreMainAdapter extends RecyclerView.Adapter {
                         itemHolder.item2PriceInteger.setText(amount[0]);
                         itemHolder.item2PriceDecimal.setText("." + amount[1]);
                         itemHolder.item2Unit.setText("/" + spuView2.unit);
+                    } else {
+                        itemHolder.item2PriceInteger.setText("");
+                        itemHolder.item2PriceDecimal.setText("");
+                        itemHolder.item2Unit.setText("");
                     }
                 }
                 if (TextUtils.equals(spuView2.loanPay, "Y")) { // 赊销
@@ -410,6 +424,8 @@ public class VipStoreMainAdapter extends RecyclerView.Adapter {
                 }
                 if (!TextUtils.isEmpty(spuView2.goodsName)) {
                     itemHolder.item2Title.setText(spuView2.goodsName);
+                } else {
+                    itemHolder.item2Title.setText("");
                 }
                 itemHolder.item2Store.setText(FaunaCommonUtil.getInstance().getSimplifyStoreName(spuView2.storeNickName, spuView2.storeName));
                 if (!TextUtils.isEmpty(spuView2.qualityAssure) && TextUtils.equals(spuView2.qualityAssure, "Y")) {
@@ -466,6 +482,8 @@ public class VipStoreMainAdapter extends RecyclerView.Adapter {
                 // 浏览数
                 if (!TextUtils.isEmpty(spuView2.visitNumPos)) {
                     itemHolder.productSaleAmount2.setText(spuView2.visitNumPos);
+                } else {
+                    itemHolder.productSaleAmount2.setText("");
                 }
                 itemHolder.item2Layout.setVisibility(View.VISIBLE);
                 if (TextUtils.equals(spuView2.loanPay, "Y")) { // 赊销
@@ -490,10 +508,16 @@ public class VipStoreMainAdapter extends RecyclerView.Adapter {
                         itemHolder.item2PriceInteger.setText(amount[0]);
                         itemHolder.item2PriceDecimal.setText("." + amount[1]);
                         itemHolder.item2Unit.setText("/" + spuView2.unit);
+                    } else {
+                        itemHolder.item2PriceInteger.setText("");
+                        itemHolder.item2PriceDecimal.setText("");
+                        itemHolder.item2Unit.setText("");
                     }
                 }
                 if (!TextUtils.isEmpty(spuView2.goodsName)) {
                     itemHolder.item2Title.setText(spuView2.goodsName);
+                } else {
+                    itemHolder.item2Title.setText("");
                 }
                 itemHolder.item2Store.setText(FaunaCommonUtil.getInstance().getSimplifyStoreName(spuView2.storeNickName, spuView2.storeName));
                 if (!TextUtils.isEmpty(spuView2.qualityAssure) && TextUtils.equals(spuView2.qualityAssure, "Y")) {
