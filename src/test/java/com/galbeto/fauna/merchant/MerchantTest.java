@@ -115,6 +115,10 @@ public class MerchantTest {
 
         tap("next_step_btn");
         assertEquals(StoreApplySuccessActivity.class, app.current().getClass());
+        // The service phone is offered for dialling (the fallback number, as the online config has none).
+        tap("phone_num_text");
+        assertNotNull(app.describe(), app.find("确认要拨打电话：4000000000"));
+        tap("取消");
         JsonObject apply = app.server.getState().find("storeApplies", "userId", 900001);
         assertEquals("DSH", State.str(apply, "applyStatus"));
         assertEquals("老司机汽修", State.str(apply, "companyName"));
@@ -278,6 +282,12 @@ public class MerchantTest {
         assertTrue(app.pick("list", 1));
         tap("保存");
         assertEquals("汽修店、美容店", text("store_type_text"));
+        // A station number too long for a number is refused, not a crash.
+        tap("station_number_layout");
+        app.type("modify_data_text", "99999999999");
+        tap("modify_store_btn");
+        assertEquals("请输入正确数字", String.valueOf(app.snackbar));
+        app.back();
         // Its main car models, one from the list and one found by its name, stay with the store: the page reads them back.
         tap("main_car_model_layout");
         tap("add_text");
