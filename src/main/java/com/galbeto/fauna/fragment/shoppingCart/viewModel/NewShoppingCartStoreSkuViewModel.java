@@ -246,6 +246,7 @@ public class NewShoppingCartStoreSkuViewModel extends BaseViewModel {
                             inputManager.showSoftInput(total_amount_num, 0);
                         }
                     });
+                    timer.cancel();
                 }
             }, 100);
             cancel_btn.setOnClickListener(v -> dialog.dismiss());
