@@ -337,6 +337,7 @@ public class NewShoppingCartActivitySkuViewModel extends BaseViewModel {
                             inputManager.showSoftInput(numberEdit, 0);
                         }
                     });
+                    timer.cancel();
                 }
             }, 100);
 
