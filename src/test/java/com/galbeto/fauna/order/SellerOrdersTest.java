@@ -166,6 +166,10 @@ public class SellerOrdersTest {
         assertEquals("您还没有更改价格！", String.valueOf(app.snackbar));
         assertTrue(app.swipe("recycler_view"));
         tap("change_discount_layout");
+        // A lone decimal point is no price: the dialog asks again rather than failing.
+        assertTrue(app.type("total_amount_num", "."));
+        tap("确定");
+        assertEquals("请输入价格~", String.valueOf(app.snackbar));
         assertTrue(app.type("total_amount_num", "20"));
         tap("确定");
         String page = shadowOf(app.hiddenBridges().get(0)).getLastLoadedUrl();
