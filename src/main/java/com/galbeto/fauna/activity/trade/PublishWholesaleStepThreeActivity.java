@@ -274,9 +274,11 @@ public class PublishWholesaleStepThreeActivity extends BaseActivity implements M
                 popView();
                 break;
             case R.id.next_step_btn:
-                // Disabled until the handler starts the publish call, so a second tap cannot start
-                // another round of uploads.
+                // Disabled until the handler starts the publish call or an upload fails, so a
+                // second tap cannot start another round of uploads.
                 nextBtn.setEnabled(false);
+                uploadedUrls.clear();
+                uploadedUrlMap.clear();
                 // This assigns the same list object, not a copy. URLs added later by uploadPhoto
                 // are therefore already in param when the publish call sends it.
                 param.imgUrlList = uploadedUrls;
@@ -345,7 +347,7 @@ public class PublishWholesaleStepThreeActivity extends BaseActivity implements M
                     photoCounter++;
                     File file =  ImageCompressorUtil.Companion.getInstanceLazy().compressToFile2(context,realPath,new UploadPhotoType(),String.valueOf(photoCounter));
                     // Returning here also skips notifyDataSetChanged. In the multi-pick branch,
-                    // later images in the list are not processed either.
+                    // a failed image is skipped and later images are still processed.
                     if (file==null){
                         return;
                     }
@@ -469,7 +471,7 @@ public class PublishWholesaleStepThreeActivity extends BaseActivity implements M
                 super.onError(throwable);
                 progressView.setVisibility(View.GONE);
                 showShortSnackbar("上传失败，请重试！");
-                nextBtn.setEnabled(false);
+                nextBtn.setEnabled(true);
             }
 
             @Override
@@ -490,12 +492,12 @@ public class PublishWholesaleStepThreeActivity extends BaseActivity implements M
                     } else {
                         // result.data 为空
                         showShortSnackbar("上传失败，请重试！");
-                        nextBtn.setEnabled(false);
+                        nextBtn.setEnabled(true);
                     }
                 } else {
                     // result.success 为false
                     showShortSnackbar("上传失败，请重试！");
-                    nextBtn.setEnabled(false);
+                    nextBtn.setEnabled(true);
                 }
                 progressView.setVisibility(View.GONE);
             }
