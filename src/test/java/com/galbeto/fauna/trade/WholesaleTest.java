@@ -153,6 +153,11 @@ public class WholesaleTest {
         AppDriver.nextTap();
         assertTrue(app.tap("next_step_btn"));
         assertEquals("请输入您的报价！", String.valueOf(app.snackbar));
+        assertTrue(app.type("quote_price_text", "."));
+        AppDriver.nextTap();
+        assertTrue(app.tap("next_step_btn"));
+        assertEquals("a lone point is no price", "请输入您的报价！", String.valueOf(app.snackbar));
+        assertEquals(QuotedPriceActivity.class, app.current().getClass());
         assertTrue(app.type("quote_price_text", "115"));
         AppDriver.nextTap();
         assertTrue(app.tap("next_step_btn"));
