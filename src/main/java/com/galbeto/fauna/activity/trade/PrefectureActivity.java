@@ -755,6 +755,7 @@ public class PrefectureActivity extends BaseActivity implements CustomListPopWin
                         // A request from 0 replaces the list rather than appending to it.
                         if (offset == 0 && adapter.getPurchaseOrders() != null) {
                             adapter.getPurchaseOrders().clear();
+                            adapter.notifyDataSetChanged();
                         }
                         if (temp.data.size() > 0) {
                             isEmpty = false;
@@ -764,12 +765,12 @@ public class PrefectureActivity extends BaseActivity implements CustomListPopWin
                                 listView.setSelection(0);
                             }
                             advanceOffset(temp.data.size());
-                            loadMoreListViewContainer.loadMoreFinish(isEmpty, hasMore);
                         } else {
                             isEmpty = true;
                         }
+                        loadMoreListViewContainer.loadMoreFinish(isEmpty, hasMore);
                         // An empty first page shows the empty state and hides the retry button. An
-                        // empty later page only sets isEmpty.
+                        // empty later page sets isEmpty, and the footer stops loading above.
                         if (offset == 0 && temp.data.size() == 0) {
                             hasLoadError = true;
                             loadingErrorMsgText.setText("\u6ca1\u6709\u76f8\u5173\u8ba2\u5355~");
@@ -866,6 +867,7 @@ public class PrefectureActivity extends BaseActivity implements CustomListPopWin
 
                         if (offset == 0 && adapter.getSupplyDetails() != null) {
                             adapter.getSupplyDetails().clear();
+                            adapter.notifyDataSetChanged();
                         }
                         if (temp.data.size() > 0) {
                             isEmpty = false;
@@ -875,10 +877,10 @@ public class PrefectureActivity extends BaseActivity implements CustomListPopWin
                                 listView.setSelection(0);
                             }
                             advanceOffset(temp.data.size());
-                            loadMoreListViewContainer.loadMoreFinish(isEmpty, hasMore);
                         } else {
                             isEmpty = true;
                         }
+                        loadMoreListViewContainer.loadMoreFinish(isEmpty, hasMore);
                         if (offset == 0 && temp.data.size() == 0) {
                             hasLoadError = true;
                             loadingErrorMsgText.setText("\u6ca1\u6709\u76f8\u5173\u8ba2\u5355~");
