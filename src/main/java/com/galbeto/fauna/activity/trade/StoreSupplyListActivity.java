@@ -382,6 +382,7 @@ public class StoreSupplyListActivity extends BaseActivity {
                                     // refresh replace rows instead of duplicating them.
                                     if(start == 0&&adapter.getSupplyList() != null){
                                         adapter.getSupplyList().clear();
+                                        adapter.notifyDataSetChanged();
                                     }
 
                                     if(result.data.size() > 0 ){
@@ -396,10 +397,10 @@ public class StoreSupplyListActivity extends BaseActivity {
                                         // Advances by rows actually received, so a short page of 7
                                         // moves offset from 20 to 27.
                                         addOffset(result.data.size());
-                                        loadMoreListViewContainer.loadMoreFinish(noData,hasMoreData);
                                     } else {
                                         noData = true;
                                     }
+                                    loadMoreListViewContainer.loadMoreFinish(noData,hasMoreData);
                                     // An empty first page turns the error view into the "no
                                     // orders" state and hides its button.
                                     if(start == 0&&result.data.size() == 0){
@@ -459,6 +460,7 @@ public class StoreSupplyListActivity extends BaseActivity {
                                     // purchase-order list.
                                     if(start == 0&&adapter.getPurchaseOrderList() != null){
                                         adapter.getPurchaseOrderList().clear();
+                                        adapter.notifyDataSetChanged();
                                     }
 
                                     if(result.data.size() > 0 ){
@@ -471,11 +473,11 @@ public class StoreSupplyListActivity extends BaseActivity {
                                         }
 
                                         addOffset(result.data.size());
-                                        loadMoreListViewContainer.loadMoreFinish(noData,hasMoreData);
 
                                     } else {
                                         noData = true;
                                     }
+                                    loadMoreListViewContainer.loadMoreFinish(noData,hasMoreData);
                                     if(start == 0&&result.data.size() == 0){
                                         hasLoadError = true;
                                         loadingErrorMsgText.setText("没有相关订单~");
