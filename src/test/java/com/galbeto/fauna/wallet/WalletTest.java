@@ -46,6 +46,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The wallet (deposit account) against the server stand-in: its contract, balance, top-up and withdrawal. */
@@ -161,6 +162,12 @@ public class WalletTest {
         app.type("请输入身份证号", "110101198001011234");
         tap("下一步");
         assertEquals(WalletAddCardStepTwoActivity.class, app.current().getClass());
+        // A credit card is refused: the lookup's spinner and the number's dialog go, the next step can be taken.
+        tap("请输入银行卡号");
+        app.type("bank_id_text", "6225880000001234");
+        tap("confirm_btn");
+        tap("确定");
+        assertTrue(app.describe(), app.find("下一步") != null && app.find("下一步").isEnabled());
         tap("请输入银行卡号");
         app.type("bank_id_text", "6214830100005678");
         tap("confirm_btn");
@@ -199,6 +206,7 @@ public class WalletTest {
         tap("确定");
         assertTrue(state.rows("bankCards", c -> true).isEmpty());
         assertEquals("删除成功", String.valueOf(app.snackbar));
+        assertNull(app.describe(), app.find("尾号5678"));
     }
 
     /** The wallet's bills: what paying an order and a withdrawal left, newest first; a bill's detail. */
