@@ -99,7 +99,7 @@ public class AllCategoryFragment extends BaseFragment {
                     pendingGroupIndex = groupPosition;
 
                     List<Category> categories = adapter.getCategories();
-                    if (categories.size() >= groupPosition) {
+                    if ((noHeader || groupPosition > 0) && categories.size() >= groupPosition) {
                         // 有头部时分组位置偏移一位
                         int categoryId = noHeader ? categories.get(groupPosition).id.intValue() : categories.get(groupPosition - 1).id.intValue();
                         List<Category> subCategories = adapter.getSubCategoriesById().get(categoryId);
