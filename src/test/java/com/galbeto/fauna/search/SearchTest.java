@@ -174,6 +174,9 @@ public class SearchTest {
     @Test
     public void allCategoriesAndBrands() {
         open(AllSearchActivity.class, null);
+        // Group 0 is the header; a tap on it opens nothing.
+        assertTrue(app.pick("list", 0));
+        assertEquals(AllSearchActivity.class, app.current().getClass());
         assertTrue(app.tap("保养件"));
         assertTrue(app.tap("main_category_child_item_title"));
         assertEquals(GoodsSearchActivity.class, app.current().getClass());
@@ -182,6 +185,8 @@ public class SearchTest {
         app.back();
         assertTrue(app.tap("brand_btn"));
         // Group 0 is the hot brands; group 1 the first brand, 博世.
+        assertTrue(app.pick("expandableListView", 0));
+        assertEquals(AllSearchActivity.class, app.current().getClass());
         assertTrue(app.pick("expandableListView", 1));
         assertTrue(app.pick("expandableListView", 2));
         assertEquals(GoodsSearchActivity.class, app.current().getClass());
