@@ -388,7 +388,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
         if (FaunaCommonUtil.getInstance().listIsNotNull(BehaviourTrace.getTraceList())
                 && TextUtils.equals((CharSequence) BehaviourTrace.getTraceList().get(BehaviourTrace.getTraceList().size()-1),
-                currentActivity.getClass().getSimpleName())) {//判断当前activity是否在trace列表末尾，如果在，则删除
+                buildPageKey(currentActivity.getClass().getSimpleName()))) {//判断当前activity是否在trace列表末尾，如果在，则删除
             BehaviourTrace.getTraceList().remove(BehaviourTrace.getTraceList().size()-1);
         }
         //=========================== 页面统计 ===========================
@@ -618,12 +618,13 @@ public abstract class BaseActivity extends FragmentActivity {
         for (int i = 0; i < activityList.size(); i++) {
             if (activityList.get(i).get() == null) {
                 activityList.remove(i);
-                return;
+                i--;
+                continue;
             }
 
             if (!(activityList.get(i).get() instanceof MainActivity)) {
                 activityList.remove(i);
-                i = 0;
+                i--;
             }
         }
 
