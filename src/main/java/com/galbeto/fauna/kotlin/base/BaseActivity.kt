@@ -439,7 +439,7 @@ abstract class BaseActivity : FragmentActivity(), MessageHelper.SetCancelLoginRe
         if (FaunaCommonUtil.getInstance().listIsNotNull(BehaviourTrace.getTraceList())) {
             if (TextUtils.equals(
                     BehaviourTrace.getTraceList()[BehaviourTrace.getTraceList().size - 1], thisActivity
-                        .javaClass.simpleName
+                        .javaClass.simpleName + "_" + thisActivity.javaClass.simpleName
                 )
             ) {
                 //销毁页面时，如果栈的最上层元素是当前页面，则移除
