@@ -58,6 +58,10 @@ public class UtilRulesTest {
         assertEquals(Long.valueOf(42), holder.orderId);
         assertEquals(7, holder.count);
         assertEquals("kept", holder.note);
+        // A long id given as text keeps every digit.
+        extras.putString("orderId", "123456789012345678");
+        ExtraInject.inject(holder, extras);
+        assertEquals(Long.valueOf(123456789012345678L), holder.orderId);
     }
 
     @Test
