@@ -141,6 +141,16 @@ public class ServiceTest {
         assertTrue(detail.isFinishing() || detail.isDestroyed());
     }
 
+    /** A user without work orders is told so, with the button that closes the page. */
+    @Test
+    public void emptyFeedbackListOffersToClose() throws Exception {
+        app.login("13500000000");
+        Activity list = open(MyFeedBackActivity.class);
+        assertNotNull(app.describe(), app.find("没有查询到反馈"));
+        assertTrue(app.describe(), app.tap(list.getString(com.galbeto.fauna.R.string.close_page_string)));
+        assertTrue(list.isFinishing() || list.isDestroyed());
+    }
+
     /** "Contact us" on the feedback form shows the service number; tapping it asks first, then opens the dialer. */
     @Test
     public void contactUsCallsTheServiceNumber() throws Exception {
