@@ -322,6 +322,9 @@ public class TopicCreateActivity extends BaseActivity {
             // With photos, the topic is submitted from the upload callbacks. Without photos, it is
             // submitted right away.
             if (photoFiles.size() > 0) {
+              if (createParam.pics != null) {
+                createParam.pics.clear();
+              }
               for (File f : photoFiles) {
                 uploadPhoto(f);
               }
@@ -638,7 +641,7 @@ public class TopicCreateActivity extends BaseActivity {
             createParam.pics.clear();
           }
         }
-        if (netView != null) {
+        if (netView != null && (!result.success || result.data == null)) {
           netView.finishLoading();
         }
       }
