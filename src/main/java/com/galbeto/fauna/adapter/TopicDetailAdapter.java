@@ -186,6 +186,8 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
                         bundle.putLong("storeId", commentInfo.storeId);
                         activity.pushView(VipStoreActivity.class, bundle);
                     });
+                } else {
+                    evaHolder.userAvatar.setOnClickListener(null);
                 }
                 evaHolder.timeText.setText(DateUtils.transformPublishTime(position.gmtCreate));
                 evaHolder.supportNum.setText(position.applaudNum + "");
