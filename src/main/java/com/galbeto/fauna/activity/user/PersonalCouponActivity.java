@@ -232,6 +232,7 @@ public class PersonalCouponActivity extends BaseActivity {
                             listView.setVisibility(View.GONE);
                             noCouponLayout.setVisibility(View.VISIBLE);
                             lookExpiredCouponText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+                            hasLoadError = false;
                             initLoginFilter();
                             return;
                         }else{
