@@ -107,8 +107,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnLayoutCh
     private int pageSize = 15;
 
     /**
-     * Computed once when the activity object is constructed, from the screenHeight value at that
-     * moment.
+     * Set from screenHeight in onResume, once BaseActivity has measured the screen.
      */
     private int keyboardHeightThreshold = screenHeight / 3;
 
@@ -250,6 +249,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnLayoutCh
     @Override
     protected void onResume() {
         super.onResume();
+        keyboardHeightThreshold = screenHeight / 3;
         // The keyboard detection listener is attached on every resume and removed only in
         // onDestroy.
         rootView.addOnLayoutChangeListener(this);
