@@ -524,6 +524,7 @@ public class RequireDetailActivity extends BaseActivity implements View.OnLayout
     @Override
     protected void onResume() {
         super.onResume();
+        keyboardHeightThreshold = screenHeight / 3;
         rootView.addOnLayoutChangeListener(this);
     }
 
