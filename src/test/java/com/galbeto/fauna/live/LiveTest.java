@@ -1,6 +1,7 @@
 package com.galbeto.fauna.live;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -89,6 +90,22 @@ public class LiveTest {
         assertTrue(app.tap("goods_text_container"));
         assertTrue(app.tap("壳牌 超凡喜力 全合成机油 5W-40"));
         assertEquals(GoodsDetailActivity.class, app.current().getClass());
+    }
+
+    /** A room whose anchor has put up no goods shows its goods list's empty notice once. */
+    @Test
+    public void roomWithoutGoodsShowsOneEmptyNotice() throws Exception {
+        app.login("13800000000");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        app.deepLink("fauna-b://live?id=7002");
+        assertEquals("宝贝(0)", ((TextView) app.find("goods_text")).getText().toString());
+        assertTrue(app.tap("goods_text_container"));
+        View empty = app.find("empty_container");
+        assertNotNull(app.describe(), empty);
+        // Its list holds that one row, none to scroll to.
+        View list = empty;
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        assertEquals(app.describe(), 1, ((RecyclerView) list).getAdapter().getItemCount());
     }
 
     @Test
