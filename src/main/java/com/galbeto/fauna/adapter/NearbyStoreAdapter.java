@@ -331,13 +331,7 @@ public class NearbyStoreAdapter extends BaseAdapter{
                         ULog.i(result.errorMsg);
                     }
 
-                    // This hides the progress shown at the start of toggleCollection, for the same
-                    // two host types.
-                    if (hostFragment instanceof NearbyStoreFragment) {
-                        ((NearbyStoreFragment)hostFragment).hideProgress();
-                    } else if (hostFragment instanceof CollectionStoreFragment) {
-                        ((CollectionStoreFragment)hostFragment).hideLoadingViews();
-                    }
+                    hideHostProgress();
 
                 }
             });
@@ -349,11 +343,7 @@ public class NearbyStoreAdapter extends BaseAdapter{
                 public void onError(Throwable e) {
                     super.onError(e);
                     ((BaseActivity) activity).showShortSnackbar("取消收藏失败，请重试！");
-                    if (hostFragment instanceof NearbyStoreFragment) {
-                        ((NearbyStoreFragment)hostFragment).hideProgress();
-                    } else if (hostFragment instanceof CollectionStoreFragment) {
-                        ((CollectionStoreFragment)hostFragment).hideLoadingViews();
-                    }
+                    hideHostProgress();
                 }
 
                 @Override
@@ -373,13 +363,20 @@ public class NearbyStoreAdapter extends BaseAdapter{
                         ((BaseActivity) activity).showShortSnackbar("取消收藏失败，请重试！");
                         ULog.i(result.errorMsg);
                     }
-                    if (hostFragment instanceof NearbyStoreFragment) {
-                        ((NearbyStoreFragment)hostFragment).hideProgress();
-                    } else if (hostFragment instanceof CollectionStoreFragment) {
-                        ((CollectionStoreFragment)hostFragment).hideLoadingViews();
-                    }
+                    hideHostProgress();
                 }
             });
+        }
+    }
+
+    /**
+     * Hides the progress shown at the start of toggleCollection, for the same two host types.
+     */
+    private void hideHostProgress() {
+        if (hostFragment instanceof NearbyStoreFragment) {
+            ((NearbyStoreFragment)hostFragment).hideProgress();
+        } else if (hostFragment instanceof CollectionStoreFragment) {
+            ((CollectionStoreFragment)hostFragment).hideLoadingViews();
         }
     }
 
