@@ -82,6 +82,7 @@ public class CollectionStoreFragment extends BaseFragment {
         // A start of 0 makes the response handler clear the old list before adding the new page,
         // so a refresh replaces the list instead of appending to it.
         pageStart = 0;
+        isLoadingMore = false;
         // Only these two exact titles trigger a load. A null or different title loads nothing.
         if (TextUtils.equals(title, "最近浏览过的店铺")) {
             loadRecentlyBrowsedStores(pageStart);
@@ -106,6 +107,8 @@ public class CollectionStoreFragment extends BaseFragment {
                 if (TextUtils.equals(loadingErrorBtn.getText().toString(), closePageString)) {
                     ((BaseActivity) getActivity()).popView();
                 } else if (TextUtils.equals(loadingErrorBtn.getText().toString(), loadingAgainString)) {
+                    isLoadingMore = false;
+                    loadingErrorView.setVisibility(View.GONE);
                     if (TextUtils.equals(title, "最近浏览过的店铺")) {
                         // Retry asks again from the current offset, so items already in the list
                         // are kept.
@@ -153,6 +156,7 @@ public class CollectionStoreFragment extends BaseFragment {
                         loadingErrorMsgText.setText(getActivity().getResources().getString(R.string.network_error_string));
                         loadingErrorImg.setImageResource(R.drawable.ico_network);
                         loadingErrorBtn.setText(getActivity().getResources().getString(R.string.loading_again_string));
+                        loadingErrorView.setVisibility(View.VISIBLE);
                     } else
                         MsgUtil.netErrorDialog(getActivity(), getActivity().getResources().getString(R.string.network_error_string));
                 }
@@ -199,6 +203,7 @@ public class CollectionStoreFragment extends BaseFragment {
                             loadingErrorMsgText.setText(result.errorMsg);
                             loadingErrorImg.setImageResource(R.drawable.ico_error);
                             loadingErrorBtn.setText(getActivity().getResources().getString(R.string.close_page_string));
+                            loadingErrorView.setVisibility(View.VISIBLE);
                         } else
                             MsgUtil.netErrorDialog(getActivity(), result.errorMsg);
                     }
@@ -228,10 +233,16 @@ public class CollectionStoreFragment extends BaseFragment {
             public void onError(Throwable e) {
                 ptrFrameLayout.refreshComplete();
                 hideLoadingViews();
-                loadingErrorMsgText.setText(networkErrorString);
-                loadingErrorBtn.setText(closePageString);
-                loadingErrorImg.setImageBitmap(networkErrorBitmap);
-                loadingErrorView.setVisibility(View.VISIBLE);
+                if (isLoadingMore) {
+                    loadMoreContainer.loadMoreError(0
+                            , getActivity().getResources().getString(R.string.network_error_string));
+                } else if (nearbyStoreAdapter.getStoreList().size() == 0) {
+                    loadingErrorMsgText.setText(networkErrorString);
+                    loadingErrorBtn.setText(closePageString);
+                    loadingErrorImg.setImageBitmap(networkErrorBitmap);
+                    loadingErrorView.setVisibility(View.VISIBLE);
+                } else
+                    MsgUtil.netErrorDialog(getActivity(), getActivity().getResources().getString(R.string.network_error_string));
             }
 
             @Override
