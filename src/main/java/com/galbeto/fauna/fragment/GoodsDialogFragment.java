@@ -66,7 +66,10 @@ public class GoodsDialogFragment extends BaseFragment {
                     // The script field is handed to loadUrl as is, so it must be something loadUrl
                     // accepts.
                     ruleHandlerWebView.loadUrl(sku.ruleHandlerScript);
-                    ruleHandlerWebViews.put(sku.ruleHandlerName, ruleHandlerWebView);
+                    BridgeWebView replacedWebView = ruleHandlerWebViews.put(sku.ruleHandlerName, ruleHandlerWebView);
+                    if (replacedWebView != null) {
+                        replacedWebView.destroy();
+                    }
                 }
 
             }
