@@ -91,8 +91,18 @@ public class GroupActivityFragment extends BaseFragment {
                 groupKey), new SimpleObserver<Result<List<ActivitySpuView>>>(groupActivity) {
             @Override
             public void onError(Throwable e) {
-                // Network errors are only logged, with the error view hidden.
-                loadingErrorView.setVisibility(View.GONE);
+                // Network errors are logged and shown in the error view with a retry button.
+                loadingErrorView.setVisibility(View.VISIBLE);
+                loadingErrorMsgText.setText("网络异常，请重试~");
+                loadingErrorImg.setImageResource(R.drawable.ico_network);
+                loadingErrorBtn.setVisibility(View.VISIBLE);
+                loadingErrorBtn.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        loadingErrorView.setVisibility(View.GONE);
+                        loadActivityGoods(activityKey, groupKey);
+                    }
+                });
                 ULog.e(e.getMessage());
             }
 
