@@ -100,8 +100,8 @@ public class LiveDiamondBillFragment extends BaseFragment {
                         if (TextUtils.equals(tradeType, topUpHistory)) {
                             if (adapter.getTopUpList().size() > 0) {
                                 // loaded is cleared before each request and set again only by a
-                                // successful response. This allows one page in flight at a time.
-                                // After a failed page it stays false until refresh.
+                                // response. This allows one page in flight at a time. After a
+                                // failed page, scrolling to the bottom again retries it.
                                 if (!noMoreData && loaded) {
                                     loaded = false;
                                     // The next top-up page starts at the number of records already
@@ -205,6 +205,7 @@ public class LiveDiamondBillFragment extends BaseFragment {
                         netView.setErrorVisibility(View.VISIBLE).setMessage("没有查询到相关数据~").setRetryVisibility(View.GONE).setIcon(R.drawable.ico_zanwujilu);
                     }
                 } else {
+                    loaded = true;
                     // First-page failures show in the page with a retry that calls refresh. Later
                     // failures show a dialog, using networkErrorString when errorMsg is null.
                     if (showProgress == true) {
@@ -228,6 +229,7 @@ public class LiveDiamondBillFragment extends BaseFragment {
             public void onResponseError(Throwable e, NetView netView) {
                 LiveDiamondBillFragment.this.netView = netView;
                 ULog.e(e.getMessage());
+                loaded = true;
                 if (showProgress == true) {
                     netView.setErrorVisibility(View.VISIBLE)
                             .setMessage(networkErrorString)
@@ -284,6 +286,7 @@ public class LiveDiamondBillFragment extends BaseFragment {
                         netView.setErrorVisibility(View.VISIBLE).setMessage("没有查询到相关数据~").setRetryVisibility(View.GONE).setIcon(R.drawable.ico_zanwujilu);
                     }
                 } else {
+                    loaded = true;
                     if (shouldShowLoading == true) {
                         netView.setErrorVisibility(View.VISIBLE)
                                 .setMessage(result.errorMsg)
@@ -305,6 +308,7 @@ public class LiveDiamondBillFragment extends BaseFragment {
             public void onResponseError(Throwable e, NetView netView) {
                 LiveDiamondBillFragment.this.netView = netView;
                 ULog.e(e.getMessage());
+                loaded = true;
                 if (shouldShowLoading == true) {
                     netView.setErrorVisibility(View.VISIBLE)
                             .setMessage(networkErrorString)
