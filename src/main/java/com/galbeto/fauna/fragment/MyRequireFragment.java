@@ -143,6 +143,7 @@ public class MyRequireFragment extends BaseFragment implements MyRequireAdapter.
      * it.
      */
     private void refresh() {
+        isLoadingMore = false;
         resetPageOffset();
         loadRequires(pageOffset);
     }
@@ -160,7 +161,13 @@ public class MyRequireFragment extends BaseFragment implements MyRequireAdapter.
                 if (TextUtils.equals(loadingErrorBtn.getText().toString(), closePageString)) {
                     ((BaseActivity) getActivity()).popView();
                 } else if (TextUtils.equals(loadingErrorBtn.getText().toString(), loadingAgainString)) {
-                    refresh();
+                    loadingErrorView.setVisibility(View.GONE);
+                    if (closeReasons == null) {
+                        resetPageOffset();
+                        loadCloseReasons();
+                    } else {
+                        refresh();
+                    }
                 }
                 break;
         }
@@ -304,6 +311,7 @@ public class MyRequireFragment extends BaseFragment implements MyRequireAdapter.
                             loadingErrorImg.setImageResource(R.drawable.ico_error);
                             // With this text the button pops the page instead of retrying.
                             loadingErrorBtn.setText(closePageString);
+                            loadingErrorBtn.setVisibility(View.VISIBLE);
                             loadingErrorView.setVisibility(View.VISIBLE);
                         } else {
                             MsgUtil.netErrorDialog(getActivity(), orderListInfoResult.errorMsg);
@@ -325,6 +333,7 @@ public class MyRequireFragment extends BaseFragment implements MyRequireAdapter.
                         loadingErrorMsgText.setText(networkErrorString);
                         loadingErrorImg.setImageBitmap(networkErrorBitmap);
                         loadingErrorBtn.setText(loadingAgainString);
+                        loadingErrorBtn.setVisibility(View.VISIBLE);
                         loadingErrorView.setVisibility(View.VISIBLE);
                     } else {
                         MsgUtil.netErrorDialog(getActivity(), networkErrorString);
@@ -471,6 +480,9 @@ public class MyRequireFragment extends BaseFragment implements MyRequireAdapter.
                     // timer was in.
                     refresh();
 
+                } else {
+                    hideProgress();
+                    showShortMessage(orderListInfoResult.errorMsg);
                 }
 
             }
