@@ -163,11 +163,19 @@ public class MySupplyFragment extends BaseFragment implements MyRequireAdapter.C
         } else {
             RequireDetailInfo info = lobbyAdapter.getRequires().get(pos);
             if (!TextUtils.isEmpty(info.isOrder) && TextUtils.equals(info.isOrder, "Y")) {
+                if (info.orderId == null) {
+                    showShortMessage("orderId为空！");
+                    return;
+                }
                 args.putLong("partsOrderId", info.orderId);
                 args.putBoolean("isReply", true);
                 pushView(PartsOrderDetailActivity.class, args);
             } else {
                 args.putBoolean("isFromLobby", false);
+                if (info.id == null) {
+                    showShortMessage("id为空！");
+                    return;
+                }
                 args.putLong("id", info.id);
                 args.putBoolean("isHistory", isHistory);
                 pushView(RequireDetailActivity.class, args);
@@ -221,6 +229,11 @@ public class MySupplyFragment extends BaseFragment implements MyRequireAdapter.C
                 // it. This keeps all three the same length and index for index.
                 if (pageStart == 0) {
                     if (requireAdapter.getRequireList().size() > 0) {
+                        for (CountDownTimer t : requireAdapter.getCountDownTimers()) {
+                            if (null != t) {
+                                t.cancel();
+                            }
+                        }
                         requireAdapter.getRequireList().clear();
                         requireAdapter.getCountDownTimers().clear();
                         requireAdapter.getCountingDownTexts().clear();
@@ -550,6 +563,7 @@ public class MySupplyFragment extends BaseFragment implements MyRequireAdapter.C
         // The offset is reset before loading, so the new request starts at row 0 and the callback
         // treats its reply as page 0.
         resetPageStart();
+        isLoadingMore = false;
         // Both subscribers are detached, not only the active tab's, because tab switches also come
         // through here.
         if (null != lobbySubscriber) {
@@ -628,8 +642,8 @@ public class MySupplyFragment extends BaseFragment implements MyRequireAdapter.C
                 if (rl.success) {
                     showShortMessage("关闭成功！");
                     CountDownTimer timer;
-                    // Every running timer is cancelled before refresh. The page-0 reply clears the
-                    // timer list without cancelling, so afterwards these references would be gone.
+                    // Every running timer is cancelled before refresh, so none keeps ticking while
+                    // the reload is in flight.
                     int size = requireAdapter.getCountDownTimers().size();
                     for (int i = 0; i < size; i++) {
                         timer = requireAdapter.getCountDownTimers().get(i);
@@ -639,6 +653,7 @@ public class MySupplyFragment extends BaseFragment implements MyRequireAdapter.C
                     }
                     refresh();
                 } else {
+                    hideLoading();
                     MsgUtil.netErrorDialog(getActivity(), rl.errorMsg);
                 }
             }
@@ -648,6 +663,10 @@ public class MySupplyFragment extends BaseFragment implements MyRequireAdapter.C
     @Override
     public void onButtonClick(int pos, View v) {
         // reasonPicker is assigned only after loadCloseReasons gets a successful, non-empty reply.
+        if (null == reasonPicker) {
+            showShortMessage(networkErrorString);
+            return;
+        }
         selectedPosition = pos;
         reasonPicker.show();
     }
