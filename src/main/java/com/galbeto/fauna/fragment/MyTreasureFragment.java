@@ -144,6 +144,7 @@ public class MyTreasureFragment extends BaseFragment {
      */
     public void reload() {
         start = 0;
+        isLoadingMore = false;
         if (isLeft) {
             loadSpuList(start);
         } else {
