@@ -1103,8 +1103,10 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
             title_container.setBackgroundColor(getResources().getColor(R.color.transparent));
         }
         if (!hidden) {
-            if (viewFlipper.getChildCount() > 1 && !viewFlipper.isFlipping()) {
-                viewFlipper.startFlipping();
+            if (viewFlipper.getChildCount() > 1) {
+                if (!viewFlipper.isFlipping()) {
+                    viewFlipper.startFlipping();
+                }
             } else {
                 viewFlipper.stopFlipping();
             }
@@ -1297,9 +1299,10 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
                                         && !sharePreInfo.getMemberLevel().equals(updateInfo.getMemberLevel())) {
                                     sharePreInfo.setMemberLevel(updateInfo.getMemberLevel());
                                     sharePreInfo.setDispMemberLevel(updateInfo.getDispMemberLevel());
-                                    // updateMemberLevel and updateBuyerTitleColor run before
-                                    // setUserInfo below, so they read the fragment's previous
-                                    // userInfo.
+                                    // The fragment's userInfo is replaced first, so
+                                    // updateMemberLevel and updateBuyerTitleColor read the new
+                                    // level.
+                                    userInfo = updateInfo;
                                     updateMemberLevel(SharedPreferencesManager.getInstance().getMemberLevelList());
                                     updateBuyerTitleColor();
                                 }
