@@ -266,7 +266,9 @@ public class PersonalCollectionGoodsFragment extends BaseFragment  {
                             if (start == 0 && null != adapter.getSpuList()) {
                                 adapter.getSpuList().clear();
                             }
-                            adapter.getSpuList().addAll(result.data);
+                            if (null != result.data) {
+                                adapter.getSpuList().addAll(result.data);
+                            }
                             adapter.notifyDataSetChanged();
 
                             // Scrolls back to the top only for a fresh load, so appending a page
@@ -274,8 +276,8 @@ public class PersonalCollectionGoodsFragment extends BaseFragment  {
                             if (start == 0) {
                                 listView.setSelection(0);
                             }
-                            // Advances by the number of items actually returned, not by pageSize.
-                            advanceStart(result.data.size());
+                            // Follows the number of rows actually shown, not pageSize.
+                            PersonalCollectionGoodsFragment.this.start = adapter.getSpuList().size();
                             loadMoreListViewContainer.loadMoreFinish(noData, hasMore);
                         } else {
                             if (isLoadingMore) {
