@@ -186,7 +186,9 @@ public class PersonalCollectionStoreFragment extends BaseFragment {
                     if (offset == 0 && adapter.getStoreList() != null) {
                         adapter.getStoreList().clear();
                     }
-                    adapter.getStoreList().addAll(listResult.data);
+                    if (listResult.data != null) {
+                        adapter.getStoreList().addAll(listResult.data);
+                    }
                     adapter.notifyDataSetChanged();
                     if (offset == 0) {
                         // Jump back to the top so a refreshed list does not keep the old scroll
@@ -195,7 +197,7 @@ public class PersonalCollectionStoreFragment extends BaseFragment {
                     }
                     // The offset grows by the rows actually received, so the next request starts
                     // right after them.
-                    addLoadedCount(listResult.data.size());
+                    addLoadedCount(listResult.data == null ? 0 : listResult.data.size());
                     loadMoreListViewContainer.loadMoreFinish(empty, hasMore);
                 } else {
                     if (loadingMore) {
