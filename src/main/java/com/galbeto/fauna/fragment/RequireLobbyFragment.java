@@ -290,6 +290,7 @@ public class RequireLobbyFragment extends BaseFragment {
      * Resetting to offset 0 makes the callback clear the list before adding rows.
      */
     public void reload() {
+        isLoadingMore = false;
         resetStart();
         loadPage(start);
     }
