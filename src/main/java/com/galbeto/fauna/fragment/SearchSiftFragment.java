@@ -151,6 +151,9 @@ public class SearchSiftFragment extends BaseFragment {
                 for (int i = 0; i < size; i++) {
                     GridView gridView = gridViews.get(i);
                     SearchSiftAdapter adapter = (SearchSiftAdapter) gridView.getAdapter();
+                    if (adapter == null) {
+                        continue;
+                    }
                     int len = adapter.getFilterItems().size();
                     for (int j = 0; j < len; j++) {
                         adapter.checkedStates.set(j, false);
@@ -191,9 +194,9 @@ public class SearchSiftFragment extends BaseFragment {
     void OnItemClickListener(int position) {
         if (headerAdapter.checkedStates.get(position)) {
             headerAdapter.checkedStates.set(position, false);
-            // In topic mode, unchecking sends the "isCurUserStore" clear; otherwise it sends the
+            // Unchecking the second option sends the "isCurUserStore" clear; otherwise it sends the
             // "isSelf" clear.
-            if (isTopic) {
+            if (position == 1) {
                 headerAdapter.selectedIndex = -2;
             } else {
                 headerAdapter.selectedIndex = -1;
@@ -203,7 +206,7 @@ public class SearchSiftFragment extends BaseFragment {
             headerAdapter.selectedIndex = position;
             // Unchecks the position clicked last time, so choosing the other header option
             // replaces it.
-            if (lastSelectedPosition > -1) {
+            if (lastSelectedPosition > -1 && lastSelectedPosition != position) {
                 headerAdapter.checkedStates.set(lastSelectedPosition, false);
             }
         }
@@ -230,8 +233,9 @@ public class SearchSiftFragment extends BaseFragment {
     public void loadData() {
         if (getActivity() instanceof GoodsSearchActivity) {
             headerContainer.setVisibility(View.VISIBLE);
+        } else {
+            headerContainer.setVisibility(View.GONE);
         }
-        headerContainer.setVisibility(View.GONE);
 
         if (getArguments() != null) {
             // Without arguments isTopic stays false, so only the "是" option is offered.
@@ -628,6 +632,7 @@ public class SearchSiftFragment extends BaseFragment {
                 provinceGridView.setOnItemClickListener((p, v, pos, id) -> {
                     isCitySelection = false;
                     SearchSiftAdapter adapter = (SearchSiftAdapter) p.getAdapter();
+                    adapter.selectedIndex = pos;
                     SearchResultFilterItemInfo item = adapter.getFilterItems().get(pos);
 
                     // Stored as a one-element list, so only one province value is kept per field.
