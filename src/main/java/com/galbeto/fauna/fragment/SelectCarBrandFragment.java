@@ -118,6 +118,9 @@ public class SelectCarBrandFragment extends BaseFragment {
     void OnItemClickListener(int position) {
 
         Bundle bundle;
+        if (position < listView.getHeaderViewsCount()) {
+            return;
+        }
         // ListView positions count header views. For example, with the history header added,
         // position 1 is adapter item 0.
         adapter.selectedPosition =  position -listView.getHeaderViewsCount();
@@ -278,7 +281,9 @@ public class SelectCarBrandFragment extends BaseFragment {
                                 adapter.notifyDataSetChanged();
                                 // The level of the first returned item decides what a tap does
                                 // next.
-                                selectMode = ((CarCategoryInfo) adapter.getCarCategories().get(0)).level;
+                                if (!result.data.isEmpty()) {
+                                    selectMode = ((CarCategoryInfo) adapter.getCarCategories().get(0)).level;
+                                }
                                 // The letter sidebar is used only at the top level (carId 0). Only
                                 // letters that occur in the returned items' firstLetter are
                                 // marked.
