@@ -186,8 +186,9 @@ public class ShopManagementFragment extends BaseFragment {
             case R.id.store_homepage_layout: /** 查看我的店铺首页 */
                 if (FaunaApplication.isLoggedIn()) {
                     Bundle bundle = new Bundle();
-                    // userInfo is the value read in loadStoreInfo when the view was set up, not
-                    // reread here.
+                    // userInfo is reread here, since the user may have logged in after the view
+                    // was set up.
+                    userInfo = FaunaApplication.getUserInfo();
                     bundle.putLong("storeId", userInfo.storeId);
                     pushViewForResult(StorePageActivity.class, bundle, 0);
                 } else {
@@ -266,7 +267,7 @@ public class ShopManagementFragment extends BaseFragment {
                 public void success(Result<ShopOrderCountInfo> shopOrderCountInfoResult, Response response) {
                     if (shopOrderCountInfoResult.success) {
                         // A successful result without data leaves the previous counts on screen.
-                        if (shopOrderCountInfoResult.data != null) {
+                        if (shopOrderCountInfoResult.data != null && toDoNumText != null) {
                             ShopOrderCountInfo shopOrderCountInfo = shopOrderCountInfoResult.data;
                             toDoNumText.setText(String.valueOf(shopOrderCountInfo.pendingOrderNum));
                             toShipNumText.setText(String.valueOf(shopOrderCountInfo.readySendOrderNum));
@@ -516,10 +517,11 @@ public class ShopManagementFragment extends BaseFragment {
                 if (result.success) {
                     AppUtil.showShortMessage(getActivity(), "上传照片成功！");
                     // The returned value is taken as the new photo URL and saved in the session
-                    // UserInfo. storePhotoUrl here is not updated.
+                    // UserInfo. storePhotoUrl here is updated too.
                     if (result.data != null) {
                         UserInfo userInfo = FaunaApplication.getUserInfo();
                         userInfo.storePhoto = (String) result.data;
+                        storePhotoUrl = userInfo.storePhoto;
                         FaunaApplication.setUserInfo(userInfo);
                     }
                 } else {
