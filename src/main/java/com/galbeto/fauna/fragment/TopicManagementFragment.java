@@ -228,7 +228,9 @@ public class TopicManagementFragment extends BaseFragment {
                                 netView.setErrorVisibility(0).setIcon(R.drawable.ico_network).setMessage(topicRespondEntity.errorMsg).setRetryListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        ((TopicManagementActivity) getActivity()).popView();
+                                        if (getActivity() instanceof TopicManagementActivity) {
+                                            ((TopicManagementActivity) getActivity()).popView();
+                                        }
                                     }
                                 });
                             } else {
@@ -244,12 +246,15 @@ public class TopicManagementFragment extends BaseFragment {
                     @Override
                     public void onResponseError(Throwable err, NetView netView) {
                         ptrFrameLayout.refreshComplete();
+                        hasLoaded = true;
                         showProgress = false;
                         if (start == 0 || !(FaunaCommonUtil.getInstance().listIsNotNull(adapter.getTopics()))) {
                             netView.setErrorVisibility(0).setIcon(R.drawable.ico_network).setMessage(getActivity().getResources().getString(R.string.network_error_string)).setRetryListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    ((TopicManagementActivity) getActivity()).popView();
+                                    if (getActivity() instanceof TopicManagementActivity) {
+                                        ((TopicManagementActivity) getActivity()).popView();
+                                    }
                                 }
                             });
                         } else {
