@@ -168,6 +168,7 @@ public class WaitForConfirmBillFragment extends BaseFragment {
                     // Page 0 replaces the existing bills instead of appending.
                     if (start == 0 && adapter.getBillList().size() > 0) {
                         adapter.getBillList().clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (listResult.data != null && listResult.data.size() > 0) {
                         addSize(listResult.data.size());
