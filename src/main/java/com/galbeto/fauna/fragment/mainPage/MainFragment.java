@@ -584,6 +584,7 @@ public class MainFragment extends BaseFragment {
             ptrFrameLayout.refreshComplete();
             ULog.d(e.getMessage());
             updateLoadingErrorView();
+            dataLoaded2 = true;
           }
 
           @Override public void onNext(Result<List<MainPageSectionItemVO>> result) {
@@ -676,6 +677,7 @@ public class MainFragment extends BaseFragment {
                 super.onError(e);
                 ptrFrameLayout.refreshComplete();
                 updateLoadingErrorView();
+                dataLoaded2 = true;
               }
 
               @Override
@@ -724,6 +726,7 @@ public class MainFragment extends BaseFragment {
                 super.onError(e);
                 ptrFrameLayout.refreshComplete();
                 updateLoadingErrorView();
+                dataLoaded2 = true;
               }
               @Override
               public void onNext(Result<List<TopicDetailInfo>> result) {
