@@ -57,7 +57,7 @@ public class TopicFragmentViewModel extends BaseViewModel {
             int position = tabPosition.get();
             // tabPosition indexes the list that populateTabs iterated, so tabInfos, titles and
             // fragments share positions.
-            TopicTabInfo info = tabInfos.get(position);
+            TopicTabInfo info = tabInfos != null ? tabInfos.get(position) : null;
             Bundle bundle = new Bundle();
             if (info != null) {
                 TopicTabQueryInfo queryInfo = info.query;
