@@ -53,6 +53,7 @@ public class TopicListFragmentItemViewModel extends BaseViewModel {
     private Fragment fragment;
     private BaseActivity activity;
     public TopicDetailInfo detail;
+    private boolean applaudPending;
 
     public ReplyCommand openDetailCommand = new ReplyCommand(() -> {
         Bundle b = new Bundle();
@@ -96,12 +97,14 @@ public class TopicListFragmentItemViewModel extends BaseViewModel {
     public ReplyCommand applaudCommand = new ReplyCommand(() -> {
         // A null, empty or "N" value counts as not applauded. Once a request succeeds, isApplauded
         // becomes "Y", so later taps send nothing.
-        if (TextUtils.isEmpty(detail.isApplauded) || TextUtils.equals(detail.isApplauded, "N")) {
+        if (!applaudPending && (TextUtils.isEmpty(detail.isApplauded) || TextUtils.equals(detail.isApplauded, "N"))) {
+            applaudPending = true;
             Observable<Result<Long>> observableNum = Net.getApi(TopicApi.class, true).applaudTopic(detail.id);
             Net.subscribe(observableNum, new SimpleObserver<Result<Long>>(activity) {
 
                 @Override
                 public void onNext(Result<Long> longResult) {
+                    applaudPending = false;
                     if (longResult.success) {
                         // The count is replaced only when the server returns one. Otherwise the
                         // old count stays.
@@ -122,6 +125,7 @@ public class TopicListFragmentItemViewModel extends BaseViewModel {
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
+                    applaudPending = false;
                     showToast("点赞失败，请稍后再试");
                     applauded.set(false);
                 }
