@@ -131,7 +131,7 @@ public class TopicListFragmentViewModel extends BaseViewModel {
                                 .setTitle(activity.getResources().getString(R.string.topics_null_text))
                                 .setIcon(activity.getResources().getDrawable(R.drawable.ico_weifabu))
                                 .setLeftImage(View.GONE).setProgressVisibility(View.VISIBLE);
-                    } else {
+                    } else if (listResult.data != null) {
                         // The first page replaces existing items. Later pages append.
                         if (start == 0 && FaunaCommonUtil.getInstance().listIsNotNull(items)) {
                             items.clear();
