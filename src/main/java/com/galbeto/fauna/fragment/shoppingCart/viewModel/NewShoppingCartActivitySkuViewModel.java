@@ -127,15 +127,15 @@ public class NewShoppingCartActivitySkuViewModel extends BaseViewModel {
 
             if (this.sku != null && this.sku.goodsNumber != null) {
                 if (this.sku.goodsNumber <= 1) {
-                    this.style.increaseEnabled.set(false);
-                } else {
-                    this.style.increaseEnabled.set(true);
-                }
-
-                if (maxBuy != -1 && this.sku.goodsNumber == maxBuy) {
                     this.style.decreaseEnabled.set(false);
                 } else {
                     this.style.decreaseEnabled.set(true);
+                }
+
+                if (maxBuy != -1 && this.sku.goodsNumber == maxBuy) {
+                    this.style.increaseEnabled.set(false);
+                } else {
+                    this.style.increaseEnabled.set(true);
                 }
             }
             if (this.activitySpu.getBuyStep() != null) {
@@ -152,7 +152,7 @@ public class NewShoppingCartActivitySkuViewModel extends BaseViewModel {
             }
 
             if (this.activitySpu.getBuyMin() != null) {
-                this.minNumber = this.sku.buyStep;
+                this.minNumber = this.activitySpu.getBuyMin();
             }
 
         }
@@ -290,7 +290,13 @@ public class NewShoppingCartActivitySkuViewModel extends BaseViewModel {
                 // An empty field is reset to minNumber. Unlike decreaseCommand, there is no floor
                 // at 1 here.
                 if (!TextUtils.isEmpty(numberEdit.getText().toString())) {
-                    int num = Integer.valueOf(numberEdit.getText().toString()) - step;
+                    int num;
+                    try {
+                        num = Integer.valueOf(numberEdit.getText().toString()) - step;
+                    } catch (NumberFormatException e) {
+                        SnackbarUtil.getInstance().showShortMessage(view, "输入数量有误，请重新输入");
+                        return;
+                    }
                     if (num < minNumber) {
                         num = minNumber;
                         buyRuleInfoView.setText("该商品最低" + minNumber + sku.unit + "起卖");
@@ -308,7 +314,13 @@ public class NewShoppingCartActivitySkuViewModel extends BaseViewModel {
                 if (TextUtils.isEmpty(numberEdit.getText().toString())) {
                     return;
                 }
-                int num = Integer.valueOf(numberEdit.getText().toString()) + step;
+                int num;
+                try {
+                    num = Integer.valueOf(numberEdit.getText().toString()) + step;
+                } catch (NumberFormatException e) {
+                    SnackbarUtil.getInstance().showShortMessage(view, "输入数量有误，请重新输入");
+                    return;
+                }
                 if (num > maxNumber && maxNumber != -1) {
                     num = maxNumber;
                     buyRuleInfoView.setText("该商品最多购买" + maxNumber + sku.unit);
