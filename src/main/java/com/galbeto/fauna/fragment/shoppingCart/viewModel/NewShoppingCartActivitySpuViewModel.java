@@ -79,7 +79,9 @@ public class NewShoppingCartActivitySpuViewModel extends BaseViewModel {
                 }
             }
         }
-        style.spuChose.set(activitySpuView.getSpuView().isChose);
+        if(activitySpuView.getSpuView() != null) {
+            style.spuChose.set(activitySpuView.getSpuView().isChose);
+        }
 
 
         // Group count and total are filled only on the last row of the group.
