@@ -471,6 +471,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
                                                 goodsInfoParam.goodsNumber = (skuView.goodsNumber);
                                                 goodsInfoParam.originType = (skuView.originType);
                                                 goodsInfoParam.originValue = (skuView.originValue);
+                                                goodsInfoParam.skuView = skuView;
 
                                                 /**
                                                  * 额外判断车型
@@ -554,6 +555,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
                                     info.id = (skuView.cartId.intValue());
                                     info.originValue = (skuView.originValue);
                                     info.originType = (skuView.originType);
+                                    info.skuView = skuView;
 
                                     /**
                                      * 额外判断车型
