@@ -446,14 +446,15 @@ public class NewShoppingCartFragmentViewModel extends BaseViewModel {
     }
 
     /**
-     * Leaving isEditing clears the guess list. Returning reloads from the current pageStart, not
-     * from 0, so the list resumes at the offset already reached.
+     * Leaving isEditing clears the guess list. Returning reloads from offset 0 with paging reset.
      */
     public void toggleEdit() {
         if (isEditing.get()) {
             fragment.getAdapter().getGuessList().clear();
             fragment.getAdapter().notifyDataSetChanged();
         } else {
+            noMoreData = false;
+            resetPageStart();
             loadGoodsPage(pageStart);
         }
 
