@@ -65,13 +65,14 @@ public class NewShoppingCartGuessViewModel extends BaseViewModel{
     }
 
     /**
-     * A null guessSpu hides the slot but keeps the previous guessSpuView value. guessFullReduction
-     * is not touched here.
+     * A null guessSpu hides the slot but keeps the previous guessSpuView value and
+     * guessFullReduction text.
      */
     public void setGuessSpu(SpuView guessSpu){
         if(guessSpu != null){
             this.guessSpuView.set(guessSpu);
             style.guessVisibility.set(View.VISIBLE);
+            guessFullReduction.set(guessSpu.fullReductionContent);
         }else{
             style.guessVisibility.set(View.GONE);
         }
