@@ -249,6 +249,7 @@ public class AllGoodsFragment extends BaseFragment implements
                         if (start == 0) {
                             if (goodsAdapter.getSpuList() != null && goodsAdapter.getSpuList().size() > 0) {
                                 goodsAdapter.getSpuList().clear();
+                                goodsAdapter.notifyDataSetChanged();
                             }
                         }
 
@@ -280,6 +281,7 @@ public class AllGoodsFragment extends BaseFragment implements
                                 errorText.setText("对不起，该店在本地区暂无商品售卖~");
                                 errorImg.setImageResource(R.drawable.vip_no_sale);
                                 errorBtn.setText("再去首页看看");
+                                errorBtn.setVisibility(View.VISIBLE);
                             }
 
                         }
@@ -368,6 +370,13 @@ public class AllGoodsFragment extends BaseFragment implements
         if (TextUtils.equals(tag, "reset")){
             filterMap.clear();
             pageParam = SharedPreferencesManager.getInstance().getPageParam(storeId);
+            if (saleSort) {
+                saleSort = false;
+                sortDefault = true;
+                comprehensiveSortText.setTextColor(getResources().getColor(R.color.red_1));
+                comprehensiveSortTriangle.setImageResource(R.drawable.ico_triangle_xia_hl);
+                saleAmountText.setTextColor(getResources().getColor(R.color.black_1));
+            }
         }
         reloadGoods();
     }
