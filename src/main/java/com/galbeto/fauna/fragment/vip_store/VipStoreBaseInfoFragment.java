@@ -264,7 +264,7 @@ public class VipStoreBaseInfoFragment extends BaseFragment implements TencentLoc
 
             webView.setWebViewClient(new WebViewClient());
 
-            webView.setWebChromeClient(new WebChromeClient());
+            webView.setWebChromeClient(new CustomWebChromeClient());
 
 
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -336,6 +336,7 @@ public class VipStoreBaseInfoFragment extends BaseFragment implements TencentLoc
                 TextView addressText = (TextView) popupWindowView.findViewById(R.id.address_text);
                 nameText.setText(FaunaCommonUtil.getStoreName(storeInfo.storeNickName, storeInfo.storeName));
 
+                storeAddressText = "";
                 if (storeInfo.storeCityName != null) {
                     storeAddressText += storeInfo.storeCityName + "市";
                 }
@@ -415,7 +416,7 @@ public class VipStoreBaseInfoFragment extends BaseFragment implements TencentLoc
      * centering on the device.
      */
     private void showStoreLocation() {
-        if (storeInfo.storeLon != null && storeInfo.storeLat != null) {
+        if (storeInfo != null && storeInfo.storeLon != null && storeInfo.storeLat != null) {
             storeLatLng = new LatLng(
                     Double.valueOf(storeInfo.storeLat),
                     Double.valueOf(storeInfo.storeLon));
