@@ -167,6 +167,7 @@ class TmpTestActivity : Activity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         ULog.exoplayerI("onSaveInstanceState")
+        super.onSaveInstanceState(outState)
         saveTrackSelectorParameters()
         savePlaybackState()
         // The live player and selector are read first. If they were already released, the values
