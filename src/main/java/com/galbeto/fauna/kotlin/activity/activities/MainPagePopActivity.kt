@@ -100,9 +100,9 @@ class MainPagePopActivity : BaseActivity(){
             signAdapter?.updateSignInfo(signInfo!!)
             signAdapter?.notifyDataSetChanged()
 
-            // This list always holds exactly one entry, which may be a null footerItem.
+            // This list holds the footerItem, or is empty when there is none.
             var bannerList = ArrayList<SignFooterItem?>()
-            bannerList.add(signInfo!!.footerItem)
+            signInfo!!.footerItem?.let { bannerList.add(it) }
             if (FaunaCommonUtil.getInstance().listIsNotNull(bannerList)) {
                 signLayoutBinding?.banner?.visibility = View.VISIBLE
                 GlideUtil.getInstance().loadImage(this, bannerList[0]?.itemImg + "!L",
