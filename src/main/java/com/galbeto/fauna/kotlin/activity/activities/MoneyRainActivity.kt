@@ -75,6 +75,12 @@ class MoneyRainActivity: BaseActivity(){
         viewModel.loadRedPacketInfo()
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     fun registerLoginReceiver(){
         // This cancels whichever timer the field holds at the time: the first stage, or the second
         // once onFinish has swapped it in.
