@@ -44,7 +44,7 @@ class NewRedPacketRainActivity : BaseActivity() {
                 // A maxNum of -1 means no cap. Otherwise, once hitCount reaches maxNum, each
                 // further packet is revealed with true and not counted. For example, with maxNum 5
                 // the sixth tap reveals true and the count stays at 5.
-                if ((info?.maxNum == null || info?.maxNum != -1) && info!!.maxNum!! <= viewModel.viewStyle.hitCount.get()) {
+                if (info?.maxNum != null && info?.maxNum != -1 && info!!.maxNum!! <= viewModel.viewStyle.hitCount.get()) {
                     redPacket.reveal(true)
                     return
                 }
@@ -93,6 +93,12 @@ class NewRedPacketRainActivity : BaseActivity() {
                 }
             })
         }
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     fun emptyHook() {
