@@ -57,10 +57,12 @@ class GifPopViewModel(private val activity: GifPopActivity, private val info : G
             try {
                 val `is` = BufferedInputStream(
                         activity.contentResolver.openInputStream(cacheUri))
-                // Marks the whole buffered length so Movie.decodeStream can rewind the stream
-                // while decoding.
-                `is`.mark(`is`.available())
-                movie = Movie.decodeStream(`is`)
+                `is`.use {
+                    // Marks the whole buffered length so Movie.decodeStream can rewind the stream
+                    // while decoding.
+                    `is`.mark(`is`.available())
+                    movie = Movie.decodeStream(`is`)
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -72,11 +74,7 @@ class GifPopViewModel(private val activity: GifPopActivity, private val info : G
                 mediaPlayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)
                 mediaPlayer?.setOnCompletionListener(object: MediaPlayer.OnCompletionListener{
                     override fun onCompletion(mp: MediaPlayer?) {
-                        object: MediaPlayer.OnCompletionListener{
-                            override fun onCompletion(mp: MediaPlayer?) {
-                                mediaPlayer?.seekTo(0)
-                            }
-                        }
+                        mediaPlayer?.seekTo(0)
                     }
                 })
                 try {
@@ -86,9 +84,10 @@ class GifPopViewModel(private val activity: GifPopActivity, private val info : G
                         mp3Path = mp3File.absolutePath
                     }
                     // Without an MP3 file the player is dropped and the GIF plays silently.
-                    if (null == mp3Path)
+                    if (null == mp3Path) {
+                        mediaPlayer?.release()
                         mediaPlayer = null
-                    else {
+                    } else {
                         mediaPlayer?.setDataSource(mp3Path)
                         mediaPlayer?.setVolume(volume, volume)
                         mediaPlayer?.prepare()
@@ -96,6 +95,7 @@ class GifPopViewModel(private val activity: GifPopActivity, private val info : G
                 } catch (e: IOException) {
                     // If the data source or prepare fails, the GIF still shows, just without
                     // sound.
+                    mediaPlayer?.release()
                     mediaPlayer = null
                 }
 
@@ -105,8 +105,14 @@ class GifPopViewModel(private val activity: GifPopActivity, private val info : G
                 val timer = Timer()
                 val task = object : TimerTask() {
                     override fun run() {
+                        timer.cancel()
                         activity.showBitmap(bitmap)
-                        mediaPlayer?.stop()
+                        // The sound ends with the GIF, also when the pop-up has closed meanwhile.
+                        activity.runOnUiThread {
+                            mediaPlayer?.stop()
+                            mediaPlayer?.release()
+                            mediaPlayer = null
+                        }
                     }
                 }
                 // After one GIF duration in milliseconds, the PNG replaces the GIF and the sound
