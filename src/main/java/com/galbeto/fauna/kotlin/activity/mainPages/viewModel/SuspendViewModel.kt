@@ -139,7 +139,7 @@ class SuspendViewModel(var info: MainPageSuspendInfo?,
             // Every entry's chose flag is rewritten, so only entries whose itemName equals the
             // current item's stay chosen. With no current item the flags are left as they are.
             if (currentItemInfo != null) {
-                for (info in suspendInfo!!.pageItemList!!) {
+                for (info in items) {
                     info.isChose = TextUtils.equals(currentItemInfo.itemName, info.itemName)
                 }
             }
