@@ -178,12 +178,14 @@ class ReturnOrderDetailActivityV3 : BaseActivity() {
                         } else {
                             // No express info yet: only the last query entry is flagged
                             // sendToServer "Y" before sending. With an empty list nothing is sent
-                            // and hideProgress is not called on this path.
+                            // and progress is hidden directly.
                             val logisticsQueryInfoList = result.data.logisticsQueryInfos
                             if (FaunaCommonUtil.getInstance().listIsNotNull(logisticsQueryInfoList)) {
                                 logisticsQueryInfoList.get(logisticsQueryInfoList.size - 1)
                                     .sendToServer = "Y"
                                 sendLogistics(logisticsQueryInfoList)
+                            } else {
+                                hideProgress()
                             }
                         }
                     } else {
