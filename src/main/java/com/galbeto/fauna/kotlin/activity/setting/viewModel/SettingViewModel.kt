@@ -139,7 +139,7 @@ class SettingViewModel(mContext: SettingActivity) : ViewModel {
             fetchUpdateInfo()
         } else {
             // The entry is the Base64 string that fetchUpdateInfo stores under "updateData".
-            val `object` = Base64Util.stringToObject(data) as AutoUpdateInfo
+            val `object` = Base64Util.stringToObject(data) as? AutoUpdateInfo
             `object`?.let {
                 activity.checkAppUpdate(it)
             } ?: run {
