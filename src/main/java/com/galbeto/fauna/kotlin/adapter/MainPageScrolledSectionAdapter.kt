@@ -74,19 +74,22 @@ class MainPageScrolledSectionAdapter(private val activity: BaseActivity?, privat
             itemPartWidth = activity!!.screenWidth / dataList.size
         }
         val mainPageScrolledSectionInfo = dataList[position]
-        // A parsed color overwrites the field, so it also applies to later-bound items that supply
-        // none.
+        // A parsed color applies to this item only; items that supply none keep the defaults.
+        var rowNormalItemBgColor = normalItemBgColor
+        var rowPressedItemBgColor = pressedItemBgColor
+        var rowNormalTextColor = normalTextColor
+        var rowPressedTextColor = pressedTextColor
         mainPageScrolledSectionInfo.itemBgNormal?.let {
-            normalItemBgColor = FaunaCommonUtil.parseColor(normalItemBgColor, mainPageScrolledSectionInfo.itemBgNormal)
+            rowNormalItemBgColor = FaunaCommonUtil.parseColor(normalItemBgColor, mainPageScrolledSectionInfo.itemBgNormal)
         }
         mainPageScrolledSectionInfo.itemBgPressed?.let {
-            pressedItemBgColor = FaunaCommonUtil.parseColor(pressedItemBgColor, mainPageScrolledSectionInfo.itemBgPressed)
+            rowPressedItemBgColor = FaunaCommonUtil.parseColor(pressedItemBgColor, mainPageScrolledSectionInfo.itemBgPressed)
         }
         mainPageScrolledSectionInfo.textBgNormal?.let {
-            normalTextColor = FaunaCommonUtil.parseColor(normalTextColor, mainPageScrolledSectionInfo.textBgNormal)
+            rowNormalTextColor = FaunaCommonUtil.parseColor(normalTextColor, mainPageScrolledSectionInfo.textBgNormal)
         }
         mainPageScrolledSectionInfo.textBgPressed?.let {
-            pressedTextColor = FaunaCommonUtil.parseColor(pressedTextColor, mainPageScrolledSectionInfo.textBgPressed)
+            rowPressedTextColor = FaunaCommonUtil.parseColor(pressedTextColor, mainPageScrolledSectionInfo.textBgPressed)
         }
         viewHolder.itemText ?: return
 
@@ -103,11 +106,11 @@ class MainPageScrolledSectionAdapter(private val activity: BaseActivity?, privat
 
         // Only the row matching currentPos gets the pressed colors.
         if (currentPos == null || position != currentPos) {
-            viewHolder.itemText!!.setTextColor(normalTextColor)
-            viewHolder.itemText!!.setBackgroundColor(normalItemBgColor)
+            viewHolder.itemText!!.setTextColor(rowNormalTextColor)
+            viewHolder.itemText!!.setBackgroundColor(rowNormalItemBgColor)
         } else {
-            viewHolder.itemText!!.setTextColor(pressedTextColor)
-            viewHolder.itemText!!.setBackgroundColor(pressedItemBgColor)
+            viewHolder.itemText!!.setTextColor(rowPressedTextColor)
+            viewHolder.itemText!!.setBackgroundColor(rowPressedItemBgColor)
         }
 
         // The listener reads adapterPosition at click time, not the bound position.
