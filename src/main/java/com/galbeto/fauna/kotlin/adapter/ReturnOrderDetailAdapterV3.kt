@@ -82,6 +82,8 @@ class ReturnOrderDetailAdapterV3(private var activity: BaseActivity) : RecyclerV
 
     private var inputDialog : AlertDialog? = null
     private var refuseReason :String? = null
+    private var inputOperation : OrderOperationObj? = null
+    private var inputAnchor : View? = null
 
     /**
      * Position 0 is the header and the last position is the bottom. With a count of 2 this gives
@@ -207,7 +209,7 @@ class ReturnOrderDetailAdapterV3(private var activity: BaseActivity) : RecyclerV
 
             //bind头部首行文字
             headerBinding.firstLineContainer.removeAllViews()
-            for(item in returnInfo!!.firstLineDisplay){
+            for(item in returnInfo!!.firstLineDisplay.orEmpty()){
                 val textView = TextView(activity)
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,15f)
                 textView.setTextColor(Color.parseColor("white"))
@@ -809,6 +811,8 @@ class ReturnOrderDetailAdapterV3(private var activity: BaseActivity) : RecyclerV
 
         // Reset on every show so that a reason from an earlier refusal is never sent again.
         refuseReason = ""
+        inputOperation = operation
+        inputAnchor = anchor
         // The dialog and its listeners are built on first use and reused afterwards.
         // setCancelable(false) leaves the two buttons as the only way to close it.
         if(inputDialog == null){
@@ -832,7 +836,7 @@ class ReturnOrderDetailAdapterV3(private var activity: BaseActivity) : RecyclerV
                     activity.showShortSnackbar("请输入拒绝理由")
                 }else{
                     refuseReason = inputText.text.toString()
-                    submitOperation(inputDialog!!,anchor,operation)
+                    submitOperation(inputDialog!!,inputAnchor!!,inputOperation!!)
                 }
             }
             inputDialog!!.setView(view)
