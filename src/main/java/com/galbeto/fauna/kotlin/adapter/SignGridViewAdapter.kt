@@ -135,10 +135,10 @@ class SignGridViewAdapter(private val activity: BaseActivity) : BaseAdapter() {
 
         //最后一格的奖励：本周全部签到后显示标记
         if (position == 7) {
-            // Stays true for a null or empty week list; every beSign must be non-null here.
+            // Stays true for a null or empty week list; a null beSign counts as not signed.
             var isAllSign = true
             signInfo?.curWeekSignData?.forEach {
-                isAllSign = isAllSign and it.beSign!!
+                isAllSign = isAllSign and (it.beSign == true)
             }
             if (isAllSign) {
                 binding.setSecondVisibility(View.VISIBLE)
