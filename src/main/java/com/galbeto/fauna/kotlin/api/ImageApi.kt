@@ -7,8 +7,8 @@ import retrofit2.http.Path
 
 interface ImageApi {
     /**
-     * Retrofit encodes the path value, so any slash becomes %2F.
+     * The path value is passed already encoded, so any slash stays a slash.
      */
     @GET("{path}!exif")
-    fun getImageExif(@Path("path") path: String): Observable<ImageInfo>
+    fun getImageExif(@Path("path", encoded = true) path: String): Observable<ImageInfo>
 }
