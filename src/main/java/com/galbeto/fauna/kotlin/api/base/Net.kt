@@ -34,6 +34,7 @@ import okhttp3.Cookie
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import okhttp3.internal.tls.OkHostnameVerifier
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -97,7 +98,10 @@ class Net{
                 if (SharedPreferencesManager.getInstance().isUseHttps == true) {
                     // Verification passes only for a host exactly equal to hostName, so the HTTPS
                     // service address must use that host.
-                    builder.hostnameVerifier(HostnameVerifier { hostname, _ -> TextUtils.equals(hostname, hostName) })
+                    builder.hostnameVerifier(HostnameVerifier { hostname, session ->
+                        TextUtils.equals(hostname, hostName) &&
+                                OkHostnameVerifier.INSTANCE.verify(hostname, session)
+                    })
                     serviceAddress = FaunaCommonUtil.getHttpsServiceAddress()
                 }
             }
