@@ -19,12 +19,12 @@ data class CheckSpuResult (
      */
     constructor(source: Parcel) : this(
         source.readValue(Boolean::class.java.classLoader) as Boolean,
-        source.readString(),
-        source.readString(),
-        source.readString(),
-        source.readString(),
-        source.readString(),
-        source.readString()
+        source.readString()!!,
+        source.readString()!!,
+        source.readString()!!,
+        source.readString()!!,
+        source.readString()!!,
+        source.readString()!!
     )
 
     /**
