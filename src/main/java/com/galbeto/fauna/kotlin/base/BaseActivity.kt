@@ -349,6 +349,10 @@ abstract class BaseActivity : FragmentActivity(), MessageHelper.SetCancelLoginRe
     fun doNothing() {
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        onCreate(savedInstanceState, null)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         //不恢复被回收时保存的fragment状态
         if (savedInstanceState != null) {
@@ -360,7 +364,7 @@ abstract class BaseActivity : FragmentActivity(), MessageHelper.SetCancelLoginRe
             setTheme(R.style.HeaderTheme)
         }
 
-        super.onCreate(savedInstanceState, persistentState)
+        super.onCreate(savedInstanceState)
 
         context = this
         thisActivity = this
@@ -446,7 +450,7 @@ abstract class BaseActivity : FragmentActivity(), MessageHelper.SetCancelLoginRe
                 BehaviourTrace.getTraceList().removeAt(BehaviourTrace.getTraceList().size - 1)
             }
         }
-        ActivityCollector.removeActivity(BaseActivity::class.java.simpleName)
+        ActivityCollector.removeActivity(thisActivity.javaClass.simpleName)
         if (netSubscriber != null) {
             netSubscriber!!.detach()
         }
