@@ -54,8 +54,8 @@ class WeexUtil{
                 client.newWebSocket(request, object : WebSocketListener() {
                     override fun onOpen(webSocket: WebSocket?, response: Response?) {
                         super.onOpen(webSocket, response)
-                        // isOpen becomes true only once this assignment runs. Nothing here resets
-                        // it.
+                        // isOpen becomes true only once this assignment runs. Closing or failure
+                        // resets it.
                         this@CustomWebSocketClient.webSocket = webSocket
                         if (wsListener != null) wsListener.onOpen()
                     }
@@ -66,13 +66,22 @@ class WeexUtil{
                         if (wsListener != null) wsListener.onMessage(text)
                     }
 
+                    override fun onClosing(webSocket: WebSocket?, code: Int, reason: String?) {
+                        super.onClosing(webSocket, code, reason)
+                        // The peer's code may be one that must not be sent back (1005 when its
+                        // close frame had none), so the answer is a normal closure.
+                        webSocket?.close(1000, "Normal closure")
+                    }
+
                     override fun onClosed(webSocket: WebSocket?, code: Int, reason: String?) {
                         super.onClosed(webSocket, code, reason)
+                        this@CustomWebSocketClient.webSocket = null
                         if (wsListener != null) wsListener.onClose()
                     }
 
                     override fun onFailure(webSocket: WebSocket?, t: Throwable?, response: Response?) {
                         super.onFailure(webSocket, t, response)
+                        this@CustomWebSocketClient.webSocket = null
                         if (wsListener != null) wsListener.onFailure(t)
                     }
                 })
