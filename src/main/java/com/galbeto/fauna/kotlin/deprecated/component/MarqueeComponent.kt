@@ -63,7 +63,7 @@ class MarqueeComponent(instance: WXSDKInstance, dom: WXDomObject, parent: WXVCon
             val marqueeStringBuilder = StringBuilder()
             marqueeStringBuilder.delete(0, marqueeStringBuilder.length)
             for (specialText in textList) {
-                marqueeStringBuilder.append(specialText.text)
+                marqueeStringBuilder.append(specialText.text ?: "")
                 marqueeStringBuilder.append(space)
             }
             //设置滚动字符串
@@ -73,7 +73,7 @@ class MarqueeComponent(instance: WXSDKInstance, dom: WXDomObject, parent: WXVCon
             var i = 0
             val spaceLength = space.length
             for (specialText in textList) {
-                val last = i + specialText.text!!.length
+                val last = i + (specialText.text?.length ?: 0)
                 val color = specialText.color
                 // A null color is written back into the caller's object as black.
                 specialText.color = if (color == null) "#000000" else color
