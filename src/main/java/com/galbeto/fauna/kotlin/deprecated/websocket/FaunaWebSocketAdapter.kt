@@ -106,6 +106,8 @@ class FaunaWebSocketAdapter: IWebSocketAdapter {
 
         override fun onClosing(webSocket: WebSocket?, code: Int, reason: String?) {
           super.onClosing(webSocket, code, reason)
+          this@FaunaWebSocketAdapter.webSocket = null
+          webSocket?.close(WebSocketCloseCodes.CLOSE_NORMAL.code, null)
           // The peer started closing, so the listener is told the close was clean.
           eventListener?.onClose(code, reason, true)
           eventReporter?.reportClosed()
@@ -113,6 +115,7 @@ class FaunaWebSocketAdapter: IWebSocketAdapter {
 
         override fun onFailure(webSocket: WebSocket?, t: Throwable?, response: Response?) {
           super.onFailure(webSocket, t, response)
+          this@FaunaWebSocketAdapter.webSocket = null
           t?.printStackTrace()
 
           // an EOF from the peer is treated as a normal close
@@ -149,7 +152,9 @@ class FaunaWebSocketAdapter: IWebSocketAdapter {
     val socket = webSocket
     if (socket != null) {
       try {
-        socket.send(data)
+        if (!socket.send(data)) {
+          reportError("WebSocket is closed")
+        }
       } catch (e: Exception) {
         e.printStackTrace()
         reportError(e.message)
