@@ -112,6 +112,7 @@ class OrderListFragmentViewModel(private val activity: BaseActivity, private val
 
     private fun resetAndLoad() {
         resetOffset()
+        loadingMore = false
         // Clears the load-more error before starting from row 0.
         viewStyle.errorMessage.set("")
         viewStyle.refreshing.set(true)
