@@ -81,6 +81,7 @@ class ReturnOrderListFragmentViewModel (private val activity: BaseActivity,priva
     })
 
     private fun resetAndLoad() {
+        refreshing = false
         resetOffset()
         viewStyle.listVisible.set(true)
         viewStyle.tipText.set("")
