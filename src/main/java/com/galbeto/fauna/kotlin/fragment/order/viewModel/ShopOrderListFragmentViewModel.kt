@@ -37,6 +37,8 @@ class ShopOrderListFragmentViewModel(private val activity: BaseActivity, private
 
     private var refreshing = false//是否触发过加载更多
 
+    private var requestGeneration = 0
+
     init {
         refresh()
     }
@@ -53,12 +55,14 @@ class ShopOrderListFragmentViewModel(private val activity: BaseActivity, private
         // Resetting to 0 makes the response take the start == 0 paths, which replace the list
         // instead of appending to it.
         resetOffset()
+        requestGeneration++
         viewStyle.getMessage().set("")
         viewStyle.getRefreshing().set(true)
         requestPage(pageOffset)
     }
 
     private fun requestPage(start: Int) {
+        val generation = requestGeneration
         val returnOrderListParam = ReturnOrderListParam()
         returnOrderListParam.pageSize = pageSize
         returnOrderListParam.start = start
@@ -69,6 +73,7 @@ class ShopOrderListFragmentViewModel(private val activity: BaseActivity, private
 
             override fun onError(e: Throwable) {
                 super.onError(e)
+                if (generation != requestGeneration) return
                 viewStyle.getLoading2().set(false)
                 viewStyle.getRefreshing().set(false)
                 viewStyle.getFooterVisible().set(true)
@@ -93,6 +98,7 @@ class ShopOrderListFragmentViewModel(private val activity: BaseActivity, private
 
             override fun onNext(res: Result<List<OrderStoreInfo>>) {
                 super.onNext(res)
+                if (generation != requestGeneration) return
                 viewStyle.getLoading2().set(false)
 
                 viewStyle.getRefreshing().set(false)
