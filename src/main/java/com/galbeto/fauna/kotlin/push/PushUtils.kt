@@ -17,6 +17,7 @@ import com.xiaomi.mipush.sdk.Logger
 import com.xiaomi.mipush.sdk.MiPushClient
 import com.galbeto.fauna.config.SharedPreferencesManager
 import com.galbeto.fauna.util.ULog
+import java.lang.ref.WeakReference
 import kotlin.jvm.JvmStatic
 
 class PushUtils {
@@ -73,10 +74,11 @@ class PushUtils {
         }
 
         /**
-         * Shared by every caller. It is built once and then reused, so the callbacks keep the
-         * activity from the first initHuaweiPush call.
+         * Shared by every caller. It is built once and then reused; the callbacks use the
+         * activity from the latest initHuaweiPush call.
          */
         private var huaweiApiClient: HuaweiApiClient? = null
+        private var currentActivity: WeakReference<Activity>? = null
         /**
          * 初始化Huawei推送
          */
@@ -84,6 +86,7 @@ class PushUtils {
         public fun initHuaweiPush(context: Context, activity: Activity) {
             // The client is built only on the first call, but every call ends by calling connect
             // again on the existing client.
+            currentActivity = WeakReference(activity)
             if (null == huaweiApiClient) {
                 // 创建华为移动服务client实例，全局只创建一次
                 huaweiApiClient = HuaweiApiClient.Builder(context)
@@ -124,8 +127,11 @@ class PushUtils {
                             if (HuaweiApiAvailability.getInstance().isUserResolvableError(result.errorCode)) {
                                 ULog.i("===================huawei : resolveError")
                                 // 由用户处理可解决的错误
-                                HuaweiApiAvailability.getInstance().resolveError(activity, result.errorCode,
-                                        1000)
+                                val current = currentActivity?.get()
+                                if (current != null) {
+                                    HuaweiApiAvailability.getInstance().resolveError(current, result.errorCode,
+                                            1000)
+                                }
                             }
                         }
                         .build()
