@@ -75,8 +75,8 @@ class ActivityCollector {
         }
 
         fun getTopActivityName(): String? {
-            // last() throws NoSuchElementException on an empty list, unlike getTopActivity.
-            return activities.last().get()?.javaClass?.simpleName
+            // lastOrNull() returns null on an empty list, like getTopActivity.
+            return activities.lastOrNull()?.get()?.javaClass?.simpleName
         }
 
         fun clearActivities() {
