@@ -76,6 +76,8 @@ class FaunaImageUtil {
 
     fun setViewSize(view: View, w: Int, h: Int) {
         (view.layoutParams ?: ViewGroup.LayoutParams(w, h)).also {
+            it.width = w
+            it.height = h
             view.layoutParams = it
         }
     }
