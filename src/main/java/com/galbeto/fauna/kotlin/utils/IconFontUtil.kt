@@ -96,6 +96,7 @@ object IconFontUtil {
                 // Error responses are only logged and no file is written.
                 if (!response.isSuccessful) {
                     ULog.e("iconFile, fetch.onResponse unsuccessful")
+                    response.close()
                     return
                 } else {
                     saveFontFile(response)
@@ -128,9 +129,13 @@ object IconFontUtil {
                     }
                 } catch (e: Exception) {
                     ULog.e("iconFile, copy file error, " + e.message)
+                    File(createFontDir(), fontFileName).delete()
+                } finally {
+                    response.close()
                 }
             }
         })
+        threadPool.shutdown()
     }
 
     /**
