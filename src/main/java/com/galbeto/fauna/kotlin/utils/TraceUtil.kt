@@ -367,7 +367,7 @@ class TraceUtil private constructor() {
                 map["goodsIdList"] = Gson().toJson(goodsIds)
             }
             30 -> {
-                val param = intent.getSerializableExtra("payParam") as PayParam
+                val param = intent.getSerializableExtra("payParam") as PayParam?
                 if (param != null) {
                     map["orderList"] = Gson().toJson(param.orderList)
                 }
