@@ -179,7 +179,7 @@ class WxUploadPhotoUtil private constructor() {
                     uploadedCount++
                     // judge if upload all of files
                     val result = t
-                    uploadResults[file.absolutePath] = result.data!!
+                    uploadResults[file.absolutePath] = result.data ?: ""
                     // The next batch starts only when the success count reaches a multiple of
                     // batchSize. With 7 files, counts 3 and 6 start batches at 3 and 6, and counts
                     // 4, 5 and 7 start none.
