@@ -26,7 +26,6 @@ import com.galbeto.fauna.weex.download.WeexDownloadSqliteActor
 import com.galbeto.fauna.weex.download.WeexDownloadUtil
 import com.galbeto.fauna.weex.download.unzipBz2To
 
-import io.reactivex.MaybeObserver
 import io.reactivex.disposables.Disposable
 
 import java.io.File
@@ -135,6 +134,7 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
 
             override fun onResponse(call: Call, response: Response) {
                 if(!response.isSuccessful) {
+                    response.close()
                     return
                 }
                 val newestRealDownloadUrl = response.body()?.string()?.run { trimUrl(this) }
@@ -192,7 +192,10 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
         val newestRealDownloadUrlTrim = trimUrl(url)
         val fileName = URI(newestRealDownloadUrlTrim).run { path.removePrefix("/") }
 
-        if(!response.isSuccessful) return
+        if(!response.isSuccessful) {
+            response.close()
+            return
+        }
         val source = response.body()?.source() ?: return
         val info = WeexFileInfo()
         info.type = WeexDownloadUtil.resListTypeValue
@@ -208,7 +211,8 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
     }
 
     private fun saveAndUnzip(dirPath: String, fileName: String, source: BufferedSource?, zipFile: File?, realUrl: String, pageId: String?, fileList: MutableList<WeexFileInfo>?, forceDownload: Boolean) {
-        Executors.newSingleThreadExecutor().submit(object : Runnable {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.submit(object : Runnable {
             override fun run() {
                 val zipFile =
                         if(zipFile == null || !zipFile.exists()) {
@@ -232,6 +236,7 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
             }
 
         })
+        executor.shutdown()
     }
 
     private fun collectFiles(dirPath: String, unzippedFileName: String, realUrl: String, pageId: String?, fileList: MutableList<WeexFileInfo>?, forceDownload: Boolean) {
@@ -332,25 +337,13 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
         statusList.add(Status.waitingStatus)
         statusList.add(Status.downloadingStatus)
         val disposable = stopAllSpecialStatusMissions(statusList)
-                .subscribe {
-                    object : MaybeObserver<Any> {
-                        override fun onSuccess(t: Any) {
-                            ULog.downloadI("stopAll onSuccess[${System.currentTimeMillis()}]")
-                        }
-
-                        override fun onError(e: Throwable) {
-                            ULog.downloadE("stopAll fail, msg[${e.message}], [${System.currentTimeMillis()}]")
-                        }
-
-                        override fun onComplete() {
-                            ULog.downloadI("stopAll onComplete[${System.currentTimeMillis()}]")
-                        }
-
-                        override fun onSubscribe(d: Disposable) {
-                        }
-
-                    }
-                }
+                .subscribe({
+                    ULog.downloadI("stopAll onSuccess[${System.currentTimeMillis()}]")
+                }, { e ->
+                    ULog.downloadE("stopAll fail, msg[${e.message}], [${System.currentTimeMillis()}]")
+                }, {
+                    ULog.downloadI("stopAll onComplete[${System.currentTimeMillis()}]")
+                })
         Thread(object : Runnable{
             override fun run() {
                 var response: Response? = null
@@ -359,11 +352,13 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
                 } catch (e: IOException) {
                     ULog.downloadE("downloadWeexFileUseOkHttp net error [${e.message}]")
                     sendDownloadResultBroadcast(false, url, info.name, null, false)
+                    restartStoppedMissions(disposable)
                 }
-                response?.let {
+                response?.use {
                     ULog.downloadI("ok http download complete at [${System.currentTimeMillis()}]")
                     if (!it.isSuccessful) {
                         sendDownloadResultBroadcast(false, url, info.name, null, false)
+                        restartStoppedMissions(disposable)
                         return
                     }
                     ULog.downloadI("ok http download complete 1 at [${System.currentTimeMillis()}]")
@@ -372,6 +367,7 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
                     if(source == null) {
                         ULog.downloadE("downloadWeexFileUseOkHttp, response.body()?.source() is null")
                         sendDownloadResultBroadcast(false, url, info.name, null, false)
+                        restartStoppedMissions(disposable)
                         return
                     }
                     ULog.downloadI("ok http download complete 2 at [${System.currentTimeMillis()}]")
@@ -386,6 +382,9 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
                                 }
                     } catch (e: Exception) {
                         ULog.downloadE(e.message)
+                        sendDownloadResultBroadcast(false, url, info.name, null, false)
+                        restartStoppedMissions(disposable)
+                        return
                     }
                     ULog.downloadI("ok http download complete 5 at [${System.currentTimeMillis()}]")
                     RxDownload.insertOrUpdate(
@@ -411,5 +410,13 @@ class FaunaWeexDownloadUtil : WeexDownloadUtil() {
 
             }
         }).start()
+    }
+
+    private fun restartStoppedMissions(disposable: Disposable) {
+        disposable.dispose()
+        val statusList1 = arrayListOf<String>()
+        statusList1.add(Status.waitingStatus)
+        statusList1.add(Status.suspendStatus)
+        startAllSpecialStatusMissions(statusList1).subscribe()
     }
 }
