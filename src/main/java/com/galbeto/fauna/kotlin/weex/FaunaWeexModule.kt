@@ -173,7 +173,7 @@ class FaunaWeexModule : WeexModule() {
         // Without "activityParamStr" the method does nothing and shows no message.
         if (FaunaCommonUtil.getInstance().mapContainsKey(jumpParams, "activityParamStr")) {
             val groupOrderParamStr: String = jumpParams?.get("activityParamStr") as String
-            val activityTraceStr: String = jumpParams["commonData"] as String
+            val activityTraceStr: String = jumpParams["commonData"] as? String ?: ""
             ULog.d("balanceActivityOrder===activityParamStr${groupOrderParamStr}")
             try {
                 val jsonObject: ActivityJSParam = Gson().fromJson(groupOrderParamStr, ActivityJSParam::class.java)
@@ -1078,12 +1078,17 @@ class FaunaWeexModule : WeexModule() {
                     brower.action = Intent.ACTION_VIEW
                     brower.data = Uri.parse(url)
                     // The intent targets the stock browser class directly. When it is not
-                    // installed, ActivityNotFoundException is swallowed and nothing opens.
+                    // installed, the intent is sent again without the class so another app can open it.
                     brower.setClassName("com.android.browser", "com.android.browser.BrowserActivity")
                     try {
                         (mWXSDKInstance.context as BaseActivity).startActivity(brower)
                     } catch (e: ActivityNotFoundException) {
-
+                        brower.component = null
+                        try {
+                            (mWXSDKInstance.context as BaseActivity).startActivity(brower)
+                        } catch (e2: ActivityNotFoundException) {
+                            (mWXSDKInstance.context as BaseActivity).showShortSnackbar(url)
+                        }
                     }
                 }
             } else if (name == WeexPushVCName.openUrl.name) {
@@ -2151,7 +2156,7 @@ class FaunaWeexModule : WeexModule() {
             })
         } else if (eventName == WeexEventNameEnum.getLiveRoomMemberCount.name) {
             val resultMap = HashMap<String, Any>()
-            resultMap["success"] = false
+            resultMap["success"] = true
             val memberCount = (mWXSDKInstance.context as WeexActivity).onlineMemberNum
             resultMap["memberCount"] = memberCount
             if (callback != null) callback.invoke(resultMap)
