@@ -36,7 +36,7 @@ class FaunaWeexUtil {
         // Searches the component tree level by level for a component carrying a "saveView" attribute
         @JvmStatic
         fun findComponentBySaveView(saveView: Int, componentArrayList: ArrayList<WXComponent<*>>?): WXComponent<*>? {
-            if (componentArrayList == null) {
+            if (componentArrayList == null || componentArrayList.isEmpty()) {
                 return null
             }
             val tmpList = ArrayList<WXComponent<*>>()
@@ -84,10 +84,13 @@ class FaunaWeexUtil {
             })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { res ->
+                    .subscribe({ res ->
                         AppUtil.scanPhoto(activity, res)
                         callback?.invoke(res)
-                    }
+                    }, { e ->
+                        ULog.i("saveWeexView error: " + e.message)
+                        MsgUtil.showShortMessage(activity, "保存失败")
+                    })
         }
     }
 }
