@@ -525,6 +525,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
     }
 
     fun removeChatListeners() {
+        TIMManager.getInstance().removeMessageListener(imMessageListener)
         chatRoomListener = null
         newMsgListener = null
         groupDetailListener = null
@@ -533,7 +534,6 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
         MessageHelper.getInstance().setChatRoomChangedListener(chatRoomListener)
         MessageHelper.getInstance().setOnNewMsgReceivedCallback(newMsgListener)
         MessageHelper.getInstance().setGetGroupDetailInfoListener(groupDetailListener)
-        TIMManager.getInstance().removeMessageListener(imMessageListener)
     }
 
     private fun unregisterFileDownloadReceiver() {
@@ -874,6 +874,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
         weexInstance?.onActivityDestroy()
         unregisterReceivers()
         stopShakeListener()
+        unregisterFileDownloadReceiver()
         if (progressTimer != null) {
             progressTimer!!.cancel()
         }
@@ -1184,8 +1185,11 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
             client.newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     CommonLog.d("下载失败!")
-                    savedImageCount = savedImageCount + 1
-                    if (downloadedCount == shareParam.imgList!!.size) {
+                    val allDone = synchronized(this@WeexActivity) {
+                        savedImageCount = savedImageCount + 1
+                        savedImageCount == imageCount
+                    }
+                    if (allDone) {
                         if (progressDialog != null) {
                             progressDialog!!.dismiss()
                         }
@@ -1211,9 +1215,13 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
                     } else {
                         CommonLog.i("下载链接有问题")
                     }
+                    response.close()
 
-                    savedImageCount = savedImageCount + 1
-                    if (downloadedCount == savedImageCount) {
+                    val allDone = synchronized(this@WeexActivity) {
+                        savedImageCount = savedImageCount + 1
+                        savedImageCount == imageCount
+                    }
+                    if (allDone) {
                         if (progressDialog != null) {
                             progressDialog!!.dismiss()
                         }
@@ -1244,6 +1252,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
      * Both the download callbacks and the timer can reach this point. shareDone makes only the
      * first call open the result dialog.
      */
+    @Synchronized
     private fun saveAndShareImages(type: String, action: String, shareParam: ShareParam) {
         if (shareDone) {
             return
