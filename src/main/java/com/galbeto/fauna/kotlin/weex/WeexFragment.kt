@@ -168,6 +168,8 @@ open class WeexFragment : BaseBindingFragment(), IWXRenderListener, WXSDKInstanc
         // Cancelled so that onFinish cannot call downloadFail after the fragment is destroyed.
         countDownTimer?.cancel()
         countDownTimer = null
+        weexInstance?.destroy()
+        weexInstance = null
     }
 
     // 加载页面的逻辑入口
