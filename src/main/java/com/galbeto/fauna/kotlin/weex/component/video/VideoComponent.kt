@@ -131,10 +131,13 @@ class VideoComponent(
             mediaSource = buildMediaSource(uri)
 
         }
+        if (player == null) {
+            return
+        }
         val haveStartPosition = startWindow != C.INDEX_UNSET
         if (haveStartPosition) {
-            // Assumes the player already exists. It is created in initComponentHostView before the
-            // host view is returned, and is null again after releasePlayer.
+            // The player is created in initComponentHostView before the host view is returned, and
+            // is null again after releasePlayer; initializePlayer then prepares the stored src.
             player!!.seekTo(startWindow, startPosition)
         }
         // Logs the previous value, before startAutoPlay overwrites it.
@@ -171,9 +174,6 @@ class VideoComponent(
         playerView!!.requestFocus()
         // 2 初始化播放状态
         trackSelectorParameters = DefaultTrackSelector.ParametersBuilder().build()
-        // This resets startWindow to INDEX_UNSET, so the start-position check in step 4 below sees
-        // no saved window on every call.
-        clearStartPosition()
         //3 初始化 播放器并设置
         if (player == null) {
             val trackSelectionFactory = AdaptiveTrackSelection.Factory()
@@ -210,6 +210,7 @@ class VideoComponent(
         val haveStartPosition = startWindow != C.INDEX_UNSET
         if (haveStartPosition) {
             player!!.seekTo(startWindow, startPosition)
+            clearStartPosition()
         }
         ULog.exoplayerI("playWhenReady: " + player!!.playWhenReady)
         player!!.playWhenReady = startAutoPlay
@@ -323,8 +324,8 @@ class VideoComponent(
 
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             ULog.exoplayerI("onPlayerStateChanged: playWhenReady: $playWhenReady, playbackState: $playbackState")
-            // Each time the player reaches READY while paused, it seeks to 1000 ms.
-            if (!playWhenReady && playbackState == Player.STATE_READY) {
+            // When the player reaches READY while paused at the start, it seeks to 1000 ms.
+            if (!playWhenReady && playbackState == Player.STATE_READY && player?.currentPosition == 0L) {
                 // 准备就绪但不自动播放时跳到1秒处
                 player?.seekTo(1000)
             }
@@ -427,6 +428,7 @@ class VideoComponent(
     }
 
     override fun destroy() {
+        releasePlayer()
         super.destroy()
     }
 
