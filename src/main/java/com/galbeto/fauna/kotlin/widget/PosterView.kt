@@ -19,6 +19,8 @@ class PosterView : View {
     private val rects: HashMap<Int, Rect> = HashMap()
     private val bitmaps: HashMap<Int, Bitmap> = HashMap()
     private var textPaint: Paint? = null
+    private val textPaints: HashMap<Int, Paint> = HashMap()
+    private val defaultTextPaint: Paint = Paint()
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -34,14 +36,14 @@ class PosterView : View {
             inSampleSize = 2
         }
         items = opts
+        textPaints.clear()
         // Rects and bitmaps are keyed by the item's index in opts, so onDraw pairs them by the
         // same position.
         opts.forEachIndexed { index, it ->
             when (it.type) {
                 "text" -> {
                     if (it.font != null) {
-                        // One paint is shared by all text items; the last text item with a font
-                        // sets it.
+                        // Each text item with a font gets its own paint, keyed by its index.
                         textPaint = Paint().apply {
                             color = Color.parseColor(it.font!!.color)
                             isAntiAlias = true
@@ -57,6 +59,7 @@ class PosterView : View {
                                 typeface = Typeface.createFromAsset(context.assets, it.font!!.type!! + ".TTF")
                             }
                         }
+                        textPaints[index] = textPaint!!
                     }
                 }
                 "image" -> {
@@ -80,7 +83,7 @@ class PosterView : View {
                 "text" -> {
                     // drawText's y is the baseline, so text_h is added: pos_y 100, text_h 30 draws
                     // the baseline at 130.
-                    canvas?.drawText(it.text, it.pos_x.toFloat(), it.pos_y.toFloat() + it.text_h, textPaint)
+                    canvas?.drawText(it.text, it.pos_x.toFloat(), it.pos_y.toFloat() + it.text_h, textPaints[index] ?: defaultTextPaint)
                 }
                 "image" -> {
                     canvas?.drawBitmap(bitmaps[index], null, rects[index], bitmapPaint)
