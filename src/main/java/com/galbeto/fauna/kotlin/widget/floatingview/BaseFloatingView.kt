@@ -79,6 +79,7 @@ abstract class BaseFloatingView : ViewGroup {
         private var rightMargin = 0
         private var bottomMargin = 0
         private var initialLeftMargin = 0
+        private var topMargin = 0
         private fun animateToEdge(v: View) {
             val animator: ObjectAnimator? =
                     if (v.translationX + (v.width / 2) + v.left > parentWidth / 2) {
@@ -103,6 +104,7 @@ abstract class BaseFloatingView : ViewGroup {
                 if (layoutParams is MarginLayoutParams) {
                     leftMargin = layoutParams.leftMargin
                     initialLeftMargin = layoutParams.leftMargin
+                    topMargin = layoutParams.topMargin
                     rightMargin = layoutParams.rightMargin
                     bottomMargin = layoutParams.bottomMargin
                 }
@@ -131,15 +133,15 @@ abstract class BaseFloatingView : ViewGroup {
                         val moveToRight = globalX - parentRect.left - v!!.width / 2
                         val moveToUp = globalY - parentRect.top - v.height / 2
                         v.translationX = (moveToRight - v.left - leftMargin).toFloat()
-                        var translationY = moveToUp - v.top - initialLeftMargin
+                        var translationY = moveToUp - v.top - topMargin
                         // The clamps run in this order: bottom, then top, then topBound. Each
                         // later one overrides the earlier ones, so topBound wins even over the
                         // bottom limit.
                         if (translationY + v.height + v.top + bottomMargin > parentHeight) {
                             translationY = parentHeight - v.height - v.top - bottomMargin
                         }
-                        if (translationY + v.top - initialLeftMargin < 0) {
-                            translationY = 0 - v.top + initialLeftMargin
+                        if (translationY + v.top - topMargin < 0) {
+                            translationY = 0 - v.top + topMargin
                         }
                         //限制在头部范围内
                         if (translationY < topBound - v.top) {
