@@ -92,13 +92,13 @@ class SuspendFloatingView : FrameLayout {
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         val count = childCount
-        for (i in 0..count) {
+        for (i in 0 until count) {
             val itemHeight = AppUtil.dp2px(50F)
             val screenWidth = ScreenUtil.getScreenWidth(context)
             val defaultY = AppUtil.dp2px(120F)
             val screenHeight = itemHeight + defaultY
             val child = getChildAt(i)
-            child?.layout(0, defaultY, screenWidth - 0, screenHeight - defaultY)
+            child?.layout(0, defaultY, screenWidth - 0, screenHeight)
         }
         super.onLayout(changed, left, top, right, bottom)
     }
@@ -133,6 +133,7 @@ class SuspendFloatingView : FrameLayout {
         private var rightMargin = 0
         private var bottomMargin = 0
         private var initialLeftMargin = 0
+        private var topMargin = 0
         private fun animateToEdge(v: View) {
             val animator: ObjectAnimator? =
                     if (v.translationX + (v.width / 2) + v.left > parentWidth / 2) {
@@ -168,6 +169,7 @@ class SuspendFloatingView : FrameLayout {
                 if (layoutParams is MarginLayoutParams) {
                     leftMargin = layoutParams.leftMargin
                     initialLeftMargin = layoutParams.leftMargin
+                    topMargin = layoutParams.topMargin
                     rightMargin = layoutParams.rightMargin
                     bottomMargin = layoutParams.bottomMargin
                 }
@@ -193,14 +195,14 @@ class SuspendFloatingView : FrameLayout {
                         val moveToRight = globalX - parentRect.left - v!!.width / 2
                         val moveToUp = globalY - parentRect.top - v.height / 2
                         v.translationX = (moveToRight - v.left - leftMargin).toFloat()
-                        var translationY = moveToUp - v.top - initialLeftMargin
+                        var translationY = moveToUp - v.top - topMargin
                         // Later clamps override earlier ones, so topBound is applied last and
                         // takes precedence.
                         if (translationY + v.height + v.top + bottomMargin > parentHeight) {
                             translationY = parentHeight - v.height - v.top - bottomMargin
                         }
-                        if (translationY + v.top - initialLeftMargin < 0) {
-                            translationY = 0 - v.top + initialLeftMargin
+                        if (translationY + v.top - topMargin < 0) {
+                            translationY = 0 - v.top + topMargin
                         }
                         //限制在头部范围内
                         if (translationY < topBound - v.top) {
@@ -215,9 +217,9 @@ class SuspendFloatingView : FrameLayout {
                 else -> {
                 }
             }
-            // Events are consumed only after the slop is crossed, so taps fall through to normal
-            // handling.
-            return isDragging
+            // The down event is consumed so the rest of the gesture arrives; other events are
+            // consumed only after the slop is crossed.
+            return isDragging || event.action == MotionEvent.ACTION_DOWN
         }
     }
 }
