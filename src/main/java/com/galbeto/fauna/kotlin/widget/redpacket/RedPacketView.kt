@@ -29,6 +29,7 @@ class RedPacketView : View {
     private var screenWidth = 0
     private var screenHeight = 0
     private var listener: OnRedPacketClickListener? = null
+    private var missTimer: CountDownTimer? = null
 
     private val images = intArrayOf(
             R.drawable.test_new_red_packet_0,
@@ -81,6 +82,7 @@ class RedPacketView : View {
         // keep the image reveal set.
         packets.filter { !it.opened }
                 .forEach { it.updateBitmap(replaceBitmap) }
+        missTimer = countDownTimer
         countDownTimer.start()
     }
 
@@ -127,10 +129,13 @@ class RedPacketView : View {
      * 停止方法
      */
     fun stop() {
+        missTimer?.cancel()
+        missTimer = null
         recyclePackets()
         invalidate()
         animator.removeAllUpdateListeners()
         animator.cancel()
+        setupAnimator()
     }
 
     override fun onDraw(canvas: Canvas?) {
