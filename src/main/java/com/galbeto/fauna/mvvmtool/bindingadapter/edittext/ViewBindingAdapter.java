@@ -7,7 +7,12 @@ import android.widget.EditText;
 
 import com.galbeto.fauna.mvvmtool.command.ReplyCommand;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class ViewBindingAdapter {
+
+    private static final Map<EditText, TextWatcher> TEXT_WATCHERS = new WeakHashMap<>();
 
     /** Runs the command on the keyboard's action key (any action, or only imeAction when given). */
     @BindingAdapter(value = {"imeAction", "editorActionCommand"}, requireAll = false)
@@ -30,7 +35,11 @@ public class ViewBindingAdapter {
     public static void textChangedCommand(EditText editText, final ReplyCommand<CharSequence> beforeTextChangedCommand,
                                           final ReplyCommand<CharSequence> onTextChangedCommand,
                                           final ReplyCommand<Editable> afterTextChangedCommand) {
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher previous = TEXT_WATCHERS.remove(editText);
+        if (previous != null) {
+            editText.removeTextChangedListener(previous);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (beforeTextChangedCommand != null) {
@@ -51,6 +60,8 @@ public class ViewBindingAdapter {
                     afterTextChangedCommand.execute(s);
                 }
             }
-        });
+        };
+        TEXT_WATCHERS.put(editText, watcher);
+        editText.addTextChangedListener(watcher);
     }
 }
