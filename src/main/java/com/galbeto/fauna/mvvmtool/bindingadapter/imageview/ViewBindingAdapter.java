@@ -15,9 +15,8 @@ public class ViewBindingAdapter {
     public static void loadImage(ImageView imageView, String url, int radius, Boolean centerCrop,
                                  Drawable placeholder, Drawable failure) {
         if (TextUtils.isEmpty(url)) {
-            if (failure != null || placeholder != null) {
-                imageView.setImageDrawable(failure != null ? failure : placeholder);
-            }
+            Glide.clear(imageView);
+            imageView.setImageDrawable(failure != null ? failure : placeholder);
             return;
         }
         DrawableRequestBuilder<String> request = Glide.with(imageView.getContext()).load(url);
