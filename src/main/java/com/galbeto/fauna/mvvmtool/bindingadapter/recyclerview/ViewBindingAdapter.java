@@ -12,15 +12,24 @@ public class ViewBindingAdapter {
     @BindingAdapter(value = "onLoadMoreCommand", requireAll = false)
     public static void onLoadMoreCommand(RecyclerView recyclerView, final ReplyCommand<Integer> command) {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            private int requestedCount = -1;
+
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 RecyclerView.LayoutManager manager = view.getLayoutManager();
                 RecyclerView.Adapter adapter = view.getAdapter();
+                if (dy < 0) {
+                    // Scrolling back up lets the same page be asked for again, e.g. after a failed load.
+                    requestedCount = -1;
+                }
                 if (command == null || dy <= 0 || adapter == null || !(manager instanceof LinearLayoutManager)) {
                     return;
                 }
-                if (((LinearLayoutManager) manager).findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
-                    command.execute(adapter.getItemCount());
+                int itemCount = adapter.getItemCount();
+                if (((LinearLayoutManager) manager).findLastVisibleItemPosition() >= itemCount - 1
+                        && itemCount != requestedCount) {
+                    requestedCount = itemCount;
+                    command.execute(itemCount);
                 }
             }
         });
