@@ -8,7 +8,12 @@ import android.support.v4.view.ViewPager;
 
 import com.galbeto.fauna.mvvmtool.command.ReplyCommand;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class ViewBindingAdapter {
+
+    private static final Map<ViewPager, ViewPager.OnPageChangeListener> PAGE_LISTENERS = new WeakHashMap<>();
 
     /** Puts the fragments (with their titles) into the pager, reusing its adapter when it has one. */
     @BindingAdapter(value = {"pageTitles", "fragments"}, requireAll = false)
@@ -35,7 +40,7 @@ public class ViewBindingAdapter {
     public static void setPageCommands(ViewPager viewPager, final ReplyCommand<Integer> onPageScrolledCommand,
                                        final ReplyCommand<Integer> onPageSelectedCommand,
                                        final ReplyCommand<Integer> onPageScrollStateChangedCommand) {
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (onPageScrolledCommand != null) {
@@ -56,6 +61,11 @@ public class ViewBindingAdapter {
                     onPageScrollStateChangedCommand.execute(state);
                 }
             }
-        });
+        };
+        ViewPager.OnPageChangeListener old = PAGE_LISTENERS.put(viewPager, listener);
+        if (old != null) {
+            viewPager.removeOnPageChangeListener(old);
+        }
+        viewPager.addOnPageChangeListener(listener);
     }
 }
