@@ -202,6 +202,7 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
         TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.PtrClassicHeader, 0, 0);
         if (arr != null) {
             rotateAniTime = arr.getInt(R.styleable.PtrClassicHeader_ptr_rotate_ani_time, rotateAniTime);
+            arr.recycle();
         }
 
         // header
@@ -234,7 +235,9 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
     public void onUIRefreshBegin(PtrFrameLayout frame) {
         refreshing = false;
         hideRotateView();
-        refreshAnimation.start();
+        if (refreshAnimation != null) {
+            refreshAnimation.start();
+        }
         titleView.setVisibility(View.VISIBLE);
         titleView.setText(R.string.cube_ptr_refreshing);
         refreshLastUpdateText();
@@ -244,8 +247,10 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
     @Override
     public void onUIRefreshComplete(PtrFrameLayout frame) {
         hideRotateView();
-        refreshAnimation.stop();
-        refreshAnimation.selectDrawable(0);
+        if (refreshAnimation != null) {
+            refreshAnimation.stop();
+            refreshAnimation.selectDrawable(0);
+        }
         titleView.setVisibility(View.VISIBLE);
         titleView.setText(getResources().getString(R.string.cube_ptr_refresh_complete));
 
