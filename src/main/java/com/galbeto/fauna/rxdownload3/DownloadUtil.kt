@@ -44,7 +44,7 @@ open class DownloadUtil {
     fun stopAll(): Maybe<Any> = RxDownload.stopAll()
 
     fun startAllWithExcept(missions: List<Mission>?): Maybe<Any> {
-        val maybe = RxDownload.startAllWithExcept(missions)
+        val maybe = RxDownload.startAllWithExcept(missions).cache()
         maybe.subscribe({}, {})
         return maybe
     }
