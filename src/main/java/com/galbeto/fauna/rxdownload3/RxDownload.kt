@@ -120,7 +120,8 @@ object RxDownload : RxDownloadI {
             ?: Maybe.just(missions.values.map { it.actual }.filter { it.saveName == name })
 
     override fun update(newMission: Mission): Maybe<Any> = each {
-        val real = RealMission(newMission, missions[newMission.tag]?.status)
+        val old = missions[newMission.tag]?.apply { stop() }
+        val real = RealMission(newMission, old?.status)
         missions[newMission.tag] = real
         DownloadConfig.dbActor?.update(real)
     }
