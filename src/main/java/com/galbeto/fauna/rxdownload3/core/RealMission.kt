@@ -24,6 +24,8 @@ class RealMission(val actual: Mission, initStatus: Status? = null) {
     private var call: Call? = null
     @Volatile
     private var stopped = false
+    @Volatile
+    private var runId = 0
 
     init {
         if (actual.saveName.isEmpty()) {
@@ -56,8 +58,9 @@ class RealMission(val actual: Mission, initStatus: Status? = null) {
             return
         }
         stopped = false
+        val id = ++runId
         emit(Waiting(status))
-        executor.submit { download() }
+        executor.submit { download(id) }
     }
 
     @Synchronized
@@ -68,16 +71,28 @@ class RealMission(val actual: Mission, initStatus: Status? = null) {
         emit(Suspend(status))
     }
 
-    private fun download() {
-        if (stopped) return
+    /** Ends run [id] (by throwing) once it was stopped or a newer run started; call it holding the lock. */
+    private fun checkRun(id: Int) {
+        if (stopped || id != runId) throw IOException("stopped: ${actual.url}")
+    }
+
+    @Synchronized
+    private fun emitRun(id: Int, newStatus: Status) {
+        checkRun(id)
+        emit(newStatus)
+    }
+
+    private fun download(id: Int) {
+        if (stopped || id != runId) return
         val target = file()
         val temp = File(target.path + ".tmp")
         val progress = Status(0L, 0L)
         try {
             target.parentFile?.mkdirs()
-            emit(Downloading(progress))
+            emitRun(id, Downloading(progress))
             val c = client.newCall(Request.Builder().url(actual.url).build())
             call = c
+            if (stopped) c.cancel()
             c.execute().use { response ->
                 if (!response.isSuccessful) throw IOException("HTTP ${response.code()} for ${actual.url}")
                 val body = response.body() ?: throw IOException("empty body")
@@ -94,24 +109,30 @@ class RealMission(val actual: Mission, initStatus: Status? = null) {
                             val now = System.currentTimeMillis()
                             if (now - lastEmit > 200) {
                                 lastEmit = now
-                                emit(Downloading(progress))
+                                emitRun(id, Downloading(progress))
                             }
                         }
                     }
                 }
             }
             if (progress.totalSize <= 0L) progress.totalSize = progress.downloadSize
-            if (target.exists()) target.delete()
-            if (!temp.renameTo(target)) throw IOException("rename failed: $target")
-            logi("download succeed: ${actual.url}")
-            emit(Succeed(progress))
+            synchronized(this) {
+                checkRun(id)
+                if (target.exists()) target.delete()
+                if (!temp.renameTo(target)) throw IOException("rename failed: $target")
+                logi("download succeed: ${actual.url}")
+                emit(Succeed(progress))
+            }
         } catch (e: Exception) {
-            temp.delete()
-            if (stopped) return
-            loge("download failed: ${actual.url}", e)
-            emit(Failed(progress, e))
+            synchronized(this) {
+                if (id != runId) return
+                temp.delete()
+                if (stopped) return
+                loge("download failed: ${actual.url}", e)
+                emit(Failed(progress, e))
+            }
         } finally {
-            call = null
+            if (id == runId) call = null
         }
     }
 
