@@ -239,6 +239,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -267,6 +271,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             captureHandler = null;
         }
         CameraManager.get().closeDriver();
+        flashOn = false;
+        scanFlashBtn.setBackgroundResource(R.drawable.camare_flash_off_selector);
     }
 
     @Override
