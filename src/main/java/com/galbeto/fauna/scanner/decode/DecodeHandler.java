@@ -100,9 +100,12 @@ final class DecodeHandler extends Handler {
                     }
                     filei.createNewFile();
                     FileOutputStream fout = new FileOutputStream(filei);
-                    bm.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-                    fout.flush();
-                    fout.close();
+                    try {
+                        bm.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                        fout.flush();
+                    } finally {
+                        fout.close();
+                    }
                 } catch (Exception e) {
                     // A save failure is only logged, and decode_succeeded is still sent.
                     e.printStackTrace();
