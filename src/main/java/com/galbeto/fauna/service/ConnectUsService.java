@@ -30,7 +30,7 @@ public class ConnectUsService extends Service implements IconCallback {
         } else if (density <= DisplayMetrics.DENSITY_XHIGH) {
             connectH = getResources().getDisplayMetrics().densityDpi;
         } else {
-            int h = getResources().getDisplayMetrics().heightPixels - AppUtil.dp2px(getResources().getDimension(R.dimen.footer_height));
+            int h = getResources().getDisplayMetrics().heightPixels - (int) getResources().getDimension(R.dimen.footer_height);
             connectH = h / 2;
         }
         View view = View.inflate(this, R.layout.connect_us_window_view, null);
