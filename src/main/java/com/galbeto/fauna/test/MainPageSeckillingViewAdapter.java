@@ -83,6 +83,9 @@ public class MainPageSeckillingViewAdapter extends RecyclerView.Adapter {
                 viewHolder.goodsImg.setLayoutParams(imageLayoutParams);
                 GlideUtil.getInstance().loadImage(activity, spu.getSpuView().spuImg + "!M", viewHolder.goodsImg, FaunaCommonUtil.getInstance().optionsSource);
                 viewHolder.goodsName.setText(spu.getSpuView().goodsName);
+            } else {
+                viewHolder.goodsImg.setImageDrawable(null);
+                viewHolder.goodsName.setText("");
             }
 
 
