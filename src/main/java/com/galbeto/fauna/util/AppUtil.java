@@ -144,7 +144,7 @@ public class AppUtil {
                 if(numValue==0){
                     num = splitNum[0];
                 }
-            }else {
+            }else if(splitNum.length>2){
                 num = "";
             }
         }
@@ -245,7 +245,8 @@ public class AppUtil {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 BitmapDrawable normalDrawable = new BitmapDrawable(resource);
-                stateListDrawable.addState(new int[]{}, normalDrawable);
+                stateListDrawable.addState(new int[]{-android.R.attr.state_checked}, normalDrawable);
+                stateListDrawable.addState(new int[]{-android.R.attr.state_enabled}, normalDrawable);
             }
 
 
@@ -346,9 +347,12 @@ public class AppUtil {
         try {
             appInfo = ((Context) mContext).getPackageManager().getApplicationInfo(mContext.getPackageName(),
                     PackageManager.GET_META_DATA);
-            // Any exception falls back to reading the value as an integer; if that also fails, the
-            // result is an empty string.
+            // A present non-string value or any exception falls back to reading the value as an
+            // integer; if that also fails, the result is an empty string.
             channelStr = appInfo.metaData.getString("UMENG_CHANNEL");
+            if (channelStr == null && appInfo.metaData.containsKey("UMENG_CHANNEL")) {
+                channelStr = String.valueOf(appInfo.metaData.getInt("UMENG_CHANNEL"));
+            }
         } catch (Exception e) {
             e.printStackTrace();
             try {
@@ -810,9 +814,9 @@ public class AppUtil {
      * @return
      */
     public static boolean isMobileNumber(String str) {
-        // The second alternative is not anchored, so with find() any text containing 13 followed
-        // by 9 digits matches.
-        String regex = "(^(\\d{3,4}-)?\\d{7,8})$|(13[0-9]{9})";
+        // Both alternatives are anchored, so the whole text must be a landline number or 13
+        // followed by 9 digits.
+        String regex = "(^(\\d{3,4}-)?\\d{7,8})$|(^13[0-9]{9}$)";
 
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(str);
@@ -940,8 +944,8 @@ public class AppUtil {
         // For example, 3 rows of 100 px with a 2 px divider give 304; rows are measured with
         // unspecified size.
         params.height =
-                totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() -
-                        1));
+                totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() -
+                        1, 0));
         // listView.getDividerHeight()获取子项间分隔符的高度
         // params.height设置ListView完全显示需要的高度
         listView.setLayoutParams(params);
