@@ -154,10 +154,14 @@ public class CallBackManager {
 
     /**
      * List.remove drops only the first matching entry, so a listener added twice must be removed
-     * twice. This is a no-op if nothing was ever added.
+     * twice. The listener given to setDeleteStorePhotoListener is cleared here too, as its screens
+     * unregister through this method.
      */
     public void removeDeleteStorePhotoListener(MyCallBack.DeleteStorePhotoListener listener) {
         synchronized (CallbackManager.class) {
+            if (deleteStorePhotoListener == listener) {
+                deleteStorePhotoListener = null;
+            }
             if (deleteStorePhotoListenerList == null) {
                 return;
             }
@@ -171,11 +175,14 @@ public class CallBackManager {
     }
 
     /**
-     * Calls added listeners in insertion order and returns at once if none was ever added. A
+     * Calls the set listener, then added listeners in insertion order; the loop is skipped if none was ever added. A
      * listener that adds or removes listeners during this loop makes the ArrayList throw
      * ConcurrentModificationException.
      */
     public void notifyDeleteStorePhoto(String key,int position, Object... params) {
+        if (deleteStorePhotoListener != null) {
+            deleteStorePhotoListener.onDeleteStorePhotoListener(key, position, params);
+        }
         if (deleteStorePhotoListenerList == null) {
             return;
         }
