@@ -140,6 +140,7 @@ public class CallbackDialogUtil {
                         // leaves goodsNum unchanged.
                         if (Integer.valueOf(etInputNum.getText().toString()) < minGoodsNum) {
                             MsgUtil.showShortMessage(mContext, "该品类最低起订数量为" + minGoodsNum);
+                            return;
                         } else {
                             loadDateWindow.dismiss();
                             goodsNum = etInputNum.getText().toString();
