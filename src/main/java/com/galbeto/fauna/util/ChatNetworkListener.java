@@ -68,7 +68,7 @@ public class ChatNetworkListener {
                         @Override
                         public void onNext(Result<StoreInfo> storeInfoResult) {
                             MessageHelper.getInstance().notifyNetworkResult("dissmissProgress", null);
-                            if (storeInfoResult.success && storeInfoResult.data != null) {
+                            if (storeInfoResult.success && storeInfoResult.data != null && baseActivity != null) {
                                 Bundle bundle = new Bundle();
                                 bundle.putLong("storeId", Long.valueOf(args[0].toString()));
                                 // Stores flagged "Y" open the VIP store page, and all others open
@@ -129,7 +129,9 @@ public class ChatNetworkListener {
                                         liveRoomInfo.testCurrentUserImage = null == userInfo ? null : userInfo.getUserPhoto();
                                         bundle.putSerializable("liveRoomInfo", liveRoomInfo);
                                         bundle.putString("sqCurrentUserName", SharedPreferencesManager.getInstance().getCurrentUserName());
-                                        bundle.putLong("userId", userInfo.getId());
+                                        if (null != userInfo) {
+                                            bundle.putLong("userId", userInfo.getId());
+                                        }
 
                                         // 关闭小窗口component
                                         baseActivity.stopService(new Intent(baseActivity, SmallLiveService.class));
