@@ -321,7 +321,7 @@ public class DownloadUtil {
         File[] files = RxDownload
                 .getInstance(FaunaApplicationLike.mContext)
                 .getFiles(url, saveName);
-        return files[0];
+        return (null == files) ? null : files[0];
     }
 
     /**
