@@ -183,8 +183,8 @@ public class ImageUtil {
             int bitmapWidth = bitmapOrg.getWidth();
             int bitmapHeight = bitmapOrg.getHeight();
             // 缩放图片的尺寸
-            float scaleWidth = 4;
-            float scaleHeight = 3;
+            float scaleWidth = ((float) width) / bitmapWidth;
+            float scaleHeight = ((float) height) / bitmapHeight;
             Matrix matrix = new Matrix();
             matrix.postScale(scaleWidth, scaleHeight);
             // 产生缩放后的Bitmap对象
@@ -192,8 +192,11 @@ public class ImageUtil {
                     bitmapWidth, bitmapHeight, matrix, false);
             File myCaptureFile = new File(toFile);
             FileOutputStream fos = new FileOutputStream(myCaptureFile);
-            if (resizeBitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
-                fos.flush();
+            try {
+                if (resizeBitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
+                    fos.flush();
+                }
+            } finally {
                 fos.close();
             }
             if (!bitmapOrg.isRecycled()) {
@@ -214,8 +217,8 @@ public class ImageUtil {
         // 获取这个图片的宽和高
         float width = zoomBitmap.getWidth();
         float height = zoomBitmap.getHeight();
-        float scaleWidht = 4;
-        float scaleHeight = 3;
+        float scaleWidht = ((float) newWidth) / width;
+        float scaleHeight = ((float) newHeight) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidht, scaleHeight);
         // Filtering is on here, which smooths the scaled pixels.
