@@ -130,6 +130,9 @@ public class MsgUtil {
 
     /** A long text (one entry a line) in a scrolling message. */
     public static void confirmAndScrollContent(Context context, boolean cancelable, String content, DialogInterface.OnClickListener positive) {
+        if (!onMainThread(() -> confirmAndScrollContent(context, cancelable, content, positive))) {
+            return;
+        }
         AlertDialog dialog = pureConfirm(context, content, "确定", null, cancelable, null, positive, null);
         TextView message = dialog == null ? null : (TextView) dialog.findViewById(android.R.id.message);
         if (message != null) {
