@@ -25,7 +25,7 @@ public class NumberUtil {
         if (amount != null) {
             strings = transformMoney(amount).split("\\.");
             if (strings.length != 2) {
-                strings[1] = "00";
+                strings = new String[]{strings[0], "00"};
             }
         }
         return strings;
@@ -126,7 +126,7 @@ public class NumberUtil {
             // trimmed.
             percentInstance.setMinimumFractionDigits(2);
             s = String.valueOf(percentInstance.format(amount.doubleValue()));
-            if ("0%".equals(s.split("\\.")[1])) {
+            if ("00%".equals(s.split("\\.")[1])) {
                 s = s.split("\\.")[0] + "%";
             }
         }
