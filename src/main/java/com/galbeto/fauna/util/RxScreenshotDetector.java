@@ -25,10 +25,13 @@ public class RxScreenshotDetector {
         final ContentResolver resolver = activity.getApplicationContext().getContentResolver();
         return Observable.create(emitter -> {
             ContentObserver observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
+                private String lastPath;
+
                 @Override
                 public void onChange(boolean selfChange, Uri uri) {
                     String path = latestScreenshot(resolver);
-                    if (path != null && !emitter.isDisposed()) {
+                    if (path != null && !path.equals(lastPath) && !emitter.isDisposed()) {
+                        lastPath = path;
                         emitter.onNext(path);
                     }
                 }
