@@ -32,7 +32,7 @@ class CompressorImageUtil {
             // 不超过目标宽高时不缩放
             inSampleSize = 1;
         } else {
-            inSampleSize = 2;
+            inSampleSize = 1;
             final int halfHeight = height / 2;
             final int halfWidth = width / 2;
             // 缩放比例按2的倍数递增，直到缩小后的宽或高小于目标宽高
