@@ -38,7 +38,7 @@ public class ViewBindingAdapter {
                 // auto-turning starts.
                 banner.setPointViewVisible(true);
                 banner.setManualPageable(true);
-                banner.startTurning(5000L);
+                banner.startTurning(turningTime);
             }
         }
 
