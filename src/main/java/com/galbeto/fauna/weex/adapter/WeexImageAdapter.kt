@@ -185,7 +185,7 @@ abstract class WeexImageAdapter(
         if (!path.startsWith("blob:")) return path
         var filePath = path.substring(5)
         val firstDot = filePath.split(".")
-        if (firstDot.size > 1) {
+        if (firstDot.size > 2) {
             val index = firstDot[0].length + firstDot[1].length + 2
             filePath = filePath.substring(index)
         }
