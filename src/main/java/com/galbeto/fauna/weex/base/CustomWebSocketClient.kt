@@ -45,11 +45,13 @@ class CustomWebSocketClient : IWebSocketClient {
       // Close callback (code, reason)
       override fun onClosed(webSocket: WebSocket?, code: Int, reason: String?) {
         super.onClosed(webSocket, code, reason)
+        if (this@CustomWebSocketClient.webSocket === webSocket) this@CustomWebSocketClient.webSocket = null
         wsListener?.onClose()
       }
 
       override fun onFailure(webSocket: WebSocket?, t: Throwable?, response: Response?) {
         super.onFailure(webSocket, t, response)
+        if (this@CustomWebSocketClient.webSocket === webSocket) this@CustomWebSocketClient.webSocket = null
         wsListener?.onFailure(t)
       }
     })
