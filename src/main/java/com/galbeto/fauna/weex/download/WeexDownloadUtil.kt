@@ -361,7 +361,7 @@ abstract class WeexDownloadUtil : DownloadUtil() {
                         startSingleDownload(weexFileInfo)
                     } else {
                         // 不需要下载，直接发送下载结果
-                        sendDownloadResultBroadcast(true, mission as WeexDownloadMission, null, false)
+                        sendDownloadResultBroadcast(true, mission as? WeexDownloadMission, null, false)
                     }
                 },
                 {
@@ -418,7 +418,7 @@ abstract class WeexDownloadUtil : DownloadUtil() {
             } else {
                 logi("首次下载")
                 weexFileInfoList.forEach {
-                    if (eventFrom != null || TextUtils.equals(it.downloadMode, MODE_LAZY)) {
+                    if (eventFrom != null || !TextUtils.equals(it.downloadMode, MODE_LAZY)) {
                         addToDownloadList(downloadList, it)
                     }
                 }
