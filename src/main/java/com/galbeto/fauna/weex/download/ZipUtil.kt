@@ -50,6 +50,7 @@ fun File.zipBz2(savePath: String, outputFileName: String) {
     } finally {
         output?.close()
         fos?.close()
+        fis?.close()
     }
 }
 
@@ -68,8 +69,9 @@ fun File.unzipBz2To(savePath: String, outputFileName: String): Boolean {
 
     var fos: FileOutputStream? = null
     var input: BZip2CompressorInputStream? = null
+    var `is`: FileInputStream? = null
     try {
-        val `is` = FileInputStream(this)
+        `is` = FileInputStream(this)
         // An existing file with the same name is overwritten.
         fos = FileOutputStream("${dir.absolutePath}${File.separator}$outputFileName")
         input = BZip2CompressorInputStream(`is`)
@@ -83,6 +85,7 @@ fun File.unzipBz2To(savePath: String, outputFileName: String): Boolean {
     } finally {
         fos?.close()
         input?.close()
+        `is`?.close()
     }
     return true
 }
