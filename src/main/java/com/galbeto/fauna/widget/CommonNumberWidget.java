@@ -55,9 +55,6 @@ public class CommonNumberWidget extends LinearLayout {
         numDialog.setStepFromZero(spuActivity);
         numDialog.setInputNumListener(number -> {
             goodsNumber.setText(String.valueOf(number));
-            if (numChangeListener != null) {
-                numChangeListener.onNumChange(number, CommonNumberWidget.this);
-            }
         });
         numDialog.show();
     }
