@@ -2,6 +2,7 @@ package com.galbeto.fauna.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -11,7 +12,6 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -206,12 +206,12 @@ public class CommonToolBar extends Toolbar {
                     this.leftTextSearch.setVisibility(View.GONE);
                 }
                 // The back handler is attached only when the left view is shown. It requires the
-                // context to be a BaseActivity.
+                // context to be, or to wrap, a BaseActivity.
                 if (this.leftTextSearch.getVisibility() == View.VISIBLE) {
                     setLeftLayoutClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ((BaseActivity) context).popView();
+                            findActivity(context).popView();
                         }
                     });
                 }
@@ -231,13 +231,13 @@ public class CommonToolBar extends Toolbar {
                         @Override
                         public void onClick(View view) {
                             // A view inflated through a themed wrapper gets a ContextThemeWrapper.
-                            // Its base context is unwrapped one level and must then be the
-                            // BaseActivity.
+                            // Its base contexts are unwrapped until the BaseActivity is
+                            // reached.
                             if (context instanceof Activity) {
                                 ((BaseActivity) context).popView();
                             } else {
                                 ULog.i("ContextThemeWrapper appear!");
-                                ((BaseActivity) ((ContextThemeWrapper) context).getBaseContext()).popView();
+                                findActivity(context).popView();
                             }
                         }
                     });
@@ -362,6 +362,13 @@ public class CommonToolBar extends Toolbar {
             }
         }
         return countStr;
+    }
+
+    private static BaseActivity findActivity(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (BaseActivity) context;
     }
 
     private void initSettingPopup(Context context) {
