@@ -49,6 +49,7 @@ public class CustomListPopWindow extends MyPopupWindow {
 
     public void setMode(int mode) {
         this.mode = mode;
+        secondList.setVisibility(mode == 2 ? View.VISIBLE : View.GONE);
     }
 
     public void setDismissListener(final PopDismissListener listener) {
