@@ -178,6 +178,7 @@ public class DispatchGoodsPop extends PopupWindow {
             for (int i = 0; i < oldSize; i++) {
                 TextView tag = (TextView) tagContainer.getChildAt(i);
                 TextView tv = tag;
+                tv.setTag(false);
                 tv.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.black5_transparent_corners3_bg));
                 tv.setTextColor(activity.getResources().getColor(R.color.black_5));
                 String tagName = NumberUtil.transformAmount(insureInfos.get(i).insureAmount) + "元";
@@ -197,6 +198,7 @@ public class DispatchGoodsPop extends PopupWindow {
             for (int i = 0; i < newSize; i++) {
                 TextView tag = (TextView) tagContainer.getChildAt(i);
                 TextView tv = tag;
+                tv.setTag(false);
                 tv.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.black5_transparent_corners3_bg));
                 tv.setTextColor(activity.getResources().getColor(R.color.black_5));
                 String tagName = NumberUtil.transformAmount(insureInfos.get(i).insureAmount) + "元";
@@ -207,6 +209,7 @@ public class DispatchGoodsPop extends PopupWindow {
                 for (int i = 0; i < newSize; i++) {
                     TextView tag = (TextView) tagContainer.getChildAt(i);
                     TextView tv = tag;
+                    tv.setTag(false);
                     tv.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.black5_transparent_corners3_bg));
                     tv.setTextColor(activity.getResources().getColor(R.color.black_5));
                     String tagName = NumberUtil.transformAmount(insureInfos.get(i).insureAmount) + "元";
