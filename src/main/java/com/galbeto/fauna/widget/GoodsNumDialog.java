@@ -57,8 +57,9 @@ public class GoodsNumDialog extends Dialog {
     private TextView buyRuleText;
     private View contentView;
     /**
-     * An empty field or "0" reports 0 and closes. A value off the step grid is rounded up and the
-     * dialog stays open with the buy-rule message, but the listener still gets the rounded number.
+     * An empty field or "0" reports 0 and closes. A value off the step grid is rounded up (or down
+     * if rounding up would pass maxNumber) and the dialog stays open with the buy-rule message,
+     * but the listener still gets the rounded number.
      */
     private void commitInput() {
         if (TextUtils.isEmpty(amountEdit.getText()) || TextUtils.equals(amountEdit.getText(), "0")) {
@@ -83,6 +84,9 @@ public class GoodsNumDialog extends Dialog {
                     int remainder = num % step;
                     if (remainder != 0) {
                         num += step - remainder;
+                        if (num > maxNumber) {
+                            num -= step;
+                        }
                         canDismiss = false;
                         SnackbarUtil.getInstance().showShortMessage(contentView, message);
                     }
@@ -96,6 +100,9 @@ public class GoodsNumDialog extends Dialog {
                     int remainder = (num - minNumber) % step;
                     if (remainder != 0) {
                         num += step - remainder;
+                        if (num > maxNumber) {
+                            num -= step;
+                        }
                         canDismiss = false;
                         SnackbarUtil.getInstance().showShortMessage(contentView, message);
                     }
@@ -187,7 +194,7 @@ public class GoodsNumDialog extends Dialog {
                 } else {
                     // With min 3 and step 5: 10 to 8, 8 to 3, 3 to 0.
                     int t = (num - minNumber) % step;
-                    if (t != 0) {
+                    if (t > 0) {
                         num -= t;
                     } else {
                         num -= step;
@@ -229,8 +236,8 @@ public class GoodsNumDialog extends Dialog {
                     amountEdit.setText(String.valueOf(minNumber));
                 }
                 return;
-            } else if (num < step) {
-                num = step;
+            } else if (num < minNumber) {
+                num = minNumber;
             } else {
                 int t = (num - minNumber) % step;
                 if (t != 0) {
