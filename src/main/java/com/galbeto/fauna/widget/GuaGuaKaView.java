@@ -97,12 +97,13 @@ public class GuaGuaKaView extends View {
         // middle.
         canvas.drawText(text, getWidth() / 2 - textBounds.width() / 2, getHeight() / 2 + textBounds.height() / 2, textPaint);
         // Once completed, the mask is no longer drawn, which reveals the text. The completed
-        // broadcast is then sent on every later draw.
+        // broadcast is sent on the first such draw only.
         if (!completed) {
             // The whole accumulated path is erased again on each draw; the path is never reset.
             drawErase();
             canvas.drawBitmap(maskBitmap, 0, 0, null);
-        } else {
+        } else if (!completedBroadcastSent) {
+            completedBroadcastSent = true;
             Intent intent = new Intent();
             intent.setAction("gua_gua_ka_has_completed");
             context.sendBroadcast(intent);
@@ -146,16 +147,17 @@ public class GuaGuaKaView extends View {
             case MotionEvent.ACTION_MOVE:
                 int dx = Math.abs(x - lastX);
                 int dy = Math.abs(y - lastY);
-                // Moves of 3 px or less on both axes add no segment, but the last point still
-                // advances.
+                // Moves of 3 px or less on both axes add no segment and leave the last point, so
+                // small moves accumulate.
                 if ((dx > 3) || (dy > 3)) {
                     scratchPath.lineTo(x, y);
+                    lastX = x;
+                    lastY = y;
                 }
-                lastX = x;
-                lastY = y;
                 break;
             case MotionEvent.ACTION_UP:
                 // Counts erased pixels off the UI thread when the finger lifts.
+                checkBitmap = maskBitmap.copy(Bitmap.Config.ARGB_8888, false);
                 new Thread(percentChecker).start();
                 break;
 
@@ -177,15 +179,16 @@ public class GuaGuaKaView extends View {
             // DST_OUT leaves erased pixels fully transparent, which read back as 0. total is a
             // float, so the ratio is not cut by integer division: 43,000 erased of 300x200 =
             // 60,000 gives 71, which completes.
-            int queryWidth = getWidth();
-            int queryHeight = getHeight();
+            Bitmap source = checkBitmap;
+            int queryWidth = source.getWidth();
+            int queryHeight = source.getHeight();
             int width = queryWidth;
             int height = queryHeight;
             float eraseCount = 0;
             float total = width * height;
             int pixel;
             pixels = new int[width * height];
-            maskBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+            source.getPixels(pixels, 0, width, 0, 0, width, height);
             for (int col = 0; col < width; col++) {
                 for (int row = 0; row < height; row++) {
                     pixel = pixels[width * row + col];
@@ -207,7 +210,11 @@ public class GuaGuaKaView extends View {
         }
     };
 
-    private boolean completed;
+    private volatile boolean completed;
+
+    private boolean completedBroadcastSent;
+
+    private volatile Bitmap checkBitmap;
 
     /**
      * Recomputes the text bounds used for centering.
