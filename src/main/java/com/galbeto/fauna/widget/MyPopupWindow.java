@@ -17,6 +17,7 @@ public class MyPopupWindow extends PopupWindow {
     private float windowAlpha = 1f;
     private View backgroundView;
     private boolean animationEnabled = true;
+    private int savedAnimationStyle;
 
     public MyPopupWindow(Context context) {
         super(context);
@@ -44,10 +45,15 @@ public class MyPopupWindow extends PopupWindow {
     }
 
     public void setAnimationEnabled(boolean enabled) {
-        animationEnabled = enabled;
+        if (!enabled && animationEnabled) {
+            savedAnimationStyle = getAnimationStyle();
+        }
         if (!enabled) {
             setAnimationStyle(0);
+        } else if (!animationEnabled) {
+            setAnimationStyle(savedAnimationStyle);
         }
+        animationEnabled = enabled;
     }
 
     @Override
