@@ -42,8 +42,9 @@ public class WaveView extends ImageView {
         // WaveView styleable.
         showImg = typedArray.getBoolean(2, false);
         controlYOffset = typedArray.getInteger(0, 150);
-        colorResId = typedArray.getResourceId(1, getResources().getColor(R.color.black_12));
+        colorResId = typedArray.getResourceId(1, R.color.black_12);
         typedArray.recycle();
+        paintColor = getResources().getColor(colorResId);
 
         initPaints();
     }
