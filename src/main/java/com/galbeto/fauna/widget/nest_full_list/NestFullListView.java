@@ -159,8 +159,8 @@ public class NestFullListView extends LinearLayout {
     }
 
     /**
-     * Out-of-range positions are ignored. A null item rebinds the current data, and binding always
-     * goes through the NORMAL hook.
+     * Out-of-range positions are ignored. A null item rebinds the current data, and binding goes
+     * through the hook that matches the adapter's bind data type.
      */
     public <T> void updateItem(int position, T item) {
         if (position < 0) {
@@ -176,7 +176,13 @@ public class NestFullListView extends LinearLayout {
         if (item != null) {
             adapter.getDataList().set(position, item);
         }
-        adapter.bindHolder(position, holder);
+        if (adapter.getBindDataType() == FullListViewAdapter.BindDataType.DATABINDING) {
+            if (holder.getBinding() != null) {
+                adapter.bindDataBinding(position, holder.getBinding());
+            }
+        } else {
+            adapter.bindHolder(position, holder);
+        }
     }
 
     public void refreshItem(int position) {
