@@ -170,12 +170,12 @@ public class NestFullViewHolder {
 
     /**
      * Only String and Integer are handled. A String gets the suffix concatenated, and a null
-     * suffix appends "null". An Integer is used as a resource id and the suffix is ignored.
+     * suffix appends nothing. An Integer is used as a resource id and the suffix is ignored.
      */
     public NestFullViewHolder setImage(@IdRes int id, Object url, String suffix, GlideImageOptions options) {
         ImageView imageView = (ImageView) findView(id);
         if(url instanceof String){
-            GlideUtil.getInstance().loadImage(url + suffix, imageView, options);
+            GlideUtil.getInstance().loadImage(url + (suffix == null ? "" : suffix), imageView, options);
         }else if(url instanceof Integer){
             imageView.setImageResource((Integer) url);
         }
@@ -222,13 +222,13 @@ public class NestFullViewHolder {
     }
 
     /**
-     * Text is always set, so null clears it. Colour and size apply only when greater than 0, and
-     * an opaque ARGB value such as 0xFFFF0000 is negative as an int and is skipped.
+     * Text is always set, so null clears it. Colour applies only when non-zero, and size only
+     * when greater than 0.
      */
     public NestFullViewHolder setTextAndStyle(@IdRes int textViewId, String text, int color, int spSize) {
         TextView tv = findView(textViewId);
         tv.setText(text);
-        if (color > 0) {
+        if (color != 0) {
             tv.setTextColor(color);
         }
         if (spSize > 0) {
