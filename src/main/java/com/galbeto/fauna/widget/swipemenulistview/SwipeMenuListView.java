@@ -40,13 +40,14 @@ public class SwipeMenuListView extends ListView {
     @Override
     public void setAdapter(final ListAdapter adapter) {
         super.setAdapter(adapter == null ? null : new android.widget.BaseAdapter() {
-            {
-                adapter.registerDataSetObserver(new DataSetObserver() {
-                    @Override
-                    public void onChanged() {
-                        notifyDataSetChanged();
-                    }
-                });
+            @Override
+            public void registerDataSetObserver(DataSetObserver observer) {
+                adapter.registerDataSetObserver(observer);
+            }
+
+            @Override
+            public void unregisterDataSetObserver(DataSetObserver observer) {
+                adapter.unregisterDataSetObserver(observer);
             }
 
             @Override
