@@ -45,7 +45,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         ULog.i("MicroMsg.SDK WXEntryActivity.onResp: " + baseResp.getType());
         if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             WXLaunchMiniProgram.Resp resp = (WXLaunchMiniProgram.Resp) baseResp;
-            String extraData = resp.extMsg.trim();
+            String extraData = resp.extMsg == null ? "" : resp.extMsg.trim();
             ULog.i("MicroMsg.SDK WXEntryActivity.onResp.extraData: " + extraData);
 
             Intent intent = new Intent();
