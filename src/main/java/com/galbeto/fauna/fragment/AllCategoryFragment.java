@@ -57,8 +57,8 @@ public class AllCategoryFragment extends BaseFragment {
     private boolean isRequesting = false;
     private int requestId = 0;
     /**
-     * A second expand clicked before the first reply arrives overwrites this, so that reply
-     * expands the group clicked last.
+     * A second expand clicked before the first reply arrives overwrites this; each request keeps
+     * the value it was started with.
      */
     private int pendingGroupIndex;//标示当前正在加载子类目的是哪个一级类目，只能有一个
 
@@ -181,11 +181,15 @@ public class AllCategoryFragment extends BaseFragment {
         loadingFailView.setVisibility(View.GONE);
         loadingErrorView.setVisibility(View.GONE);
 
+        final int groupIndex = pendingGroupIndex;
         Net.subscribe(Net.createApi(CategoryApi.class, true).queryCategories(String.valueOf(categoryId)), new SimpleObserver<Result<List<Category>>>((BaseActivity) getActivity()) {
             @Override
             public void onNext(Result<List<Category>> value) {
                 super.onNext(value);
                 hideProgress();
+                if (mExpandableListView == null || loadingFailView == null) {
+                    return;
+                }
 
                 if (value.success) {
                     if (categoryId > 0) {
@@ -194,8 +198,8 @@ public class AllCategoryFragment extends BaseFragment {
                         adapter.getSubCategoriesById().put(categoryId, value.data);
                         adapter.notifyDataSetChanged();
 
-                        mExpandableListView.expandGroupWithAnimation(pendingGroupIndex);
-                        mExpandableListView.setSelectedGroup(pendingGroupIndex);
+                        mExpandableListView.expandGroupWithAnimation(groupIndex);
+                        mExpandableListView.setSelectedGroup(groupIndex);
                     } else {
                         // A root reply replaces the adapter, which drops every cached child list.
                         adapter = new AllCategoryListAdapter(getActivity(), value.data);
@@ -226,6 +230,9 @@ public class AllCategoryFragment extends BaseFragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 hideProgress();
+                if (loadingFailView == null) {
+                    return;
+                }
                 loadingErrorView.setVisibility(View.GONE);
                 loadingFailView.setVisibility(View.VISIBLE);
             }
