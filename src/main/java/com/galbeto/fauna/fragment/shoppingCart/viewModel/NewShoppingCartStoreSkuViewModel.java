@@ -199,7 +199,12 @@ public class NewShoppingCartStoreSkuViewModel extends BaseViewModel {
             btn_minus.setOnClickListener(v -> {
                 if(!TextUtils.isEmpty(total_amount_num.getText().toString())){
                     int number;
-                    number = Integer.valueOf(total_amount_num.getText().toString()) - sku.buyStep;
+                    try {
+                        number = Integer.valueOf(total_amount_num.getText().toString()) - sku.buyStep;
+                    } catch (NumberFormatException ex) {
+                        SnackbarUtil.getInstance().showShortMessage(view,"输入数量有误，请重新输入");
+                        return;
+                    }
                     if(number < sku.buyStep){
                         number = sku.buyStep;
                         buyRuleInfo.setText("该商品最低" + sku.buyStep + sku.unit + "起卖");
@@ -217,7 +222,12 @@ public class NewShoppingCartStoreSkuViewModel extends BaseViewModel {
             btn_plus.setOnClickListener(v -> {
                 if(!TextUtils.isEmpty(total_amount_num.getText().toString())){
                     int number;
-                    number = Integer.valueOf(total_amount_num.getText().toString()) + sku.buyStep;
+                    try {
+                        number = Integer.valueOf(total_amount_num.getText().toString()) + sku.buyStep;
+                    } catch (NumberFormatException ex) {
+                        SnackbarUtil.getInstance().showShortMessage(view,"输入数量有误，请重新输入");
+                        return;
+                    }
                     total_amount_num.setText(String.valueOf(number));
                     Editable etext1 = total_amount_num.getText();
                     Selection.setSelection(etext1, etext1.length());
