@@ -275,7 +275,13 @@ public class MyTreasureAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(amountEdit.getText().toString())) {
                     return;
                 }
-                int number = Integer.valueOf(amountEdit.getText().toString());
+                int number;
+                try {
+                    number = Integer.valueOf(amountEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    ((BaseActivity) activity).showShortSnackbar("输入数量有误，请重新输入");
+                    return;
+                }
                 number = number - holder.spuView.buyStep;
                 if (number < holder.spuView.buyMin) {
                     number = holder.spuView.buyMin;
@@ -296,7 +302,13 @@ public class MyTreasureAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(amountEdit.getText().toString())) {
                     return;
                 }
-                int intNumber = Integer.valueOf(amountEdit.getText().toString());
+                int intNumber;
+                try {
+                    intNumber = Integer.valueOf(amountEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    ((BaseActivity) activity).showShortSnackbar("输入数量有误，请重新输入");
+                    return;
+                }
                 intNumber += holder.spuView.buyStep;
                 // Example: 9998 + 5 = 10003 is clamped to 9999, and the limit hint is shown.
                 if (intNumber > maxNumber) {
