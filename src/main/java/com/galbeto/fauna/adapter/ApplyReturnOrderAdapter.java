@@ -263,7 +263,13 @@ public class ApplyReturnOrderAdapter extends RecyclerView.Adapter {
                                 if (TextUtils.isEmpty(totalNumText.getText().toString())) {
                                     return;
                                 }
-                                int num = Integer.valueOf(totalNumText.getText().toString());
+                                int num;
+                                try {
+                                    num = Integer.valueOf(totalNumText.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    ((BaseActivity) activity).showShortSnackbar("输入数量有误，请重新输入");
+                                    return;
+                                }
                                 if (num > 0) {
                                     num--;
                                     totalNumText.setText(String.valueOf(num));
@@ -278,7 +284,13 @@ public class ApplyReturnOrderAdapter extends RecyclerView.Adapter {
                                 if (TextUtils.isEmpty(totalNumText.getText().toString())) {
                                     return;
                                 }
-                                Integer integer = Integer.valueOf(totalNumText.getText().toString());
+                                Integer integer;
+                                try {
+                                    integer = Integer.valueOf(totalNumText.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    ((BaseActivity) activity).showShortSnackbar("输入数量有误，请重新输入");
+                                    return;
+                                }
                                 // Plus stops at maxNumber with a message instead of going higher.
                                 if (integer.equals(maxNumber)) {
                                     ((BaseActivity) activity).showShortSnackbar("已达到最大退货数量");
