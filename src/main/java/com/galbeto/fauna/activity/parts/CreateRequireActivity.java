@@ -1260,7 +1260,13 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
                 if(TextUtils.isEmpty(amountInput.getText().toString())) {
                     return;
                 }
-                int c = Integer.valueOf(amountInput.getText().toString());
+                int c;
+                try {
+                    c = Integer.valueOf(amountInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    showShortSnackbar("输入数量有误，请重新输入");
+                    return;
+                }
                 if(c == 1) {
                     showShortSnackbar("求购数量不能为0！");
                     return;
@@ -1279,7 +1285,13 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
             @Override
             public void onClick(View v) {
                 if(!TextUtils.isEmpty(amountInput.getText().toString())) {
-                    int c = Integer.valueOf(amountInput.getText().toString());
+                    int c;
+                    try {
+                        c = Integer.valueOf(amountInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        showShortSnackbar("输入数量有误，请重新输入");
+                        return;
+                    }
                     if (c == 9999) {
                         showShortSnackbar("求购数量最大为9999！");
                     } else {
