@@ -166,6 +166,12 @@ public class CartOrderPayTest {
         assertNotNull(app.describe(), app.find("城东汽配"));
         assertTrue(app.tap("cart_sku_increase"));
         assertEquals(2, State.lng(state.find("cart", "id", 950001), "goodsNumber", 0));
+        // The quantity dialog's plus meets a number too long for an int: a message, no crash.
+        tapLater("cart_sku_number");
+        assertTrue(app.describe(), app.type("total_amount_num", "99999999999"));
+        tapLater("btn_plus");
+        assertEquals("99999999999", ((android.widget.EditText) app.find("total_amount_num")).getText().toString());
+        tapLater("cancel_btn");
         assertTrue(app.tap("cart_store_check"));
         assertNotNull(app.describe(), app.find("结算(2)"));
         assertTrue(app.tap("cart_checkout_btn"));
