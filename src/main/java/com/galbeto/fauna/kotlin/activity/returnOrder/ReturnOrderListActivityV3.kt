@@ -244,7 +244,7 @@ class ReturnOrderListActivityV3 : BaseActivity() {
                         // A failed next-page load shows the error in the load-more footer and
                         // keeps the rows already shown.
                         if (loadingMore) {
-                            errorViewVisible = true
+                            errorViewVisible = false
                             (findViewById(R.id.load_more_list_view_container) as LoadMoreListViewContainer).loadMoreError(0, networkErrorString)
                         } else {
                             // With no rows on screen the full-page error view is used. With rows
@@ -270,7 +270,7 @@ class ReturnOrderListActivityV3 : BaseActivity() {
                             // An empty first page shows the empty-state view. Its button text
                             // depends on userType, and the error button's click handler later
                             // reads that text to pick an action.
-                            if (loadedCount == 0 && result.data.isEmpty()) {
+                            if (loadedCount == 0 && (result.data == null || result.data.isEmpty())) {
                                 errorViewVisible = true
                                 (findViewById(R.id.loading_error_img) as ImageView).setImageResource(R.drawable.ico_order_empty)
                                 (findViewById(R.id.loading_error_msg_text) as TextView).text = formatString(R.string.my_orders_is_empty)
