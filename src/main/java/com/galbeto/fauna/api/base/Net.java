@@ -61,6 +61,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import retrofit2.HttpException;
 import retrofit2.Retrofit;
@@ -272,7 +273,7 @@ public class Net {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
                     if (TextUtils.equals(hostname, FaunaCommonUtil.getHostName())) {
-                        return true;
+                        return OkHostnameVerifier.INSTANCE.verify(hostname, session);
                     }
                     return false;
                 }
@@ -335,7 +336,7 @@ public class Net {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
                         if (TextUtils.equals(hostname, FaunaCommonUtil.getHostName())) {
-                            return true;
+                            return OkHostnameVerifier.INSTANCE.verify(hostname, session);
                         }
                         return false;
                     }
