@@ -55,6 +55,7 @@ class ShopOrderListFragmentViewModel(private val activity: BaseActivity, private
         // Resetting to 0 makes the response take the start == 0 paths, which replace the list
         // instead of appending to it.
         resetOffset()
+        refreshing = false
         requestGeneration++
         viewStyle.getMessage().set("")
         viewStyle.getRefreshing().set(true)
