@@ -29,6 +29,7 @@ class OrderListFragmentViewModel(private val activity: BaseActivity, private val
     private val pageSize = 10
     private var pageOffset = 0
     private var loadingMore = false
+    private var requestGeneration = 0
 
     val orders = ObservableArrayList<OrderStoreInfo>()
     val viewStyle = ViewStyle()
@@ -113,6 +114,7 @@ class OrderListFragmentViewModel(private val activity: BaseActivity, private val
     private fun resetAndLoad() {
         resetOffset()
         loadingMore = false
+        requestGeneration++
         // Clears the load-more error before starting from row 0.
         viewStyle.errorMessage.set("")
         viewStyle.refreshing.set(true)
@@ -138,13 +140,14 @@ class OrderListFragmentViewModel(private val activity: BaseActivity, private val
         param.pageSize = pageSize
         param.start = start
         param.statuses = statuses
+        val generation = requestGeneration
 
         viewStyle.loading.set(true)
         val api = Net.getApi(OrderApi::class.java, true).queryUserOrderList(param)
         Net.subscribe(api, object : SimpleObserver<Result<MutableList<OrderStoreInfo>>>(activity) {
             override fun onError(e: Throwable) {
                 super.onError(e)
-
+                if (generation != requestGeneration) return
                 viewStyle.loading.set(false)
                 viewStyle.refreshing.set(false)
                 viewStyle.loaded.set(true)
@@ -169,7 +172,7 @@ class OrderListFragmentViewModel(private val activity: BaseActivity, private val
 
             override fun onNext(result: Result<MutableList<OrderStoreInfo>>) {
                 super.onNext(result)
-
+                if (generation != requestGeneration) return
                 viewStyle.loading.set(false)
                 viewStyle.refreshing.set(false)
                 viewStyle.loaded.set(true)
