@@ -9,6 +9,7 @@ import com.galbeto.fauna.activity.common.WebPageActivity;
 import com.galbeto.fauna.activity.goods.GoodsDetailActivity;
 import com.galbeto.fauna.activity.installment.InstallmentRecordActivity;
 import com.galbeto.fauna.activity.login.LoginActivity;
+import com.galbeto.fauna.activity.order.OrderConfirmActivity;
 import com.galbeto.fauna.activity.search.GoodsSearchActivity;
 import com.galbeto.fauna.kotlin.activity.share.ShareDialogActivity;
 import com.galbeto.fauna.kotlin.activity.share.ShareResultDialogActivity;
@@ -83,6 +84,12 @@ public class HostsTest {
         assertEquals(WeexActivity.class, app.current().getClass());
         app.weex("event", "async", Arrays.asList("popVC", "{}"));
         assertTrue(app.describe(), app.current() == null || !(app.current() instanceof WeexActivity));
+        // An activity order the page sends without its trace (commonData) still reaches the order confirmation.
+        app.login("13500000000");
+        app.deepLink("fauna-b://weex?name=noviceTask/mainPage.weex.js");
+        app.weex("event", "async", Arrays.asList("pushVC", "{\"name\":\"balanceActivityOrder\",\"params\":{\"activityParamStr\":"
+                + "\"{\\\"activityId\\\":7001,\\\"totalGoodsNumber\\\":3,\\\"goodsList\\\":[{\\\"goodsId\\\":101001,\\\"goodsNumber\\\":3}]}\"}}"));
+        assertEquals(OrderConfirmActivity.class, app.current().getClass());
     }
 
     /** A page the server does not know, or whose file does not match its MD5, is not shown. */
