@@ -6,12 +6,17 @@ import android.support.v7.widget.RecyclerView;
 
 import com.galbeto.fauna.mvvmtool.command.ReplyCommand;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class ViewBindingAdapter {
+
+    private static final Map<RecyclerView, RecyclerView.OnScrollListener> SCROLL_LISTENERS = new WeakHashMap<>();
 
     /** When the last item scrolls into view the command receives the item count (the next page's start). */
     @BindingAdapter(value = "onLoadMoreCommand", requireAll = false)
     public static void onLoadMoreCommand(RecyclerView recyclerView, final ReplyCommand<Integer> command) {
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        RecyclerView.OnScrollListener listener = new RecyclerView.OnScrollListener() {
             private int requestedCount = -1;
 
             @Override
@@ -32,7 +37,12 @@ public class ViewBindingAdapter {
                     command.execute(itemCount);
                 }
             }
-        });
+        };
+        RecyclerView.OnScrollListener old = SCROLL_LISTENERS.put(recyclerView, listener);
+        if (old != null) {
+            recyclerView.removeOnScrollListener(old);
+        }
+        recyclerView.addOnScrollListener(listener);
     }
 
     @BindingAdapter(value = "onPageChangeCommand", requireAll = false)
