@@ -116,6 +116,9 @@ public class ChatNetworkListener {
                             @Override
                             public void onNext(Result<LiveRoomInfo> liveRoomInfoResult) {
                                 MessageHelper.getInstance().notifyNetworkResult("dissmissProgress", null);
+                                if (baseActivity == null) {
+                                    return;
+                                }
                                 // A failed result shows the server message as a toast. A
                                 // successful result with no room data does nothing.
                                 if (liveRoomInfoResult.success) {
