@@ -1550,9 +1550,9 @@ public class FaunaCommonUtil {
                 if (goJumpParam != null) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("returnSn", goJumpParam.returnSn);
-                    if (goJumpParam.isBuyer) {
+                    if (Boolean.TRUE.equals(goJumpParam.isBuyer)) {
                         bundle2.putString("userType", "B");
-                    } else if (goJumpParam.isRayOrder) {
+                    } else if (Boolean.TRUE.equals(goJumpParam.isRayOrder)) {
                         bundle2.putString("userType", "RS");
                     } else {
                         bundle2.putString("userType", "S");
@@ -1914,7 +1914,7 @@ public class FaunaCommonUtil {
 
         if (thisNum > minMinNum) {
             int reminder = (thisNum - minNum) % stepNum;
-            int stepMin = stepNum - reminder;
+            int stepMin = reminder == 0 ? 0 : stepNum - reminder;
 
             thisNum += stepMin;
 
@@ -2364,6 +2364,7 @@ public class FaunaCommonUtil {
                         if (TextUtils.equals("Y", logisticsQueryInfo.sendToServer)) {
                             preRequestCookie = null;
                             sendLogisticJsonToServer(activity, null, jsonParam, isReturnOrder);
+                            destroyWebView(activity);
                         }
                     }
 
@@ -2377,6 +2378,7 @@ public class FaunaCommonUtil {
                             } else {
                                 sendLogisticJsonToServer(activity, null, jsonParam, isReturnOrder);
                             }
+                            destroyWebView(activity);
                         } else {
                             Headers headers = response.headers();
                             preRequestCookie = headers.get("Set-Cookie");
@@ -2387,7 +2389,7 @@ public class FaunaCommonUtil {
                                 preRequestCookie = preRequestCookie.split(";")[0];
                             }
 
-                            handleLogisticsQuery(activity, logisticsQueryInfoList, pos + 1, jsonParam, isReturnOrder);
+                            activity.runOnUiThread(() -> handleLogisticsQuery(activity, logisticsQueryInfoList, pos + 1, jsonParam, isReturnOrder));
                         }
                     }
 
@@ -2427,7 +2429,7 @@ public class FaunaCommonUtil {
                             preRequestCookie = preRequestCookie.split(";")[0];
                         }
 
-                        handleLogisticsQuery(activity, logisticsQueryInfoList, pos + 1, jsonParam, isReturnOrder);
+                        activity.runOnUiThread(() -> handleLogisticsQuery(activity, logisticsQueryInfoList, pos + 1, jsonParam, isReturnOrder));
                     }
                 }
             }, SharedPreferencesManager.getInstance().getCurrentSystemWebViewUserAgent(), preRequestCookie, logisticsQueryInfo.headerMap);
