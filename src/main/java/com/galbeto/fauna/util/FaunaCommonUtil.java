@@ -1752,7 +1752,7 @@ public class FaunaCommonUtil {
         if (amount != null) {
             String[] amountsAttrs = NumberUtil.transformMoney(amount).split("\\.");
             if (amountsAttrs.length != 2) {
-                amountsAttrs[1] = "00";
+                amountsAttrs = new String[]{amountsAttrs[0], "00"};
             }
 
             return amountsAttrs;
@@ -1765,7 +1765,7 @@ public class FaunaCommonUtil {
         if (!TextUtils.isEmpty(amountStr)) {
             String[] amountsAttrs = NumberUtil.transformMoney(new BigDecimal(amountStr)).split("\\.");
             if (amountsAttrs.length != 2) {
-                amountsAttrs[1] = "00";
+                amountsAttrs = new String[]{amountsAttrs[0], "00"};
             }
 
             return amountsAttrs;
@@ -3051,7 +3051,7 @@ public class FaunaCommonUtil {
             NumberFormat percentInstance = NumberFormat.getPercentInstance();
             percentInstance.setMinimumFractionDigits(2);
             result = String.valueOf(percentInstance.format(amount.doubleValue()));
-            if ("0%".equals(result.split("\\.")[1])) {
+            if ("00%".equals(result.split("\\.")[1])) {
                 result = result.split("\\.")[0] + "%";
             }
         } else {
