@@ -124,6 +124,13 @@ public class WholesaleTest {
         assertTrue(app.type("input_number", "110"));
         assertTrue(app.tap("确定"));
         assertEquals("3300", ((TextView) app.find("yuan")).getText().toString());
+        // A quantity under the product's minimum (10) is refused, and its dialog stays open for another.
+        assertTrue(app.tap("et_goods_number"));
+        assertTrue(app.type("input_number", "5"));
+        assertTrue(app.tap("确定"));
+        assertTrue(app.describe(), app.type("input_number", "30"));
+        assertTrue(app.tap("确定"));
+        assertEquals("3300", ((TextView) app.find("yuan")).getText().toString());
         assertTrue(app.tap("target_city_container"));
         assertTrue(app.tap("广东"));
         assertTrue(app.tap("广州"));
