@@ -2,6 +2,7 @@ package com.galbeto.fauna.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -9,7 +10,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -508,7 +508,7 @@ public class CommonTitleBar extends LinearLayout {
 
                         @Override
                         public void onClick(View v) {
-                            ((BaseActivity) context).popView();
+                            findActivity(context).popView();
                         }
 
                     });
@@ -532,13 +532,13 @@ public class CommonTitleBar extends LinearLayout {
 
                         @Override
                         public void onClick(View v) {
-                            // A context that is not an Activity is unwrapped through
-                            // ContextThemeWrapper to reach the BaseActivity.
+                            // A context that is not an Activity is unwrapped through its
+                            // wrappers to reach the BaseActivity.
                             if (context instanceof Activity) {
                                ((BaseActivity) context).popView();
                             } else {
                                 ULog.i("ContextThemeWrapper appear!");
-                                ((BaseActivity) ((ContextThemeWrapper) context).getBaseContext()).popView();
+                                findActivity(context).popView();
                             }
                         }
 
@@ -736,6 +736,13 @@ public class CommonTitleBar extends LinearLayout {
         super(context);
 
         initViews(context, null);
+    }
+
+    private static BaseActivity findActivity(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (BaseActivity) context;
     }
 
     /**
