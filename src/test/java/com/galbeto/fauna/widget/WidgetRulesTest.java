@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galbeto.fauna.R;
 import com.galbeto.fauna.activity.c.viewmodel.CStoreListItemViewModel;
 import com.galbeto.fauna.api.entity.BuyerStoreInfo;
 import com.galbeto.fauna.databinding.CStoreListItemViewBindingImpl;
@@ -114,5 +116,28 @@ public class WidgetRulesTest {
         binding.executePendingBindings();
 
         assertEquals("second", ((TextView) slots[1]).getText().toString());
+    }
+
+    @Test
+    public void quantityDialogKeepsTheAmountUnderTheLimitAndOnTheGrid() {
+        // Steps of 6 up to 100: a typed 98 goes to the nearest allowed amount at most 100.
+        com.galbeto.fauna.util.SnackbarUtil.init(context);
+        GoodsNumDialog dialog = new GoodsNumDialog(context, R.style.dialog);
+        final int[] reported = {-1};
+        dialog.setInputNumListener(n -> reported[0] = n);
+        dialog.setMaxNumber(100);
+        dialog.setStep(6);
+        dialog.setStepFromZero(true);
+        dialog.setAmount("98");
+        dialog.findViewById(R.id.confirm_btn).performClick();
+        assertEquals(96, reported[0]);
+
+        // From 3 in steps of 5, plus goes from 3 to 8.
+        dialog = new GoodsNumDialog(context, R.style.dialog);
+        dialog.setMinNumber(3);
+        dialog.setStep(5);
+        dialog.setAmount("3");
+        dialog.findViewById(R.id.btn_plus).performClick();
+        assertEquals("8", ((EditText) dialog.findViewById(R.id.total_amount_num)).getText().toString());
     }
 }
