@@ -259,6 +259,12 @@ public class HostsTest {
         assertEquals(WeexActivity.class, app.current().getClass());
         String screen = app.describe();
         assertTrue(screen, screen.contains("page got: {\"wechatResult\":\"cancel\"}"));
+        // WeChat's mini program hands a payment back without extra data (the user backed out): it failed.
+        org.robolectric.Robolectric.buildActivity(com.galbeto.fauna.wxapi.WXEntryActivity.class).create().get()
+                .onResp(new com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Resp());
+        app.settle();
+        screen = app.describe();
+        assertTrue(screen, screen.contains("page got: {\"wechatResult\":\"fail\"}"));
         app.weex("event", "async", Arrays.asList("share", "{\"title\":\"新手任务\",\"targetUrl\":\"" + base + "h5/help\"}"));
         app.back();
         app.outsideAppCallsBack("dingtalk");
