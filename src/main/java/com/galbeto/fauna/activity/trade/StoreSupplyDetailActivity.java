@@ -340,10 +340,17 @@ public class StoreSupplyDetailActivity extends BaseActivity {
                                 if (!FaunaCommonUtil.isNumberStr(numHolder.totalAmountNum.getText().toString())) {
                                     showShortSnackbar("购买数量必须是数字");
                                 } else {
+                                    int typedNum;
+                                    try {
+                                        typedNum = Integer.parseInt(numHolder.totalAmountNum.getText().toString());
+                                    } catch (NumberFormatException e) {
+                                        showShortSnackbar("输入数量有误，请重新输入");
+                                        return;
+                                    }
                                     // Integer.compareTo returns exactly 1 when the typed amount
                                     // exceeds leftGoodsNum. The field is reset to the stock count
                                     // and the dialog stays open for another confirm.
-                                    if (Integer.valueOf(numHolder.totalAmountNum.getText().toString()).compareTo(supplyDetail.leftGoodsNum) == 1) {
+                                    if (Integer.valueOf(typedNum).compareTo(supplyDetail.leftGoodsNum) == 1) {
                                         showShortSnackbar("该商品仅剩" + supplyDetail.leftGoodsNum + "件!");
                                         numHolder.totalAmountNum.setText("" + supplyDetail.leftGoodsNum);
                                         return;
@@ -824,7 +831,14 @@ public class StoreSupplyDetailActivity extends BaseActivity {
                             if (!FaunaCommonUtil.isNumberStr(numHolder.totalAmountNum.getText().toString())) {
                                 showShortSnackbar("购买数量必须是数字");
                             } else {
-                                if (Integer.valueOf(numHolder.totalAmountNum.getText().toString()).compareTo(detail.leftGoodsNum) == 1) {
+                                int typedNum;
+                                try {
+                                    typedNum = Integer.parseInt(numHolder.totalAmountNum.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    showShortSnackbar("输入数量有误，请重新输入");
+                                    return;
+                                }
+                                if (Integer.valueOf(typedNum).compareTo(detail.leftGoodsNum) == 1) {
                                     showShortSnackbar("该商品仅剩" + detail.leftGoodsNum + "件!");
                                     numHolder.totalAmountNum.setText("" + detail.leftGoodsNum);
                                     return;
