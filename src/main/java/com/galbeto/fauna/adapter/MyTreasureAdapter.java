@@ -349,7 +349,13 @@ public class MyTreasureAdapter extends BaseAdapter {
                         ((BaseActivity) activity).showShortSnackbar("购买数量必须是数字");
                         return;
                     }
-                    int goodsNumber = Integer.parseInt(amountEdit.getText().toString());
+                    int goodsNumber;
+                    try {
+                        goodsNumber = Integer.parseInt(amountEdit.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ((BaseActivity) activity).showShortSnackbar("输入数量有误，请重新输入");
+                        return;
+                    }
                     // When the value fails isThisNumber, it is replaced with useThisNumber's
                     // result and the dialog stays open, so the user sees and must confirm the
                     // adjusted amount.
