@@ -1323,7 +1323,13 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
                     if(!FaunaCommonUtil.isNumberStr(amountInput.getText().toString())) {
                         showShortSnackbar("购买数量必须是数字");
                     } else {
-                        int a = Integer.parseInt(amountInput.getText().toString());
+                        int a;
+                        try {
+                            a = Integer.parseInt(amountInput.getText().toString());
+                        } catch (NumberFormatException e) {
+                            showShortSnackbar("输入数量有误，请重新输入");
+                            return;
+                        }
                         // Only values from 1 to 9999 are accepted. Anything else keeps the dialog
                         // open.
                         if (a > 0 && a <= 9999) {
