@@ -39,6 +39,7 @@ import com.galbeto.fauna.widget.SideBar;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Shows one level of the car category tree, chosen by carId. Inside FindCarSparePartsActivity,
@@ -87,17 +88,18 @@ public class SelectCarBrandFragment extends BaseFragment {
     private View historyView;
 
     /**
-     * History is one stored string of Base64-encoded objects, joined by the history key itself,
-     * which is also the preference key. A missing or empty value gives an empty list, and empty
-     * pieces are skipped.
+     * History is one stored string of Base64-encoded objects, joined by the user name, which is
+     * also the preference key (as CreateRequireResultActivity saves it). A missing or empty value
+     * gives an empty list, and empty pieces are skipped.
      */
     private List<CarCategoryInfo> loadHistory() {
         List<CarCategoryInfo> carPartsHistories = new ArrayList<>();
  //对象转化成字符 存放在sharedPreferences
         sharedPreferences = getActivity().getSharedPreferences("createPartsHistoryKey", Context.MODE_PRIVATE);
-        String spl = sharedPreferences.getString(SharedPreferencesManager.getInstance().getCreatePartsHistoryKey(), "");
+        String userName = SharedPreferencesManager.getInstance().getUserName();
+        String spl = sharedPreferences.getString(userName, "");
         if (!TextUtils.isEmpty(spl)) {
-            String[] split = spl.split(SharedPreferencesManager.getInstance().getCreatePartsHistoryKey());
+            String[] split = spl.split(Pattern.quote(userName));
             //加载历史纪录
             List<String> tempHistoryList = new ArrayList<>(Arrays.asList(split));
             for (int i = 0, j = tempHistoryList.size(); i < j; i++) {
@@ -229,7 +231,7 @@ public class SelectCarBrandFragment extends BaseFragment {
                     public void onClick(View v) {
                         // Removing the preference entry drops all history at once; the header is
                         // then taken out of the list.
-                        sharedPreferences.edit().remove(SharedPreferencesManager.getInstance().getCreatePartsHistoryKey()).apply();
+                        sharedPreferences.edit().remove(SharedPreferencesManager.getInstance().getUserName()).apply();
                         historyAdapter.notifyDataSetChanged();
                         listView.removeHeaderView(historyView);
                     }
