@@ -115,6 +115,12 @@ public class PartsTest {
         assertEquals("刹车片", item.get("itemName").getAsString());
         assertEquals("YC", item.getAsJsonArray("itemQualityList").get(0).getAsString());
         assertEquals(1, item.getAsJsonArray("imgUrlList").size());
+
+        // The car is kept in the history above the brands; a tap on that header row picks no brand.
+        open(null);
+        assertTrue(app.describe(), app.find("clear_all_history") != null);
+        assertTrue(app.pick("listView", 0));
+        assertEquals(FindCarSparePartsActivity.class, app.current().getClass());
     }
 
     /** A seller finds the requirement in the lobby by search and quotes (freight is asked for); the buyer sees the quote in the own list, closes the requirement with a reason and finds it in the history. */
