@@ -341,10 +341,17 @@ public class ApplyReturnOrderAdapter extends RecyclerView.Adapter {
                                     if (!FaunaCommonUtil.isNumberStr(totalNumText.getText().toString())) {
                                         ((BaseActivity) activity).showShortSnackbar("数量必须是数字");
                                     } else {
+                                        int typedNum;
+                                        try {
+                                            typedNum = Integer.parseInt(totalNumText.getText().toString());
+                                        } catch (NumberFormatException e) {
+                                            ((BaseActivity) activity).showShortSnackbar("输入数量有误，请重新输入");
+                                            return;
+                                        }
                                         // compareTo == 1 means above maxNumber. The dialog then
                                         // stays open with the text reset to the maximum; typing 7
                                         // when 3 can be returned resets it to 3.
-                                        if (Integer.valueOf(totalNumText.getText().toString()).compareTo(Integer.valueOf(maxNumber)) == 1) {
+                                        if (Integer.valueOf(typedNum).compareTo(Integer.valueOf(maxNumber)) == 1) {
                                             ((BaseActivity) activity).showShortSnackbar("超出最大退货数量");
                                             totalNumText.setText(String.valueOf(maxNumber));
                                         } else {
