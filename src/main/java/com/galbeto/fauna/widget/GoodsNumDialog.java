@@ -71,7 +71,10 @@ public class GoodsNumDialog extends Dialog {
             return;
         }
         boolean canDismiss = true;
-        int num = Integer.parseInt(amountEdit.getText().toString());
+        Integer num = typedAmount();
+        if (num == null) {
+            return;
+        }
         // A value above maxNumber is clamped without checking the step grid.
         if (num > maxNumber) {
             num = maxNumber;
@@ -167,6 +170,16 @@ public class GoodsNumDialog extends Dialog {
         setContentView(contentView);
     }
 
+    /** The typed amount, or null, with a message, when it is too long for an int. */
+    private Integer typedAmount() {
+        try {
+            return Integer.valueOf(amountEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            SnackbarUtil.getInstance().showShortMessage(contentView, "输入数量有误，请重新输入");
+            return null;
+        }
+    }
+
     /**
      * Steps down one grid position. Falling below the lowest valid amount goes straight to 0.
      */
@@ -175,8 +188,8 @@ public class GoodsNumDialog extends Dialog {
             amountEdit.setText("0");
             return;
         } else {
-            int num = Integer.parseInt(amountEdit.getText().toString());
-            if (num == 0) {
+            Integer num = typedAmount();
+            if (num == null || num == 0) {
                 return;
             } else {
                 if (stepFromZero) {
@@ -214,7 +227,10 @@ public class GoodsNumDialog extends Dialog {
      */
     private void increase() {
         // an empty field counts as 0 so the empty case below can be reached
-        int num = TextUtils.isEmpty(amountEdit.getText()) ? 0 : Integer.parseInt(amountEdit.getText().toString());
+        Integer num = TextUtils.isEmpty(amountEdit.getText()) ? Integer.valueOf(0) : typedAmount();
+        if (num == null) {
+            return;
+        }
         if (stepFromZero) {
             if (num < step) {
                 num = step;
