@@ -97,6 +97,7 @@ public class WidgetRulesTest {
 
     @Test
     public void bindingShowsTheNewValueWhenItsFieldChanges() {
+        com.galbeto.fauna.util.FaunaCommonUtil.init(context); // as the app's start does; not left to an earlier test class
         LinearLayout root = new LinearLayout(context);
         root.setTag("layout/c_store_list_item_view_0");
         View[] slots = {new ImageView(context), new TextView(context), new ImageView(context),
@@ -139,5 +140,10 @@ public class WidgetRulesTest {
         dialog.setAmount("3");
         dialog.findViewById(R.id.btn_plus).performClick();
         assertEquals("8", ((EditText) dialog.findViewById(R.id.total_amount_num)).getText().toString());
+
+        // A number too long for an int is kept as typed, with a message, instead of crashing.
+        dialog.setAmount("99999999999");
+        dialog.findViewById(R.id.btn_plus).performClick();
+        assertEquals("99999999999", ((EditText) dialog.findViewById(R.id.total_amount_num)).getText().toString());
     }
 }
