@@ -263,11 +263,8 @@ public class ApplyReturnOrderAdapter extends RecyclerView.Adapter {
                                 if (TextUtils.isEmpty(totalNumText.getText().toString())) {
                                     return;
                                 }
-                                int num;
-                                try {
-                                    num = Integer.valueOf(totalNumText.getText().toString());
-                                } catch (NumberFormatException e) {
-                                    ((BaseActivity) activity).showShortSnackbar("输入数量有误，请重新输入");
+                                Integer num = FaunaCommonUtil.typedAmount((BaseActivity) activity, totalNumText.getText().toString());
+                                if (num == null) {
                                     return;
                                 }
                                 if (num > 0) {
@@ -284,11 +281,8 @@ public class ApplyReturnOrderAdapter extends RecyclerView.Adapter {
                                 if (TextUtils.isEmpty(totalNumText.getText().toString())) {
                                     return;
                                 }
-                                Integer integer;
-                                try {
-                                    integer = Integer.valueOf(totalNumText.getText().toString());
-                                } catch (NumberFormatException e) {
-                                    ((BaseActivity) activity).showShortSnackbar("输入数量有误，请重新输入");
+                                Integer integer = FaunaCommonUtil.typedAmount((BaseActivity) activity, totalNumText.getText().toString());
+                                if (integer == null) {
                                     return;
                                 }
                                 // Plus stops at maxNumber with a message instead of going higher.
@@ -341,17 +335,14 @@ public class ApplyReturnOrderAdapter extends RecyclerView.Adapter {
                                     if (!FaunaCommonUtil.isNumberStr(totalNumText.getText().toString())) {
                                         ((BaseActivity) activity).showShortSnackbar("数量必须是数字");
                                     } else {
-                                        int typedNum;
-                                        try {
-                                            typedNum = Integer.parseInt(totalNumText.getText().toString());
-                                        } catch (NumberFormatException e) {
-                                            ((BaseActivity) activity).showShortSnackbar("输入数量有误，请重新输入");
+                                        Integer typedNum = FaunaCommonUtil.typedAmount((BaseActivity) activity, totalNumText.getText().toString());
+                                        if (typedNum == null) {
                                             return;
                                         }
                                         // compareTo == 1 means above maxNumber. The dialog then
                                         // stays open with the text reset to the maximum; typing 7
                                         // when 3 can be returned resets it to 3.
-                                        if (Integer.valueOf(typedNum).compareTo(Integer.valueOf(maxNumber)) == 1) {
+                                        if (typedNum.compareTo(Integer.valueOf(maxNumber)) == 1) {
                                             ((BaseActivity) activity).showShortSnackbar("超出最大退货数量");
                                             totalNumText.setText(String.valueOf(maxNumber));
                                         } else {

@@ -275,11 +275,8 @@ public class MyTreasureAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(amountEdit.getText().toString())) {
                     return;
                 }
-                int number;
-                try {
-                    number = Integer.valueOf(amountEdit.getText().toString());
-                } catch (NumberFormatException e) {
-                    ((BaseActivity) activity).showShortSnackbar("输入数量有误，请重新输入");
+                Integer number = FaunaCommonUtil.typedAmount((BaseActivity) activity, amountEdit.getText().toString());
+                if (number == null) {
                     return;
                 }
                 number = number - holder.spuView.buyStep;
@@ -302,11 +299,8 @@ public class MyTreasureAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(amountEdit.getText().toString())) {
                     return;
                 }
-                int intNumber;
-                try {
-                    intNumber = Integer.valueOf(amountEdit.getText().toString());
-                } catch (NumberFormatException e) {
-                    ((BaseActivity) activity).showShortSnackbar("输入数量有误，请重新输入");
+                Integer intNumber = FaunaCommonUtil.typedAmount((BaseActivity) activity, amountEdit.getText().toString());
+                if (intNumber == null) {
                     return;
                 }
                 intNumber += holder.spuView.buyStep;
@@ -349,11 +343,8 @@ public class MyTreasureAdapter extends BaseAdapter {
                         ((BaseActivity) activity).showShortSnackbar("购买数量必须是数字");
                         return;
                     }
-                    int goodsNumber;
-                    try {
-                        goodsNumber = Integer.parseInt(amountEdit.getText().toString());
-                    } catch (NumberFormatException e) {
-                        ((BaseActivity) activity).showShortSnackbar("输入数量有误，请重新输入");
+                    Integer goodsNumber = FaunaCommonUtil.typedAmount((BaseActivity) activity, amountEdit.getText().toString());
+                    if (goodsNumber == null) {
                         return;
                     }
                     // When the value fails isThisNumber, it is replaced with useThisNumber's

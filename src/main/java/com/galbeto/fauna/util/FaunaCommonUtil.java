@@ -812,6 +812,16 @@ public class FaunaCommonUtil {
         return number.matches("[0-9]+\\.?[0-9]*");
     }
 
+    /** The typed amount, or null, with a snackbar on the activity, when it is too long for an int. */
+    public static Integer typedAmount(BaseActivity activity, String text) {
+        try {
+            return Integer.valueOf(text);
+        } catch (NumberFormatException e) {
+            activity.showShortSnackbar("输入数量有误，请重新输入");
+            return null;
+        }
+    }
+
     public void getLiveRoomInfo(BaseActivity activity, String liveRoomInfo) {
         String liveTermKey = liveRoomInfo.replace("termKey=", "");
         getLiveRoomInfoReal(activity, liveTermKey);

@@ -1260,11 +1260,8 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
                 if(TextUtils.isEmpty(amountInput.getText().toString())) {
                     return;
                 }
-                int c;
-                try {
-                    c = Integer.valueOf(amountInput.getText().toString());
-                } catch (NumberFormatException e) {
-                    showShortSnackbar("输入数量有误，请重新输入");
+                Integer c = FaunaCommonUtil.typedAmount(CreateRequireActivity.this, amountInput.getText().toString());
+                if (c == null) {
                     return;
                 }
                 if(c == 1) {
@@ -1285,11 +1282,8 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
             @Override
             public void onClick(View v) {
                 if(!TextUtils.isEmpty(amountInput.getText().toString())) {
-                    int c;
-                    try {
-                        c = Integer.valueOf(amountInput.getText().toString());
-                    } catch (NumberFormatException e) {
-                        showShortSnackbar("输入数量有误，请重新输入");
+                    Integer c = FaunaCommonUtil.typedAmount(CreateRequireActivity.this, amountInput.getText().toString());
+                    if (c == null) {
                         return;
                     }
                     if (c == 9999) {
@@ -1323,11 +1317,8 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
                     if(!FaunaCommonUtil.isNumberStr(amountInput.getText().toString())) {
                         showShortSnackbar("购买数量必须是数字");
                     } else {
-                        int a;
-                        try {
-                            a = Integer.parseInt(amountInput.getText().toString());
-                        } catch (NumberFormatException e) {
-                            showShortSnackbar("输入数量有误，请重新输入");
+                        Integer a = FaunaCommonUtil.typedAmount(CreateRequireActivity.this, amountInput.getText().toString());
+                        if (a == null) {
                             return;
                         }
                         // Only values from 1 to 9999 are accepted. Anything else keeps the dialog

@@ -340,17 +340,14 @@ public class StoreSupplyDetailActivity extends BaseActivity {
                                 if (!FaunaCommonUtil.isNumberStr(numHolder.totalAmountNum.getText().toString())) {
                                     showShortSnackbar("购买数量必须是数字");
                                 } else {
-                                    int typedNum;
-                                    try {
-                                        typedNum = Integer.parseInt(numHolder.totalAmountNum.getText().toString());
-                                    } catch (NumberFormatException e) {
-                                        showShortSnackbar("输入数量有误，请重新输入");
+                                    Integer typedNum = FaunaCommonUtil.typedAmount(StoreSupplyDetailActivity.this, numHolder.totalAmountNum.getText().toString());
+                                    if (typedNum == null) {
                                         return;
                                     }
                                     // Integer.compareTo returns exactly 1 when the typed amount
                                     // exceeds leftGoodsNum. The field is reset to the stock count
                                     // and the dialog stays open for another confirm.
-                                    if (Integer.valueOf(typedNum).compareTo(supplyDetail.leftGoodsNum) == 1) {
+                                    if (typedNum.compareTo(supplyDetail.leftGoodsNum) == 1) {
                                         showShortSnackbar("该商品仅剩" + supplyDetail.leftGoodsNum + "件!");
                                         numHolder.totalAmountNum.setText("" + supplyDetail.leftGoodsNum);
                                         return;
@@ -831,14 +828,11 @@ public class StoreSupplyDetailActivity extends BaseActivity {
                             if (!FaunaCommonUtil.isNumberStr(numHolder.totalAmountNum.getText().toString())) {
                                 showShortSnackbar("购买数量必须是数字");
                             } else {
-                                int typedNum;
-                                try {
-                                    typedNum = Integer.parseInt(numHolder.totalAmountNum.getText().toString());
-                                } catch (NumberFormatException e) {
-                                    showShortSnackbar("输入数量有误，请重新输入");
+                                Integer typedNum = FaunaCommonUtil.typedAmount(StoreSupplyDetailActivity.this, numHolder.totalAmountNum.getText().toString());
+                                if (typedNum == null) {
                                     return;
                                 }
-                                if (Integer.valueOf(typedNum).compareTo(detail.leftGoodsNum) == 1) {
+                                if (typedNum.compareTo(detail.leftGoodsNum) == 1) {
                                     showShortSnackbar("该商品仅剩" + detail.leftGoodsNum + "件!");
                                     numHolder.totalAmountNum.setText("" + detail.leftGoodsNum);
                                     return;
