@@ -19,10 +19,17 @@ import com.galbeto.fauna.adapter.RegionListAdapter;
 import com.galbeto.fauna.api.UserAddressApi;
 import com.galbeto.fauna.api.base.Net;
 import com.galbeto.fauna.api.entity.RegionInfo;
+import com.galbeto.fauna.api.entity.Result;
 import com.galbeto.fauna.base.BaseActivity;
 import com.galbeto.fauna.util.AppUtil;
+import com.galbeto.fauna.util.ULog;
+import com.galbeto.fauna.widget.BaseRecyclerListAdapter;
 
 import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Steps the user through province, city and district lists, or through the streets of one district
@@ -111,7 +118,7 @@ public class AddressChooseRegionActivity extends BaseActivity {
         headLeftText.setCompoundDrawables(drawable, null, null, null);
 
         adapter = new RegionListAdapter();
-        adapter.setOnItemClickListener(new AddressChooseRegionActivity$1(this));
+        adapter.setOnItemClickListener(new RegionItemClickListener(this));
         mRegionListView.setAdapter(adapter);
 
         // level starts one below the list being loaded, because showRegions increments it. 0
@@ -146,7 +153,7 @@ public class AddressChooseRegionActivity extends BaseActivity {
         // Widens the int id to the Long the API takes, for example 1 becomes 1L.
         Long id = Long.parseLong(String.valueOf(parentId));
         Net.create(UserAddressApi.class)
-                .getRegionList(id, new AddressChooseRegionActivity$2(this));
+                .getRegionList(id, new RegionListCallback(this));
     }
 
 
@@ -269,4 +276,86 @@ public class AddressChooseRegionActivity extends BaseActivity {
     }
 
 
+    /**
+     * Handles list taps by the current level. Levels 1 and 2 store the pick and load its children,
+     * level 3 returns all three picks, and level 4 returns the street alone.
+     */
+    static class RegionItemClickListener implements BaseRecyclerListAdapter.OnRecyclerViewItemClickListener {
+        final com.galbeto.fauna.activity.AddressChooseRegionActivity activity;
+
+        RegionItemClickListener(com.galbeto.fauna.activity.AddressChooseRegionActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override public void onItemClick(
+            View view,
+            int position
+        ) {
+            switch (activity.level) {
+                case 1:
+                    // position indexes the adapter's current list, which is the list shown for this level.
+                    activity.province = (RegionInfo) activity.adapter.getDataList().get(position);
+                    // hideProgress closes this dialog when the next list arrives or the request fails.
+                    activity.progressDialog = AppUtil.showProgress(activity.mActivity);
+                    activity.loadRegions(activity.province.id.intValue());
+                    break;
+                case 2:
+                    activity.progressDialog = AppUtil.showProgress(activity.mActivity);
+                    activity.city = (RegionInfo) activity.adapter.getDataList().get(position);
+                    activity.loadRegions(activity.city.id.intValue());
+                    break;
+                case 3:
+                    activity.progressDialog = AppUtil.showProgress(activity.mActivity);
+                    activity.region = (RegionInfo) activity.adapter.getDataList().get(position);
+                    activity.returnResult();
+                    break;
+                case 4:
+                    RegionInfo street = (RegionInfo) activity.adapter.getDataList().get(position);
+                    activity.finishWithRegion(street);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Receives the list requested by loadRegions.
+     */
+    static class RegionListCallback implements Callback<Result<List<RegionInfo>>> {
+        final com.galbeto.fauna.activity.AddressChooseRegionActivity activity;
+
+        RegionListCallback(com.galbeto.fauna.activity.AddressChooseRegionActivity activity) {
+            this.activity = activity;
+        }
+
+        public void handleResult(
+            Result<List<RegionInfo>> result,
+            Response response
+        ) {
+            // Progress is hidden first so it closes on both success and error results.
+            activity.hideProgress();
+            if (result.success) {
+                // showRegions advances level, so only a successful load moves to the next step.
+                activity.showRegions(result.data);
+            } else {
+                AppUtil.showShortMessage(activity.mContext, result.errorMsg);
+            }
+        }
+
+        @Override public void success(
+            Result<List<RegionInfo>> regionInfoList,
+            Response response
+        ) {
+            handleResult(regionInfoList, response);
+        }
+
+        @Override public void failure(
+            RetrofitError retrofitError
+        ) {
+            // A network failure leaves level and the stored lists unchanged and shows the generic network
+            // message.
+            activity.hideProgress();
+            ULog.d(retrofitError.toString());
+            AppUtil.showShortMessage(activity.mContext, activity.getResources().getString(R.string.abc_error_net));
+        }
+    }
 }
