@@ -20,12 +20,18 @@ import com.galbeto.fauna.R;
 import com.galbeto.fauna.api.UserAddressApi;
 import com.galbeto.fauna.api.base.Net;
 import com.galbeto.fauna.api.entity.RegionInfo;
+import com.galbeto.fauna.api.entity.Result;
 import com.galbeto.fauna.api.entity.UserAddresParam;
 import com.galbeto.fauna.api.entity.UserAddressInfo;
 import com.galbeto.fauna.base.BaseActivity;
 import com.galbeto.fauna.config.FaunaApplication;
 import com.galbeto.fauna.util.AppUtil;
 import com.galbeto.fauna.util.FaunaCommonUtil;
+import com.galbeto.fauna.util.ULog;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Form for creating or editing a shipping address. "type" picks the mode ("add" or "edit"), and
@@ -209,14 +215,14 @@ public class AddressCreateActivity extends BaseActivity {
         param.cityId = Long.parseLong(String.valueOf(cityId));
         param.districtId = Long.parseLong(String.valueOf(districtId));
         param.streetId = Long.parseLong(String.valueOf(streetId));
-        Net.getService(UserAddressApi.class).saveUserAddress(param, new AddressCreateActivity$2(this));
+        Net.getService(UserAddressApi.class).saveUserAddress(param, new SaveAddressCallback(this));
     }
 
     private void loadUserAddress() {
         // Only an existing address is fetched, for editing
         if ("edit".equals(type)) {
             progressView.setVisibility(View.VISIBLE);
-            Net.getService(UserAddressApi.class).getUserAddress(addressInfo.id, new AddressCreateActivity$1(this));
+            Net.getService(UserAddressApi.class).getUserAddress(addressInfo.id, new LoadAddressCallback(this));
         }
     }
 
@@ -299,6 +305,111 @@ public class AddressCreateActivity extends BaseActivity {
             streetText.setText(getResources().getString(2131099834));
         } else {
             streetText.setText(streetName);
+        }
+    }
+
+    /**
+     * Callback for fetching the address in edit mode. It fills the form and records the region ids so
+     * that a later save sends them unchanged.
+     */
+    static class LoadAddressCallback implements Callback {
+        final AddressCreateActivity activity;
+
+        LoadAddressCallback(AddressCreateActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void success(Object result, Response response) {
+            this.handleAddressInfo((Result) result, response);
+        }
+
+        @Override
+        public void failure(RetrofitError error) {
+            ULog.d(error.toString());
+            // On a network failure the button gets the retry text, which clickListener matches in
+            // order to load again.
+            activity.hasLoadError = true;
+            activity.loadingErrorMsgText.setText(activity.getResources().getString(2131099783));
+            activity.loadingErrorImg.setImageResource(2130837667);
+            activity.loadingErrorBtn.setText(activity.getResources().getString(2131099761));
+            activity.updateLoadingState();
+        }
+
+        public void handleAddressInfo(Result<UserAddressInfo> result, Response response) {
+            if (result.success) {
+                UserAddressInfo addressInfo = result.data;
+                activity.consigneeText.setText(addressInfo.consignee);
+                activity.consigneeMobileText.setText(addressInfo.consigneeMobile);
+                String addressLocation = FaunaCommonUtil.showAddress(addressInfo.provinceName, addressInfo.cityName, addressInfo.districtName, null, null, false);
+                activity.addressLocationText.setText(addressLocation);
+                // If the stored address has no street, the default street text stays.
+                if (!TextUtils.isEmpty(addressInfo.streetName)) {
+                    activity.streetText.setText(addressInfo.streetName);
+                }
+                activity.addressText.setText(addressInfo.address);
+                activity.provinceId = addressInfo.provinceId.intValue();
+                activity.cityId = addressInfo.cityId.intValue();
+                activity.districtId = addressInfo.districtId.intValue();
+                // streetId may be absent; the field then keeps its current value, which is 0 unless a
+                // street was picked.
+                if (addressInfo.streetId != null) {
+                    activity.streetId = addressInfo.streetId.intValue();
+                }
+                activity.hasLoadError = false;
+            } else {
+                // On a server refusal the button gets the other text, which clickListener matches in
+                // order to leave the screen instead of retrying.
+                activity.hasLoadError = true;
+                activity.loadingErrorMsgText.setText(result.errorMsg);
+                activity.loadingErrorImg.setImageResource(2130837651);
+                activity.loadingErrorBtn.setText(activity.getResources().getString(2131099717));
+            }
+            activity.updateLoadingState();
+        }
+    }
+
+    /**
+     * Callback for saving. Both outcomes first hide the spinners and re-enable the save button.
+     */
+    static class SaveAddressCallback implements Callback {
+        final AddressCreateActivity activity;
+
+        SaveAddressCallback(AddressCreateActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void success(Object result, Response response) {
+            handleSaveResult((Result) result, response);
+        }
+
+        @Override
+        public void failure(RetrofitError error) {
+            activity.updateLoadingState();
+            activity.saveAddressBtn.setEnabled(true);
+            ULog.d(error.toString());
+            AppUtil.showShortMessage(activity.mContext, activity.getResources().getString(2131099783));
+        }
+
+        public void handleSaveResult(Result<UserAddressInfo> result, Response response) {
+            activity.updateLoadingState();
+            activity.saveAddressBtn.setEnabled(true);
+            if (result.success) {
+                AppUtil.showShortMessage(activity.mContext, activity.getResources().getString(2131099818));
+                UserAddressInfo addressInfo = result.data;
+                Intent intent = new Intent();
+                Bundle b = new Bundle();
+                b.putSerializable("userAddressInfo", addressInfo);
+                intent.putExtras(b);
+                // The caller receives result code 2 with the saved address under "userAddressInfo";
+                // popView then leaves this screen.
+                activity.setResult(2, intent);
+                activity.popView();
+            } else {
+                // On a refusal the form stays filled so the entry can be corrected and sent again.
+                AppUtil.showShortMessage(activity.mContext, result.errorMsg);
+            }
         }
     }
 }
