@@ -1,7 +1,10 @@
 package com.galbeto.fauna.activity;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,12 +18,20 @@ import com.galbeto.fauna.adapter.ChooseCarTypeAdapter;
 import com.galbeto.fauna.api.BuyerStoreApi;
 import com.galbeto.fauna.api.CategoryApi;
 import com.galbeto.fauna.api.base.Net;
+import com.galbeto.fauna.api.entity.CarCategoryInfo;
+import com.galbeto.fauna.api.entity.Result;
 import com.galbeto.fauna.api.entity.StoreFixCarInfo;
 import com.galbeto.fauna.base.BaseActivity;
 import com.galbeto.fauna.util.AppUtil;
+import com.galbeto.fauna.util.ULog;
 import com.galbeto.fauna.widget.SideBar;
 
+import java.util.Iterator;
 import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Lists car categories with a letter side bar. Tapping a row adds that brand unless it is already
@@ -66,9 +77,9 @@ public class ChooseCarTypeActivity extends BaseActivity {
 
         mSideBar.setVisibility(View.VISIBLE);
         mSideBar.setTextView(mdialogTextView);
-        mSideBar.setOnTouchingLetterChangedListener(new ChooseCarTypeActivity$1(this));
+        mSideBar.setOnTouchingLetterChangedListener(new SideBarLetterListener(this));
 
-        listView.setOnItemClickListener(new ChooseCarTypeActivity$2(this));
+        listView.setOnItemClickListener(new CarCategoryItemClickListener(this));
         // The side bar letters and the list rows are both filled by this request's callback.
         loadCarCategories();
 
@@ -120,14 +131,14 @@ public class ChooseCarTypeActivity extends BaseActivity {
         // carry it.
         fixCarInfo.carBrandId = carBrandId;
         mProgressBar.setVisibility(View.VISIBLE);
-        Net.getApi(BuyerStoreApi.class).addFixCar(fixCarInfo, new ChooseCarTypeActivity$4(this, carBrandName));
+        Net.getApi(BuyerStoreApi.class).addFixCar(fixCarInfo, new AddFixCarCallback(this, carBrandName));
 
     }
 
     private void loadCarCategories() {
         // Both branches of the callback call setLoadingState, which hides this again.
         mProgressBar.setVisibility(View.VISIBLE);
-        Net.getApi(CategoryApi.class).getCarCategories("0", new ChooseCarTypeActivity$3(this));
+        Net.getApi(CategoryApi.class).getCarCategories("0", new CarCategoriesCallback(this));
     }
 
     /**
@@ -143,6 +154,139 @@ public class ChooseCarTypeActivity extends BaseActivity {
                 loadCarCategories();
                 break;
 
+        }
+    }
+
+    static class SideBarLetterListener implements SideBar.OnTouchingLetterChangedListener {
+        final ChooseCarTypeActivity activity;
+
+
+        SideBarLetterListener(ChooseCarTypeActivity activity) {
+            this.activity = activity;
+        }
+
+
+        @Override
+        public void onTouchingLetterChanged(String letter) {
+            // Only the letter's first char is used. A negative position means no row has it, so the
+            // list stays where it is.
+            int position = this.activity.adapter.getPositionForSection(letter.charAt(0));
+            if (position >= 0) {
+                this.activity.listView.setSelection(position);
+            }
+        }
+    }
+
+    static class CarCategoryItemClickListener implements AdapterView.OnItemClickListener {
+        final ChooseCarTypeActivity activity;
+
+        CarCategoryItemClickListener(ChooseCarTypeActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+        {
+            // The category id is passed on as the brand id, and brand as the brand name.
+            CarCategoryInfo carCategoryInfo = (CarCategoryInfo)this.activity.adapter.getItem(position);
+            // If the brand already exists, checkCarExists has shown its message and no request is sent.
+            if (!this.activity.checkCarExists(carCategoryInfo.id, carCategoryInfo.brand))
+                this.activity.addCarBrand(carCategoryInfo.id, carCategoryInfo.brand);
+        }
+    }
+
+    static class CarCategoriesCallback
+        implements Callback<Result<List<CarCategoryInfo>>>
+    {
+        final ChooseCarTypeActivity activity;
+
+        CarCategoriesCallback(ChooseCarTypeActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void failure(RetrofitError error)
+        {
+            // On a network failure the retry view is shown, and its button reloads the categories.
+            this.activity.setLoadingState(true);
+            ULog.d(error.toString());
+        }
+
+        @Override
+        public void success(Result<List<CarCategoryInfo>> result, Response response)
+        {
+            // Letters and rows are built from the same list, one addLetter per item, in list order.
+            if (result.success)
+            {
+                // Clearing first keeps a reload from adding letters on top of the old set.
+                this.activity.mSideBar.clearLetters();
+                Iterator<CarCategoryInfo> iterator = result.data.iterator();
+                while (iterator.hasNext())
+                {
+                    CarCategoryInfo info = iterator.next();
+                    this.activity.mSideBar.addLetter(info.firstLetter);
+                }
+                this.activity.adapter.setData(result.data);
+                this.activity.adapter.notifyDataSetChanged();
+            }
+            else
+            {
+                // A refused result leaves the earlier rows and letters as they were.
+                AppUtil.showShortMessage(this.activity.mContext, result.errorMsg);
+            }
+            // Passed false on both branches, so a server refusal hides the progress bar without showing
+            // the retry view.
+            this.activity.setLoadingState(false);
+        }
+    }
+
+    static class AddFixCarCallback
+        implements Callback<Result<Long>>
+    {
+        final ChooseCarTypeActivity activity;
+        final String carBrandName;
+
+        AddFixCarCallback(ChooseCarTypeActivity activity, String carBrandName)
+        {
+            this.activity = activity;
+            this.carBrandName = carBrandName;
+        }
+
+        @Override
+        public void failure(RetrofitError error)
+        {
+            // The retry view shown here reloads categories; it does not repeat the add.
+            this.activity.setLoadingState(true);
+            ULog.d(error.toString());
+            AppUtil.showShortMessage(this.activity.mContext, this.activity.mContext.getResources().getString(2131099783));
+        }
+
+        @Override
+        public void success(Result<Long> result, Response response)
+        {
+            if (result.success) {
+                AppUtil.showShortMessage(this.activity.mContext, "添加成功");
+                // The returned record holds the new id from result.data and the name captured at tap time.
+                // carBrandId is not set on it.
+                StoreFixCarInfo fixCarInfo = new StoreFixCarInfo();
+                fixCarInfo.id = result.data;
+                fixCarInfo.carBrandName = this.carBrandName;
+                Intent intent = new Intent();
+                Bundle bundle = new Bundle();
+                // The record goes back under the extra key "storeFixCarInfo" with result code 16.
+                bundle.putSerializable("storeFixCarInfo", fixCarInfo);
+                intent.putExtras(bundle);
+                this.activity.setResult(16, intent);
+                this.activity.closeActivity();
+            }else{
+                    AppUtil.showShortMessage(this.activity.mContext, result.errorMsg);
+            }
+
+            // Runs for both outcomes with false, so the progress bar is hidden and the retry view stays
+            // hidden.
+            this.activity.setLoadingState(false);
         }
     }
 }
