@@ -1,6 +1,8 @@
 package com.galbeto.fauna.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -15,10 +17,17 @@ import butterknife.OnClick;
 import com.galbeto.fauna.R;
 import com.galbeto.fauna.api.UserApi;
 import com.galbeto.fauna.api.base.Net;
+import com.galbeto.fauna.api.entity.Result;
 import com.galbeto.fauna.base.BaseActivity;
 import com.galbeto.fauna.util.AppUtil;
+import com.galbeto.fauna.util.Base64Util;
 import com.galbeto.fauna.util.FaunaCommonUtil;
 import com.galbeto.fauna.util.Md5Utils;
+import com.galbeto.fauna.util.ULog;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 public class FindPasswordActivity extends BaseActivity {
 
@@ -69,7 +78,7 @@ public class FindPasswordActivity extends BaseActivity {
     private void sendVerifyCode(final String mobilephone, final String password,final String verifyCode) {
         mProgressBar.setVisibility(View.VISIBLE);
         String token= Md5Utils.getMD5Str(mobilephone+"SALT_PLACEHOLDER");
-        Net.create(UserApi.class).sendMessageCode(mobilephone,verifyCode,token,new FindPasswordActivity$2(this, mobilephone, password, verifyCode));
+        Net.create(UserApi.class).sendMessageCode(mobilephone,verifyCode,token,new SendMessageCodeCallback(this, mobilephone, password, verifyCode));
     }
 
     void gotoMessageCodeVerify(String mobilephone,String password,String verifyCode) {
@@ -125,7 +134,7 @@ public class FindPasswordActivity extends BaseActivity {
     //加载图形验证码
     private void loadVerifyCodeImage() {
         mProgressBar.setVisibility(View.VISIBLE);
-        Net.create(UserApi.class).getVerifyCodeImage(new FindPasswordActivity$1(this));
+        Net.create(UserApi.class).getVerifyCodeImage(new VerifyCodeImageCallback(this));
     }
 
 
@@ -154,6 +163,79 @@ public class FindPasswordActivity extends BaseActivity {
                 }
                 break;
 
+        }
+    }
+
+    static class VerifyCodeImageCallback implements Callback<Result<String>>{
+        VerifyCodeImageCallback(final FindPasswordActivity activity) {
+            this.activity = activity;
+        }
+
+        final FindPasswordActivity activity;
+
+        private void handleVerifyImage(Result<String> result, Response response) {
+            activity.hideProgress();
+            if(result.success) {
+                byte[] verifyBytes = Base64Util.decodeBASE64(result.data);
+                Bitmap bitmap = AppUtil.Bytes2Bimap(verifyBytes);
+                if(bitmap!=null) {
+                    BitmapDrawable drawable = new BitmapDrawable(bitmap);
+                    activity.verifyCodeImage.setImageDrawable(drawable);
+                }
+            } else {
+                AppUtil.showShortMessage(activity.mContext, result.errorMsg);
+            }
+
+        }
+
+        @Override
+        public void success(Result<String> result, Response response) {
+            handleVerifyImage(result, response);
+        }
+
+        @Override
+        public void failure(RetrofitError error) {
+            activity.hideProgress();
+            ULog.d(error.toString());
+            AppUtil.showShortMessage(activity.mContext, activity.getResources().getString(R.string.sever_error));
+        }
+    }
+
+    static class SendMessageCodeCallback implements Callback<Result<String>> {
+        SendMessageCodeCallback(final FindPasswordActivity activity,final String phone,final String password,final String verifyCode) {
+            this.activity = activity;
+            this.phone = phone;
+            this.password = password;
+            this.verifyCode = verifyCode;
+        }
+
+        final FindPasswordActivity activity;
+        final String phone;
+        final String password;
+        final String verifyCode;
+
+        private void handleSendResult(Result<String> result, Response response) {
+            activity.hideProgress();
+
+            if(result.success) {
+                AppUtil.showShortMessage(activity.mContext, "短信验证码发送成功");
+                activity.gotoMessageCodeVerify(phone, password, verifyCode);
+            } else {
+                AppUtil.showShortMessage(activity.mContext, result.errorMsg);
+            }
+
+        }
+
+        @Override
+        public void success(Result<String> result, Response response) {
+            handleSendResult(result, response);
+        }
+
+        @Override
+        public void failure(RetrofitError error) {
+            activity.hideProgress();
+            ULog.d(error.toString());
+            AppUtil.showShortMessage(activity.mContext, activity.getResources().getString(R.string.sever_error));
         }
     }
 }
