@@ -3,6 +3,7 @@ package com.galbeto.fauna.activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,9 +44,9 @@ public class GuideActivity extends BaseActivity implements TencentLocationListen
         ImageView imageView = (ImageView) view.findViewById(R.id.guide_image);
         imageView.setBackgroundResource(imageId);
         if (imageId == guideImages[guideImages.length - 1]) {
-            imageView.setOnClickListener(new GuideActivity$2(this));
+            imageView.setOnClickListener(new EnterAppClickListener(this));
 
-            imageView.setOnTouchListener(new GuideActivity$3(this));
+            imageView.setOnTouchListener(new SwipeToEnterTouchListener(this));
         }
         return view;
     }
@@ -72,7 +73,7 @@ public class GuideActivity extends BaseActivity implements TencentLocationListen
         }
         GuideViewPagerAdapter gvPagerAdaapter = new GuideViewPagerAdapter(pages);
         mViewPager.setAdapter(gvPagerAdaapter);
-        mViewPager.setOnPageChangeListener(new GuideActivity$1(this));
+        mViewPager.setOnPageChangeListener(new GuidePageChangeListener(this));
 
         FaunaApplication.sharedPreferences.edit().putString("save_version", "1.5.1").commit();
 
@@ -155,5 +156,68 @@ public class GuideActivity extends BaseActivity implements TencentLocationListen
     protected void onResume() {
         startLocation();
         super.onResume();
+    }
+
+    static class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
+        GuidePageChangeListener(final GuideActivity activity) {
+            this.activity = activity;
+        }
+
+        final GuideActivity activity;
+
+        @Override
+        public void onPageScrolled(int i, float v, int i2) {
+        }
+
+        @Override
+        public void onPageSelected(int i) {
+            for (int j = 0; j < activity.dots.size(); j++) {
+                if (j == i) {
+                    activity.dots.get(i).setBackgroundResource(R.drawable.page_selected);
+                } else {
+                    activity.dots.get(j).setBackgroundResource(R.drawable.page_unselected);
+                }
+            }
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int i) {
+        }
+    }
+
+    static class EnterAppClickListener implements View.OnClickListener {
+        EnterAppClickListener(final GuideActivity activity) {
+            this.activity = activity;
+        }
+
+        final GuideActivity activity;
+
+        @Override
+        public void onClick(View v) {
+            activity.enterApp();
+        }
+    }
+
+    static class SwipeToEnterTouchListener implements View.OnTouchListener {
+        SwipeToEnterTouchListener(final GuideActivity activity) {
+            this.activity = activity;
+        }
+
+        final GuideActivity activity;
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                activity.touchStartX = event.getX();
+            }
+            if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                float x = event.getX();
+                if (!activity.hasSwiped && activity.touchStartX - x > 0)  {
+                    activity.hasSwiped = true;
+                    activity.enterApp();
+                }
+            }
+            return false;
+        }
     }
 }
