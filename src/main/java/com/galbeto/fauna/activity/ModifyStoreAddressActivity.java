@@ -32,11 +32,17 @@ import com.galbeto.fauna.api.BuyerStoreApi;
 import com.galbeto.fauna.api.base.Net;
 import com.galbeto.fauna.api.entity.BuyerStoreInfo;
 import com.galbeto.fauna.api.entity.RegionInfo;
+import com.galbeto.fauna.api.entity.Result;
 import com.galbeto.fauna.base.BaseActivity;
 import com.galbeto.fauna.config.FaunaApplication;
 import com.galbeto.fauna.util.AppUtil;
 import com.galbeto.fauna.util.FaunaCommonUtil;
 import com.galbeto.fauna.util.ULog;
+import com.tencent.tencentmap.mapsdk.map.TencentMap.OnMapLoadedListener;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Description:修改商家地址
@@ -219,7 +225,7 @@ public class ModifyStoreAddressActivity extends BaseActivity implements TencentL
         }
 
         // The callback hides mProgressBar on both success and failure.
-        Net.getService(BuyerStoreApi.class).modifyBuyerStore(storeInfo, new ModifyStoreAddressActivity$1(this));
+        Net.getService(BuyerStoreApi.class).modifyBuyerStore(storeInfo, new ModifyStoreCallback(this));
     }
 
     /**
@@ -237,7 +243,7 @@ public class ModifyStoreAddressActivity extends BaseActivity implements TencentL
         }
 
         tencentMap.setZoom(18); // 设置地图缩放等级
-        tencentMap.setOnMapLoadedListener(new ModifyStoreAddressActivity$2(this));
+        tencentMap.setOnMapLoadedListener(new MapLoadedListener(this));
     }
 
     /**
@@ -444,5 +450,57 @@ public class ModifyStoreAddressActivity extends BaseActivity implements TencentL
     protected void onStop() {
         mMapView.onStop();
         super.onStop();
+    }
+
+    /**
+     * Handles the reply from modifyBuyerStore; every path hides the saving overlay first.
+     */
+    static class ModifyStoreCallback implements Callback<Result> {
+        final ModifyStoreAddressActivity activity;
+
+        ModifyStoreCallback(ModifyStoreAddressActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void failure(RetrofitError error) {
+            activity.hideProgress();
+            ULog.d(error.toString());
+            AppUtil.showShortMessage(activity.mContext, activity.getResources().getString(2131099783));
+        }
+
+        public void onSaveResult(Result result, Response response) {
+            activity.hideProgress();
+            if(result.success) {
+                AppUtil.showShortMessage(activity.mContext, "地址修改成功");
+                // The caller receives result code 15 after a successful save.
+                activity.setResult(15);
+                activity.closeActivity();
+                return;
+            }
+            // On a rejected save the screen stays open with the user's input, so they can retry.
+            AppUtil.showShortMessage(activity.mContext, result.errorMsg);
+        }
+
+        @Override
+        public void success(Result result, Response response) {
+            onSaveResult(result, response);
+        }
+    }
+
+    static class MapLoadedListener implements OnMapLoadedListener {
+        final ModifyStoreAddressActivity activity;
+
+        MapLoadedListener(ModifyStoreAddressActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onMapLoaded() {
+            // progressView stays visible until this runs, because showSavedLocation is what hides it.
+            activity.showSavedLocation();
+        }
     }
 }
