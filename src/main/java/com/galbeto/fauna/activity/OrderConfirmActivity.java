@@ -1,6 +1,7 @@
 package com.galbeto.fauna.activity;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
@@ -24,22 +25,33 @@ import com.galbeto.fauna.api.PayApi;
 import com.galbeto.fauna.api.base.Net;
 import com.galbeto.fauna.api.entity.ActivityJSGoodsInfo;
 import com.galbeto.fauna.api.entity.ActivityJSParam;
+import com.galbeto.fauna.api.entity.BalanceOrderInfo;
 import com.galbeto.fauna.api.entity.BalanceOrderParam;
 import com.galbeto.fauna.api.entity.CouponInfo;
 import com.galbeto.fauna.api.entity.CreateOrderParam;
+import com.galbeto.fauna.api.entity.GoodsInfo;
 import com.galbeto.fauna.api.entity.GoodsInfoParam;
+import com.galbeto.fauna.api.entity.OrderStoreInfo;
 import com.galbeto.fauna.api.entity.OrderStoreParam;
+import com.galbeto.fauna.api.entity.PayParam;
+import com.galbeto.fauna.api.entity.Result;
 import com.galbeto.fauna.api.entity.UserAddressInfo;
 import com.galbeto.fauna.base.BaseActivity;
 import com.galbeto.fauna.config.FaunaApplication;
 import com.galbeto.fauna.util.AppUtil;
 import com.galbeto.fauna.util.FaunaCommonUtil;
+import com.galbeto.fauna.util.ULog;
 import com.galbeto.fauna.wechat.util.WXUtil;
 import com.galbeto.fauna.widget.ListRecyclerView;
+import com.tencent.mm.sdk.modelpay.PayReq;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Order confirmation screen. It loads a settlement preview either for an activity (when the intent
@@ -190,7 +202,7 @@ public class OrderConfirmActivity extends BaseActivity {
         } else {
             progressView.setVisibility(View.VISIBLE);
             // Widens the int order id to the long that payOrder takes.
-            Net.create(PayApi.class).payOrder(Long.parseLong(String.valueOf(orderid)), new OrderConfirmActivity$3(this));
+            Net.create(PayApi.class).payOrder(Long.parseLong(String.valueOf(orderid)), new PayOrderCallback(this));
         }
 	}
 	
@@ -233,9 +245,9 @@ public class OrderConfirmActivity extends BaseActivity {
 	        createOrderBtn.setEnabled(false);
 	        mProgressBar.setVisibility(View.VISIBLE);
 	        if(activityParam != null) {
-				Net.create(ActivityApi.class).createActivityOrder(orderParam, new OrderConfirmActivity$1(this));
+				Net.create(ActivityApi.class).createActivityOrder(orderParam, new CreateActivityOrderCallback(this));
 	        }else {
-				Net.create(OrderApi.class).createOrder(orderParam, new OrderConfirmActivity$2(this));
+				Net.create(OrderApi.class).createOrder(orderParam, new CreateOrderCallback(this));
 	        }
 		} else {
 			AppUtil.showShortMessage(context, "请选择收货地址");
@@ -261,7 +273,7 @@ public class OrderConfirmActivity extends BaseActivity {
 		BalanceOrderParam param = new BalanceOrderParam();
 		param.goodsList = goodsInfoParamList;
 		
-		Net.create(OrderApi.class).balanceByGoods(param, new OrderConfirmActivity$4(this));
+		Net.create(OrderApi.class).balanceByGoods(param, new BalanceByGoodsCallback(this));
 	}
 
 	/**
@@ -286,7 +298,7 @@ public class OrderConfirmActivity extends BaseActivity {
 			param.goodsList.add(goodsParam);
 		}
 
-		Net.create(ActivityApi.class).balanceByActivity(param, new OrderConfirmActivity$5(this));
+		Net.create(ActivityApi.class).balanceByActivity(param, new BalanceByActivityCallback(this));
 	}
 	
 	/**
@@ -400,7 +412,7 @@ public class OrderConfirmActivity extends BaseActivity {
 	/**
 	 * Receives "WXPay" broadcasts once registerPayReceiver has registered it.
 	 */
-	private BroadcastReceiver payResultReceiver = new OrderConfirmActivity$6(this);
+	private BroadcastReceiver payResultReceiver = new PayResultReceiver(this);
 	
 	@Override
 	public boolean onKeyDown(int keycode, KeyEvent event) {
@@ -410,5 +422,365 @@ public class OrderConfirmActivity extends BaseActivity {
 		}
 		// Returns super so the default back-key handling still runs after the result is set.
 		return super.onKeyDown(keycode, event);
+	}
+
+	/**
+	 * Callback for createActivityOrder. On success the returned order ids are wrapped in a PayParam
+	 * and the pay screen opens with request code 0.
+	 */
+	static class CreateActivityOrderCallback implements Callback<Result<List<Long>>> {
+		final OrderConfirmActivity activity;
+
+		CreateActivityOrderCallback(OrderConfirmActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void failure(RetrofitError error) {
+			// Progress is hidden and the submit button re-enabled on every outcome, so the user can
+			// retry.
+			activity.hideSubmitProgress();
+			activity.createOrderBtn.setEnabled(true);
+			ULog.d(error.toString());
+			AppUtil.showShortMessage(activity.context, activity.getResources().getString(R.string.net_error_tips));
+		}
+
+		public void handleResult(Result<List<Long>> result, Response response) {
+			activity.hideSubmitProgress();
+			activity.createOrderBtn.setEnabled(true);
+			if (result.success) {
+				PayParam payParam = new PayParam();
+				payParam.orderList = result.data;
+				Bundle data = new Bundle();
+				data.putSerializable("payParam", payParam);
+				activity.openActivityForResult(PreparePayActivity.class, data, 0);
+			} else {
+				AppUtil.showShortMessage(activity.context, result.errorMsg);
+			}
+		}
+
+		@Override
+		public void success(Result<List<Long>> listResult, Response response) {
+			handleResult(listResult, response);
+		}
+	}
+
+	/**
+	 * Callback for createOrder. Same as the activity order callback, except it also calls
+	 * onOrderCreated after the pay screen is opened.
+	 */
+	static class CreateOrderCallback implements Callback<Result<List<Long>>> {
+		final OrderConfirmActivity activity;
+
+		CreateOrderCallback(OrderConfirmActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void failure(RetrofitError error) {
+			activity.hideSubmitProgress();
+			activity.createOrderBtn.setEnabled(true);
+			ULog.d(error.toString());
+			AppUtil.showShortMessage(activity.context, activity.getResources().getString(R.string.net_error_tips));
+		}
+
+		public void handleResult(Result<List<Long>> result, Response response) {
+			activity.hideSubmitProgress();
+			activity.createOrderBtn.setEnabled(true);
+			if (result.success) {
+				PayParam payParam = new PayParam();
+				payParam.orderList = result.data;
+				Bundle data = new Bundle();
+				data.putSerializable("payParam", payParam);
+				activity.openActivityForResult(PreparePayActivity.class, data, 0);
+				// Runs after the pay screen is started, and only when creation succeeds.
+				activity.onOrderCreated();
+			} else {
+				AppUtil.showShortMessage(activity.context, result.errorMsg);
+			}
+		}
+
+		@Override
+		public void success(Result<List<Long>> listResult, Response response) {
+			handleResult(listResult, response);
+		}
+	}
+
+	/**
+	 * Callback for payOrder. Network failure and server rejection both lead to the order-complete
+	 * screen as buyer; the progress view is hidden on every path.
+	 */
+	static class PayOrderCallback implements Callback<Result> {
+		final OrderConfirmActivity activity;
+
+		PayOrderCallback(OrderConfirmActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void failure(RetrofitError error) {
+			ULog.d(error.toString());
+			activity.progressView.setVisibility(View.GONE);
+			AppUtil.showShortMessage(activity.context, activity.getResources().getString(R.string.net_error_tips));
+			Bundle data = new Bundle();
+			data.putBoolean("isBuyer", true);
+			// The order already exists at this point, so the user is sent to the order-complete screen
+			// instead of being left on this one.
+			activity.openActivityForResult(OrderCompleteActivity.class, data, 0);
+		}
+
+		public void handleResult(Result result, Response response) {
+			if (result.success) {
+				PayReq req = new PayReq();
+				WXUtil.sendPayRequest(req);
+				activity.progressView.setVisibility(View.GONE);
+			} else {
+				AppUtil.showShortMessage(activity.context, result.errorMsg);
+				activity.progressView.setVisibility(View.GONE);
+				Bundle data = new Bundle();
+				data.putBoolean("isBuyer", true);
+				activity.openActivityForResult(OrderCompleteActivity.class, data, 0);
+			}
+		}
+
+		@Override
+		public void success(Result result, Response response) {
+			handleResult(result, response);
+		}
+	}
+
+	/**
+	 * Callback for balanceByGoods. It turns the settlement response into one OrderStoreParam per
+	 * store, picks a coupon, fills the address, and replaces the adapter's store list.
+	 */
+	static class BalanceByGoodsCallback implements Callback<Result<BalanceOrderInfo>> {
+		final OrderConfirmActivity activity;
+
+		BalanceByGoodsCallback(OrderConfirmActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void failure(RetrofitError error) {
+			activity.loadingError = true;
+			activity.loadingErrorMsgText.setText(activity.getResources().getString(R.string.net_error_tips));
+			activity.loadingErrorImg.setImageResource(R.drawable.net_broken);
+			activity.loadingErrorBtn.setText(activity.getResources().getString(R.string.btn_load_error));
+			activity.updateLoadingView();
+			ULog.d(error.toString());
+		}
+
+		public void handleResult(Result<BalanceOrderInfo> result, Response response) {
+			if (result.success) {
+				activity.loadingError = false;
+				BalanceOrderInfo balanceOrderInfo = result.data;
+				List<OrderStoreParam> orderStoreParamList = new ArrayList<>();
+				for (int i = 0; i < balanceOrderInfo.orderStoreViewList.size(); i++) {
+					OrderStoreInfo orderStoreInfo = balanceOrderInfo.orderStoreViewList.get(i);
+					OrderStoreParam orderStoreParam = new OrderStoreParam();
+
+					orderStoreParam.storeId = orderStoreInfo.storeId;
+					orderStoreParam.goodsAmount = orderStoreInfo.goodsAmount;
+					// Always "logistics", so getTotalAmount sums orderAmount rather than goodsAmount.
+					orderStoreParam.logisticType = "logistics";
+					orderStoreParam.shipFee = orderStoreInfo.shipFee;
+					List<GoodsInfoParam> goodsInfoParamList = new ArrayList<>();
+
+					for (int j = 0; j < orderStoreInfo.goodsViewList.size(); j++) {
+						GoodsInfo goodsInfo = orderStoreInfo.goodsViewList.get(j);
+						GoodsInfoParam goodsInfoParam = new GoodsInfoParam();
+
+						// intValue() on a value outside int range silently wraps.
+						goodsInfoParam.goodsId = goodsInfo.id.intValue();
+						goodsInfoParam.goodsNumber = goodsInfo.goodsNumber;
+						if (goodsInfo.cartId != null) {
+							// Integer.valueOf throws NumberFormatException when cartId does not fit in
+							// an int.
+							goodsInfoParam.id = Integer.valueOf(String.valueOf(goodsInfo.cartId));
+						}
+						goodsInfoParamList.add(goodsInfoParam);
+					}
+
+					orderStoreParam.goodsList = goodsInfoParamList;
+
+					BigDecimal amount = orderStoreInfo.orderAmount;
+					activity.originalAmount = amount;
+
+					// 查看有无优惠券，拿到列表中的第一个去做逻辑操作
+					if (orderStoreInfo.userCouponsList != null && orderStoreInfo.userCouponsList.size() > 0) {
+						// Only the first coupon in the list is applied. For example, orderAmount 100
+						// with a 30 coupon sends 70; this step does not clamp at zero.
+						activity.selectedCoupon = orderStoreInfo.userCouponsList.get(0);
+						activity.orderStoreAdapter.setCoupon(activity.selectedCoupon);
+						amount = activity.originalAmount.subtract(activity.selectedCoupon.couponsAmount);
+						orderStoreParam.userCouponsId = activity.selectedCoupon.id;
+					}
+
+					orderStoreParam.orderAmount = amount;
+
+					orderStoreParamList.add(orderStoreParam);
+				}
+
+				activity.orderParam.orderParamList = orderStoreParamList;
+				activity.orderStoreAdapter.setOrderParam(activity.orderParam);
+
+				activity.userAddress = balanceOrderInfo.userAddressVO;
+				if (activity.userAddress != null) {
+					activity.orderStoreAdapter.setUserAddress(activity.userAddress);
+					activity.orderParam.userAddressId = activity.userAddress.id;
+				}
+
+				// Runs after orderParamList is replaced so the displayed total matches the new stores.
+				activity.setOrderParam(activity.orderParam);
+
+				activity.orderStoreAdapter.getStoreList().clear();
+				activity.orderStoreAdapter.getStoreList().addAll(balanceOrderInfo.orderStoreViewList);
+				activity.orderStoreAdapter.notifyDataChanged();
+			} else {
+				activity.loadingError = true;
+				activity.loadingErrorMsgText.setText(result.errorMsg);
+				activity.loadingErrorImg.setImageResource(R.drawable.no_data);
+				// btn_refresh text marks a server-side failure; clickListener then cancels instead of
+				// reloading.
+				activity.loadingErrorBtn.setText(activity.getResources().getString(R.string.btn_refresh));
+			}
+			activity.updateLoadingView();
+		}
+
+		@Override
+		public void success(Result<BalanceOrderInfo> balanceOrderParamResult, Response response) {
+			handleResult(balanceOrderParamResult, response);
+		}
+	}
+
+	/**
+	 * Callback for balanceByActivity. It works like the goods settlement callback and also copies
+	 * activityId into the order parameter for createActivityOrder.
+	 */
+	static class BalanceByActivityCallback implements Callback<Result<BalanceOrderInfo>> {
+		final OrderConfirmActivity activity;
+
+		BalanceByActivityCallback(OrderConfirmActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void failure(RetrofitError error) {
+			activity.loadingError = true;
+			activity.loadingErrorMsgText.setText(activity.getResources().getString(R.string.net_error_tips));
+			activity.loadingErrorImg.setImageResource(R.drawable.net_broken);
+			activity.loadingErrorBtn.setText(activity.getResources().getString(R.string.btn_load_error));
+			ULog.d(error.toString());
+			activity.updateLoadingView();
+		}
+
+		public void handleResult(Result<BalanceOrderInfo> result, Response response) {
+			if (result.success) {
+				activity.loadingError = false;
+				BalanceOrderInfo balanceOrderInfo = result.data;
+				List<OrderStoreParam> orderStoreParamList = new ArrayList<>();
+				for (int i = 0; i < balanceOrderInfo.orderStoreViewList.size(); i++) {
+					OrderStoreInfo orderStoreInfo = balanceOrderInfo.orderStoreViewList.get(i);
+					OrderStoreParam orderStoreParam = new OrderStoreParam();
+
+					orderStoreParam.storeId = orderStoreInfo.storeId;
+					orderStoreParam.goodsAmount = orderStoreInfo.goodsAmount;
+					orderStoreParam.logisticType = "logistics";
+					orderStoreParam.shipFee = orderStoreInfo.shipFee;
+					List<GoodsInfoParam> goodsInfoParamList = new ArrayList<>();
+
+					for (int j = 0; j < orderStoreInfo.goodsViewList.size(); j++) {
+						GoodsInfo goodsInfo = orderStoreInfo.goodsViewList.get(j);
+						GoodsInfoParam goodsInfoParam = new GoodsInfoParam();
+
+						goodsInfoParam.goodsId = goodsInfo.id.intValue();
+						goodsInfoParam.goodsNumber = goodsInfo.goodsNumber;
+						if (goodsInfo.cartId != null) {
+							goodsInfoParam.id = Integer.valueOf(String.valueOf(goodsInfo.cartId));
+						}
+						goodsInfoParamList.add(goodsInfoParam);
+					}
+
+					orderStoreParam.goodsList = goodsInfoParamList;
+
+					BigDecimal amount = orderStoreInfo.orderAmount;
+					// Overwritten for each store, so it ends up holding the last store's amount before
+					// any coupon.
+					activity.originalAmount = amount;
+
+					// 查看有无优惠券，拿到列表中的第一个去做逻辑操作
+					if (orderStoreInfo.userCouponsList != null && orderStoreInfo.userCouponsList.size() > 0) {
+						activity.selectedCoupon = orderStoreInfo.userCouponsList.get(0);
+						activity.orderStoreAdapter.setCoupon(activity.selectedCoupon);
+						orderStoreParam.userCouponsId = activity.selectedCoupon.id;
+						// Only the first coupon counts. For example, orderAmount 100 with a 30 coupon
+						// gives 70; this step does not clamp at zero.
+						amount = activity.originalAmount.subtract(activity.selectedCoupon.couponsAmount);
+					}
+					orderStoreParam.orderAmount = amount;
+
+					orderStoreParamList.add(orderStoreParam);
+				}
+
+				// createActivityOrder needs the activity id, so it is set here before the adapter and
+				// the total are refreshed.
+				activity.orderParam.activityId = activity.activityParam.activityId;
+				activity.orderParam.orderParamList = orderStoreParamList;
+				activity.orderStoreAdapter.setOrderParam(activity.orderParam);
+
+				activity.userAddress = balanceOrderInfo.userAddressVO;
+				if (activity.userAddress != null) {
+					activity.orderStoreAdapter.setUserAddress(activity.userAddress);
+					activity.orderParam.userAddressId = activity.userAddress.id;
+				}
+
+				activity.setOrderParam(activity.orderParam);
+
+				activity.orderStoreAdapter.getStoreList().clear();
+				activity.orderStoreAdapter.getStoreList().addAll(balanceOrderInfo.orderStoreViewList);
+				activity.orderStoreAdapter.notifyDataChanged();
+			} else {
+				activity.loadingError = true;
+				activity.loadingErrorMsgText.setText(result.errorMsg);
+				activity.loadingErrorImg.setImageResource(R.drawable.no_data);
+				// btn_refresh text marks a server-side failure; clickListener then cancels instead of
+				// reloading.
+				activity.loadingErrorBtn.setText(activity.getResources().getString(R.string.btn_refresh));
+			}
+			activity.updateLoadingView();
+		}
+
+		@Override
+		public void success(Result<BalanceOrderInfo> balanceOrderParamResult, Response response) {
+			handleResult(balanceOrderParamResult, response);
+		}
+	}
+
+	/**
+	 * Handles the "WXPay" broadcast. Either payment outcome opens the order-complete screen as buyer
+	 * and sends the login broadcast; a missing payResult extra reads as false.
+	 */
+	static class PayResultReceiver extends BroadcastReceiver {
+		final OrderConfirmActivity activity;
+
+		PayResultReceiver(OrderConfirmActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			boolean result = intent.getBooleanExtra("payResult", false);
+			if (result) {
+				Bundle data = new Bundle();
+				data.putBoolean("isBuyer", true);
+				activity.openActivityForResult(OrderCompleteActivity.class, data, 0);
+				activity.sendLoginBroadcast();
+			} else {
+				Bundle data = new Bundle();
+				data.putBoolean("isBuyer", true);
+				activity.openActivityForResult(OrderCompleteActivity.class, data, 0);
+				activity.sendLoginBroadcast();
+			}
+		}
 	}
 }
