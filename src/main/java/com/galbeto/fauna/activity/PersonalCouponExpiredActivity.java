@@ -2,6 +2,7 @@ package com.galbeto.fauna.activity;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,9 +17,18 @@ import com.galbeto.fauna.R;
 import com.galbeto.fauna.adapter.PersonalCouponAdapter;
 import com.galbeto.fauna.api.CouponApi;
 import com.galbeto.fauna.api.base.Net;
+import com.galbeto.fauna.api.entity.CouponInfo;
 import com.galbeto.fauna.api.entity.PageParam;
+import com.galbeto.fauna.api.entity.Result;
 import com.galbeto.fauna.base.BaseActivity;
 import com.galbeto.fauna.util.AppUtil;
+import com.galbeto.fauna.util.ULog;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * 已失效优惠券页面
@@ -93,14 +103,14 @@ public class PersonalCouponExpiredActivity extends BaseActivity {
         pageParam.start = start;
         pageParam.pageSize = pageSize;
         Net.getApi(CouponApi.class).getCouponList(pageParam,
-                new PersonalCouponExpiredActivity$2(this, pageSize, start));
+                new CouponPageCallback(this, pageSize, start));
     }
 
     private void setupList() {
         adapter = new PersonalCouponAdapter(PersonalCouponExpiredActivity.this);
         adapter.setType(1);
         listView.setAdapter(adapter);
-        listView.setOnScrollListener(new PersonalCouponExpiredActivity$1(this));
+        listView.setOnScrollListener(new LoadMoreScrollListener(this));
         // The adapter is new and empty here, so this shows the full-page progress view, not the
         // small bar used for later pages.
         showProgress();
@@ -206,5 +216,139 @@ public class PersonalCouponExpiredActivity extends BaseActivity {
         super.onDestroy();
         // The count is static, so it is cleared here to let the next instance start from offset 0.
         resetLoadedCount();
+    }
+
+    static class LoadMoreScrollListener implements AbsListView.OnScrollListener {
+
+        final PersonalCouponExpiredActivity activity;
+
+        LoadMoreScrollListener(PersonalCouponExpiredActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onScroll(AbsListView view, int firstVisibleItem,
+                int visibleItemCount, int totalItemCount) {
+            // Stored on every scroll so the idle check compares against the latest position.
+            activity.lastVisiblePosition = activity.listView.getLastVisiblePosition();
+        }
+
+        @Override
+        public void onScrollStateChanged(AbsListView view, int scrollState) {
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                // The next page is requested only when scrolling stops on the final row and the last page
+                // was full. For example, with 10 rows the last visible index must be 9.
+                if (activity.lastVisiblePosition == activity.adapter.getCount() - 1) {
+                    if (activity.endReached) {
+                        return;
+                    } else {
+                        activity.loadPage(PersonalCouponExpiredActivity.loadedCount, activity.pageSize);
+                    }
+                }
+            }
+            // 滑动到底部
+        }
+    }
+
+    /**
+     * Handles one page request. start and pageSize are the values that request used.
+     */
+    static class CouponPageCallback implements Callback {
+
+        final PersonalCouponExpiredActivity activity;
+
+        final int pageSize;
+
+        final int start;
+
+        CouponPageCallback(PersonalCouponExpiredActivity activity, int pageSize, int start) {
+            this.activity = activity;
+            this.pageSize = pageSize;
+            this.start = start;
+        }
+
+        public void handleResult(Result<List<CouponInfo>> couponInfos, Response response) {
+            if (couponInfos.success) {
+                // On a first load, an empty result shows the no-coupon layout and returns before paging
+                // state or the adapter change. firstLoad stays true, so the next result counts as a first
+                // load too.
+                if (activity.firstLoad) {
+                    if (couponInfos.data == null || couponInfos.data.size() == 0) {
+                        activity.listView.setVisibility(View.GONE);
+                        activity.noCouponLayout.setVisibility(View.VISIBLE);
+                        activity.lookExpiredCouponLayout.setVisibility(View.GONE);
+                        activity.updateLoadingViews();
+                        return;
+                    } else {
+                        activity.firstLoad = false;
+                        activity.listView.setVisibility(View.VISIBLE);
+                        activity.noCouponLayout.setVisibility(View.GONE);
+                    }
+                }
+                activity.loadError = false;
+                // A page of exactly pageSize rows may have more after it, while fewer rows or null ends
+                // paging. For example, 10 of 10 keeps paging and 7 of 10 stops.
+                if (couponInfos.data != null && couponInfos.data.size() == pageSize) {
+                    activity.endReached = false;
+                } else {
+                    activity.endReached = true;
+                }
+                // start 0 means a fresh list, so old rows are dropped before the new ones are added.
+                if (start == 0 && activity.adapter.getDataList() != null) {
+                    activity.adapter.getDataList().clear();
+                }
+                if (couponInfos.data != null) {
+                    activity.adapter.getDataList().addAll(couponInfos.data);
+                }
+                activity.adapter.notifyDataSetChanged();
+                if (start == 0) {
+                    activity.listView.setSelection(0);
+                }
+                // The count grows by the rows received, so the next request begins right after them.
+                if (couponInfos.data != null) {
+                    activity.addLoadedCount(couponInfos.data.size());
+                }
+            } else {
+                // A server error stops paging. With no rows shown, the full error view appears with a back
+                // button. Otherwise the rows stay and a short message is shown.
+                activity.endReached = true;
+                if (activity.adapter.getDataList().size() == 0) {
+                    activity.loadError = true;
+                    activity.loadingErrorMsgText.setText(couponInfos.errorMsg);
+                    activity.loadingErrorImg.setImageResource(R.drawable.ic_car);
+                    activity.loadingErrorBtn.setText(activity.getResources().getString(R.string.back));
+                } else {
+                    activity.loadError = false;
+                    AppUtil.showShortMessage(activity.context, couponInfos.errorMsg);
+                }
+            }
+            activity.updateLoadingViews();
+        }
+
+        @Override
+        public void failure(RetrofitError error) {
+            ULog.d(error.toString());
+            // A network failure follows the same rule, but the button reads reload, which the activity
+            // treats as a retry.
+            activity.endReached = true;
+            if (activity.adapter.getDataList().size() == 0) {
+                activity.loadError = true;
+                activity.loadingErrorMsgText.setText(activity.getResources()
+                        .getString(R.string.err_msg_list));
+                activity.loadingErrorImg.setImageResource(R.drawable.ic_wifi);
+                activity.loadingErrorBtn.setText(activity.getResources().getString(R.string.reload));
+            } else {
+                activity.loadError = false;
+                AppUtil.showShortMessage(activity.context, activity.getResources()
+                        .getString(R.string.err_msg_list));
+            }
+            activity.updateLoadingViews();
+        }
+
+        @Override
+        public void success(Object o, Response response) {
+            // The response body is cast to Result and handled in handleResult.
+            handleResult((Result) o, response);
+        }
     }
 }
