@@ -23,15 +23,20 @@ import butterknife.OnClick;
 import com.galbeto.fauna.R;
 import com.galbeto.fauna.api.UserApi;
 import com.galbeto.fauna.api.base.Net;
+import com.galbeto.fauna.api.entity.Result;
 import com.galbeto.fauna.api.entity.UserInfo;
+import com.galbeto.fauna.api.entity.UserInfoParam;
 import com.galbeto.fauna.base.BaseActivity;
 import com.galbeto.fauna.config.FaunaApplication;
+import com.galbeto.fauna.pickerview.OptionsPopupWindow.OnOptionsSelectListener;
 import com.galbeto.fauna.pickerview.OptionsPopupWindow;
+import com.galbeto.fauna.pickerview.TimePopupWindow.OnTimeSelectListener;
 import com.galbeto.fauna.pickerview.TimePopupWindow;
 import com.galbeto.fauna.util.AppUtil;
 import com.galbeto.fauna.util.BitmapUtil;
 import com.galbeto.fauna.util.FaunaCommonUtil;
 import com.galbeto.fauna.util.ImageUtil;
+import com.galbeto.fauna.util.ULog;
 import com.galbeto.fauna.widget.CircleImageView;
 
 import java.io.File;
@@ -43,6 +48,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 import retrofit.mime.TypedFile;
 
 /**
@@ -332,7 +340,7 @@ public class PersonalInformationActivity extends BaseActivity{
     }
 
     /**
-     * Shows the overlay and disables the avatar row until PersonalInformationActivity$3 re-enables
+     * Shows the overlay and disables the avatar row until UploadPhotoCallback re-enables
      * both, so a second upload cannot start meanwhile.
      */
     private void uploadFile(String _filePath) {
@@ -341,7 +349,7 @@ public class PersonalInformationActivity extends BaseActivity{
         mProgressBar.setVisibility(View.VISIBLE);
 
         informationMyIconLayout.setEnabled(false);
-        Net.getApi(UserApi.class).uploadUserPhoto(typedFile, new PersonalInformationActivity$3(this));
+        Net.getApi(UserApi.class).uploadUserPhoto(typedFile, new UploadPhotoCallback(this));
     }
 
     /**
@@ -389,7 +397,7 @@ public class PersonalInformationActivity extends BaseActivity{
 
     /**
      * Uses the cached user when there is one; otherwise it fetches from the server and
-     * PersonalInformationActivity$1 fills the views.
+     * UserInfoCallback fills the views.
      */
     private void showUserInfo(){
         userInfo = FaunaApplication.getUserInfo();
@@ -418,7 +426,7 @@ public class PersonalInformationActivity extends BaseActivity{
             ImageUtil.loadImage(userInfo.userPhoto + "!S", informationMyIcon, null);
 
         }else{
-            Net.getApi(UserApi.class).getUserInfo(new PersonalInformationActivity$1(this));
+            Net.getApi(UserApi.class).getUserInfo(new UserInfoCallback(this));
         }
     }
 
@@ -429,7 +437,7 @@ public class PersonalInformationActivity extends BaseActivity{
         // Years from 1900 through the current year.
         birthdayPicker.setRange(1900, calendar.get(calendar.YEAR));//时间范围
         birthdayPicker.setTime(new Date());
-        birthdayPicker.setOnTimeSelectListener(new PersonalInformationActivity$2(this));
+        birthdayPicker.setOnTimeSelectListener(new BirthdaySelectListener(this));
     }
 
     /**
@@ -453,7 +461,7 @@ public class PersonalInformationActivity extends BaseActivity{
         else
             genderPicker.setSelectOptions(0);
 
-        genderPicker.setOnOptionsSelectListener(new PersonalInformationActivity$4(this));
+        genderPicker.setOnOptionsSelectListener(new GenderSelectListener(this));
     }
 
     /**
@@ -465,5 +473,201 @@ public class PersonalInformationActivity extends BaseActivity{
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String strDate = dateFormat.format(_date);
         return strDate;
+    }
+
+    /**
+     * Callback for the fetch made when no cached user exists. It stores the result app-wide, then
+     * fills nickname, gender and avatar.
+     */
+    static class UserInfoCallback implements Callback {
+        final PersonalInformationActivity activity;
+
+        UserInfoCallback(PersonalInformationActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Expects a non-null Result body. A successful result with null data changes nothing.
+         */
+        public void handleUserInfoResult(Result<UserInfo> result, Response _response) {
+            if (result.success) {
+                if (result.data != null) {
+                    activity.userInfo = result.data;
+                    if (activity.userInfo != null) {
+                        FaunaApplication.setUserInfo(activity.userInfo);
+
+                        if (!TextUtils.isEmpty(activity.userInfo.nickName))
+                            activity.informationMyNickname.setText(activity.userInfo.nickName);
+
+                        // Unlike showUserInfo, a code other than 0, 1 or 2 leaves the gender text as
+                        // it was instead of showing "保密".
+                        if (activity.userInfo.sex != null && !TextUtils.isEmpty(activity.userInfo.sex.toString())) {
+                            switch (activity.userInfo.sex.toString()) {
+                                case "0":
+                                    activity.informationMyGenderText.setText("保密");
+                                    break;
+                                case "1":
+                                    activity.informationMyGenderText.setText("男");
+                                    break;
+                                case "2":
+                                    activity.informationMyGenderText.setText("女");
+                                    break;
+                            }
+                        }
+
+                        // An empty photo URL keeps the current avatar instead of loading a bare "!S".
+                        if (!TextUtils.isEmpty(activity.userInfo.userPhoto))
+                            ImageUtil.loadImage(activity.userInfo.userPhoto + "!S", activity.informationMyIcon, null);
+                    }
+                }
+            } else {
+                ULog.d(result.errorMsg);
+            }
+        }
+
+        /**
+         * Transport errors are only logged, and the screen keeps what it already showed.
+         */
+        @Override
+        public void failure(RetrofitError _error) {
+            ULog.d(_error.toString());
+        }
+
+        @Override
+        public void success(Object _object, Response _response) {
+            handleUserInfoResult((Result) _object, _response);
+        }
+    }
+
+    /**
+     * Shows the picked birthday as yyyy-MM-dd. Nothing is stored or sent to the server here.
+     */
+    static class BirthdaySelectListener implements OnTimeSelectListener {
+        final PersonalInformationActivity activity;
+
+        BirthdaySelectListener(PersonalInformationActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onTimeSelect(Date _date) {
+            activity.birthdayText.setText(PersonalInformationActivity.formatDate(_date));
+        }
+    }
+
+    /**
+     * Upload callback. Both outcomes hide the overlay and re-enable the avatar row that uploadFile
+     * disabled.
+     */
+    static class UploadPhotoCallback implements Callback {
+        final PersonalInformationActivity activity;
+
+        UploadPhotoCallback(PersonalInformationActivity activity) {
+            this.activity = activity;
+        }
+
+        public void handleUploadResult(Result result, Response _response) {
+            activity.hideProgress();
+            activity.informationMyIconLayout.setEnabled(true);
+
+            if (result.success) {
+                // Expects a cached user; result.data is read as the new photo URL string.
+                UserInfo userInfo = FaunaApplication.getUserInfo();
+                userInfo.userPhoto = ((String) result.data);
+                FaunaApplication.setUserInfo(userInfo);
+
+                // Sent only after the cached user holds the new photo, so receivers of
+                // "personal_receive_action" read the updated value.
+                Intent intent = new Intent();
+                intent.setAction("personal_receive_action");
+                activity.sendBroadcast(intent);
+
+                AppUtil.showShortMessage(activity.mContext, "上传成功！");
+            } else {
+                AppUtil.showShortMessage(activity.mContext, "上传失败，请重试！");
+            }
+        }
+
+        /**
+         * A transport failure shows no message, only a log line.
+         */
+        @Override
+        public void failure(RetrofitError _error) {
+            activity.hideProgress();
+            activity.informationMyIconLayout.setEnabled(true);
+
+            ULog.i(_error.toString());
+        }
+
+        @Override
+        public void success(Object _object, Response _response) {
+            handleUploadResult((Result) _object, _response);
+        }
+    }
+
+    /**
+     * Gender picker listener. It updates the label at once, then sends only the sex field to the
+     * server.
+     */
+    static class GenderSelectListener implements OnOptionsSelectListener {
+        final PersonalInformationActivity activity;
+
+        GenderSelectListener(PersonalInformationActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onOptionsSelect(int option1, int _option2, int _options3) {
+            activity.informationMyGenderText.setText(activity.genderOptions.get(option1));
+
+            UserInfoParam userInfoParam = new UserInfoParam();
+            // option1 is 0, 1 or 2 in genderOptions order and is sent unchanged as the sex code.
+            userInfoParam.sex = option1;
+
+            activity.mProgressBar.setVisibility(View.VISIBLE);
+            Net.getApi(UserApi.class).updateUserInfo(userInfoParam, new UpdateSexCallback(this, option1));
+        }
+
+        /**
+         * Server reply for a gender change. option is the picker index, which is also the sex code that
+         * was sent.
+         */
+        static class UpdateSexCallback
+                implements Callback {
+            final GenderSelectListener listener;
+            final int option;
+
+            UpdateSexCallback(GenderSelectListener listener, int option) {
+                this.listener = listener;
+                this.option = option;
+            }
+
+            public void handleSexResult(Result result, Response _response) {
+                listener.activity.hideProgress();
+                if (result.success) {
+                    // The cached sex changes only after the server accepts it. On a rejection the server's
+                    // errorMsg is shown.
+                    listener.activity.userInfo.sex = option;
+                    FaunaApplication.setUserInfo(listener.activity.userInfo);
+                } else {
+                    AppUtil.showShortMessage(listener.activity.mContext, result.errorMsg);
+                }
+            }
+
+            /**
+             * Network failure hides the overlay and shows the generic network message.
+             */
+            @Override
+            public void failure(RetrofitError retrofitError) {
+                listener.activity.hideProgress();
+
+                AppUtil.showShortMessage(listener.activity.mContext, listener.activity.getResources().getString(R.string.network_not_good));
+            }
+
+            @Override
+            public void success(Object _object, Response _response) {
+                handleSexResult((Result) _object, _response);
+            }
+        }
     }
 }
