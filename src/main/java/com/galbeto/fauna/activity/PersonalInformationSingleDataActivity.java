@@ -1,9 +1,12 @@
 package com.galbeto.fauna.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,11 +20,16 @@ import butterknife.OnClick;
 import com.galbeto.fauna.R;
 import com.galbeto.fauna.api.UserApi;
 import com.galbeto.fauna.api.base.Net;
+import com.galbeto.fauna.api.entity.Result;
 import com.galbeto.fauna.api.entity.UserInfo;
 import com.galbeto.fauna.api.entity.UserInfoParam;
 import com.galbeto.fauna.base.BaseActivity;
 import com.galbeto.fauna.config.FaunaApplication;
 import com.galbeto.fauna.util.AppUtil;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Edits one profile field named by the title extra. Only the title "昵称" makes the edit layout
@@ -74,7 +82,7 @@ public class PersonalInformationSingleDataActivity extends BaseActivity {
 
         // The watcher is added before initEditText, so the prefilled text already decides whether
         // the delete button shows.
-        singleDataEditText.addTextChangedListener(new PersonalInformationSingleDataActivity$1(this));
+        singleDataEditText.addTextChangedListener(new SingleDataTextWatcher(this));
         initEditText();
     }
 
@@ -86,7 +94,7 @@ public class PersonalInformationSingleDataActivity extends BaseActivity {
         mProgressBar.setVisibility(View.VISIBLE);
         userInfoParam.nickName = nickName;
         saveBtn.setEnabled(false);
-        Net.create(UserApi.class).updateUserInfo(userInfoParam, new PersonalInformationSingleDataActivity$2(this, nickName));
+        Net.create(UserApi.class).updateUserInfo(userInfoParam, new UpdateNickNameCallback(this, nickName));
     }
     /**
      * The null check lets this run after the injected views have been reset to null.
@@ -159,5 +167,92 @@ public class PersonalInformationSingleDataActivity extends BaseActivity {
             Selection.setSelection(editable,editable.length());
         }
 
+    }
+
+    /**
+     * The delete button shows only while the field holds text. Visibility changes only when it differs
+     * from the wanted state, so typing more characters leaves it as it is.
+     */
+    static class SingleDataTextWatcher implements TextWatcher {
+
+        final PersonalInformationSingleDataActivity activity;
+
+        SingleDataTextWatcher(PersonalInformationSingleDataActivity singleDataActivity){
+            activity = singleDataActivity;
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            if (TextUtils.isEmpty(activity.singleDataEditText.getText())){
+                if (activity.singleDataDelete.getVisibility() == View.VISIBLE){
+                    activity.singleDataDelete.setVisibility(View.GONE);
+                }
+            }else {
+                if (activity.singleDataDelete.getVisibility() == View.GONE){
+                    activity.singleDataDelete.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count,
+                                      int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before,
+                                  int count) {
+        }
+
+    }
+
+    /**
+     * Both outcomes hide the progress and re-enable save first. That keeps the page usable after a
+     * network error or a rejection from the server.
+     */
+    static class UpdateNickNameCallback implements Callback<Result> {
+
+        final PersonalInformationSingleDataActivity activity;
+        final String nickName;
+
+        UpdateNickNameCallback(PersonalInformationSingleDataActivity singleDataActivity,String nickName){
+            this.activity = singleDataActivity;
+            this.nickName = nickName;
+        }
+
+        @Override
+        public void failure(RetrofitError retrofitError) {
+            activity.hideProgress();
+            if (activity.saveBtn != null) {
+                activity.saveBtn.setEnabled(true);
+            }
+            AppUtil.showShortMessage(activity.mContext,activity.getResources().getString(R.string.request_error));
+        }
+
+        @Override
+        public void success(Result result, Response response) {
+            activity.hideProgress();
+            if (activity.saveBtn != null) {
+                activity.saveBtn.setEnabled(true);
+            }
+            // On success the cached user info, the caller's result and a broadcast all carry the new
+            // name before the page closes. On rejection the server's message is shown and the page
+            // stays open for another try.
+            if(result.success){
+                if("昵称".equals(activity.title)){
+                    activity.userInfo.nickName = nickName;
+                    FaunaApplication.setUserInfo(activity.userInfo);
+                    Intent data = new Intent();
+                    data.putExtra("nickname",nickName);
+                    activity.setResult(Activity.RESULT_OK,data);
+                    activity.userInfoParam.nickName = nickName;
+                    data.setAction("personal_receive_action");
+                    activity.sendBroadcast(data);
+                }
+                activity.goBack();
+            }else{
+                AppUtil.showShortMessage(activity.mContext, result.errorMsg);
+            }
+        }
     }
 }
