@@ -2,7 +2,9 @@ package com.galbeto.fauna.activity;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,14 +20,25 @@ import com.galbeto.fauna.adapter.ReturnOrderListAdapter;
 import com.galbeto.fauna.api.OrderApi;
 import com.galbeto.fauna.api.StoreApi;
 import com.galbeto.fauna.api.base.Net;
+import com.galbeto.fauna.api.entity.Result;
+import com.galbeto.fauna.api.entity.ReturnOrderListInfo;
 import com.galbeto.fauna.api.entity.ReturnOrderListParam;
 import com.galbeto.fauna.base.BaseActivity;
+import com.galbeto.fauna.loadmore.LoadMoreContainer;
+import com.galbeto.fauna.loadmore.LoadMoreHandler;
 import com.galbeto.fauna.loadmore.LoadMoreListViewContainer;
 import com.galbeto.fauna.ptrview.PtrClassicFrameLayout;
+import com.galbeto.fauna.ptrview.PtrDefaultHandler;
+import com.galbeto.fauna.ptrview.PtrFrameLayout;
+import com.galbeto.fauna.ptrview.PtrHandler;
 import com.galbeto.fauna.util.AppUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Lists return orders for either the buyer side or the store side, chosen by isBuyer. It loads the
@@ -95,11 +108,11 @@ public class ReturnOrderListActivity extends BaseActivity {
     boolean hasLoadError = false;
 
     private void requestOrders(ReturnOrderListParam param){
-        Net.getApi(OrderApi.class).returnOrderList(param, new ReturnOrderListActivity$4(this));
+        Net.getApi(OrderApi.class).returnOrderList(param, new BuyerReturnOrdersCallback(this));
     }
 
     private void requestStoreOrders(ReturnOrderListParam param){
-        Net.getApi(StoreApi.class).returnOrderList(param, new ReturnOrderListActivity$5(this));
+        Net.getApi(StoreApi.class).returnOrderList(param, new StoreReturnOrdersCallback(this));
     }
 
     boolean hasMore = false;
@@ -134,13 +147,13 @@ public class ReturnOrderListActivity extends BaseActivity {
         drawable.setBounds(0, 0, dpSize, dpSize);
         headLeftText.setCompoundDrawables(drawable, null, null, null);
         ptrFrameLayout.a(1000);
-        ptrFrameLayout.setPtrHandler(new ReturnOrderListActivity$1(this));
+        ptrFrameLayout.setPtrHandler(new PullRefreshHandler(this));
         loadMoreListViewContainer.a();
         adapter = new ReturnOrderListAdapter(ReturnOrderListActivity.this, isBuyer);
         listView.setAdapter(adapter);
-        loadMoreListViewContainer.setLoadMoreHandler(new ReturnOrderListActivity$2(this));
+        loadMoreListViewContainer.setLoadMoreHandler(new PageLoadMoreHandler(this));
 
-        listView.setOnItemClickListener(new ReturnOrderListActivity$3(this));
+        listView.setOnItemClickListener(new ReturnOrderItemClickListener(this));
 
         // The spinner is shown before the first request; refreshLoadingViews hides it when the
         // reply comes.
@@ -249,5 +262,296 @@ public class ReturnOrderListActivity extends BaseActivity {
         // Resets this screen's offset to row 0.
         pageOffset = 0;
         super.onDestroy();
+    }
+
+    /**
+     * Pull-to-refresh handler. A pull starts only when the list view can be pulled down; the content
+     * view passed in is not used. Starting a pull reloads from offset 0.
+     */
+    static class PullRefreshHandler implements PtrHandler {
+        final ReturnOrderListActivity activity;
+
+        PullRefreshHandler(ReturnOrderListActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header)
+        {
+            return PtrDefaultHandler.checkContentCanBePulledDown(frame, this.activity.listView, header);
+        }
+
+        @Override
+        public void onRefreshBegin(PtrFrameLayout frame)
+        {
+            this.activity.refresh();
+        }
+    }
+
+    /**
+     * Marks the request as a follow-up page so that errors go to the footer. It requests from the
+     * screen's current offset.
+     */
+    static class PageLoadMoreHandler implements LoadMoreHandler {
+        final ReturnOrderListActivity activity;
+
+        PageLoadMoreHandler(ReturnOrderListActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLoadMore(LoadMoreContainer container)
+        {
+            this.activity.loadingMore = true;
+            this.activity.loadPage(this.activity.pageOffset, this.activity.pageSize);
+        }
+    }
+
+    /**
+     * Opens the detail screen for the tapped row, passing the row's id and side. position is used
+     * directly as an index into the adapter's items.
+     */
+    static class ReturnOrderItemClickListener implements AdapterView.OnItemClickListener {
+        final ReturnOrderListActivity activity;
+
+        ReturnOrderItemClickListener(ReturnOrderListActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+        {
+            Bundle bundle = new Bundle();
+            bundle.putLong("orderId", ((ReturnOrderListInfo)this.activity.adapter.getItems().get(position)).id);
+            bundle.putBoolean("isBuyer", this.activity.isBuyer.booleanValue());
+            this.activity.openActivity(ReturnOrderDetailActivity.class, bundle);
+        }
+    }
+
+    /**
+     * Handles the reply to the buyer-side request. The same three-way split applies to every error:
+     * footer while loading more, full panel on an empty list, otherwise a toast that keeps the
+     * existing rows.
+     */
+    static class BuyerReturnOrdersCallback implements Callback<Result<List<ReturnOrderListInfo>>> {
+        final ReturnOrderListActivity activity;
+        final int seq;
+
+        BuyerReturnOrdersCallback(ReturnOrderListActivity activity)
+        {
+            this.activity = activity;
+            this.seq = activity.requestSeq;
+        }
+
+        @Override
+        public void failure(RetrofitError error)
+        {
+            if (this.seq != this.activity.requestSeq) {
+                return;
+            }
+            // Runs on every outcome before any branch.
+            this.activity.ptrFrameLayout.f();
+            if (this.activity.loadingMore) {
+                this.activity.loadMoreListViewContainer.loadMoreError(0, this.activity.getResources().getString(2131099783));
+            }
+            else if (this.activity.adapter.getItems().size() == 0)
+            {
+                this.activity.hasLoadError = true;
+                this.activity.loadingErrorMsgText.setText(this.activity.getResources().getString(2131099783));
+                this.activity.loadingErrorImg.setImageResource(2130837667);
+            }
+            else
+            {
+                this.activity.hasLoadError = false;
+                AppUtil.showShortMessage(this.activity.context, this.activity.getResources().getString(2131099783));
+            }
+            this.activity.refreshLoadingViews();
+        }
+
+        /**
+         * Both success and server-reported errors arrive here through success().
+         */
+        public void handleResult(Result<List<ReturnOrderListInfo>> result, Response response)
+        {
+            if (this.seq != this.activity.requestSeq) {
+                return;
+            }
+            this.activity.ptrFrameLayout.f();
+            if (result.success) {
+                //请求首页，无数据返回时，显示空数据
+                if ((this.activity.pageOffset == 0) && (result.data.size() == 0))
+                {
+                    this.activity.hasLoadError = true;
+                    this.activity.loadingErrorImg.setImageResource(2130837668);
+                    this.activity.loadingErrorMsgText.setText(this.activity.getResources().getString(2131099779));
+                    this.activity.loadingErrorBtn.setText(this.activity.getResources().getString(2131099751));
+                    this.activity.adapter.getItems().clear();
+                    this.activity.adapter.notifyDataSetChanged();
+                }
+                else
+                {
+                    this.activity.hasLoadError = false;
+                    if (result.data != null && result.data.size() > 0) {
+                        this.activity.isEmpty = false;
+                    } else {
+                        this.activity.isEmpty = true;
+                    }
+                    // A full page, such as 10 rows of 10, means more rows may exist. A short page ends paging.
+                    if (result.data != null && result.data.size() == this.activity.pageSize) {
+                        this.activity.hasMore = true;
+                    } else {
+                        this.activity.hasMore = false;
+                    }
+                    // Offset 0 means this answers a refresh, so the old rows are replaced rather than
+                    // appended.
+                    if ((this.activity.pageOffset == 0) && (this.activity.adapter.getItems() != null)) {
+                        this.activity.adapter.getItems().clear();
+                    }
+                    this.activity.adapter.getItems().addAll(result.data);
+                    this.activity.adapter.notifyDataSetChanged();
+                    // Must come after the offset-0 checks above, which rely on the offset before this page.
+                    this.activity.advanceOffset(result.data.size());
+                    this.activity.loadMoreListViewContainer.loadMoreFinish(this.activity.isEmpty, this.activity.hasMore);
+                }
+            }
+            else if (this.activity.loadingMore) {
+                this.activity.loadMoreListViewContainer.loadMoreError(0, result.errorMsg);
+            }
+            else if (this.activity.adapter.getItems().size() == 0)
+            {
+                this.activity.hasLoadError = true;
+                this.activity.loadingErrorMsgText.setText(result.errorMsg);
+                this.activity.loadingErrorImg.setImageResource(2130837651);
+                // OnClickListener matches this button text and closes the page.
+                this.activity.loadingErrorBtn.setText(this.activity.getResources().getString(2131099717));
+            }
+            else
+            {
+                this.activity.hasLoadError = false;
+                AppUtil.showShortMessage(this.activity.context, result.errorMsg);
+            }
+            this.activity.refreshLoadingViews();
+        }
+
+        @Override
+        public void success(Result<List<ReturnOrderListInfo>> result, Response response)
+        {
+            handleResult(result, response);
+        }
+    }
+
+    /**
+     * Handles the reply to the store-side request. The same three-way split applies to every error:
+     * footer while loading more, full panel on an empty list, otherwise a toast that keeps the
+     * existing rows.
+     */
+    static class StoreReturnOrdersCallback implements Callback<Result<List<ReturnOrderListInfo>>> {
+        final ReturnOrderListActivity activity;
+        final int seq;
+
+        StoreReturnOrdersCallback(ReturnOrderListActivity activity)
+        {
+            this.activity = activity;
+            this.seq = activity.requestSeq;
+        }
+
+        @Override
+        public void failure(RetrofitError error)
+        {
+            if (this.seq != this.activity.requestSeq) {
+                return;
+            }
+            // Runs on every outcome before any branch.
+            this.activity.ptrFrameLayout.f();
+            if (this.activity.loadingMore) {
+                this.activity.loadMoreListViewContainer.loadMoreError(0, this.activity.getResources().getString(2131099783));
+            }
+            else if (this.activity.adapter.getItems().size() == 0)
+            {
+                this.activity.hasLoadError = true;
+                this.activity.loadingErrorMsgText.setText(this.activity.getResources().getString(2131099783));
+                this.activity.loadingErrorImg.setImageResource(2130837667);
+            }
+            else
+            {
+                this.activity.hasLoadError = false;
+                AppUtil.showShortMessage(this.activity.context, this.activity.getResources().getString(2131099783));
+            }
+            this.activity.refreshLoadingViews();
+        }
+
+        /**
+         * Both success and server-reported errors arrive here through success().
+         */
+        public void handleResult(Result<List<ReturnOrderListInfo>> result, Response response)
+        {
+            if (this.seq != this.activity.requestSeq) {
+                return;
+            }
+            this.activity.ptrFrameLayout.f();
+            if (result.success) {
+                //请求首页，无数据返回时，显示空数据
+                if ((this.activity.pageOffset == 0) && (result.data.size() == 0))
+                {
+                    this.activity.hasLoadError = true;
+                    this.activity.loadingErrorImg.setImageResource(2130837668);
+                    this.activity.loadingErrorMsgText.setText(this.activity.getResources().getString(2131099824));
+                    this.activity.loadingErrorBtn.setText(this.activity.getResources().getString(2131099703));
+                    this.activity.adapter.getItems().clear();
+                    this.activity.adapter.notifyDataSetChanged();
+                }
+                else
+                {
+                    this.activity.hasLoadError = false;
+                    if (result.data != null && result.data.size() > 0) {
+                        this.activity.isEmpty = false;
+                    } else {
+                        this.activity.isEmpty = true;
+                    }
+                    // A full page, such as 10 rows of 10, means more rows may exist. A short page ends paging.
+                    if (result.data != null && result.data.size() == this.activity.pageSize) {
+                        this.activity.hasMore = true;
+                    } else {
+                        this.activity.hasMore = false;
+                    }
+                    // Offset 0 means this answers a refresh, so the old rows are replaced rather than
+                    // appended.
+                    if ((this.activity.pageOffset == 0) && (this.activity.adapter.getItems() != null)) {
+                        this.activity.adapter.getItems().clear();
+                    }
+                    this.activity.adapter.getItems().addAll(result.data);
+                    this.activity.adapter.notifyDataSetChanged();
+                    // Must come after the offset-0 checks above, which rely on the offset before this page.
+                    this.activity.advanceOffset(result.data.size());
+                    this.activity.loadMoreListViewContainer.loadMoreFinish(this.activity.isEmpty, this.activity.hasMore);
+                }
+            }
+            else if (this.activity.loadingMore) {
+                this.activity.loadMoreListViewContainer.loadMoreError(0, result.errorMsg);
+            }
+            else if (this.activity.adapter.getItems().size() == 0)
+            {
+                this.activity.hasLoadError = true;
+                this.activity.loadingErrorMsgText.setText(result.errorMsg);
+                this.activity.loadingErrorImg.setImageResource(2130837651);
+                // OnClickListener matches this button text and closes the page.
+                this.activity.loadingErrorBtn.setText(this.activity.getResources().getString(2131099717));
+            }
+            else
+            {
+                this.activity.hasLoadError = false;
+                AppUtil.showShortMessage(this.activity.context, result.errorMsg);
+            }
+            this.activity.refreshLoadingViews();
+        }
+
+        @Override
+        public void success(Result<List<ReturnOrderListInfo>> result, Response response)
+        {
+            handleResult(result, response);
+        }
     }
 }
