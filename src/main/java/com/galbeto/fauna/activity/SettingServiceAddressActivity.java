@@ -5,8 +5,11 @@ import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.Selection;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -22,9 +25,12 @@ import com.galbeto.fauna.api.entity.ServiceAddressInfo;
 import com.galbeto.fauna.base.BaseActivity;
 import com.galbeto.fauna.db.AppDBService;
 import com.galbeto.fauna.util.AppUtil;
+import com.galbeto.fauna.util.FaunaCommonUtil;
+import com.galbeto.fauna.util.Msg;
 
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 设置服务器地址
@@ -65,7 +71,7 @@ public class SettingServiceAddressActivity extends BaseActivity{
 		
 		// Tapping a row offers to make that address the main one. Rows already marked main are
 		// ignored.
-		listView.setOnItemClickListener(new SettingServiceAddressActivity$1(this));
+		listView.setOnItemClickListener(new AddressItemClickListener(this));
 		
 		reloadAddressList();
 		
@@ -159,7 +165,7 @@ public class SettingServiceAddressActivity extends BaseActivity{
 		
 		// Focus and soft keyboard are requested 100 ms after show(), on the Timer's thread.
 		final Timer timer = new Timer();
-		timer.schedule(new SettingServiceAddressActivity$2(this, editText), 100L);
+		timer.schedule(new ShowKeyboardTask(this, editText), 100L);
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface d) {
@@ -167,9 +173,9 @@ public class SettingServiceAddressActivity extends BaseActivity{
 			}
 		});
 		
-		btn_close.setOnClickListener(new SettingServiceAddressActivity$3(this, dialog));
+		btn_close.setOnClickListener(new CloseDialogClickListener(this, dialog));
 		
-		btn_add_account.setOnClickListener(new SettingServiceAddressActivity$4(this, editText, dialog));
+		btn_add_account.setOnClickListener(new AddAddressClickListener(this, editText, dialog));
 	}
 	
 	@Override
@@ -183,5 +189,163 @@ public class SettingServiceAddressActivity extends BaseActivity{
 			
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	static class AddressItemClickListener implements AdapterView.OnItemClickListener
+	{
+		final SettingServiceAddressActivity activity;
+
+		AddressItemClickListener(SettingServiceAddressActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+		{
+			ServiceAddressInfo info = (ServiceAddressInfo)this.activity.adapter.getItem(position);
+
+			// Only an isMain of exactly "N" opens the prompt. Any other value, or null, does nothing,
+			// because "N".equals(null) is false.
+			if("N".equals(info.isMain))
+			{
+				Msg.confirm(this.activity.context, "确定要设置该地址为服务器地址吗", new SetMainAddressClickListener(this, info),
+						new CancelSetMainClickListener(this));
+			}
+		}
+
+		/**
+		 * Confirm action: stores this row's id as the main address, then reloads so every row's isMain is
+		 * read again from storage.
+		 */
+		static class SetMainAddressClickListener implements DialogInterface.OnClickListener
+		{
+			final AddressItemClickListener listener;
+			final ServiceAddressInfo info;
+
+			SetMainAddressClickListener(AddressItemClickListener listener,
+					ServiceAddressInfo info)
+			{
+				this.listener = listener;
+				this.info = info;
+			}
+
+			@Override
+			public void onClick(DialogInterface dialog, int which)
+			{
+				AppDBService.setMainAddress(String.valueOf(this.info.id));
+
+				AppUtil.showShortMessage(listener.activity.context, "设置成功");
+
+				listener.activity.reloadAddressList();
+			}
+		}
+
+		/**
+		 * Cancel action of the confirm prompt. It only dismisses; nothing is stored.
+		 */
+		static class CancelSetMainClickListener implements DialogInterface.OnClickListener
+		{
+			final AddressItemClickListener listener;
+
+			CancelSetMainClickListener(AddressItemClickListener listener)
+			{
+				this.listener = listener;
+			}
+
+			@Override
+			public void onClick(DialogInterface dialog, int which)
+			{
+				dialog.dismiss();
+			}
+		}
+	}
+
+	static class ShowKeyboardTask extends TimerTask
+	{
+		final SettingServiceAddressActivity activity;
+		final EditText editText;
+
+		ShowKeyboardTask(SettingServiceAddressActivity activity, EditText editText)
+		{
+			this.activity = activity;
+			this.editText = editText;
+		}
+
+		@Override
+		public void run()
+		{
+			// The field is made focusable first, since requestFocus fails on a view that cannot take
+			// focus.
+			this.editText.setFocusable(true);
+			this.editText.setFocusableInTouchMode(true);
+			this.editText.requestFocus();
+
+			// "input_method" is the value of Context.INPUT_METHOD_SERVICE.
+			InputMethodManager inputMethodManager = (InputMethodManager)this.editText.getContext().getSystemService("input_method");
+
+			inputMethodManager.showSoftInput(this.editText, 0);
+		}
+	}
+
+	/**
+	 * Close button of the add dialog. It dismisses without saving, the only way out besides adding.
+	 */
+	static class CloseDialogClickListener implements View.OnClickListener
+	{
+		final SettingServiceAddressActivity activity;
+		final AlertDialog dialog;
+
+		CloseDialogClickListener(SettingServiceAddressActivity activity, AlertDialog dialog)
+		{
+			this.activity = activity;
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			this.dialog.dismiss();
+		}
+	}
+
+	static class AddAddressClickListener implements View.OnClickListener
+	{
+		final SettingServiceAddressActivity activity;
+		final EditText editText;
+		final AlertDialog dialog;
+
+		AddAddressClickListener(SettingServiceAddressActivity activity, EditText editText, AlertDialog dialog)
+		{
+			this.activity = activity;
+			this.editText = editText;
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			// Quick repeat taps are ignored, so one tap adds at most one address.
+			if(!FaunaCommonUtil.isFastDoubleClick())
+			{
+				String address = this.editText.getText().toString().replaceAll(" ", "");
+				if(TextUtils.isEmpty(address))
+				{
+					AppUtil.showShortMessage(this.activity.context, "请输入新地址");
+				}
+				else
+				{
+					ServiceAddressInfo info = new ServiceAddressInfo();
+					// New entries are never main. Making one main goes through the list's confirm
+					// prompt.
+					info.isMain = "N";
+					info.addressUrl = address;
+					AppDBService.addAddress(info);
+					AppUtil.showShortMessage(this.activity.context, "添加成功");
+					this.dialog.dismiss();
+					this.activity.reloadAddressList();
+				}
+			}
+		}
 	}
 }
