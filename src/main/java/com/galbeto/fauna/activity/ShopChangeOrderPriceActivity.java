@@ -1,6 +1,8 @@
 package com.galbeto.fauna.activity;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,8 +24,10 @@ import com.galbeto.fauna.api.entity.ChangePriceJSParam;
 import com.galbeto.fauna.api.entity.ChangePriceParam;
 import com.galbeto.fauna.api.entity.OrderOperationObj;
 import com.galbeto.fauna.api.entity.OrderStoreInfo;
+import com.galbeto.fauna.api.entity.Result;
 import com.galbeto.fauna.base.BaseActivity;
 import com.galbeto.fauna.jsbridge.BridgeWebView;
+import com.galbeto.fauna.jsbridge.CallBackFunction;
 import com.galbeto.fauna.jsbridge.DefaultHandler;
 import com.galbeto.fauna.util.AppUtil;
 import com.galbeto.fauna.util.FaunaCommonUtil;
@@ -31,6 +35,10 @@ import com.galbeto.fauna.util.ULog;
 
 import java.math.BigDecimal;
 import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Lets a shop change an order's price. It loads the order, asks a script in the web view for the
@@ -75,7 +83,7 @@ public class ShopChangeOrderPriceActivity extends BaseActivity {
 
     private void loadOrderInfo() {
         showProgress();
-        Net.getApi(StoreApi.class).getOrderDetail(orderId, new ShopChangeOrderPriceActivity$1(this));
+        Net.getApi(StoreApi.class).getOrderDetail(orderId, new OrderDetailCallback(this));
     }
 
     /**
@@ -95,7 +103,7 @@ public class ShopChangeOrderPriceActivity extends BaseActivity {
                     View view = View.inflate(context, R.layout.vh_detail_bottom_btn, null);
                     TextView textView = (TextView) view.findViewById(R.id.right_btn);
                     textView.setText("提交改价");
-                    textView.setOnClickListener(new ShopChangeOrderPriceActivity$2(this));
+                    textView.setOnClickListener(new SubmitPriceClickListener(this));
                     detailBottomLayout.addView(view);
                     break;
                 }
@@ -128,7 +136,7 @@ public class ShopChangeOrderPriceActivity extends BaseActivity {
         } else {
             // Stays visible until the submit callback hides it.
             progressBar.setVisibility(View.VISIBLE);
-            Net.getApi(StoreApi.class).changeOrderPrice(changePriceParam, new ShopChangeOrderPriceActivity$4(this));
+            Net.getApi(StoreApi.class).changeOrderPrice(changePriceParam, new ChangePriceCallback(this));
         }
     }
 
@@ -201,7 +209,7 @@ public class ShopChangeOrderPriceActivity extends BaseActivity {
                 + "   priceRed: " + changePriceJSParam.priceRed);
         ULog.i(new Gson().toJson(changePriceJSParam));
         webView.callHandler("calcChangePrice", new Gson().toJson(changePriceJSParam),
-                new ShopChangeOrderPriceActivity$3(this));
+                new NewOrderAmountCallBack(this));
     }
 
     @Override
@@ -239,5 +247,143 @@ public class ShopChangeOrderPriceActivity extends BaseActivity {
             webView.destroy();
         }
         super.onDestroy();
+    }
+
+    /**
+     * Handles the order-detail response. Because the Callback type is raw, success casts the body to
+     * Result.
+     */
+    static class OrderDetailCallback implements Callback {
+        final ShopChangeOrderPriceActivity activity;
+
+        OrderDetailCallback(ShopChangeOrderPriceActivity shopChangeOrderPriceActivity) {
+            this.activity = shopChangeOrderPriceActivity;
+        }
+
+        public void handleOrderResult(Result<OrderStoreInfo> orderInfoResult, Response response) {
+            if (orderInfoResult.success) {
+                activity.loadingErrorView.setVisibility(View.GONE);
+                if (orderInfoResult.data != null) {
+                    // orderInfo must be assigned before updateBottomButton, which reads it.
+                    activity.orderInfo = orderInfoResult.data;
+                    activity.adapter.setOrderInfo(activity.orderInfo);
+                    activity.adapter.notifyDataSetChanged();
+                    activity.updateBottomButton();
+                    activity.loadCalcScript();
+                    // This is the only place orderId is set for the submit request.
+                    activity.changePriceParam.orderId = activity.orderInfo.id;
+                }
+            } else {
+                // A rejected request labels the button with the ok text, so pressing it leaves the
+                // screen.
+                activity.loadingErrorView.setVisibility(View.VISIBLE);
+                activity.loadingErrorMsgText.setText(orderInfoResult.errorMsg);
+                activity.loadingErrorImg.setImageResource(R.drawable.ic_default_failed);
+                activity.loadingErrorBtn.setText(activity.getResources().getString(R.string.ok_button));
+            }
+            // Also reached when success carries null data, which leaves the list empty and shows no
+            // error view.
+            activity.hideProgress();
+        }
+
+        @Override
+        public void failure(RetrofitError error) {
+            activity.hideProgress();
+            ULog.d(error.toString());
+            activity.loadingErrorView.setVisibility(View.VISIBLE);
+            activity.loadingErrorMsgText.setText(activity.getResources().getString(R.string.connection_error));
+            activity.loadingErrorImg.setImageResource(R.drawable.ic_default_no_wifi);
+            // The reload text makes the error button retry the load.
+            activity.loadingErrorBtn.setText(activity.getResources().getString(R.string.reload_button));
+        }
+
+        @Override
+        public void success(Object obj, Response response) {
+            handleOrderResult((Result) obj, response);
+        }
+    }
+
+    /**
+     * Click handler for the submit button added by updateBottomButton. It starts submitPriceChange.
+     */
+    static class SubmitPriceClickListener implements View.OnClickListener {
+        final ShopChangeOrderPriceActivity activity;
+
+        SubmitPriceClickListener(ShopChangeOrderPriceActivity shopChangeOrderPriceActivity) {
+            this.activity = shopChangeOrderPriceActivity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.submitPriceChange();
+        }
+    }
+
+    /**
+     * Receives the new order total from the script as a decimal string.
+     */
+    static class NewOrderAmountCallBack implements CallBackFunction {
+        final ShopChangeOrderPriceActivity activity;
+
+        NewOrderAmountCallBack(ShopChangeOrderPriceActivity shopChangeOrderPriceActivity) {
+            this.activity = shopChangeOrderPriceActivity;
+        }
+
+        @Override
+        public void onCallBack(String data) {
+            activity.hideProgress();
+            // Null leaves the adapter unchanged. A non-numeric string makes new BigDecimal throw
+            // NumberFormatException.
+            if (data != null) {
+                ULog.i("-----------" + data);
+                activity.adapter.setNewOrderAmount(new BigDecimal(data));
+                activity.adapter.updatePriceInfo();
+                activity.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
+     * Handles the response to the price-change submit.
+     */
+    static class ChangePriceCallback implements Callback<Result> {
+        final ShopChangeOrderPriceActivity activity;
+
+        ChangePriceCallback(ShopChangeOrderPriceActivity shopChangeOrderPriceActivity) {
+            this.activity = shopChangeOrderPriceActivity;
+        }
+
+        public void handleChangeResult(Result result, Response response) {
+            if (result.success) {
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isBuyer", false);
+                bundle.putString("titleText", "订单已改价");
+                // Result code 7 is set before finish so that the calling screen receives it.
+                activity.setResult(7);
+                Intent intent = new Intent();
+                // The broadcast lets receivers of this action refresh after the change.
+                intent.setAction("shop_management_action");
+                activity.sendBroadcast(intent);
+                activity.openActivity(OrderCompleteActivity.class, bundle, 0);
+                activity.finish();
+            } else {
+                // On rejection the screen stays open and changePriceParam keeps its values, so
+                // submitting again resends them.
+                AppUtil.showShortMessage(activity.context, result.errorMsg);
+            }
+            activity.hideProgress();
+        }
+
+        @Override
+        public void failure(RetrofitError retrofitError) {
+            activity.hideProgress();
+            ULog.d(retrofitError.toString());
+            AppUtil.showShortMessage(activity.context, activity.getString(R.string.connection_error));
+        }
+
+        @Override
+        public void success(Result result, Response response) {
+            handleChangeResult(result, response);
+        }
     }
 }
