@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,11 +24,26 @@ import com.galbeto.fauna.adapter.StoreProductManageAdapter;
 import com.galbeto.fauna.api.GoodsApi;
 import com.galbeto.fauna.api.StoreApi;
 import com.galbeto.fauna.api.base.Net;
+import com.galbeto.fauna.api.entity.GoodsDraftCountInfo;
+import com.galbeto.fauna.api.entity.GoodsInfo;
 import com.galbeto.fauna.api.entity.PageParam;
+import com.galbeto.fauna.api.entity.Result;
 import com.galbeto.fauna.base.BaseActivity;
+import com.galbeto.fauna.loadmore.LoadMoreContainer;
+import com.galbeto.fauna.loadmore.LoadMoreHandler;
 import com.galbeto.fauna.loadmore.LoadMoreListViewContainer;
 import com.galbeto.fauna.ptrview.PtrClassicFrameLayout;
+import com.galbeto.fauna.ptrview.PtrDefaultHandler;
+import com.galbeto.fauna.ptrview.PtrFrameLayout;
+import com.galbeto.fauna.ptrview.PtrHandler;
 import com.galbeto.fauna.util.AppUtil;
+import com.galbeto.fauna.util.ULog;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Lists the store's goods for one draft status at a time, across four tabs. It supports
@@ -118,7 +135,7 @@ public class StoreProductManageActivity extends BaseActivity {
         pageParam.start = offset;
         pageParam.draftStatus = status;
         pageParam.pageSize = pageSize;
-        Net.getApi(GoodsApi.class).getGoodsByDraftStatus(pageParam, new StoreProductManageActivity$6(this, pageSize, offset));
+        Net.getApi(GoodsApi.class).getGoodsByDraftStatus(pageParam, new GoodsPageCallback(this, pageSize, offset));
     }
 
     /**
@@ -139,7 +156,7 @@ public class StoreProductManageActivity extends BaseActivity {
         pageParam.draftStatus = (draftStatus);
         pageParam.start = (pageOffset);
         pageParam.queryString = searchText.getText().toString();
-        Net.getApi(StoreApi.class).searchStoreGoods(pageParam, new StoreProductManageActivity$4(this));
+        Net.getApi(StoreApi.class).searchStoreGoods(pageParam, new SearchGoodsCallback(this));
     }
 
     /**
@@ -281,21 +298,21 @@ public class StoreProductManageActivity extends BaseActivity {
 
         ptrFrameLayout.a(1000);
         // This handler calls refresh() on a pull.
-        ptrFrameLayout.a(new StoreProductManageActivity$1(this));
+        ptrFrameLayout.a(new PullRefreshHandler(this));
 
         loadMoreListViewContainer.a();
         // The adapter must exist before loadData below, since every list callback reads
         // adapter.getDataList().
         adapter = new StoreProductManageAdapter(this);
         listView.setAdapter(adapter);
-        loadMoreListViewContainer.a(new StoreProductManageActivity$2(this));
+        loadMoreListViewContainer.a(new PageLoadMoreHandler(this));
         if (progressView != null && progressView.getVisibility() == View.GONE) {
             progressView.setVisibility(View.VISIBLE);
         }
         // The first load uses the static currentStatus and pageOffset.
         loadData();
 
-        searchText.addTextChangedListener(new StoreProductManageActivity$3(this));
+        searchText.addTextChangedListener(new SearchTextWatcher(this));
     }
 
     @Override
@@ -314,7 +331,7 @@ public class StoreProductManageActivity extends BaseActivity {
      * fetched.
      */
     public void loadData() {
-        Net.getApi(GoodsApi.class).getGoodsDraftCount(new StoreProductManageActivity$5(this));
+        Net.getApi(GoodsApi.class).getGoodsDraftCount(new DraftCountCallback(this));
         loadGoods(currentStatus, pageOffset, pageSize);
     }
 
@@ -369,5 +386,326 @@ public class StoreProductManageActivity extends BaseActivity {
         resetPageOffset();
         currentStatus = onSaleStatus;
         super.onDestroy();
+    }
+
+    /**
+     * Pull-to-refresh handler. Its check passes the activity's listView, not the view it is given. A
+     * pull reloads the current tab from offset 0.
+     */
+    static class PullRefreshHandler implements PtrHandler {
+        final StoreProductManageActivity activity;
+
+        PullRefreshHandler(StoreProductManageActivity storeProductManageActivity) {
+            this.activity = storeProductManageActivity;
+        }
+
+        @Override
+        public boolean a(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+            return PtrDefaultHandler.b(ptrFrameLayout, this.activity.listView, view2);
+        }
+
+        @Override
+        public void a(PtrFrameLayout ptrFrameLayout) {
+            this.activity.refresh();
+        }
+    }
+
+    static class PageLoadMoreHandler implements LoadMoreHandler {
+        final StoreProductManageActivity activity;
+
+        PageLoadMoreHandler(StoreProductManageActivity storeProductManageActivity) {
+            this.activity = storeProductManageActivity;
+        }
+
+        @Override
+        public void a(LoadMoreContainer loadMoreContainer) {
+            // Set before loadData so errors land in the footer, not the full-screen error view. Paging
+            // continues at pageOffset.
+            this.activity.loadingMore = true;
+            this.activity.loadData();
+        }
+    }
+
+    static class SearchTextWatcher implements TextWatcher {
+        final StoreProductManageActivity activity;
+
+        SearchTextWatcher(StoreProductManageActivity storeProductManageActivity) {
+            this.activity = storeProductManageActivity;
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            // Shows the delete icon only while the query has text; 0 is View.VISIBLE and 8 is
+            // View.GONE. Visibility is checked first, so an unchanged state sets nothing.
+            if (TextUtils.isEmpty(this.activity.searchText.getText())) {
+                if (this.activity.searchDeleteImg.getVisibility() == 0) {
+                    this.activity.searchDeleteImg.setVisibility(8);
+                }
+            } else if (this.activity.searchDeleteImg.getVisibility() == 8) {
+                this.activity.searchDeleteImg.setVisibility(0);
+            }
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        }
+    }
+
+    /**
+     * Handles searchGoods responses. It captures no offset: it reads the static pageOffset when the
+     * response arrives and compares against the activity's pageSize.
+     */
+    static class SearchGoodsCallback implements Callback {
+        final StoreProductManageActivity activity;
+
+        SearchGoodsCallback(StoreProductManageActivity storeProductManageActivity) {
+            this.activity = storeProductManageActivity;
+        }
+
+        /**
+         * During load-more the error goes to the footer. With an empty list it shows the network error
+         * view with reload. Otherwise a toast appears and the rows stay.
+         */
+        @Override
+        public void failure(RetrofitError retrofitError) {
+            ULog.d(retrofitError.toString());
+            this.activity.ptrFrameLayout.f();
+            if (this.activity.loadingMore) {
+                this.activity.loadMoreListViewContainer.a(0, this.activity.getResources().getString(R.string.loading_info_net_error));
+            } else if (this.activity.adapter.getDataList().size() == 0) {
+                this.activity.listFailed = true;
+                this.activity.loadingErrorMsgText.setText(this.activity.getResources().getString(R.string.loading_info_net_error));
+                this.activity.loadingErrorImg.setImageResource(R.drawable.qjy_img_no_net);
+                this.activity.loadingErrorBtn.setText(this.activity.getString(R.string.reload));
+            } else {
+                this.activity.listFailed = false;
+                AppUtil.showShortMessage(this.activity.context, this.activity.getResources().getString(R.string.loading_info_net_error));
+            }
+            this.activity.updateLoadingView();
+        }
+
+        public void handleGoodsResult(Result<List<GoodsInfo>> result, Response response) {
+            this.activity.ptrFrameLayout.f();
+            // An empty list shows a no-results toast even when success is false; null data shows none.
+            if (result.data != null && result.data.size() == 0) {
+                AppUtil.showShortMessage(this.activity.context, "没有相关商品！");
+            }
+            if (result.success) {
+                this.activity.listFailed = false;
+                this.activity.adapter.setTabIndex(this.activity.tabIndex);
+                if (result.data == null || result.data.size() <= 0) {
+                    this.activity.listEmpty = true;
+                } else {
+                    this.activity.listEmpty = false;
+                }
+                // lastPageFull is true only when exactly pageSize rows arrive: 10 of 10 sets it, 6
+                // clears it.
+                if (result.data == null || result.data.size() != this.activity.pageSize) {
+                    this.activity.lastPageFull = false;
+                } else {
+                    this.activity.lastPageFull = true;
+                }
+                // At offset 0 the results replace the list and it scrolls to the top; later pages
+                // append.
+                if (StoreProductManageActivity.pageOffset == 0 && this.activity.adapter.getDataList() != null) {
+                    this.activity.adapter.getDataList().clear();
+                }
+                if (result.data != null) {
+                    this.activity.adapter.getDataList().addAll(result.data);
+                }
+                this.activity.adapter.notifyDataSetChanged();
+                if (StoreProductManageActivity.pageOffset == 0) {
+                    this.activity.listView.setSelection(0);
+                }
+                // Advances the offset by the rows received, for example from 0 to 10.
+                if (result.data != null) {
+                    this.activity.addPageOffset(result.data.size());
+                }
+                this.activity.loadMoreListViewContainer.a(this.activity.listEmpty, this.activity.lastPageFull);
+            } else if (this.activity.loadingMore) {
+                this.activity.loadMoreListViewContainer.a(0, result.errorMsg);
+            } else if (this.activity.adapter.getDataList().size() == 0) {
+                this.activity.listFailed = true;
+                this.activity.loadingErrorMsgText.setText(result.errorMsg);
+                this.activity.loadingErrorImg.setImageResource(R.drawable.qjy_img_no_goods);
+                this.activity.loadingErrorBtn.setText(this.activity.getResources().getString(R.string.retreat));
+            } else {
+                this.activity.listFailed = false;
+                AppUtil.showShortMessage(this.activity.context, result.errorMsg);
+            }
+            this.activity.updateLoadingView();
+        }
+
+        @Override
+        public void success(Object obj, Response response) {
+            handleGoodsResult((Result) obj, response);
+        }
+    }
+
+    /**
+     * Fills the tab labels with draft counts. It never calls updateLoadingView, so draftCountFailed
+     * takes effect the next time a list callback runs.
+     */
+    static class DraftCountCallback implements Callback {
+        final StoreProductManageActivity activity;
+
+        DraftCountCallback(StoreProductManageActivity storeProductManageActivity) {
+            this.activity = storeProductManageActivity;
+        }
+
+        /**
+         * Writes the same error text, image and button as the list callbacks. Whichever response
+         * arrives last decides what the error view shows.
+         */
+        @Override
+        public void failure(RetrofitError retrofitError) {
+            ULog.d(retrofitError.toString());
+            this.activity.draftCountFailed = true;
+            this.activity.loadingErrorMsgText.setText(this.activity.getResources().getString(R.string.loading_info_net_error));
+            this.activity.loadingErrorImg.setImageResource(R.drawable.qjy_img_no_net);
+            this.activity.loadingErrorBtn.setText(this.activity.getResources().getString(R.string.reload));
+        }
+
+        public void handleDraftCount(Result<GoodsDraftCountInfo> result, Response response) {
+            if (result.success) {
+                this.activity.draftCountFailed = false;
+                // A successful result with null data leaves the labels as they were.
+                if (result.data != null) {
+                    GoodsDraftCountInfo goodsDraftCountInfo = result.data;
+                    // Each count shows in brackets after its label, and a null count shows as 0. For
+                    // example, onSaleNum 12 gives "已上架 (12)".
+                    if (goodsDraftCountInfo.onSaleNum != null) {
+                        this.activity.onBorderText.setText("已上架 (" + goodsDraftCountInfo.onSaleNum + ")");
+                    } else {
+                        this.activity.onBorderText.setText("已上架 (0)");
+                    }
+                    if (goodsDraftCountInfo.unSaleNum != null) {
+                        this.activity.offBorderText.setText("已下架 (" + goodsDraftCountInfo.unSaleNum + ")");
+                    } else {
+                        this.activity.offBorderText.setText("已下架 (0)");
+                    }
+                    if (goodsDraftCountInfo.unAuditNum != null) {
+                        this.activity.underPassingText.setText("审核中 (" + goodsDraftCountInfo.unAuditNum + ")");
+                    } else {
+                        this.activity.underPassingText.setText("审核中 (0)");
+                    }
+                    if (goodsDraftCountInfo.unPassedNum != null) {
+                        this.activity.unPassedText.setText("未通过 (" + goodsDraftCountInfo.unPassedNum + ")");
+                    } else {
+                        this.activity.unPassedText.setText("未通过 (0)");
+                    }
+                }
+            } else {
+                // On a server failure it shows the server's message with a retreat button.
+                this.activity.draftCountFailed = true;
+                this.activity.loadingErrorMsgText.setText(result.errorMsg);
+                this.activity.loadingErrorImg.setImageResource(R.drawable.qjy_img_no_goods);
+                this.activity.loadingErrorBtn.setText(this.activity.getResources().getString(R.string.retreat));
+            }
+        }
+
+        @Override
+        public void success(Object obj, Response response) {
+            handleDraftCount((Result) obj, response);
+        }
+    }
+
+    /**
+     * Handles loadGoods pages. pageSize and offset are the values the request was sent with, so
+     * clearing depends on the request, not on the shared pageOffset when the response arrives.
+     */
+    static class GoodsPageCallback implements Callback {
+        final int pageSize;
+        final int offset;
+        final StoreProductManageActivity activity;
+
+        GoodsPageCallback(StoreProductManageActivity storeProductManageActivity, int i, int i2) {
+            this.activity = storeProductManageActivity;
+            this.pageSize = i;
+            this.offset = i2;
+        }
+
+        /**
+         * During load-more the error goes to the footer. With an empty list it shows the network error
+         * view with reload. Otherwise a toast appears and the rows stay.
+         */
+        @Override
+        public void failure(RetrofitError retrofitError) {
+            ULog.d(retrofitError.toString());
+            this.activity.ptrFrameLayout.f();
+            if (this.activity.loadingMore) {
+                this.activity.loadMoreListViewContainer.a(0, this.activity.getResources().getString(R.string.loading_info_net_error));
+            } else if (this.activity.adapter.getDataList().size() == 0) {
+                this.activity.listFailed = true;
+                this.activity.loadingErrorMsgText.setText(this.activity.getResources().getString(R.string.loading_info_net_error));
+                this.activity.loadingErrorImg.setImageResource(R.drawable.qjy_img_no_net);
+                this.activity.loadingErrorBtn.setText(this.activity.getResources().getString(R.string.reload));
+            } else {
+                this.activity.listFailed = false;
+                AppUtil.showShortMessage(this.activity.context, this.activity.getResources().getString(R.string.loading_info_net_error));
+            }
+            this.activity.updateLoadingView();
+        }
+
+        /**
+         * On success it sets listEmpty and lastPageFull for the load-more container, replaces or
+         * appends rows, and advances pageOffset.
+         */
+        public void handleGoodsResult(Result<List<GoodsInfo>> result, Response response) {
+            this.activity.ptrFrameLayout.f();
+            if (result.success) {
+                this.activity.listFailed = false;
+                this.activity.adapter.setTabIndex(this.activity.tabIndex);
+                if (result.data == null || result.data.size() <= 0) {
+                    this.activity.listEmpty = true;
+                } else {
+                    this.activity.listEmpty = false;
+                }
+                // A page is full when its size equals the requested pageSize: 10 of 10 sets
+                // lastPageFull and 4 clears it. Zero rows also set listEmpty.
+                if (result.data == null || result.data.size() != this.pageSize) {
+                    this.activity.lastPageFull = false;
+                } else {
+                    this.activity.lastPageFull = true;
+                }
+                // A request from offset 0 drops rows left from an earlier tab or search and scrolls to
+                // the top.
+                if (this.offset == 0 && this.activity.adapter.getDataList() != null) {
+                    this.activity.adapter.getDataList().clear();
+                }
+                if (result.data != null) {
+                    this.activity.adapter.getDataList().addAll(result.data);
+                }
+                this.activity.adapter.notifyDataSetChanged();
+                if (this.offset == 0) {
+                    this.activity.listView.setSelection(0);
+                }
+                // pageOffset grows by the rows added: from 20, a page of 10 rows makes it 30.
+                this.activity.addPageOffset(result.data == null ? 0 : result.data.size());
+                this.activity.loadMoreListViewContainer.a(this.activity.listEmpty, this.activity.lastPageFull);
+            } else if (this.activity.loadingMore) {
+                this.activity.loadMoreListViewContainer.a(0, result.errorMsg);
+            } else if (this.activity.adapter.getDataList().size() == 0) {
+                this.activity.listFailed = true;
+                this.activity.loadingErrorMsgText.setText(result.errorMsg);
+                this.activity.loadingErrorImg.setImageResource(R.drawable.qjy_img_no_goods);
+                this.activity.loadingErrorBtn.setText(this.activity.getResources().getString(R.string.retreat));
+            } else {
+                // With rows already shown it only toasts, and listFailed false keeps the error view
+                // hidden.
+                this.activity.listFailed = false;
+                AppUtil.showShortMessage(this.activity.context, result.errorMsg);
+            }
+            this.activity.updateLoadingView();
+        }
+
+        @Override
+        public void success(Object obj, Response response) {
+            handleGoodsResult((Result) obj, response);
+        }
     }
 }
