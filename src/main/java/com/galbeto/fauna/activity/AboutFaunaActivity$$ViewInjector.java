@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class AboutFaunaActivity$$ViewInjector<T extends com.galbeto.fauna.activity.AboutFaunaActivity> implements Injector<T> {
   /**
@@ -16,7 +17,13 @@ public class AboutFaunaActivity$$ViewInjector<T extends com.galbeto.fauna.activi
     target.headerTitle = finder.castView(view, 2131493013, "field 'headerTitle'");
     view = finder.findRequiredView(source, 2131493014, "field 'headLeftText' and method 'OnClickListener'");
     target.headLeftText = finder.castView(view, 2131493014, "field 'headLeftText'");
-    view.setOnClickListener(new AboutFaunaActivity$$ViewInjector$1(this, target));
+    // Passes each click on the header back text to OnClickListener. Taps that come in quick
+    // succession reach it once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
   }
 
   /**

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class AddressChooseRegionActivity$$ViewInjector<T extends com.galbeto.fauna.activity.AddressChooseRegionActivity> implements Injector<T> {
   /**
@@ -18,13 +19,31 @@ public class AddressChooseRegionActivity$$ViewInjector<T extends com.galbeto.fau
     target.mRegionListView = finder.castView(view, 2131492985, "field 'mRegionListView'");
     view = finder.findRequiredView(source, 2131492979, "field 'mProvinceView' and method 'clickListener'");
     target.mProvinceView = finder.castView(view, 2131492979, "field 'mProvinceView'");
-    view.setOnClickListener(new AddressChooseRegionActivity$$ViewInjector$1(this, target));
+    // Attached to the province tab. It passes clicks to clickListener, and taps in quick succession
+    // reach it once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.clickListener(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131492981, "field 'mCityView' and method 'clickListener'");
     target.mCityView = finder.castView(view, 2131492981, "field 'mCityView'");
-    view.setOnClickListener(new AddressChooseRegionActivity$$ViewInjector$2(this, target));
+    // Attached to the city tab. It passes clicks to clickListener, and taps in quick succession
+    // reach it once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.clickListener(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131492983, "field 'mDistrictView' and method 'clickListener'");
     target.mDistrictView = finder.castView(view, 2131492983, "field 'mDistrictView'");
-    view.setOnClickListener(new AddressChooseRegionActivity$$ViewInjector$3(this, target));
+    // Attached to the district tab. It passes clicks to clickListener, and taps in quick succession
+    // reach it once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.clickListener(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131492984, "field 'mDistrictLine'");
     target.mDistrictLine = finder.castView(view, 2131492984, "field 'mDistrictLine'");
     view = finder.findRequiredView(source, 2131492982, "field 'mCityLine'");
@@ -35,12 +54,24 @@ public class AddressChooseRegionActivity$$ViewInjector<T extends com.galbeto.fau
     // it.
     view = finder.findRequiredView(source, 2131493546, "field 'mProgressBar' and method 'clickListener'");
     target.mProgressBar = finder.castView(view, 2131493546, "field 'mProgressBar'");
-    view.setOnClickListener(new AddressChooseRegionActivity$$ViewInjector$4(this, target));
+    // Attached to the action bar layout. It passes clicks to clickListener, where the id takes the
+    // default branch.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.clickListener(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131493013, "field 'headerTitle'");
     target.headerTitle = finder.castView(view, 2131493013, "field 'headerTitle'");
     view = finder.findRequiredView(source, 2131493014, "field 'headLeftText' and method 'clickListener'");
     target.headLeftText = finder.castView(view, 2131493014, "field 'headLeftText'");
-    view.setOnClickListener(new AddressChooseRegionActivity$$ViewInjector$5(this, target));
+    // Attached to the header back text. It passes clicks to clickListener, and taps in quick
+    // succession reach it once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.clickListener(view);
+      }
+    });
   }
 
   /**

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.galbeto.fauna.R;
 
@@ -24,7 +25,14 @@ public class AddressCreateActivity$$ViewInjector<T extends AddressCreateActivity
         // stored and gets the listener.
         View view = (View) finder.a(source, R.id.head_left_text, "field 'headLeftText' and method 'clickListener'");
         target.headLeftText = (TextView) finder.a(view, R.id.head_left_text, "field 'headLeftText'");
-        view.setOnClickListener(new AddressCreateActivity$$ViewInjector$1(this, target));
+        // Forwards a click to activity.clickListener, which branches on view id;
+        // DebouncingOnClickListener filters rapid repeats first.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.clickListener(view);
+            }
+        });
         target.consigneeText = (EditText) finder.a((View) finder.a(source, R.id.consignee_text, "field 'consigneeText'"), R.id.consignee_text, "field 'consigneeText'");
         target.consigneeMobileText = (EditText) finder.a((View) finder.a(source, R.id.consignee_mobile_text, "field 'consigneeMobileText'"), R.id.consignee_mobile_text, "field 'consigneeMobileText'");
         target.addressLocationText = (TextView) finder.a((View) finder.a(source, R.id.address_location_text, "field 'addressLocationText'"), R.id.address_location_text, "field 'addressLocationText'");
@@ -34,24 +42,66 @@ public class AddressCreateActivity$$ViewInjector<T extends AddressCreateActivity
         // case for these ids, so those taps do nothing.
         View view4 = (View) finder.a(source, R.id.progress_view, "field 'progressView' and method 'clickListener'");
         target.progressView = (LinearLayout) finder.a(view4, R.id.progress_view, "field 'progressView'");
-        view4.setOnClickListener(new AddressCreateActivity$$ViewInjector$2(this, target));
+        // Forwards a click to activity.clickListener, which branches on view id;
+        // DebouncingOnClickListener filters rapid repeats first.
+        view4.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.clickListener(view);
+            }
+        });
         target.loadingErrorView = (LinearLayout) finder.a((View) finder.a(source, R.id.loading_error_view, "field 'loadingErrorView'"), R.id.loading_error_view, "field 'loadingErrorView'");
         target.loadingErrorImg = (ImageView) finder.a((View) finder.a(source, R.id.loading_error_img, "field 'loadingErrorImg'"), R.id.loading_error_img, "field 'loadingErrorImg'");
         target.loadingErrorMsgText = (TextView) finder.a((View) finder.a(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'"), R.id.loading_error_msg_text, "field 'loadingErrorMsgText'");
         View view7 = (View) finder.a(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'clickListener'");
         target.loadingErrorBtn = (Button) finder.a(view7, R.id.loading_error_btn, "field 'loadingErrorBtn'");
-        view7.setOnClickListener(new AddressCreateActivity$$ViewInjector$3(this, target));
+        // Forwards a click to activity.clickListener, which branches on view id;
+        // DebouncingOnClickListener filters rapid repeats first.
+        view7.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.clickListener(view);
+            }
+        });
         View view8 = (View) finder.a(source, R.id.loading_progressbar, "field 'mProgressBar' and method 'clickListener'");
         target.mProgressBar = (LinearLayout) finder.a(view8, R.id.loading_progressbar, "field 'mProgressBar'");
-        view8.setOnClickListener(new AddressCreateActivity$$ViewInjector$4(this, target));
+        // Forwards a click to activity.clickListener, which branches on view id;
+        // DebouncingOnClickListener filters rapid repeats first.
+        view8.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.clickListener(view);
+            }
+        });
         View view9 = (View) finder.a(source, R.id.save_address_btn, "field 'saveAddressBtn' and method 'clickListener'");
         target.saveAddressBtn = (Button) finder.a(view9, R.id.save_address_btn, "field 'saveAddressBtn'");
-        view9.setOnClickListener(new AddressCreateActivity$$ViewInjector$5(this, target));
+        // Forwards a click to activity.clickListener, which branches on view id;
+        // DebouncingOnClickListener filters rapid repeats first.
+        view9.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.clickListener(view);
+            }
+        });
         // These two buttons are listened to but never stored in a field.
         View view10 = (View) finder.a(source, R.id.address_location_btn, "method 'clickListener'");
-        view10.setOnClickListener(new AddressCreateActivity$$ViewInjector$6(this, target));
+        // Forwards a click to activity.clickListener, which branches on view id;
+        // DebouncingOnClickListener filters rapid repeats first.
+        view10.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.clickListener(view);
+            }
+        });
         View view11 = (View) finder.a(source, R.id.street_btn, "method 'clickListener'");
-        view11.setOnClickListener(new AddressCreateActivity$$ViewInjector$7(this, target));
+        // Forwards a click to activity.clickListener, which branches on view id;
+        // DebouncingOnClickListener filters rapid repeats first.
+        view11.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.clickListener(view);
+            }
+        });
     }
 
     @Override

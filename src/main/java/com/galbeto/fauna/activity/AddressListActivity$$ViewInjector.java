@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the address list screen's views to the activity's fields and routes clicks on six views to
@@ -20,14 +21,23 @@ public class AddressListActivity$$ViewInjector<T extends AddressListActivity> im
     target.headLeftText = finder.castView(view, 2131493014, "field 'headLeftText'");
     // Each clickable view gets its own listener instance, and all of them forward to the same
     // method.
-    view.setOnClickListener(
-      new AddressListActivity$$ViewInjector$1(this, target)
-    );
+    // Forwards a debounced click to the activity's shared clickListener, which switches on the view
+    // id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.clickListener(view);
+      }
+    });
     view = finder.a(source, 2131493545, "field 'progressView' and method 'clickListener'");
     target.progressView = finder.castView(view, 2131493545, "field 'progressView'");
-    view.setOnClickListener(
-      new AddressListActivity$$ViewInjector$2(this, target)
-    );
+    // Forwards a debounced click to clickListener. All six listeners share that single handler.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.clickListener(view);
+      }
+    });
     view = finder.a(source, 2131493173, "field 'loadingFailView'");
     target.loadingFailView = finder.castView(view, 2131493173, "field 'loadingFailView'");
     view = finder.a(source, 2131493169, "field 'loadingErrorView'");
@@ -36,22 +46,39 @@ public class AddressListActivity$$ViewInjector<T extends AddressListActivity> im
     target.loadingErrorMsgText = finder.castView(view, 2131493171, "field 'loadingErrorMsgText'");
     view = finder.a(source, 2131493546, "field 'mProgressBar' and method 'clickListener'");
     target.mProgressBar = finder.castView(view, 2131493546, "field 'mProgressBar'");
-    view.setOnClickListener(
-      new AddressListActivity$$ViewInjector$3(this, target)
-    );
+    // Forwards a debounced click to the activity's clickListener, which decides the action by view
+    // id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.clickListener(view);
+      }
+    });
     // These three views are bound only for clicks. They get no field, so reset never touches them.
     view = finder.a(source, 2131492996, "method 'clickListener'");
-    view.setOnClickListener(
-      new AddressListActivity$$ViewInjector$4(this, target)
-    );
+    // Forwards a debounced click to clickListener, where the view id picks the action.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.clickListener(view);
+      }
+    });
     view = finder.a(source, 2131493174, "method 'clickListener'");
-    view.setOnClickListener(
-      new AddressListActivity$$ViewInjector$5(this, target)
-    );
+    // Forwards a debounced click to the activity's clickListener, which switches on the view id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.clickListener(view);
+      }
+    });
     view = finder.a(source, 2131493172, "method 'clickListener'");
-    view.setOnClickListener(
-      new AddressListActivity$$ViewInjector$6(this, target)
-    );
+    // Forwards a debounced click to clickListener. The view id decides what happens.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.clickListener(view);
+      }
+    });
   }
 
   /**

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the scanner's views to the activity's fields and sends clicks on two buttons to
@@ -22,14 +23,22 @@ public class CaptureActivity$$ViewInjector<T extends CaptureActivity> implements
     target.captureScanLine = finder.castView(view, 2131493027, "field 'captureScanLine'");
     view = finder.a(source, 2131493032, "field 'scanFlashBtn' and method 'OnClickListener'");
     target.scanFlashBtn = finder.castView(view, 2131493032, "field 'scanFlashBtn'");
-    view.setOnClickListener(
-      new CaptureActivity$$ViewInjector$1(this, target)
-    );
+    // Forwards a debounced click to the activity's OnClickListener, which switches on the view id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     // This view is bound only for clicks. It has no field, so reset does not touch it.
     view = finder.a(source, 2131493031, "method 'OnClickListener'");
-    view.setOnClickListener(
-      new CaptureActivity$$ViewInjector$2(this, target)
-    );
+    // Forwards a debounced click to OnClickListener. Both buttons share that single handler.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
   }
 
   /**

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.galbeto.fauna.widget.SideBar;
 
@@ -20,15 +21,38 @@ public class ChooseCarTypeActivity$$ViewInjector<T extends ChooseCarTypeActivity
     // This view is both a field and a click source, so it is looked up once and used for both.
     View headLeftView = (View)finder.findRequiredView(source, 2131493014, "field 'headLeftText' and method 'OnClickListener'");
     target.headLeftText = ((TextView)finder.castView(headLeftView, 2131493014, "field 'headLeftText'"));
-    headLeftView.setOnClickListener(new ChooseCarTypeActivity$$ViewInjector$1(this, target));
+    // Forwards a debounced click on the header's left text to OnClickListener, which closes the
+    // screen.
+    headLeftView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view)
+      {
+        target.OnClickListener(view);
+      }
+    });
     target.listView = ((ListView)finder.castView((View)finder.findRequiredView(source, 2131492995, "field 'listView'"), 2131492995, "field 'listView'"));
     View progressView = (View)finder.findRequiredView(source, 2131493546, "field 'mProgressBar' and method 'OnClickListener'");
     target.mProgressBar = ((LinearLayout)finder.castView(progressView, 2131493546, "field 'mProgressBar'"));
-    progressView.setOnClickListener(new ChooseCarTypeActivity$$ViewInjector$2(this, target));
+    // Bound to the progress bar. OnClickListener has no case for that id, so the click is ignored.
+    progressView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view)
+      {
+        target.OnClickListener(view);
+      }
+    });
     target.loadingFailView = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131493173, "field 'loadingFailView'"), 2131493173, "field 'loadingFailView'"));
     target.mSideBar = ((SideBar)finder.castView((View)finder.findRequiredView(source, 2131493007, "field 'mSideBar'"), 2131493007, "field 'mSideBar'"));
     target.mdialogTextView = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131492899, "field 'mdialogTextView'"), 2131492899, "field 'mdialogTextView'"));
-    ((View)finder.findRequiredView(source, 2131493174, "method 'OnClickListener'")).setOnClickListener(new ChooseCarTypeActivity$$ViewInjector$3(this, target));
+    // Bound to the click-only view in inject. Forwards its debounced click to OnClickListener,
+    // which switches on id.
+    ((View)finder.findRequiredView(source, 2131493174, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view)
+      {
+        target.OnClickListener(view);
+      }
+    });
   }
 
   @Override

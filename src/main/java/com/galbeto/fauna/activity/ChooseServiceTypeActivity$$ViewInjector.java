@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.galbeto.fauna.R;
 import com.galbeto.fauna.widget.ListRecyclerView;
@@ -21,15 +22,36 @@ public class ChooseServiceTypeActivity$$ViewInjector<T extends ChooseServiceType
     // When a view has both a field and a click method, one lookup serves both bindings.
     View view = (View) finder.a(obj, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
     t.headLeftText = (TextView) finder.a(view, R.id.head_left_text, "field 'headLeftText'");
-    view.setOnClickListener(new ChooseServiceTypeActivity$$ViewInjector$1(this, t));
+    // Click handler bound to head_left_text. It passes the view to OnClickListener, which switches
+    // on the view id to close the page.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        t.OnClickListener(view);
+      }
+    });
     t.listView = (ListRecyclerView) finder.a((View) finder.a(obj, R.id.list_view, "field 'listView'"), R.id.list_view, "field 'listView'");
     view = (View) finder.a(obj, R.id.mProgressBar, "field 'mProgressBar' and method 'OnClickListener'");
     t.mProgressBar = (LinearLayout) finder.a(view, R.id.mProgressBar, "field 'mProgressBar'");
     // The progress bar gets a listener so that it stays clickable and takes taps while it is
     // showing.
-    view.setOnClickListener(new ChooseServiceTypeActivity$$ViewInjector$2(this, t));
+    // Click handler bound to mProgressBar. It passes the view to OnClickListener, whose switch has
+    // no case for it, so the tap does nothing.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        t.OnClickListener(view);
+      }
+    });
     t.loadingFailView = (LinearLayout) finder.a((View) finder.a(obj, R.id.layout_loading_failed, "field 'loadingFailView'"), R.id.layout_loading_failed, "field 'loadingFailView'");
-    ((View) finder.a(obj, R.id.error_retry, "method 'OnClickListener'")).setOnClickListener(new ChooseServiceTypeActivity$$ViewInjector$3(this, t));
+    // Click handler bound to error_retry. It passes the view to OnClickListener, which reloads the
+    // service type list from the server.
+    ((View) finder.a(obj, R.id.error_retry, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        t.OnClickListener(view);
+      }
+    });
   }
 
   /**

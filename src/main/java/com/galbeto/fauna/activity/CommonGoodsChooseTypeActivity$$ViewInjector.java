@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.galbeto.fauna.R;
 
@@ -21,14 +22,35 @@ public class CommonGoodsChooseTypeActivity$$ViewInjector<T extends CommonGoodsCh
     t.mProgressBar = (LinearLayout) finder.a(view, R.id.mProgressBar, "field 'mProgressBar'");
     // The progress bar gets a listener so that it stays clickable and takes taps while it is
     // showing.
-    view.setOnClickListener(new CommonGoodsChooseTypeActivity$$ViewInjector$1(this, t));
+    // Click handler bound to mProgressBar. It passes the view to clickListener, whose switch sends
+    // it to the default case, so nothing happens.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        t.clickListener(view);
+      }
+    });
     t.mExpandableListView = (ExpandableListView) finder.a((View) finder.a(obj, R.id.ExpandableListView, "field 'mExpandableListView'"), R.id.ExpandableListView, "field 'mExpandableListView'");
     t.loadingFailView = (LinearLayout) finder.a((View) finder.a(obj, R.id.layout_loading_failed, "field 'loadingFailView'"), R.id.layout_loading_failed, "field 'loadingFailView'");
     t.headerTitle = (TextView) finder.a((View) finder.a(obj, R.id.header_title, "field 'headerTitle'"), R.id.header_title, "field 'headerTitle'");
     view = (View) finder.a(obj, R.id.head_left_text, "field 'headLeftText' and method 'clickListener'");
     t.headLeftText = (TextView) finder.a(view, R.id.head_left_text, "field 'headLeftText'");
-    view.setOnClickListener(new CommonGoodsChooseTypeActivity$$ViewInjector$2(this, t));
-    ((View) finder.a(obj, R.id.error_retry, "method 'clickListener'")).setOnClickListener(new CommonGoodsChooseTypeActivity$$ViewInjector$3(this, t));
+    // Click handler bound to head_left_text. It passes the view to clickListener, which closes the
+    // page and returns no result to the caller.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        t.clickListener(view);
+      }
+    });
+    // Click handler bound to error_retry. It passes the view to clickListener, which shows the
+    // progress bar and reloads level one.
+    ((View) finder.a(obj, R.id.error_retry, "method 'clickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        t.clickListener(view);
+      }
+    });
   }
 
   /**
