@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.galbeto.fauna.R;
 
@@ -18,9 +19,12 @@ public class FindPasswordActivity$$ViewInjector<T extends FindPasswordActivity> 
     View view;
     view = (View) finder.a(source, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
     target.headLeftText = (TextView) finder.a(view, R.id.head_left_text, "field 'headLeftText'");
-    view.setOnClickListener(
-      new FindPasswordActivity$$ViewInjector$1(this, target)
-      );
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(final View view) {
+        target.OnClickListener(view);
+      }
+    });
     target.userPasswordText = (TextView) finder.a(
         (View) finder.a(source, R.id.user_password, "field 'userPasswordText'"), R.id.user_password, "field 'userPasswordText'");
     target.userMobileText = (TextView) finder.a(
@@ -29,18 +33,27 @@ public class FindPasswordActivity$$ViewInjector<T extends FindPasswordActivity> 
         (View) finder.a(source, R.id.verify_code, "field 'verifyCodeText'"), R.id.verify_code, "field 'verifyCodeText'");
     view = (View) finder.a(source, R.id.verify_code_iv, "field 'verifyCodeImage' and method 'OnClickListener'");
     target.verifyCodeImage = (ImageView) finder.a(view, R.id.verify_code_iv, "field 'verifyCodeImage'");
-    view.setOnClickListener(
-      new FindPasswordActivity$$ViewInjector$2(this, target)
-      );
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(final View view) {
+        target.OnClickListener(view);
+      }
+    });
     view = (View) finder.a(source, R.id.progress_bar, "field 'mProgressBar' and method 'OnClickListener'");
     target.mProgressBar = (LinearLayout) finder.a(view, R.id.progress_bar, "field 'mProgressBar'");
-    view.setOnClickListener(
-      new FindPasswordActivity$$ViewInjector$3(this, target)
-      );
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(final View view) {
+        target.OnClickListener(view);
+      }
+    });
     view = (View) finder.a(source, R.id.change_pass_btn, "method 'OnClickListener'");
-    view.setOnClickListener(
-      new FindPasswordActivity$$ViewInjector$4(this, target)
-      );
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(final View view) {
+        target.OnClickListener(view);
+      }
+    });
   }
 
   @Override

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.galbeto.fauna.loadmore.LoadMoreListViewContainer;
 import com.galbeto.fauna.ptrview.PtrClassicFrameLayout;
@@ -33,7 +34,14 @@ public class GoodsSearchActivity$$ViewInjector<T extends GoodsSearchActivity>
                 "field 'headLeftText'");
         // A click handled here reaches OnClickListener, but it has an effect only if that id also
         // has a case in its switch.
-        view.setOnClickListener(new GoodsSearchActivity$$ViewInjector$1(this, activity));
+        // Debounced relay that sends clicks on headLeftText to the activity's single
+        // OnClickListener, which switches on the view id.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                activity.OnClickListener(view);
+            }
+        });
         activity.searchText = (EditText) finder.a((View) finder
                 .a(source, 2131493046, "field 'searchText'"), 2131493046,
                 "field 'searchText'");
@@ -51,12 +59,26 @@ public class GoodsSearchActivity$$ViewInjector<T extends GoodsSearchActivity>
         View clickView = (View) found;
         activity.progressView = (LinearLayout) finder.a((View) found, 2131493545,
                 "field 'progressView'");
-        clickView.setOnClickListener(new GoodsSearchActivity$$ViewInjector$2(this, activity));
+        // Debounced relay that sends clicks on progressView to OnClickListener, where no switch
+        // case matches that id.
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                activity.OnClickListener(view);
+            }
+        });
         found = finder.a(source, 2131493546, "field 'progressBar' and method 'OnClickListener'");
         clickView = (View) found;
         activity.progressBar = (LinearLayout) finder.a((View) found, 2131493546,
                 "field 'progressBar'");
-        clickView.setOnClickListener(new GoodsSearchActivity$$ViewInjector$3(this, activity));
+        // Debounced relay that sends clicks on progressBar to OnClickListener, where no switch case
+        // matches that id.
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                activity.OnClickListener(view);
+            }
+        });
         activity.loadingErrorView = (LinearLayout) finder.a((View) finder
                 .a(source, 2131493169, "field 'loadingErrorView'"),
                 2131493169, "field 'loadingErrorView'");
@@ -73,7 +95,14 @@ public class GoodsSearchActivity$$ViewInjector<T extends GoodsSearchActivity>
         clickView = (View) found;
         activity.loadingErrorBtn = (Button) finder.a((View) found, 2131493172,
                 "field 'loadingErrorBtn'");
-        clickView.setOnClickListener(new GoodsSearchActivity$$ViewInjector$4(this, activity));
+        // Debounced relay that sends clicks on loadingErrorBtn to OnClickListener, which acts on
+        // the button's current label.
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                activity.OnClickListener(view);
+            }
+        });
         activity.saleAmountText = (TextView) finder.a((View) finder
                 .a(source, 2131493126, "field 'saleAmountText'"),
                 2131493126, "field 'saleAmountText'");
@@ -86,14 +115,42 @@ public class GoodsSearchActivity$$ViewInjector<T extends GoodsSearchActivity>
         activity.priceTriangle = (ImageView) finder.a((View) finder
                 .a(source, 2131493129, "field 'priceTriangle'"),
                 2131493129, "field 'priceTriangle'");
+        // Debounced relay bound to id 2131493015. The click takes effect only if OnClickListener
+        // has a matching case.
         ((View) finder.a(source, 2131493015, "method 'OnClickListener'"))
-                .setOnClickListener(new GoodsSearchActivity$$ViewInjector$5(this, activity));
+                .setOnClickListener(new DebouncingOnClickListener() {
+                    @Override
+                    public void doClick(View view) {
+                        activity.OnClickListener(view);
+                    }
+                });
+        // Debounced relay bound to id 2131493047, which OnClickListener matches with the same
+        // literal to clear the keyword.
         ((View) finder.a(source, 2131493047, "method 'OnClickListener'"))
-                .setOnClickListener(new GoodsSearchActivity$$ViewInjector$6(this, activity));
+                .setOnClickListener(new DebouncingOnClickListener() {
+                    @Override
+                    public void doClick(View view) {
+                        activity.OnClickListener(view);
+                    }
+                });
+        // Debounced relay bound to id 2131493125. The click takes effect only if OnClickListener
+        // has a matching case.
         ((View) finder.a(source, 2131493125, "method 'OnClickListener'"))
-                .setOnClickListener(new GoodsSearchActivity$$ViewInjector$7(this, activity));
+                .setOnClickListener(new DebouncingOnClickListener() {
+                    @Override
+                    public void doClick(View view) {
+                        activity.OnClickListener(view);
+                    }
+                });
+        // Debounced relay bound to id 2131493061. The click takes effect only if OnClickListener
+        // has a matching case.
         ((View) finder.a(source, 2131493061, "method 'OnClickListener'"))
-                .setOnClickListener(new GoodsSearchActivity$$ViewInjector$8(this, activity));
+                .setOnClickListener(new DebouncingOnClickListener() {
+                    @Override
+                    public void doClick(View view) {
+                        activity.OnClickListener(view);
+                    }
+                });
     }
 
     /**

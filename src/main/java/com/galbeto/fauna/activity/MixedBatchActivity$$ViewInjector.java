@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.galbeto.fauna.R;
 import com.galbeto.fauna.jsbridge.BridgeWebView;
@@ -20,7 +21,14 @@ public class MixedBatchActivity$$ViewInjector<T extends MixedBatchActivity> impl
         // These views get both a field and a listener.
         view = (View) finder.a(source, R.id.header_left_text, "field 'headLeftText' and method 'OnClickListener'");
         target.headLeftText = (TextView) finder.a(view, R.id.header_left_text, "field 'headLeftText'");
-        view.setOnClickListener(new MixedBatchActivity$$ViewInjector$1(this, target));
+        // Click listener for header_left_text. a(View) forwards the click to
+        // MixedBatchActivity.OnClickListener, which switches on the view id.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View view) {
+                target.OnClickListener(view);
+            }
+        });
         view = (View) finder.a(source, R.id.listview, "field 'listView'");
         target.listView = (ListView) finder.a(view, R.id.listview, "field 'listView'");
         view = (View) finder.a(source, R.id.total_amount_text, "field 'totalAmountText'");
@@ -29,7 +37,14 @@ public class MixedBatchActivity$$ViewInjector<T extends MixedBatchActivity> impl
         target.totalPriceText = (TextView) finder.a(view, R.id.total_price_text, "field 'totalPriceText'");
         view = (View) finder.a(source, R.id.buy_now_btn, "field 'buyNowBtn' and method 'OnClickListener'");
         target.buyNowBtn = (Button) finder.a(view, R.id.buy_now_btn, "field 'buyNowBtn'");
-        view.setOnClickListener(new MixedBatchActivity$$ViewInjector$2(this, target));
+        // Click listener for buy_now_btn. a(View) forwards the click to
+        // MixedBatchActivity.OnClickListener, which switches on the view id.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View view) {
+                target.OnClickListener(view);
+            }
+        });
         view = (View) finder.a(source, R.id.listview_layout, "field 'listViewLayout'");
         target.listViewLayout = (LinearLayout) finder.a(view, R.id.listview_layout, "field 'listViewLayout'");
         view = (View) finder.a(source, R.id.loading_use_progress, "field 'progressView'");
@@ -44,9 +59,23 @@ public class MixedBatchActivity$$ViewInjector<T extends MixedBatchActivity> impl
         target.webView = (BridgeWebView) finder.a(view, R.id.webView, "field 'webView'");
         // The two retry buttons have no field, only a listener.
         view = (View) finder.a(source, R.id.load_failed_retry_btn, "method 'OnClickListener'");
-        view.setOnClickListener(new MixedBatchActivity$$ViewInjector$3(this, target));
+        // Click listener for load_failed_retry_btn. a(View) forwards the click to
+        // MixedBatchActivity.OnClickListener, which switches on the view id.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View view) {
+                target.OnClickListener(view);
+            }
+        });
         view = (View) finder.a(source, R.id.loading_error_retry_btn, "method 'OnClickListener'");
-        view.setOnClickListener(new MixedBatchActivity$$ViewInjector$4(this, target));
+        // Click listener for loading_error_retry_btn. a(View) forwards the click to
+        // MixedBatchActivity.OnClickListener, which switches on the view id.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View view) {
+                target.OnClickListener(view);
+            }
+        });
     }
 
     /**

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class ModifyStoreAddressActivity$$ViewInjector<T extends ModifyStoreAddressActivity> implements Injector<T> {
   @Override
@@ -27,7 +28,14 @@ public class ModifyStoreAddressActivity$$ViewInjector<T extends ModifyStoreAddre
     View view;
     view = finder.findRequiredView(source, 2131493014, "field 'headLeftText' and method 'OnClickListener'");
     target.headLeftText = finder.castView(view, 2131493014, "field 'headLeftText'");
-    view.setOnClickListener(new ModifyStoreAddressActivity$$ViewInjector$1(this, target));
+    // Bound to headLeftText; forwards clicks to OnClickListener, which closes the screen for this
+    // view.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     target.addressAreaText = finder.castView(finder.findRequiredView(source, 2131493309, "field 'addressAreaText'"), 2131493309, "field 'addressAreaText'");
     target.streetText = finder.castView(finder.findRequiredView(source, 2131492991, "field 'streetText'"), 2131492991, "field 'streetText'");
     target.detailAddressText = finder.castView(finder.findRequiredView(source, 2131493311, "field 'detailAddressText'"), 2131493311, "field 'detailAddressText'");
@@ -35,20 +43,69 @@ public class ModifyStoreAddressActivity$$ViewInjector<T extends ModifyStoreAddre
     // Both overlays get a click listener so that they consume taps while they are visible.
     view = finder.findRequiredView(source, 2131493545, "field 'progressView' and method 'OnClickListener'");
     target.progressView = finder.castView(view, 2131493545, "field 'progressView'");
-    view.setOnClickListener(new ModifyStoreAddressActivity$$ViewInjector$2(this, target));
+    // Bound to progressView; OnClickListener has no case for it, so clicks on the overlay are
+    // absorbed.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131493546, "field 'mProgressBar' and method 'OnClickListener'");
     target.mProgressBar = finder.castView(view, 2131493546, "field 'mProgressBar'");
-    view.setOnClickListener(new ModifyStoreAddressActivity$$ViewInjector$3(this, target));
+    // Bound to mProgressBar; OnClickListener ignores it, so taps cannot reach views under the
+    // saving overlay.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     // These views only forward clicks and are not kept in fields.
     view = finder.findRequiredView(source, 2131493308, "method 'OnClickListener'");
-    view.setOnClickListener(new ModifyStoreAddressActivity$$ViewInjector$4(this, target));
+    // Forwards a debounced click to OnClickListener, which picks the action from the clicked view's
+    // id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131492990, "method 'OnClickListener'");
-    view.setOnClickListener(new ModifyStoreAddressActivity$$ViewInjector$5(this, target));
+    // Forwards a debounced click to OnClickListener, which picks the action from the clicked view's
+    // id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131493317, "method 'OnClickListener'");
-    view.setOnClickListener(new ModifyStoreAddressActivity$$ViewInjector$6(this, target));
+    // Forwards a debounced click to OnClickListener, which picks the action from the clicked view's
+    // id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131493316, "method 'OnClickListener'");
-    view.setOnClickListener(new ModifyStoreAddressActivity$$ViewInjector$7(this, target));
+    // Forwards a debounced click to OnClickListener, which picks the action from the clicked view's
+    // id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131493315, "method 'OnClickListener'");
-    view.setOnClickListener(new ModifyStoreAddressActivity$$ViewInjector$8(this, target));
+    // Forwards a debounced click to OnClickListener, which picks the action from the clicked view's
+    // id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
   }
 }

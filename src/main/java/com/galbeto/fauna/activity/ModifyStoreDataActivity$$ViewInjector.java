@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.galbeto.fauna.R;
 
@@ -20,7 +21,14 @@ public class ModifyStoreDataActivity$$ViewInjector<T extends ModifyStoreDataActi
         target.headLeftText = (TextView) finder.castView(view, (int) R.id.header_left_text, "field 'headLeftText'");
         // Each click target gets its own listener instance, all forwarding to the same
         // OnClickListener; thirteen ids are wired, matching the @OnClick list.
-        view.setOnClickListener(new ModifyStoreDataActivity$$ViewInjector$1(this, target));
+        // Click listener for header_left_text. Debouncing drops rapid repeat taps, then forwards
+        // the click to OnClickListener, which switches on id.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
         target.progressView = (LinearLayout) finder.castView((View) finder.a(source, (int) R.id.progress_view, "field 'progressView'"), (int) R.id.progress_view, "field 'progressView'");
         target.loadingFailView = (LinearLayout) finder.castView((View) finder.a(source, (int) R.id.loading_fail_view, "field 'loadingFailView'"), (int) R.id.loading_fail_view, "field 'loadingFailView'");
         target.loadingErrorView = (LinearLayout) finder.castView((View) finder.a(source, (int) R.id.loading_error_view, "field 'loadingErrorView'"), (int) R.id.loading_error_view, "field 'loadingErrorView'");
@@ -36,18 +44,102 @@ public class ModifyStoreDataActivity$$ViewInjector<T extends ModifyStoreDataActi
         target.commonGoodsListLayout = (LinearLayout) finder.castView((View) finder.a(source, (int) R.id.common_goods_list_layout, "field 'commonGoodsListLayout'"), (int) R.id.common_goods_list_layout, "field 'commonGoodsListLayout'");
         target.mainCarModelItemLayout = (LinearLayout) finder.castView((View) finder.a(source, (int) R.id.main_car_model_item_layout, "field 'mainCarModelItemLayout'"), (int) R.id.main_car_model_item_layout, "field 'mainCarModelItemLayout'");
         target.serviceTypeItemLayout = (LinearLayout) finder.castView((View) finder.a(source, (int) R.id.service_type_item_layout, "field 'serviceTypeItemLayout'"), (int) R.id.service_type_item_layout, "field 'serviceTypeItemLayout'");
-        ((View) finder.a(source, (int) R.id.consignee_layout, "method 'OnClickListener'")).setOnClickListener(new ModifyStoreDataActivity$$ViewInjector$2(this, target));
-        ((View) finder.a(source, (int) R.id.address_layout, "method 'OnClickListener'")).setOnClickListener(new ModifyStoreDataActivity$$ViewInjector$3(this, target));
-        ((View) finder.a(source, (int) R.id.store_name_layout, "method 'OnClickListener'")).setOnClickListener(new ModifyStoreDataActivity$$ViewInjector$4(this, target));
-        ((View) finder.a(source, (int) R.id.store_type_layout, "method 'OnClickListener'")).setOnClickListener(new ModifyStoreDataActivity$$ViewInjector$5(this, target));
-        ((View) finder.a(source, (int) R.id.store_area_layout, "method 'OnClickListener'")).setOnClickListener(new ModifyStoreDataActivity$$ViewInjector$6(this, target));
-        ((View) finder.a(source, (int) R.id.station_number_layout, "method 'OnClickListener'")).setOnClickListener(new ModifyStoreDataActivity$$ViewInjector$7(this, target));
-        ((View) finder.a(source, (int) R.id.upload_photo_layout, "method 'OnClickListener'")).setOnClickListener(new ModifyStoreDataActivity$$ViewInjector$8(this, target));
-        ((View) finder.a(source, (int) R.id.common_goods_layout, "method 'OnClickListener'")).setOnClickListener(new ModifyStoreDataActivity$$ViewInjector$9(this, target));
-        ((View) finder.a(source, (int) R.id.main_car_model_layout, "method 'OnClickListener'")).setOnClickListener(new ModifyStoreDataActivity$$ViewInjector$10(this, target));
-        ((View) finder.a(source, (int) R.id.service_type_layout, "method 'OnClickListener'")).setOnClickListener(new ModifyStoreDataActivity$$ViewInjector$11(this, target));
-        ((View) finder.a(source, (int) R.id.loading_fail_btn, "method 'OnClickListener'")).setOnClickListener(new ModifyStoreDataActivity$$ViewInjector$12(this, target));
-        ((View) finder.a(source, (int) R.id.loading_error_btn, "method 'OnClickListener'")).setOnClickListener(new ModifyStoreDataActivity$$ViewInjector$13(this, target));
+        // Click listener for consignee_layout. Debouncing drops rapid repeat taps, then forwards
+        // the click to OnClickListener, which switches on id.
+        ((View) finder.a(source, (int) R.id.consignee_layout, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
+        // Click listener for address_layout. Debouncing drops rapid repeat taps, then forwards the
+        // click to OnClickListener, which switches on id.
+        ((View) finder.a(source, (int) R.id.address_layout, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
+        // Click listener for store_name_layout. Debouncing drops rapid repeat taps, then forwards
+        // the click to OnClickListener, which switches on id.
+        ((View) finder.a(source, (int) R.id.store_name_layout, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
+        // Click listener for store_type_layout. Debouncing drops rapid repeat taps, then forwards
+        // the click to OnClickListener, which switches on id.
+        ((View) finder.a(source, (int) R.id.store_type_layout, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
+        // Click listener for store_area_layout. Debouncing drops rapid repeat taps, then forwards
+        // the click to OnClickListener, which switches on id.
+        ((View) finder.a(source, (int) R.id.store_area_layout, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
+        // Click listener for station_number_layout. Debouncing drops rapid repeat taps, then
+        // forwards the click to OnClickListener, which switches on id.
+        ((View) finder.a(source, (int) R.id.station_number_layout, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
+        // Click listener for upload_photo_layout. Debouncing drops rapid repeat taps, then forwards
+        // the click to OnClickListener, which switches on id.
+        ((View) finder.a(source, (int) R.id.upload_photo_layout, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
+        // Click listener for common_goods_layout. Debouncing drops rapid repeat taps, then forwards
+        // the click to OnClickListener, which switches on id.
+        ((View) finder.a(source, (int) R.id.common_goods_layout, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
+        // Click listener for main_car_model_layout. Debouncing drops rapid repeat taps, then
+        // forwards the click to OnClickListener, which switches on id.
+        ((View) finder.a(source, (int) R.id.main_car_model_layout, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
+        // Click listener for service_type_layout. Debouncing drops rapid repeat taps, then forwards
+        // the click to OnClickListener, which switches on id.
+        ((View) finder.a(source, (int) R.id.service_type_layout, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
+        // Click listener for loading_fail_btn. Debouncing drops rapid repeat taps, then forwards
+        // the click to OnClickListener, which switches on id.
+        ((View) finder.a(source, (int) R.id.loading_fail_btn, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
+        // Click listener for loading_error_btn. Debouncing drops rapid repeat taps, then forwards
+        // the click to OnClickListener, which switches on id.
+        ((View) finder.a(source, (int) R.id.loading_error_btn, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
     }
 
     @Override
