@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds four view fields and three click listeners. findRequiredView throws when a view is
@@ -21,7 +22,14 @@ public class OrderCompleteActivity$$ViewInjector<T extends OrderCompleteActivity
     // the activity.
     view = (View) finder.findRequiredView( source, 2131493014, "field 'headLeftText' and method 'OnClickListener'" );
     target.headLeftText = finder.castView( view, 2131493014, "field 'headLeftText'" );
-    view.setOnClickListener( new OrderCompleteActivity$$ViewInjector$1( this, target ) );
+    // Debounced click listener for the header back view. Taps landing in the same frame are
+    // dropped.
+    view.setOnClickListener( new DebouncingOnClickListener() {
+      @Override
+      public void doClick( final View view ) {
+        target.OnClickListener( view );
+      }
+    } );
 
     view = (View) finder.findRequiredView( source, 2131493377, "field 'orderCompleteMsg'" );
     target.orderCompleteMsg = finder.castView( view, 2131493377, "field 'orderCompleteMsg'" );
@@ -31,10 +39,24 @@ public class OrderCompleteActivity$$ViewInjector<T extends OrderCompleteActivity
 
     // The last two views get listeners only. The activity keeps no field for them.
     view = (View) finder.findRequiredView( source, 2131493378, "method 'OnClickListener'" );
-    view.setOnClickListener( new OrderCompleteActivity$$ViewInjector$2( this, target ) );
+    // Debounced listener for the second clickable view bound in inject. It calls the same
+    // id-switching handler.
+    view.setOnClickListener( new DebouncingOnClickListener() {
+      @Override
+      public void doClick( final View view ) {
+        target.OnClickListener( view );
+      }
+    } );
 
     view = (View) finder.findRequiredView( source, 2131493380, "method 'OnClickListener'" );
-    view.setOnClickListener( new OrderCompleteActivity$$ViewInjector$3( this, target ) );
+    // Debounced listener for the third clickable view bound in inject. It also calls the shared
+    // handler.
+    view.setOnClickListener( new DebouncingOnClickListener() {
+      @Override
+      public void doClick( final View view ) {
+        target.OnClickListener( view );
+      }
+    } );
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class OrderConfirmActivity$$ViewInjector<T extends com.galbeto.fauna.activity.OrderConfirmActivity> implements Injector<T> {
 	
@@ -19,24 +20,59 @@ public class OrderConfirmActivity$$ViewInjector<T extends com.galbeto.fauna.acti
 		// both the field and its listener.
 		view = (View) finder.a(source, 2131493014, "field 'headLeftText' and method 'clickListener'");
 		target.headLeftText = (((TextView) (TextView) finder.a(view, 2131493014, "field 'headLeftText'")));
-		view.setOnClickListener(new OrderConfirmActivity$$ViewInjector$1(this, target));
+		// Click listener for headLeftText. Butter Knife's debouncing base drops rapid repeat
+		// clicks; other clicks go to clickListener.
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View view) {
+				target.clickListener(view);
+			}
+		});
 		target.totalAmountText = (((TextView) (TextView) finder.a((View) finder.a(source, 2131492952, "field 'totalAmountText'"), 2131492952, "field 'totalAmountText'")));
 		target.listView = (((com.galbeto.fauna.widget.ListRecyclerView) (com.galbeto.fauna.widget.ListRecyclerView) finder.a((View) finder.a(source, 2131492995, "field 'listView'"), 2131492995, "field 'listView'")));
 		view = (View) finder.a(source, 2131493545, "field 'progressView' and method 'clickListener'");
 		target.progressView = (((LinearLayout) (LinearLayout) finder.a(view, 2131493545, "field 'progressView'")));
-		view.setOnClickListener(new OrderConfirmActivity$$ViewInjector$2(this, target));
+		// Click listener for progressView. Debounced clicks go to clickListener, which ignores this
+		// view.
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View view) {
+				target.clickListener(view);
+			}
+		});
 		view = (View) finder.a(source, 2131493546, "field 'mProgressBar' and method 'clickListener'");
 		target.mProgressBar = (((LinearLayout) (LinearLayout) finder.a(view, 2131493546, "field 'mProgressBar'")));
-		view.setOnClickListener(new OrderConfirmActivity$$ViewInjector$3(this, target));
+		// Click listener for mProgressBar. Debounced clicks go to clickListener, which ignores this
+		// view.
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View view) {
+				target.clickListener(view);
+			}
+		});
 		target.loadingErrorView = (((LinearLayout) (LinearLayout) finder.a((View) finder.a(source, 2131493169, "field 'loadingErrorView'"), 2131493169, "field 'loadingErrorView'")));
 		target.loadingErrorImg = (((ImageView) (ImageView) finder.a((View) finder.a(source, 2131493170, "field 'loadingErrorImg'"), 2131493170, "field 'loadingErrorImg'")));
 		target.loadingErrorMsgText = (((TextView) (TextView) finder.a((View) finder.a(source, 2131493171, "field 'loadingErrorMsgText'"), 2131493171, "field 'loadingErrorMsgText'")));
 		view = (View) finder.a(source, 2131493172, "field 'loadingErrorBtn' and method 'clickListener'");
 		target.loadingErrorBtn = (((Button) (Button) finder.a(view, 2131493172, "field 'loadingErrorBtn'")));
-		view.setOnClickListener(new OrderConfirmActivity$$ViewInjector$4(this, target));
+		// Click listener for loadingErrorBtn. Debounced clicks go to clickListener, which chooses
+		// the action by button text.
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View view) {
+				target.clickListener(view);
+			}
+		});
 		view = (View) finder.a(source, 2131493381, "field 'createOrderBtn' and method 'clickListener'");
 		target.createOrderBtn = (((Button) (Button) finder.a(view, 2131493381, "field 'createOrderBtn'")));
-		view.setOnClickListener(new OrderConfirmActivity$$ViewInjector$5(this, target));
+		// Click listener for createOrderBtn. Debounced clicks go to clickListener, which submits
+		// the order.
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View view) {
+				target.clickListener(view);
+			}
+		});
 	}
 	
 	@Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds four view fields and three click listeners. findRequiredView throws if the layout lacks
@@ -21,7 +22,14 @@ public class OrderConfirmChooseDeliveryActivity$$ViewInjector<T extends OrderCon
     // without a result.
     view = (View) finder.findRequiredView( source, 2131493014, "field 'headLeftText' and method 'OnClickListener'" );
     target.headLeftText = finder.castView( view, 2131493014, "field 'headLeftText'" );
-    view.setOnClickListener( new OrderConfirmChooseDeliveryActivity$$ViewInjector$1( this, target ) );
+    // Debounced listener on the header back view. It forwards taps to the activity's id-switching
+    // handler.
+    view.setOnClickListener( new DebouncingOnClickListener() {
+      @Override
+      public void doClick( final View view ) {
+        target.OnClickListener( view );
+      }
+    } );
 
     view = (View) finder.findRequiredView( source, 2131493387, "field 'expressSelectedImg'" );
     target.expressSelectedImg = finder.castView( view, 2131493387, "field 'expressSelectedImg'" );
@@ -31,10 +39,24 @@ public class OrderConfirmChooseDeliveryActivity$$ViewInjector<T extends OrderCon
 
     // The two delivery options get listeners only. Their check marks are bound separately above.
     view = (View) finder.findRequiredView( source, 2131493386, "method 'OnClickListener'" );
-    view.setOnClickListener( new OrderConfirmChooseDeliveryActivity$$ViewInjector$2( this, target ) );
+    // Debounced listener for the second clickable view bound in inject. Taps in the same frame are
+    // dropped.
+    view.setOnClickListener( new DebouncingOnClickListener() {
+      @Override
+      public void doClick( final View view ) {
+        target.OnClickListener( view );
+      }
+    } );
 
     view = (View) finder.findRequiredView( source, 2131493388, "method 'OnClickListener'" );
-    view.setOnClickListener( new OrderConfirmChooseDeliveryActivity$$ViewInjector$3( this, target ) );
+    // Debounced listener for the third clickable view bound in inject. Taps in the same frame are
+    // dropped.
+    view.setOnClickListener( new DebouncingOnClickListener() {
+      @Override
+      public void doClick( final View view ) {
+        target.OnClickListener( view );
+      }
+    } );
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds four fields and one listener. findRequiredView throws when an id is absent from the
@@ -17,7 +18,14 @@ public class OrderConfirmCouponActivity$$ViewInjector<T extends OrderConfirmCoup
     // The back view is stored in a field and also receives the click listener.
     view = (View) finder.findRequiredView( source, 2131493014, "field 'headLeftText' and method 'OnClickListener'" );
     target.headLeftText = finder.castView( view, 2131493014, "field 'headLeftText'" );
-    view.setOnClickListener( new OrderConfirmCouponActivity$$ViewInjector$1( this, target ) );
+    // Debounced listener on the header back view. It forwards taps to the activity's handler, which
+    // closes the screen.
+    view.setOnClickListener( new DebouncingOnClickListener() {
+      @Override
+      public void doClick( final View view ) {
+        target.OnClickListener( view );
+      }
+    } );
 
     view = (View) finder.findRequiredView( source, 2131493013, "field 'headerTitle'" );
     target.headerTitle = finder.castView( view, 2131493013, "field 'headerTitle'" );

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.galbeto.fauna.R;
 
@@ -24,21 +25,49 @@ public class PackageActivity$$ViewInjector<T extends PackageActivity> implements
     // kept in a local and reused.
     view = (View) finder.a(source, R.id.headLeftText, "field 'headLeftText' and method 'OnClickListener'");
     target.headLeftText = finder.castView(view, R.id.headLeftText, "field 'headLeftText'");
-    view.setOnClickListener(new PackageActivity$$ViewInjector$1(this, target));
+    // Click listener for headLeftText. It forwards to PackageActivity.OnClickListener, which
+    // branches on the view id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     target.listView = finder.castView((View) finder.a(source, R.id.listView, "field 'listView'"), R.id.listView, "field 'listView'");
     target.totalAmountText = finder.castView((View) finder.a(source, R.id.totalAmountText, "field 'totalAmountText'"), R.id.totalAmountText, "field 'totalAmountText'");
     target.totalPriceText = finder.castView((View) finder.a(source, R.id.totalPriceText, "field 'totalPriceText'"), R.id.totalPriceText, "field 'totalPriceText'");
     view = (View) finder.a(source, R.id.buyNowBtn, "field 'buyNowBtn' and method 'OnClickListener'");
     target.buyNowBtn = finder.castView(view, R.id.buyNowBtn, "field 'buyNowBtn'");
-    view.setOnClickListener(new PackageActivity$$ViewInjector$2(this, target));
+    // Click listener for buyNowBtn. It forwards to PackageActivity.OnClickListener, which branches
+    // on the view id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     target.listViewLayout = finder.castView((View) finder.a(source, R.id.listViewLayout, "field 'listViewLayout'"), R.id.listViewLayout, "field 'listViewLayout'");
     target.progressView = finder.castView((View) finder.a(source, R.id.progressView, "field 'progressView'"), R.id.progressView, "field 'progressView'");
     target.loadingFailView = finder.castView((View) finder.a(source, R.id.loadingFailView, "field 'loadingFailView'"), R.id.loadingFailView, "field 'loadingFailView'");
     target.loadingErrorView = finder.castView((View) finder.a(source, R.id.loadingErrorView, "field 'loadingErrorView'"), R.id.loadingErrorView, "field 'loadingErrorView'");
     target.loadingErrorMsgText = finder.castView((View) finder.a(source, R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'"), R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'");
     target.webView = finder.castView((View) finder.a(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'");
-    ((View) finder.a(source, R.id.loadingFailConfirmBtn, "method 'OnClickListener'")).setOnClickListener(new PackageActivity$$ViewInjector$3(this, target));
-    ((View) finder.a(source, R.id.loadingErrorConfirmBtn, "method 'OnClickListener'")).setOnClickListener(new PackageActivity$$ViewInjector$4(this, target));
+    // Click listener for loadingFailConfirmBtn. It forwards to PackageActivity.OnClickListener,
+    // which branches on the view id.
+    ((View) finder.a(source, R.id.loadingFailConfirmBtn, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
+    // Click listener for loadingErrorConfirmBtn. It forwards to PackageActivity.OnClickListener,
+    // which branches on the view id.
+    ((View) finder.a(source, R.id.loadingErrorConfirmBtn, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
   }
 
   /**

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.galbeto.fauna.R;
 
@@ -19,11 +20,32 @@ public class PersonalCollectionActivity$$ViewInjector<T extends PersonalCollecti
     // headLeftText is both a field and a click target. The two tab layouts get handlers only.
     view = (View) finder.a(source, R.id.headLeftText, "field 'headLeftText' and method 'OnClickListener'");
     target.headLeftText = finder.castView(view, R.id.headLeftText, "field 'headLeftText'");
-    view.setOnClickListener(new PersonalCollectionActivity$$ViewInjector$1(this, target));
+    // Click listener for headLeftText. It forwards every click to
+    // PersonalCollectionActivity.OnClickListener, which branches on the view id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     target.collectionGoodsText = finder.castView((View) finder.a(source, R.id.collectionGoodsText, "field 'collectionGoodsText'"), R.id.collectionGoodsText, "field 'collectionGoodsText'");
     target.collectionStoreText = finder.castView((View) finder.a(source, R.id.collectionStoreText, "field 'collectionStoreText'"), R.id.collectionStoreText, "field 'collectionStoreText'");
-    ((View) finder.a(source, R.id.collectionGoodsLayout, "method 'OnClickListener'")).setOnClickListener(new PersonalCollectionActivity$$ViewInjector$2(this, target));
-    ((View) finder.a(source, R.id.collectionStoreLayout, "method 'OnClickListener'")).setOnClickListener(new PersonalCollectionActivity$$ViewInjector$3(this, target));
+    // Click listener for collectionGoodsLayout. It forwards every click to
+    // PersonalCollectionActivity.OnClickListener, which branches on the view id.
+    ((View) finder.a(source, R.id.collectionGoodsLayout, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
+    // Click listener for collectionStoreLayout. It forwards every click to
+    // PersonalCollectionActivity.OnClickListener, which branches on the view id.
+    ((View) finder.a(source, R.id.collectionStoreLayout, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
   }
 
   /**

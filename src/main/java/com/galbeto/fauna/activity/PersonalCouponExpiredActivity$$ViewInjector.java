@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Fills the activity's annotated view fields and attaches the click handlers. The quoted text
@@ -16,9 +17,14 @@ public class PersonalCouponExpiredActivity$$ViewInjector<T extends PersonalCoupo
     target.headLeftText = finder.a(view, 2131493014, "field 'headLeftText'");
     // The header text and the error button each get their own listener, but both call the single
     // OnClickListener, which switches on the view id.
-    view.setOnClickListener(
-      new PersonalCouponExpiredActivity$$ViewInjector$1(this, target)
-    );
+    // Forwards clicks on the header text to the activity's OnClickListener. The base class drops
+    // rapid repeated clicks.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     view = finder.a(source, 2131493013, "field 'headerTitle'");
     target.headerTitle = finder.a(view, 2131493013, "field 'headerTitle'");
     view = finder.a(source, 2131492995, "field 'listView'");
@@ -35,9 +41,14 @@ public class PersonalCouponExpiredActivity$$ViewInjector<T extends PersonalCoupo
     target.loadingErrorImg = finder.a(view, 2131493170, "field 'loadingErrorImg'");
     view = finder.a(source, 2131493172, "field 'loadingErrorBtn' and method 'OnClickListener'");
     target.loadingErrorBtn = finder.a(view, 2131493172, "field 'loadingErrorBtn'");
-    view.setOnClickListener(
-      new PersonalCouponExpiredActivity$$ViewInjector$2(this, target)
-    );
+    // Forwards clicks on the error button to the activity's OnClickListener. The base class drops
+    // rapid repeated clicks.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     view = finder.a(source, 2131493477, "field 'noCouponLayout'");
     target.noCouponLayout = finder.a(view, 2131493477, "field 'noCouponLayout'");
     view = finder.a(source, 2131493480, "field 'lookExpiredCouponLayout'");

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.galbeto.fauna.widget.CircleImageView;
 
@@ -17,32 +18,95 @@ public class PersonalInformationActivity$$ViewInjector<T extends PersonalInforma
         // on the very instance stored in the field.
         View headLeftText = (View) finder.a(source, 2131493014, "field 'headLeftText' and method 'OnClickListener'");
         target.headLeftText = (TextView) finder.a(headLeftText, 2131493014, "field 'headLeftText'");
-        headLeftText.setOnClickListener(new PersonalInformationActivity$$ViewInjector$1(this, target));
+        // Forwards a click on its bound view to the activity's shared OnClickListener; the
+        // debouncing base ignores repeat clicks that come too fast.
+        headLeftText.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
         target.informationMyGenderText = (TextView) finder.a((View) finder.a(source, 2131493527, "field 'informationMyGenderText'"), 2131493527, "field 'informationMyGenderText'");
         View informationMyIconLayout = (View) finder.a(source, 2131493517, "field 'informationMyIconLayout' and method 'OnClickListener'");
         target.informationMyIconLayout = (LinearLayout) finder.a(informationMyIconLayout, 2131493517, "field 'informationMyIconLayout'");
-        informationMyIconLayout.setOnClickListener(new PersonalInformationActivity$$ViewInjector$2(this, target));
+        // Forwards a click on its bound view to the activity's shared OnClickListener; the
+        // debouncing base ignores repeat clicks that come too fast.
+        informationMyIconLayout.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
         target.informationMyNickname = (TextView) finder.a((View) finder.a(source, 2131493521, "field 'informationMyNickname'"), 2131493521, "field 'informationMyNickname'");
         target.informationMyIcon = (CircleImageView) finder.a((View) finder.a(source, 2131493518, "field 'informationMyIcon'"), 2131493518, "field 'informationMyIcon'");
         // Both progress overlays get click listeners too. This makes them consume taps while shown
         // instead of passing them to the rows beneath.
         View progressView = (View) finder.a(source, 2131493545, "field 'progressView' and method 'OnClickListener'");
         target.progressView = (LinearLayout) finder.a(progressView, 2131493545, "field 'progressView'");
-        progressView.setOnClickListener(new PersonalInformationActivity$$ViewInjector$3(this, target));
+        // Forwards a click on its bound view to the activity's shared OnClickListener; the
+        // debouncing base ignores repeat clicks that come too fast.
+        progressView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
         target.loadingFailView = (LinearLayout) finder.a((View) finder.a(source, 2131493173, "field 'loadingFailView'"), 2131493173, "field 'loadingFailView'");
         target.loadingErrorView = (LinearLayout) finder.a((View) finder.a(source, 2131493169, "field 'loadingErrorView'"), 2131493169, "field 'loadingErrorView'");
         target.loadingErrorMsgText = (TextView) finder.a((View) finder.a(source, 2131493171, "field 'loadingErrorMsgText'"), 2131493171, "field 'loadingErrorMsgText'");
         View birthdayLayout = (View) finder.a(source, 2131493523, "field 'birthdayLayout' and method 'OnClickListener'");
         target.birthdayLayout = (LinearLayout) finder.a(birthdayLayout, 2131493523, "field 'birthdayLayout'");
-        birthdayLayout.setOnClickListener(new PersonalInformationActivity$$ViewInjector$4(this, target));
+        // Forwards a click on its bound view to the activity's shared OnClickListener; the
+        // debouncing base ignores repeat clicks that come too fast.
+        birthdayLayout.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
         target.birthdayText = (TextView) finder.a((View) finder.a(source, 2131493524, "field 'birthdayText'"), 2131493524, "field 'birthdayText'");
         View mProgressBar = (View) finder.a(source, 2131493546, "field 'mProgressBar' and method 'OnClickListener'");
         target.mProgressBar = (LinearLayout) finder.a(mProgressBar, 2131493546, "field 'mProgressBar'");
-        mProgressBar.setOnClickListener(new PersonalInformationActivity$$ViewInjector$5(this, target));
-        ((View) finder.a(source, 2131493520, "method 'OnClickListener'")).setOnClickListener(new PersonalInformationActivity$$ViewInjector$6(this, target));
-        ((View) finder.a(source, 2131493526, "method 'OnClickListener'")).setOnClickListener(new PersonalInformationActivity$$ViewInjector$7(this, target));
-        ((View) finder.a(source, 2131493174, "method 'OnClickListener'")).setOnClickListener(new PersonalInformationActivity$$ViewInjector$8(this, target));
-        ((View) finder.a(source, 2131493172, "method 'OnClickListener'")).setOnClickListener(new PersonalInformationActivity$$ViewInjector$9(this, target));
+        // Forwards a click on its bound view to the activity's shared OnClickListener; the
+        // debouncing base ignores repeat clicks that come too fast.
+        mProgressBar.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
+        // Forwards a click on its bound view to the activity's shared OnClickListener; the
+        // debouncing base ignores repeat clicks that come too fast.
+        ((View) finder.a(source, 2131493520, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
+        // Forwards a click on its bound view to the activity's shared OnClickListener; the
+        // debouncing base ignores repeat clicks that come too fast.
+        ((View) finder.a(source, 2131493526, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
+        // Forwards a click on its bound view to the activity's shared OnClickListener; the
+        // debouncing base ignores repeat clicks that come too fast.
+        ((View) finder.a(source, 2131493174, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
+        // Forwards a click on its bound view to the activity's shared OnClickListener; the
+        // debouncing base ignores repeat clicks that come too fast.
+        ((View) finder.a(source, 2131493172, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
     }
 
     /**
