@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.galbeto.fauna.R;
 
@@ -25,14 +26,30 @@ public class SettingServiceAddressActivity$$ViewInjector<T extends SettingServic
 		View view = finder.findRequiredView(source, R.id.header_left_text, "field 'headLeftText' and method 'OnClickListener'");
 		target.headLeftText = finder.castView(view, R.id.header_left_text, "field 'headLeftText'");
 		// header_left_text is both a bound field and a click target, so one lookup serves both.
-		view.setOnClickListener(new SettingServiceAddressActivity$$ViewInjector$1(this, target));
+		// Handles clicks on the header back text. The debouncing base drops rapid repeat clicks
+		// before forwarding to OnClickListener.
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View v)
+			{
+				target.OnClickListener(v);
+			}
+		});
 
 		//field 'listView'(ListView)
 		target.listView = finder.castView(finder.findRequiredView(source, R.id.list_view, "field 'listView'"), R.id.list_view, "field 'listView'");
 
 		//method 'OnClickListener'
 		view = finder.findRequiredView(source, R.id.settingservice_address_add_btn, "method 'OnClickListener'");
-		view.setOnClickListener(new SettingServiceAddressActivity$$ViewInjector$2(this, target));
+		// Handles clicks on the add button. Both views go through the same OnClickListener switch
+		// on the view id.
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View v)
+			{
+				target.OnClickListener(v);
+			}
+		});
 	}
 
 	/**

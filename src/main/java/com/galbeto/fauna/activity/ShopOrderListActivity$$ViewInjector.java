@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.galbeto.fauna.R;
 import com.galbeto.fauna.loadmore.LoadMoreListViewContainer;
@@ -26,22 +27,50 @@ public class ShopOrderListActivity$$ViewInjector<T extends ShopOrderListActivity
         // reassigned.
         view = (View) finder.a(source, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
         target.headLeftText = (TextView) finder.a(view, R.id.head_left_text, "field 'headLeftText'");
-        view.setOnClickListener(new ShopOrderListActivity$$ViewInjector$1(this, target));
+        // Forwards a debounced click on head_left_text to OnClickListener, which handles it by
+        // going back.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.OnClickListener(v);
+            }
+        });
         target.listView = (ListView) finder.a((View) finder.a(source, R.id.listView, "field 'listView'"), R.id.listView, "field 'listView'");
         target.ptrFrameLayout = (PtrClassicFrameLayout) finder.a((View) finder.a(source, R.id.ptr_layout, "field 'ptrFrameLayout'"), R.id.ptr_layout, "field 'ptrFrameLayout'");
         target.loadMoreListViewContainer = (LoadMoreListViewContainer) finder.a((View) finder.a(source, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'"), R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'");
         view = (View) finder.a(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
         target.progressView = (LinearLayout) finder.a(view, R.id.progress_view, "field 'progressView'");
-        view.setOnClickListener(new ShopOrderListActivity$$ViewInjector$2(this, target));
+        // Forwards a debounced click on progress_view to OnClickListener. The switch there has no
+        // case for it, so nothing runs.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.OnClickListener(v);
+            }
+        });
         target.loadingErrorView = (LinearLayout) finder.a((View) finder.a(source, R.id.loadingErrorView, "field 'loadingErrorView'"), R.id.loadingErrorView, "field 'loadingErrorView'");
         target.loadingErrorImg = (ImageView) finder.a((View) finder.a(source, R.id.loadingErrorImg, "field 'loadingErrorImg'"), R.id.loadingErrorImg, "field 'loadingErrorImg'");
         target.loadingErrorMsgText = (TextView) finder.a((View) finder.a(source, R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'"), R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'");
         view = (View) finder.a(source, R.id.loadingErrorBtn, "field 'loadingErrorBtn' and method 'OnClickListener'");
         target.loadingErrorBtn = (Button) finder.a(view, R.id.loadingErrorBtn, "field 'loadingErrorBtn'");
-        view.setOnClickListener(new ShopOrderListActivity$$ViewInjector$3(this, target));
+        // Forwards a debounced click on loadingErrorBtn to OnClickListener, which picks the action
+        // from the button's label.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.OnClickListener(v);
+            }
+        });
         view = (View) finder.a(source, R.id.m_progress_bar, "field 'mProgressBar' and method 'OnClickListener'");
         target.mProgressBar = (LinearLayout) finder.a(view, R.id.m_progress_bar, "field 'mProgressBar'");
-        view.setOnClickListener(new ShopOrderListActivity$$ViewInjector$4(this, target));
+        // Forwards a debounced click on m_progress_bar to OnClickListener. The switch there has no
+        // case for it.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.OnClickListener(v);
+            }
+        });
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.galbeto.fauna.R;
 import com.galbeto.fauna.loadmore.LoadMoreListViewContainer;
@@ -23,7 +24,14 @@ public class StoreProductManageActivity$$ViewInjector<T extends StoreProductMana
         // which dispatches by view id.
         View view = (View) finder.findRequiredView(obj, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
         t.headLeftText = (TextView) finder.castView(view, R.id.head_left_text, "field 'headLeftText'");
-        view.setOnClickListener(new StoreProductManageActivity$$ViewInjector$1(this, t));
+        // Debounced relay for head_left_text: a click goes to the activity's OnClickListener, which
+        // calls back(). Rapid repeat clicks are dropped.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                t.OnClickListener(view);
+            }
+        });
         // The tab labels are bound as fields only; the tab clicks go on the *_layout ids at the
         // end, not on these text views.
         t.onBorderText = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.on_border_text, "field 'onBorderText'"), R.id.on_border_text, "field 'onBorderText'");
@@ -34,31 +42,94 @@ public class StoreProductManageActivity$$ViewInjector<T extends StoreProductMana
         t.listView = (ListView) finder.castView((View) finder.findRequiredView(obj, R.id.list_view, "field 'listView'"), R.id.list_view, "field 'listView'");
         view = (View) finder.findRequiredView(obj, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
         t.progressView = (LinearLayout) finder.castView(view, R.id.progress_view, "field 'progressView'");
-        view.setOnClickListener(new StoreProductManageActivity$$ViewInjector$2(this, t));
+        // Debounced relay for progress_view: the dispatch hits an empty case, so the tap is
+        // consumed with no effect.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                t.OnClickListener(view);
+            }
+        });
         view = (View) finder.findRequiredView(obj, R.id.progress_bar, "field 'progressBar' and method 'OnClickListener'");
         t.progressBar = (LinearLayout) finder.castView(view, R.id.progress_bar, "field 'progressBar'");
-        view.setOnClickListener(new StoreProductManageActivity$$ViewInjector$3(this, t));
+        // Debounced relay for progress_bar: the dispatch hits an empty case, so taps on the spinner
+        // do nothing.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                t.OnClickListener(view);
+            }
+        });
         t.loadingErrorView = (LinearLayout) finder.castView((View) finder.findRequiredView(obj, R.id.loading_error_view, "field 'loadingErrorView'"), R.id.loading_error_view, "field 'loadingErrorView'");
         t.loadingErrorMsgText = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'"), R.id.loading_error_msg_text, "field 'loadingErrorMsgText'");
         t.loadingErrorImg = (ImageView) finder.castView((View) finder.findRequiredView(obj, R.id.loading_error_img, "field 'loadingErrorImg'"), R.id.loading_error_img, "field 'loadingErrorImg'");
         view = (View) finder.findRequiredView(obj, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
         t.loadingErrorBtn = (Button) finder.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'");
-        view.setOnClickListener(new StoreProductManageActivity$$ViewInjector$4(this, t));
+        // Debounced relay for loading_error_btn: it reloads or leaves the screen depending on the
+        // button's current text.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                t.OnClickListener(view);
+            }
+        });
         t.offBorderText = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.off_border_text, "field 'offBorderText'"), R.id.off_border_text, "field 'offBorderText'");
         t.searchText = (EditText) finder.castView((View) finder.findRequiredView(obj, R.id.search_text, "field 'searchText'"), R.id.search_text, "field 'searchText'");
         view = (View) finder.findRequiredView(obj, R.id.search_delete_layout, "field 'searchDeleteLayout' and method 'OnClickListener'");
         t.searchDeleteLayout = (LinearLayout) finder.castView(view, R.id.search_delete_layout, "field 'searchDeleteLayout'");
-        view.setOnClickListener(new StoreProductManageActivity$$ViewInjector$5(this, t));
+        // Debounced relay for search_delete_layout: it clears the query and refreshes only if the
+        // list is empty.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                t.OnClickListener(view);
+            }
+        });
         view = (View) finder.findRequiredView(obj, R.id.head_right_text, "field 'headRightText' and method 'OnClickListener'");
         t.headRightText = (Button) finder.castView(view, R.id.head_right_text, "field 'headRightText'");
-        view.setOnClickListener(new StoreProductManageActivity$$ViewInjector$6(this, t));
+        // Debounced relay for head_right_text: it hides the keyboard, shows the spinner and runs
+        // the search.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                t.OnClickListener(view);
+            }
+        });
         // The text watcher shows and hides this icon, but the delete click is bound to
         // search_delete_layout above.
         t.searchDeleteImg = (ImageView) finder.castView((View) finder.findRequiredView(obj, R.id.search_delete_img, "field 'searchDeleteImg'"), R.id.search_delete_img, "field 'searchDeleteImg'");
-        ((View) finder.findRequiredView(obj, R.id.on_border_layout, "method 'OnClickListener'")).setOnClickListener(new StoreProductManageActivity$$ViewInjector$7(this, t));
-        ((View) finder.findRequiredView(obj, R.id.under_passing_layout, "method 'OnClickListener'")).setOnClickListener(new StoreProductManageActivity$$ViewInjector$8(this, t));
-        ((View) finder.findRequiredView(obj, R.id.un_passed_layout, "method 'OnClickListener'")).setOnClickListener(new StoreProductManageActivity$$ViewInjector$9(this, t));
-        ((View) finder.findRequiredView(obj, R.id.off_border_layout, "method 'OnClickListener'")).setOnClickListener(new StoreProductManageActivity$$ViewInjector$10(this, t));
+        // Debounced relay for on_border_layout: a click reaches OnClickListener and switches to the
+        // onSaleStatus tab from offset 0.
+        ((View) finder.findRequiredView(obj, R.id.on_border_layout, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                t.OnClickListener(view);
+            }
+        });
+        // Debounced relay for under_passing_layout: a click switches to the underPassingStatus tab
+        // and reloads from offset 0.
+        ((View) finder.findRequiredView(obj, R.id.under_passing_layout, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                t.OnClickListener(view);
+            }
+        });
+        // Debounced relay for un_passed_layout: a click switches to the unPassedStatus tab and
+        // reloads from offset 0.
+        ((View) finder.findRequiredView(obj, R.id.un_passed_layout, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                t.OnClickListener(view);
+            }
+        });
+        // Debounced relay for off_border_layout: a click reaches OnClickListener and switches to
+        // the offSaleStatus tab from offset 0.
+        ((View) finder.findRequiredView(obj, R.id.off_border_layout, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                t.OnClickListener(view);
+            }
+        });
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the activity's annotated fields and click handlers to views found in source.
@@ -25,15 +26,36 @@ public class UploadProductStepOneActivity$$ViewInjector<T extends UploadProductS
         // OnClickListener method, which switches on the view id.
         view = (View)finder.findRequiredView(source, 2131493014, "field 'headLeftText' and method 'OnClickListener'");
         target.headLeftText = (TextView)finder.castView(view, 2131493014, "field 'headLeftText'");
-        view.setOnClickListener(new UploadProductStepOneActivity$$ViewInjector$1(this, target));
+        // Debounced click listener for headLeftText; it forwards each click to the activity's
+        // OnClickListener switch by view id.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
         view = (View)finder.findRequiredView(source, 2131493760, "field 'productPic'");
         target.productPic = (ImageView)finder.castView(view, 2131493760, "field 'productPic'");
         view = (View)finder.findRequiredView(source, 2131493761, "field 'takePicBtn' and method 'OnClickListener'");
         target.takePicBtn = (TextView)finder.castView(view, 2131493761, "field 'takePicBtn'");
-        view.setOnClickListener(new UploadProductStepOneActivity$$ViewInjector$2(this, target));
+        // Debounced click listener for takePicBtn; it forwards each click to the activity's
+        // OnClickListener switch by view id.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
         view = (View)finder.findRequiredView(source, 2131493545, "field 'progressView' and method 'OnClickListener'");
         target.progressView = (LinearLayout)finder.castView(view, 2131493545, "field 'progressView'");
-        view.setOnClickListener(new UploadProductStepOneActivity$$ViewInjector$3(this, target));
+        // Debounced click listener for progressView; it forwards each click to the activity's
+        // OnClickListener switch, which ignores it.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
         view = (View)finder.findRequiredView(source, 2131493173, "field 'loadingFailView'");
         target.loadingFailView = (LinearLayout)finder.castView(view, 2131493173, "field 'loadingFailView'");
         view = (View)finder.findRequiredView(source, 2131493169, "field 'loadingErrorView'");
@@ -42,16 +64,44 @@ public class UploadProductStepOneActivity$$ViewInjector<T extends UploadProductS
         target.loadingErrorMsgText = (TextView)finder.castView(view, 2131493171, "field 'loadingErrorMsgText'");
         view = (View)finder.findRequiredView(source, 2131493546, "field 'mProgressBar' and method 'OnClickListener'");
         target.mProgressBar = (LinearLayout)finder.castView(view, 2131493546, "field 'mProgressBar'");
-        view.setOnClickListener(new UploadProductStepOneActivity$$ViewInjector$4(this, target));
+        // Debounced click listener for mProgressBar; it forwards each click to the activity's
+        // OnClickListener switch, which ignores it.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
         view = (View)finder.findRequiredView(source, 2131493091, "field 'nextStepBtn' and method 'OnClickListener'");
         target.nextStepBtn = (Button)finder.castView(view, 2131493091, "field 'nextStepBtn'");
-        view.setOnClickListener(new UploadProductStepOneActivity$$ViewInjector$5(this, target));
+        // Debounced click listener for nextStepBtn; it forwards each click to the activity's
+        // OnClickListener switch by view id.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
         // The reload and error-back buttons only receive click handlers; they are never stored in
         // fields.
         View reloadBtn = (View)finder.findRequiredView(source, 2131493174, "method 'OnClickListener'");
-        reloadBtn.setOnClickListener(new UploadProductStepOneActivity$$ViewInjector$6(this, target));
+        // Debounced click listener for the reload button; it forwards each click to
+        // OnClickListener, which reloads the draft.
+        reloadBtn.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
         View errorBackBtn = (View)finder.findRequiredView(source, 2131493172, "method 'OnClickListener'");
-        errorBackBtn.setOnClickListener(new UploadProductStepOneActivity$$ViewInjector$7(this, target));
+        // Debounced click listener for the error view's back button; it forwards each click to
+        // OnClickListener, which closes the screen.
+        errorBackBtn.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClickListener(view);
+            }
+        });
     }
 
     @Override

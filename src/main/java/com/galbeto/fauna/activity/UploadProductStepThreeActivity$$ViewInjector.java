@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.galbeto.fauna.swipemenulistview.SwipeMenuListView;
 
@@ -22,13 +23,40 @@ public class UploadProductStepThreeActivity$$ViewInjector<T extends UploadProduc
         // This view serves both a field and the click handler, so it is looked up once and reused.
         View headLeftView = (View) finder.a(source, 2131493014, "field \'headLeftText\' and method \'OnClickListener\'");
         target.headLeftText = (TextView) finder.a(headLeftView, 2131493014, "field \'headLeftText\'");
-        headLeftView.setOnClickListener(new UploadProductStepThreeActivity$$ViewInjector$1(this, target));
+        // Forwards a click on the view bound to headLeftText to the activity's shared click
+        // handler.
+        headLeftView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View view) {
+                target.OnClickListener(view);
+            }
+        });
         target.listView = (SwipeMenuListView) finder.a((View) finder.a(source, 2131492995, "field \'listView\'"), 2131492995, "field \'listView\'");
         View completeView = (View) finder.a(source, 2131493764, "field \'completeBtn\' and method \'OnClickListener\'");
         target.completeBtn = (Button) finder.a(completeView, 2131493764, "field \'completeBtn\'");
-        completeView.setOnClickListener(new UploadProductStepThreeActivity$$ViewInjector$2(this, target));
-        ((View) finder.a(source, 2131493762, "method \'OnClickListener\'")).setOnClickListener(new UploadProductStepThreeActivity$$ViewInjector$3(this, target));
-        ((View) finder.a(source, 2131493763, "method \'OnClickListener\'")).setOnClickListener(new UploadProductStepThreeActivity$$ViewInjector$4(this, target));
+        // Forwards a click on the view bound to completeBtn to the activity's shared click handler.
+        completeView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View view) {
+                target.OnClickListener(view);
+            }
+        });
+        // Forwards a click from a button with no bound field to the activity's shared handler,
+        // which dispatches by view id.
+        ((View) finder.a(source, 2131493762, "method \'OnClickListener\'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View view) {
+                target.OnClickListener(view);
+            }
+        });
+        // Forwards a click from a button with no bound field to the activity's shared handler,
+        // which dispatches by view id.
+        ((View) finder.a(source, 2131493763, "method \'OnClickListener\'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View view) {
+                target.OnClickListener(view);
+            }
+        });
     }
 
     @Override
