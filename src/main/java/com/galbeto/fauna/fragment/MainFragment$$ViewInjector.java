@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.galbeto.fauna.ptrview.PtrClassicFrameLayout;
 
@@ -30,19 +31,67 @@ public class MainFragment$$ViewInjector<T extends MainFragment>
     // given a listener.
     View progressBarView = (View)finder.a(source, 2131493546, "field 'progressBar' and method 'OnClickListener'");
     target.progressBar = ((LinearLayout)finder.castView(progressBarView, 2131493546, "field 'progressBar'"));
-    progressBarView.setOnClickListener(new MainFragment$$ViewInjector$1(this, target));
+    // Forwards a click on the progress bar to OnClickListener. The debouncing base ignores rapid
+    // repeated clicks.
+    progressBarView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view)
+      {
+        target.OnClickListener(view);
+      }
+    });
     target.loadingErrorView = ((LinearLayout)finder.castView((View)finder.a(source, 2131493169, "field 'loadingErrorView'"), 2131493169, "field 'loadingErrorView'"));
     View topView = (View)finder.a(source, 2131493187, "field 'top' and method 'OnClickListener'");
     target.top = ((ImageButton)finder.castView(topView, 2131493187, "field 'top'"));
-    topView.setOnClickListener(new MainFragment$$ViewInjector$2(this, target));
+    // Forwards a click on the top button to OnClickListener. The debouncing base ignores rapid
+    // repeated clicks.
+    topView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view)
+      {
+        target.OnClickListener(view);
+      }
+    });
     target.loadingErrorMsgText = ((TextView)finder.castView((View)finder.a(source, 2131493171, "field 'loadingErrorMsgText'"), 2131493171, "field 'loadingErrorMsgText'"));
     target.loadingErrorImg = ((ImageView)finder.castView((View)finder.a(source, 2131493170, "field 'loadingErrorImg'"), 2131493170, "field 'loadingErrorImg'"));
     View loadingErrorBtnView = (View)finder.a(source, 2131493172, "field 'loadingErrorBtn' and method 'OnClickListener'");
     target.loadingErrorBtn = ((Button)finder.castView(loadingErrorBtnView, 2131493172, "field 'loadingErrorBtn'"));
-    loadingErrorBtnView.setOnClickListener(new MainFragment$$ViewInjector$3(this, target));
-    ((View)finder.a(source, 2131493297, "method 'OnClickListener'")).setOnClickListener(new MainFragment$$ViewInjector$4(this, target));
-    ((View)finder.a(source, 2131493296, "method 'OnClickListener'")).setOnClickListener(new MainFragment$$ViewInjector$5(this, target));
-    ((View)finder.a(source, 2131493015, "method 'OnClickListener'")).setOnClickListener(new MainFragment$$ViewInjector$6(this, target));
+    // Forwards a click on the loading error button to OnClickListener. The debouncing base ignores
+    // rapid repeated clicks.
+    loadingErrorBtnView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view)
+      {
+        target.OnClickListener(view);
+      }
+    });
+    // Forwards a click on a view bound only by method to OnClickListener, with rapid repeats
+    // ignored.
+    ((View)finder.a(source, 2131493297, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view)
+      {
+        target.OnClickListener(view);
+      }
+    });
+    // Forwards a click on a view bound only by method to OnClickListener, with rapid repeats
+    // ignored.
+    ((View)finder.a(source, 2131493296, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view)
+      {
+        target.OnClickListener(view);
+      }
+    });
+    // Forwards a click on a view bound only by method to OnClickListener, with rapid repeats
+    // ignored.
+    ((View)finder.a(source, 2131493015, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view)
+      {
+        target.OnClickListener(view);
+      }
+    });
   }
 
   /**

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class ShopManagementFragment$$ViewInjector<T extends ShopManagementFragment> implements Injector<T> {
   /**
@@ -22,7 +23,13 @@ public class ShopManagementFragment$$ViewInjector<T extends ShopManagementFragme
     // photo menu.
     view = finder.findRequiredView(source, 2131493600, "field 'changePicLayout' and method 'OnClickListener'");
     target.changePicLayout = finder.castView(view, 2131493600, "field 'changePicLayout'");
-    view.setOnClickListener(new ShopManagementFragment$$ViewInjector$1(this, target));
+    // Forwards clicks on changePicLayout to the fragment's OnClickListener. The debouncing base
+    // class filters rapid repeat clicks first.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131493602, "field 'toDoNumText'");
     target.toDoNumText = finder.castView(view, 2131493602, "field 'toDoNumText'");
     view = finder.findRequiredView(source, 2131493604, "field 'toShipNumText'");
@@ -42,32 +49,104 @@ public class ShopManagementFragment$$ViewInjector<T extends ShopManagementFragme
     // The progress overlay gets a listener too, which makes it clickable so taps stop on it.
     view = finder.findRequiredView(source, 2131493546, "field 'mProgressBar' and method 'OnClickListener'");
     target.mProgressBar = finder.castView(view, 2131493546, "field 'mProgressBar'");
-    view.setOnClickListener(new ShopManagementFragment$$ViewInjector$2(this, target));
+    // Forwards clicks on mProgressBar to the fragment's OnClickListener. The debouncing base class
+    // filters rapid repeat clicks first.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131493545, "field 'progressView'");
     target.progressView = finder.castView(view, 2131493545, "field 'progressView'");
     // The remaining ids are click targets only and get no field in the fragment.
     view = finder.findRequiredView(source, 2131493601, "method 'OnClickListener'");
-    view.setOnClickListener(new ShopManagementFragment$$ViewInjector$3(this, target));
+    // Forwards clicks on view 2131493601 to the fragment's OnClickListener. The debouncing base
+    // class filters rapid repeat clicks first.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131493603, "method 'OnClickListener'");
-    view.setOnClickListener(new ShopManagementFragment$$ViewInjector$4(this, target));
+    // Forwards clicks on view 2131493603 to the fragment's OnClickListener. The debouncing base
+    // class filters rapid repeat clicks first.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131493605, "method 'OnClickListener'");
-    view.setOnClickListener(new ShopManagementFragment$$ViewInjector$5(this, target));
+    // Forwards clicks on view 2131493605 to the fragment's OnClickListener. The debouncing base
+    // class filters rapid repeat clicks first.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131493607, "method 'OnClickListener'");
-    view.setOnClickListener(new ShopManagementFragment$$ViewInjector$6(this, target));
+    // Forwards clicks on view 2131493607 to the fragment's OnClickListener. The debouncing base
+    // class filters rapid repeat clicks first.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131493609, "method 'OnClickListener'");
-    view.setOnClickListener(new ShopManagementFragment$$ViewInjector$7(this, target));
+    // Forwards clicks on view 2131493609 to the fragment's OnClickListener. The debouncing base
+    // class filters rapid repeat clicks first.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131493499, "method 'OnClickListener'");
-    view.setOnClickListener(new ShopManagementFragment$$ViewInjector$8(this, target));
+    // Forwards clicks on view 2131493499 to the fragment's OnClickListener. The debouncing base
+    // class filters rapid repeat clicks first.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131493612, "method 'OnClickListener'");
-    view.setOnClickListener(new ShopManagementFragment$$ViewInjector$9(this, target));
+    // Forwards clicks on view 2131493612 to the fragment's OnClickListener. The debouncing base
+    // class filters rapid repeat clicks first.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131493614, "method 'OnClickListener'");
-    view.setOnClickListener(new ShopManagementFragment$$ViewInjector$10(this, target));
+    // Forwards clicks on view 2131493614 to the fragment's OnClickListener. The debouncing base
+    // class filters rapid repeat clicks first.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131493617, "method 'OnClickListener'");
-    view.setOnClickListener(new ShopManagementFragment$$ViewInjector$11(this, target));
+    // Forwards clicks on view 2131493617 to the fragment's OnClickListener. The debouncing base
+    // class filters rapid repeat clicks first.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131493619, "method 'OnClickListener'");
-    view.setOnClickListener(new ShopManagementFragment$$ViewInjector$12(this, target));
+    // Forwards clicks on view 2131493619 to the fragment's OnClickListener. The debouncing base
+    // class filters rapid repeat clicks first.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131493621, "method 'OnClickListener'");
-    view.setOnClickListener(new ShopManagementFragment$$ViewInjector$13(this, target));
+    // Forwards clicks on view 2131493621 to the fragment's OnClickListener. The debouncing base
+    // class filters rapid repeat clicks first.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.OnClickListener(view);
+      }
+    });
   }
 
   /**
