@@ -37,7 +37,7 @@ public class AddMainCarActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.carContainer = Utils.findRequiredViewAsType(source, R.id.car_container, "field 'carContainer'", LinearLayout.class);
         target.mProgressBar = Utils.findRequiredViewAsType(source, com.easemob.chat.R.id.progress, "field 'mProgressBar'", LinearLayout.class);
         target.loadingFailView = Utils.findRequiredViewAsType(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
-        target.progressView = Utils.findRequiredViewAsType(source, 2131298338, "field 'progressView'", LinearLayout.class);
+        target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.add_text, "method 'OnClickListener'");
         addTextView = view;
         // Clicks are debounced, so a rapid repeat tap is dropped rather than delivered twice.

@@ -67,19 +67,19 @@ public class AllCategorySearchActivity extends BaseActivity {
     @BindView(com.easemob.chat.R.id.progress)
     LinearLayout progress;
 
-    @BindView(2131298338)
+    @BindView(R.id.progress_view)
     LinearLayout progressView;
 
-    @BindView(2131297856)
+    @BindView(R.id.loading_error_view)
     LinearLayout loadingErrorView;
 
-    @BindView(2131297853)
+    @BindView(R.id.loading_error_btn)
     Button loadingErrorBtn;
 
-    @BindView(2131297855)
+    @BindView(R.id.loading_error_msg_text)
     TextView loadingErrorMsgText;
 
-    @BindView(2131297854)
+    @BindView(R.id.loading_error_img)
     ImageView loadingErrorImg;
 
     @Override
@@ -156,7 +156,7 @@ public class AllCategorySearchActivity extends BaseActivity {
         return formatString(R.string.choose_brand_str);
     }
 
-    @OnClick(value = {R.id.search_layout, 2131297853})
+    @OnClick(value = {R.id.search_layout, R.id.loading_error_btn})
     void OnClickListener(View view) {
         switch (view.getId()) {
             case R.id.search_layout:
@@ -167,7 +167,7 @@ public class AllCategorySearchActivity extends BaseActivity {
                 bundle.putSerializable("oldBrandList", (Serializable) oldBrandList);
                 pushActivityForResult(StoreCategorySearchActivity.class, bundle, requestCode);
                 break;
-            case 2131297853:
+            case R.id.loading_error_btn:
                 // The button's current text decides its action: close the page or retry. The
                 // callbacks below set that text.
                 if (TextUtils.equals(loadingErrorBtn.getText().toString(), closePageString)) {

@@ -46,12 +46,12 @@ public class AllCategorySearchActivity_ViewBinding extends BaseActivity_ViewBind
         target.dialogText = Utils.findRequiredViewAsType(source, R.id.dialog, "field 'dialogText'", TextView.class);
         target.sideBar = Utils.findRequiredViewAsType(source, R.id.sidebar, "field 'sideBar'", SideBar.class);
         target.progress = Utils.findRequiredViewAsType(source, com.easemob.chat.R.id.progress, "field 'progress'", LinearLayout.class);
-        target.progressView = Utils.findRequiredViewAsType(source, 2131298338, "field 'progressView'", LinearLayout.class);
-        target.loadingErrorView = Utils.findRequiredViewAsType(source, 2131297856, "field 'loadingErrorView'", LinearLayout.class);
+        target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+        target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
         // One view serves as both a field and a click target. It is looked up once and then cast
         // to Button.
-        view = Utils.findRequiredView(source, 2131297853, "field 'loadingErrorBtn' and method 'OnClickListener'");
-        target.loadingErrorBtn = Utils.castView(view, 2131297853, "field 'loadingErrorBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
+        target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
         loadingErrorBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,8 +59,8 @@ public class AllCategorySearchActivity_ViewBinding extends BaseActivity_ViewBind
                 target.OnClickListener(clickedView);
             }
         });
-        target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, 2131297855, "field 'loadingErrorMsgText'", TextView.class);
-        target.loadingErrorImg = Utils.findRequiredViewAsType(source, 2131297854, "field 'loadingErrorImg'", ImageView.class);
+        target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+        target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
         // The search layout has a handler but no field. A missing view still throws here.
         view = Utils.findRequiredView(source, R.id.search_layout, "method 'OnClickListener'");
         searchLayoutView = view;

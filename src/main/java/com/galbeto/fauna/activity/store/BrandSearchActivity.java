@@ -43,7 +43,7 @@ public class BrandSearchActivity extends BaseActivity {
     @BindView(R.id.head_left_text)
     TextView headLeftText;
 
-    @BindView(2131298724)
+    @BindView(R.id.search_text)
     EditText searchText;
 
     @BindView(R.id.head_right_text)
@@ -52,22 +52,22 @@ public class BrandSearchActivity extends BaseActivity {
     @BindView(R.id.loading_fail_view)
     LinearLayout loadFailView;
 
-    @BindView(2131298338)
+    @BindView(R.id.progress_view)
     LinearLayout progressView;
 
-    @BindView(2131297856)
+    @BindView(R.id.loading_error_view)
     LinearLayout loadingErrorView;
 
-    @BindView(2131297855)
+    @BindView(R.id.loading_error_msg_text)
     TextView loadingErrorMsgText;
 
-    @BindView(2131297854)
+    @BindView(R.id.loading_error_img)
     ImageView loadingErrorImg;
 
-    @BindView(2131297853)
+    @BindView(R.id.loading_error_btn)
     Button loadingErrorBtn;
 
-    @BindView(2131297816)
+    @BindView(R.id.listView)
     ListView listView;
 
     private BrandSearchResultAdapter adapter;
@@ -154,7 +154,7 @@ public class BrandSearchActivity extends BaseActivity {
         }
     }
 
-    @OnItemClick(2131297816)
+    @OnItemClick(R.id.listView)
     void OnItemClickListener(int position) {
         Intent intent = new Intent();
         // The position indexes brands, which is the list most recently handed to the adapter.
@@ -165,7 +165,7 @@ public class BrandSearchActivity extends BaseActivity {
 
     @OnClick(value = {R.id.head_right_text,
             R.id.head_left_text,
-            2131297853,
+            R.id.loading_error_btn,
             R.id.search_delete_layout,
             R.id.loading_again_btn})
     void OnClickListener(View view) {
@@ -186,7 +186,7 @@ public class BrandSearchActivity extends BaseActivity {
                 popView();
                 break;
             // Here the loading-error button only closes the page.
-            case 2131297853:
+            case R.id.loading_error_btn:
                 popView();
                 break;
             case R.id.search_delete_layout:

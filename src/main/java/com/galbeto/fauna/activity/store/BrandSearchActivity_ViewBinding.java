@@ -48,8 +48,8 @@ public class BrandSearchActivity_ViewBinding extends BaseActivity_ViewBinding {
         View view;
         // The list gets a plain item listener, not a debounced one, and passes only the position
         // on.
-        view = Utils.findRequiredView(source, 2131297816, "field 'listView' and method 'OnItemClickListener'");
-        target.listView = Utils.castView(view, 2131297816, "field 'listView'", ListView.class);
+        view = Utils.findRequiredView(source, R.id.listView, "field 'listView' and method 'OnItemClickListener'");
+        target.listView = Utils.castView(view, R.id.listView, "field 'listView'", ListView.class);
         brandListView = view;
         ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class BrandSearchActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         // Required lookups throw, naming the field, if the view is missing or of the wrong type.
-        target.searchText = Utils.findRequiredViewAsType(source, 2131298724, "field 'searchText'", EditText.class);
+        target.searchText = Utils.findRequiredViewAsType(source, R.id.search_text, "field 'searchText'", EditText.class);
         view = Utils.findRequiredView(source, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
         target.headLeftText = Utils.castView(view, R.id.head_left_text, "field 'headLeftText'", TextView.class);
         headLeftView = view;
@@ -79,12 +79,12 @@ public class BrandSearchActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.OnClickListener(clickedView);
             }
         });
-        target.progressView = Utils.findRequiredViewAsType(source, 2131298338, "field 'progressView'", LinearLayout.class);
-        target.loadingErrorView = Utils.findRequiredViewAsType(source, 2131297856, "field 'loadingErrorView'", LinearLayout.class);
-        target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, 2131297855, "field 'loadingErrorMsgText'", TextView.class);
-        target.loadingErrorImg = Utils.findRequiredViewAsType(source, 2131297854, "field 'loadingErrorImg'", ImageView.class);
-        view = Utils.findRequiredView(source, 2131297853, "field 'loadingErrorBtn' and method 'OnClickListener'");
-        target.loadingErrorBtn = Utils.castView(view, 2131297853, "field 'loadingErrorBtn'", Button.class);
+        target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+        target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+        target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
+        target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
+        target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
         loadingErrorBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -44,13 +44,13 @@ public class ChooseMainBrandActivity extends BaseActivity {
     GridView gridView;
     @Extra
     List<BizCategory> bizCategoryList;
-    @BindView(2131297853)
+    @BindView(R.id.loading_error_btn)
     Button errorBtn;
-    @BindView(2131297855)
+    @BindView(R.id.loading_error_msg_text)
     TextView errorText;
-    @BindView(2131297854)
+    @BindView(R.id.loading_error_img)
     ImageView errorImg;
-    @BindView(2131297856)
+    @BindView(R.id.loading_error_view)
     LinearLayout errorView;
     @BindView(R.id.progress)
     LinearLayout progressView;
@@ -106,9 +106,9 @@ public class ChooseMainBrandActivity extends BaseActivity {
         }, this);
     }
 
-    @OnClick(2131297853)
+    @OnClick(R.id.loading_error_btn)
     void OnClickListener(View view) {
-        if (view.getId() == 2131297853) {
+        if (view.getId() == R.id.loading_error_btn) {
             // The button text is the only state that tells retry from close, so these literals
             // must stay identical to the ones set in initLoginFilter.
             if (TextUtils.equals("\u91cd\u65b0\u52a0\u8f7d", errorBtn.getText().toString())) {

@@ -48,8 +48,8 @@ public class ChooseMainBrandActivity_ViewBinding extends BaseActivity_ViewBindin
         target.OnItemClickListener(p2);
       }
     });
-    view = Utils.findRequiredView(source, 2131297853, "field 'errorBtn' and method 'OnClickListener'");
-    target.errorBtn = Utils.castView(view, 2131297853, "field 'errorBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'errorBtn' and method 'OnClickListener'");
+    target.errorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'errorBtn'", Button.class);
     errorBtnRef = view;
     // Debouncing drops a click that follows another too closely.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,9 +58,9 @@ public class ChooseMainBrandActivity_ViewBinding extends BaseActivity_ViewBindin
         target.OnClickListener(p0);
       }
     });
-    target.errorView = Utils.findRequiredViewAsType(source, 2131297856, "field 'errorView'", LinearLayout.class);
-    target.errorText = Utils.findRequiredViewAsType(source, 2131297855, "field 'errorText'", TextView.class);
-    target.errorImg = Utils.findRequiredViewAsType(source, 2131297854, "field 'errorImg'", ImageView.class);
+    target.errorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'errorView'", LinearLayout.class);
+    target.errorText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'errorText'", TextView.class);
+    target.errorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'errorImg'", ImageView.class);
     target.progressView = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressView'", LinearLayout.class);
   }
 

@@ -114,8 +114,8 @@ public class ModifyBuyerStoreDataActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131297853, 2131298236, 2131299064, 2131299072, 2131296805, 2131297909, 2131296804, 2131297919,
-            2131299010, 2131299079, 2131297906, 2131298557})
+    @OnClick({R.id.loading_error_btn, R.id.phone_num_text, R.id.store_name, R.id.store_nick_name, R.id.contact_user_name, R.id.main_car_model_layout, R.id.contact_user_mobile, R.id.main_class_text,
+            R.id.store_address, R.id.store_photo_text, R.id.main_brand_text, R.id.return_address_management_layout})
     void OnClickListener(View view) {
         switch (view.getId()) {
             case R.id.store_name:

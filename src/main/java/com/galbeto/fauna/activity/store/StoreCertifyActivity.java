@@ -202,7 +202,7 @@ public class StoreCertifyActivity extends BaseActivity {
      * The containers are tested with isEnabled because fillForm disables them for pending or
      * approved applications.
      */
-    @OnClick({R.id.next_step_btn, R.id.store_img_container, R.id.store_licence_container, R.id.store_address_container, R.id.store_type_container, 2131298333, R.id.progress_bar, R.id.loading_error_btn})
+    @OnClick({R.id.next_step_btn, R.id.store_img_container, R.id.store_licence_container, R.id.store_address_container, R.id.store_type_container, R.id.progress, R.id.progress_bar, R.id.loading_error_btn})
     void OnClickListener(View v) {
         switch (v.getId()) {
             case R.id.next_step_btn:
