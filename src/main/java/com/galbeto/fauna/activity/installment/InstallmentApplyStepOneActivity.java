@@ -76,7 +76,7 @@ public class InstallmentApplyStepOneActivity extends BaseActivity {
     @BindView(com.easemob.chat.R.id.progress)
     LinearLayout mProgressBar;
 
-    @BindView(2131298338)
+    @BindView(R.id.progress_view)
     LinearLayout progressView;
 
     @BindView(R.id.img_container)
@@ -224,7 +224,7 @@ public class InstallmentApplyStepOneActivity extends BaseActivity {
     /**
      * The two progress view ids have no case in the switch, so clicks on them do nothing here.
      */
-    @OnClick({R.id.next_step_btn, R.id.image1_layout, R.id.image2_layout, com.easemob.chat.R.id.progress, 2131298338})
+    @OnClick({R.id.next_step_btn, R.id.image1_layout, R.id.image2_layout, com.easemob.chat.R.id.progress, R.id.progress_view})
     void OnClickListener(View view) {
         switch (view.getId()) {
             case R.id.next_step_btn:

@@ -61,8 +61,8 @@ public class InstallmentApplyStepOneActivity_ViewBinding extends BaseActivity_Vi
                 target.OnClickListener(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131298338, "field 'progressView' and method 'OnClickListener'");
-        target.progressView = Utils.castView(view, 2131298338, "field 'progressView'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
+        target.progressView = Utils.castView(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
         this.progressViewClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -43,8 +43,8 @@ public class InstallmentInformationActivity_ViewBinding extends BaseActivity_Vie
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131298338, "field 'progressView' and method 'OnClickListener'");
-    target.progressView = Utils.castView(view, 2131298338, "field 'progressView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
+    target.progressView = Utils.castView(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
     // Kept so unbind can detach this view's listener after the field on the target is cleared.
     viewProgress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -31,7 +31,7 @@ public class InstallmentOrderDetailActivity extends BaseActivity {
 
     @BindView(R.id.listView)
     RecyclerView listView;
-    @BindView(2131298338)
+    @BindView(R.id.progress_view)
     LinearLayout progressView;
     @BindView(R.id.loading_fail_view)
     LinearLayout loadingFailView;
@@ -89,7 +89,7 @@ public class InstallmentOrderDetailActivity extends BaseActivity {
      * All four ids share this handler, but only the two buttons act; other ids reach the default
      * case and do nothing.
      */
-    @OnClick({R.id.loading_error_btn, R.id.loading_again_btn, 2131298333, 2131298338})
+    @OnClick({R.id.loading_error_btn, R.id.loading_again_btn, R.id.progress, R.id.progress_view})
     void OnClickListener(View view) {
         switch (view.getId()) {
             case R.id.loading_again_btn:

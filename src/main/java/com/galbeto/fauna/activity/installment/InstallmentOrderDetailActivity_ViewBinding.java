@@ -42,8 +42,8 @@ public class InstallmentOrderDetailActivity_ViewBinding extends BaseActivity_Vie
 
     View view;
     target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131298338, "field 'progressView' and method 'OnClickListener'");
-    target.progressView = Utils.castView(view, 2131298338, "field 'progressView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
+    target.progressView = Utils.castView(view, R.id.progress_view, "field 'progressView'", LinearLayout.class);
     viewProgress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

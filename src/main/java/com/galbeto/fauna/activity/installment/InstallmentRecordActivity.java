@@ -149,7 +149,7 @@ public class InstallmentRecordActivity extends BaseActivity implements Installme
         pushView(InstallmentOrderDetailActivity.class, bundle);
     }
 
-    @OnClick({R.id.payment_immediately_btn, R.id.bottom_img_check_layout, 2131297853, R.id.loading_again_btn, R.id.progress, R.id.progress_view})
+    @OnClick({R.id.payment_immediately_btn, R.id.bottom_img_check_layout, R.id.loading_error_btn, R.id.loading_again_btn, R.id.progress, R.id.progress_view})
     void OnClickListener(View view) {
         boolean isClicked = false;
         switch (view.getId()) {
@@ -196,7 +196,7 @@ public class InstallmentRecordActivity extends BaseActivity implements Installme
                 break;
             // When backToInformation is set, the information page is pushed before this page pops,
             // so leaving lands there.
-            case 2131297853:
+            case R.id.loading_error_btn:
                 if (!TextUtils.isEmpty(backToInformation)) {
                     pushView(InstallmentInformationActivity.class, null);
                 }

@@ -109,7 +109,7 @@ public class InstallmentRecordActivity_ViewBinding extends BaseActivity_ViewBind
     });
     // This id is a raw number that must match the same literal in the activity's @OnClick and
     // switch. Raw ids are not updated when resources are regenerated.
-    view = Utils.findRequiredView(source, 2131297853, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.loading_error_btn, "method 'OnClickListener'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
