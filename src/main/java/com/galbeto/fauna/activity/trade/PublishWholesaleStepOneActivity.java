@@ -35,12 +35,12 @@ public class PublishWholesaleStepOneActivity extends BaseActivity {
     @BindView(R.id.choose_product_line)
     TextView chooseProductText;
 
-    @BindView(2131297853)
+    @BindView(R.id.loading_error_btn)
     Button loadingErrorBtn;
 
-    @BindView(2131298338)
+    @BindView(R.id.progress_view)
     LinearLayout progressView;
-    @BindView(2131297856)
+    @BindView(R.id.loading_error_view)
     LinearLayout loadingErrorView;
     @BindView(R.id.loading_fail_view)
     LinearLayout loadingFailView;
@@ -159,7 +159,7 @@ public class PublishWholesaleStepOneActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
 
-    @OnClick({R.id.loading_again_btn, R.id.next_step_btn, 2131297853})
+    @OnClick({R.id.loading_again_btn, R.id.next_step_btn, R.id.loading_error_btn})
     void OnClickListener(View view) {
         switch (view.getId()) {
             case R.id.loading_again_btn:
@@ -194,7 +194,7 @@ public class PublishWholesaleStepOneActivity extends BaseActivity {
                 break;
 
             // This id matches the one bound to loadingErrorBtn, so that button closes this screen.
-            case 2131297853:
+            case R.id.loading_error_btn:
                 popView();
                 break;
         }

@@ -55,8 +55,8 @@ public class PublishWholesaleStepOneActivity_ViewBinding extends BaseActivity_Vi
     target.chooseProductText = Utils.findRequiredViewAsType(source, R.id.choose_product_line, "field 'chooseProductText'", TextView.class);
     // The same raw id appears in the @BindView for loadingErrorBtn and as a case in
     // OnClickListener. All three must change together.
-    view = Utils.findRequiredView(source, 2131297853, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.castView(view, 2131297853, "field 'loadingErrorBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
+    target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
     loadingErrorBtnClickView = view;
     // Debounced, so a fast double tap cannot start two loads or push step two twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,8 +65,8 @@ public class PublishWholesaleStepOneActivity_ViewBinding extends BaseActivity_Vi
         target.OnClickListener(clicked);
       }
     });
-    target.progressView = Utils.findRequiredViewAsType(source, 2131298338, "field 'progressView'", LinearLayout.class);
-    target.loadingErrorView = Utils.findRequiredViewAsType(source, 2131297856, "field 'loadingErrorView'", LinearLayout.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
     target.loadingFailView = Utils.findRequiredViewAsType(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.next_step_btn, "method 'OnClickListener'");
     nextStepClickView = view;

@@ -68,7 +68,7 @@ public class PurchaseOrderDetailActivity extends BaseActivity {
     LinearLayout progressView;
     @BindView(R.id.progress_dialog)
     LinearLayout progressDialog;
-    @BindView(2131297856)
+    @BindView(R.id.loading_error_view)
     LinearLayout loadingErrorView;
     @BindView(R.id.loading_fail_view)
     LinearLayout loadingFailView;

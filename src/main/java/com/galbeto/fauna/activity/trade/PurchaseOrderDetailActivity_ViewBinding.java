@@ -70,7 +70,7 @@ public class PurchaseOrderDetailActivity_ViewBinding extends BaseActivity_ViewBi
         });
         target.progressView = Utils.findRequiredViewAsType(source, com.easemob.chat.R.id.progress, "field 'progressView'", LinearLayout.class);
         target.progressDialog = Utils.findRequiredViewAsType(source, R.id.progress_dialog, "field 'progressDialog'", LinearLayout.class);
-        target.loadingErrorView = Utils.findRequiredViewAsType(source, 2131297856, "field 'loadingErrorView'", LinearLayout.class);
+        target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
         target.loadingFailView = Utils.findRequiredViewAsType(source, R.id.loading_fail_view, "field 'loadingFailView'", LinearLayout.class);
         target.loadErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_errMsg, "field 'loadErrorMsgText'", TextView.class);
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);

@@ -70,7 +70,7 @@ public class StoreWholesaleOrderDetailActivity extends BaseActivity {
     ScrollView scrollView;
     @BindView(com.easemob.chat.R.id.progress)
     LinearLayout progressBar;
-    @BindView(2131298338)
+    @BindView(R.id.progress_view)
     LinearLayout progressView;
 
 
