@@ -143,7 +143,7 @@ public class InvoiceActivity extends BaseActivity {
 
     @OnClick({R.id.confirm_btn, R.id.title_left_btn, R.id.loading_again_btn, R.id.detail_text, R.id.invoice_item,
             R.id.image1_layout, R.id.image2_layout, R.id.image3_layout,
-            R.id.company_name_img, R.id.invoice_num_img, R.id.address_img, R.id.progress_view, 2131298333})
+            R.id.company_name_img, R.id.invoice_num_img, R.id.address_img, R.id.progress_view, R.id.progress})
     void OnClickListener(View view) {
         switch (view.getId()) {
             case R.id.confirm_btn://点击提交按钮

@@ -152,7 +152,7 @@ public class InvoiceItemActivity extends BaseActivity {
     /**
      * The raw id is bound here and handled by closing the page.
      */
-    @OnClick({R.id.confirm_btn, R.id.loading_again_btn, 2131297853})
+    @OnClick({R.id.confirm_btn, R.id.loading_again_btn, R.id.loading_error_btn})
     void onClickListener(View view) {
         switch (view.getId()) {
             case R.id.head_left_text:
@@ -164,7 +164,7 @@ public class InvoiceItemActivity extends BaseActivity {
             case R.id.loading_again_btn:
                 registerLoginReceiver();
                 break;
-            case 2131297853:
+            case R.id.loading_error_btn:
                 popView();
                 break;
             default:

@@ -60,7 +60,7 @@ public class InvoiceItemActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     // findRequiredView throws if the layout lacks this id, so the layout must contain it.
-    view = Utils.findRequiredView(source, 2131297853, "method 'onClickListener'");
+    view = Utils.findRequiredView(source, R.id.loading_error_btn, "method 'onClickListener'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -308,7 +308,7 @@ public class PreparePayActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131297853, R.id.loading_again_btn, 2131298333, R.id.progress_view})
+    @OnClick({R.id.loading_error_btn, R.id.loading_again_btn, R.id.progress, R.id.progress_view})
     void OnClickListener(View v) {
         int i = v.getId();
 
@@ -321,7 +321,7 @@ public class PreparePayActivity extends BaseActivity {
                 loadPayMethods();
             }
 
-        } else if (i == 2131297853) {
+        } else if (i == R.id.loading_error_btn) {
             popView();
 
         }
