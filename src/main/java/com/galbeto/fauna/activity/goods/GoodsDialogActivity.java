@@ -658,7 +658,7 @@ public class GoodsDialogActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.car_model_detail_layout, R.id.pre_sell_tip, R.id.buy_now_btn, R.id.add_cart_btn, R.id.confirm_btn_large, R.id.goods_img, R.id.left_arrow_container, R.id.right_arrow_container, R.id.errorView, R.id.error_btn, 2131298333})
+    @OnClick({R.id.car_model_detail_layout, R.id.pre_sell_tip, R.id.buy_now_btn, R.id.add_cart_btn, R.id.confirm_btn_large, R.id.goods_img, R.id.left_arrow_container, R.id.right_arrow_container, R.id.errorView, R.id.error_btn, R.id.progress})
     void OnClickListener(View view) {
         switch (view.getId()) {
             case R.id.car_model_detail_layout://选车型

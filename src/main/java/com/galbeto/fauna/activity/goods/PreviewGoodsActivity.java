@@ -179,7 +179,7 @@ public class PreviewGoodsActivity extends BaseActivity implements MyCallBack.Sho
      * All three header variants (header, header1, header2) send their back and cart taps here, so
      * each behaves the same whichever header is visible.
      */
-    @OnClick({R.id.head_left_text2, R.id.head_right_text2, R.id.loading_error_btn, R.id.head_left_text1, R.id.head_right_text1, R.id.head_left_text, R.id.head_right_text, 2131298333, R.id.progress_view})
+    @OnClick({R.id.head_left_text2, R.id.head_right_text2, R.id.loading_error_btn, R.id.head_left_text1, R.id.head_right_text1, R.id.head_left_text, R.id.head_right_text, R.id.progress, R.id.progress_view})
     void OnClickListener(View view) {
         switch (view.getId()) {
             case R.id.head_left_text2:

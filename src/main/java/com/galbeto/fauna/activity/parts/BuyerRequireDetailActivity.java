@@ -211,7 +211,7 @@ public class BuyerRequireDetailActivity extends BaseActivity{
         }
         createPartsOrder(partsPayParam);
     }
-    @OnClick({R.id.contact_container,R.id.contact_text, R.id.loading_error_btn,2131298333,R.id.progress_view,
+    @OnClick({R.id.contact_container,R.id.contact_text, R.id.loading_error_btn,R.id.progress,R.id.progress_view,
             R.id.customer_service_layout,R.id.goods_img,R.id.rule_text,R.id.vin_img})
     void OnClickListener(View view) {
         switch (view.getId()) {

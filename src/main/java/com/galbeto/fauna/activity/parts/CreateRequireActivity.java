@@ -258,7 +258,7 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
 
     @OnClick({R.id.add_part_layout, R.id.address_area_layout, R.id.loading_again_btn,
             R.id.create_require_order, R.id.end_time_text, R.id.no_car_frame,
-            R.id.scan_img_layout, 2131298333})
+            R.id.scan_img_layout, R.id.progress})
     void OnClickListener(View view) {
         switch (view.getId()) {
             case R.id.no_car_frame:
