@@ -173,7 +173,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnLayoutCh
 
     TopicReplyWindow replyWindow;
 
-    @OnClick({R.id.loading_error_btn, R.id.share_topic_layout, R.id.send_msg, R.id.collection_topic_layout, R.id.eva_topic_layout, 2131298333, R.id.loading_view})
+    @OnClick({R.id.loading_error_btn, R.id.share_topic_layout, R.id.send_msg, R.id.collection_topic_layout, R.id.eva_topic_layout, R.id.progress, R.id.loading_view})
     void OnClickListener(View v) {
         switch (v.getId()) {
             case R.id.collection_topic_layout: //收藏

@@ -86,7 +86,7 @@ public class TopicDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.shareDivider = Utils.findRequiredView(source, R.id.shared_divider, "field 'shareDivider'");
     // This id is a numeric literal, not an R field. It must match the layout's generated id or
     // this required lookup throws.
-    target.frameLayout = Utils.findRequiredViewAsType(source, 2131298363, "field 'frameLayout'", PtrClassicFrameLayout.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.ptr_frame_layout, "field 'frameLayout'", PtrClassicFrameLayout.class);
     // The progress and no-network layouts also take clicks, so taps on the loading states reach
     // OnClickListener too.
     view = Utils.findRequiredView(source,
