@@ -64,16 +64,16 @@ public class MainPageSearchResultActivity_ViewBinding extends BaseActivity_ViewB
 
     View view;
     // A view that is missing or of another type makes this throw rather than leave the field null.
-    target.ptrFrameLayout = Utils.findRequiredViewAsType(source, 2131298363, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
-    target.loadMoreContainer = Utils.findRequiredViewAsType(source, 2131297842, "field 'loadMoreContainer'", LoadMoreListViewContainer.class);
+    target.ptrFrameLayout = Utils.findRequiredViewAsType(source, R.id.ptr_frame_layout, "field 'ptrFrameLayout'", PtrClassicFrameLayout.class);
+    target.loadMoreContainer = Utils.findRequiredViewAsType(source, R.id.load_more_container, "field 'loadMoreContainer'", LoadMoreListViewContainer.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.content_list, "field 'listView'", ListView.class);
-    target.progressView = Utils.findRequiredViewAsType(source, 2131298338, "field 'progressView'", LinearLayout.class);
-    target.loadingErrorView = Utils.findRequiredViewAsType(source, 2131297856, "field 'loadingErrorView'", LinearLayout.class);
-    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, 2131297855, "field 'loadingErrorMsgText'", TextView.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", LinearLayout.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
+    target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
     // One lookup fills both the field and the click binding. The view is kept in errorButtonView
     // so unbind can detach the listener.
-    view = Utils.findRequiredView(source, 2131297853, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = Utils.castView(view, 2131297853, "field 'loadingErrorBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
+    target.loadingErrorBtn = Utils.castView(view, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
     errorButtonView = view;
     // The debouncing listener ignores rapid repeat taps, so OnClickListener runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,7 +82,7 @@ public class MainPageSearchResultActivity_ViewBinding extends BaseActivity_ViewB
         target.OnClickListener(v);
       }
     });
-    target.loadingErrorImg = Utils.findRequiredViewAsType(source, 2131297854, "field 'loadingErrorImg'", ImageView.class);
+    target.loadingErrorImg = Utils.findRequiredViewAsType(source, R.id.loading_error_img, "field 'loadingErrorImg'", ImageView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", LinearLayout.class);
   }
 }
