@@ -35,8 +35,8 @@ public class MySupplyFragment_ViewBinding extends FaunaBaseFragment_ViewBinding 
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131297816, "field 'listView' and method 'OnItemClickListener'");
-    target.listView = Utils.castView(view, 2131297816, "field 'listView'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.listView, "field 'listView' and method 'OnItemClickListener'");
+    target.listView = Utils.castView(view, R.id.listView, "field 'listView'", ListView.class);
     viewListView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override

@@ -97,7 +97,7 @@ public class MyTreasureFragment extends BaseFragment {
      * 错误按紐逻辑
      * @param v 被点击的控件
      */
-    @OnClick({R.id.loading_error_btn, 2131298333, R.id.progress_bar_layout})
+    @OnClick({R.id.loading_error_btn, R.id.progress, R.id.progress_bar_layout})
     void OnClickListener(View v) {
         if (v.getId() == R.id.loading_error_btn) {   //错误按钮
             String buttonText = loadingErrorBtn.getText().toString();
@@ -115,7 +115,7 @@ public class MyTreasureFragment extends BaseFragment {
      * 物品行点击监听
      * @param position 位置
      */
-    @OnItemClick(2131296816)
+    @OnItemClick(R.id.content_list)
     void OnItemClickListener(int position) {
         SpuView spu = adapter.getSpuList().get(position);
         if (spu.id != null) {

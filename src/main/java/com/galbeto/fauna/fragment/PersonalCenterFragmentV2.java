@@ -806,9 +806,9 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
         });
     }
 
-    @OnClick({2131299046, 2131296695, 2131299244, 2131296843, 2131298249, 2131298364, 2131298569, 2131297355,
-            2131299440, 2131297324, 2131298031, 2131298012, 2131299386, 2131299439, 2131299395, 2131298860, 2131299450,
-            2131299452, 2131296944, 2131298473, 2131296376, 2131299442, 2131298333})
+    @OnClick({R.id.store_info_manager, R.id.choose_customer_layout, R.id.today_activity_layout, R.id.coupon_container, R.id.point_container, R.id.publish_purchase_layout, R.id.return_goods_btn, R.id.header_name,
+            R.id.vip_level, R.id.handled_purchase_order, R.id.my_purchase_order_layout, R.id.msg_layout, R.id.user_avatar, R.id.vip_header_img, R.id.user_name, R.id.setting_text_1, R.id.wait_pay_btn,
+            R.id.wait_transport_btn, R.id.delivered_goods_btn, R.id.received_goods_btn, R.id.all_orders_layout, R.id.vip_name, R.id.progress})
     void OnClickListener(View v) {
         switch (v.getId()) {
             case R.id.setting_text_1: {

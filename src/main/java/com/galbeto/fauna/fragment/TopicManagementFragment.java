@@ -40,7 +40,7 @@ import java.util.List;
 public class TopicManagementFragment extends BaseFragment {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(2131298363)
+    @BindView(R.id.ptr_frame_layout)
     PtrClassicFrameLayout ptrFrameLayout;
     private TopicSquareListAdapter adapter;
     private LinearLayoutManager layoutManager;

@@ -126,7 +126,7 @@ public class MainFragment extends BaseFragment {
   @BindView(R.id.loading_error_view)
   LinearLayout loadingErrorView;
 
-  @OnClick({R.id.btn_loadding_try_again, 2131298333})
+  @OnClick({R.id.btn_loadding_try_again, R.id.progress})
   void OnClickListener(View view) {
     switch (view.getId()) {
       case R.id.btn_loadding_try_again:
