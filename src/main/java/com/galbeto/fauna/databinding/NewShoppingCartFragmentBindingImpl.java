@@ -45,7 +45,7 @@ public class NewShoppingCartFragmentBindingImpl extends NewShoppingCartFragmentB
         sViewsWithIds = new SparseIntArray();
         // This view has no binding tag, so it is found by its id and placed in slot 9, which is
         // passed on as the coordinator layout.
-        sViewsWithIds.put(2131296830, 9);
+        sViewsWithIds.put(R.id.coordinator_layout, 9);
     }
     @Nullable
     private final ProgressDialogMvvmBinding progressDialogMvvm;

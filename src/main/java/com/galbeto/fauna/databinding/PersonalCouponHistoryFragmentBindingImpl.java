@@ -32,7 +32,7 @@ public class PersonalCouponHistoryFragmentBindingImpl extends PersonalCouponHist
         // View ids start at slot 2 because slot 1 holds the include. Each slot must match the cast
         // in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297816, 2);
+        sViewsWithIds.put(R.id.listView, 2);
         sViewsWithIds.put(2131298068, 3);
         sViewsWithIds.put(R.id.no_coupon_img, 4);
         sViewsWithIds.put(R.id.no_coupon_text, 5);
