@@ -298,7 +298,7 @@ public class UploadProductStepTwoActivity extends BaseActivity {
     /**
      * Progress view for the warehouse request; progressLayout covers attribute loading.
      */
-    @BindView(2131298338)
+    @BindView(R.id.progress_view)
     LinearLayout progressView;
 
 
