@@ -919,9 +919,8 @@ public class GoodsSearchActivity extends BaseActivity implements TencentLocation
 
                     Intent intent = new Intent();
                     intent.putExtra("selectGoods", (Serializable) goodsAdapter.getSelectedSpus());
-                    // -1 is Activity.RESULT_OK. The caller gets the selected goods under
-                    // "selectGoods".
-                    setResult(-1, intent);
+                    // The caller gets the selected goods under "selectGoods".
+                    setResult(RESULT_OK, intent);
                     popView();
                 }
             });

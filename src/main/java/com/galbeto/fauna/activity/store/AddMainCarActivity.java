@@ -354,8 +354,7 @@ public class AddMainCarActivity extends BaseActivity {
                                 }
                             }
                         }
-                        // -1 equals Activity.RESULT_OK.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         popView();
                     }
                 }

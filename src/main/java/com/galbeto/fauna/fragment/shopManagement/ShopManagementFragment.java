@@ -1,5 +1,6 @@
 package com.galbeto.fauna.fragment.shopManagement;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -510,8 +511,8 @@ public class ShopManagementFragment extends BaseBindingFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; any other result is ignored.
-        if (resultCode == -1) {
+        // Any result other than RESULT_OK is ignored.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Request 35 returns from the crop started in case 100. The cropped file is
                 // compressed, written back to the same path and uploaded.
