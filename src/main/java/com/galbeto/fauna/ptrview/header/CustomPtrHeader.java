@@ -112,7 +112,7 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
 
     private String getLastUpdateTime() {
         if (lastUpdateTime == -1 && !TextUtils.isEmpty(lastUpdateKey)) {
-            SharedPreferences sharedPreferences = getContext().getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences sharedPreferences = getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             lastUpdateTime = sharedPreferences.getLong(lastUpdateKey, -1);
         }
         if (lastUpdateTime == -1) {
@@ -256,7 +256,7 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
 
 
         // update last update time
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         if (!TextUtils.isEmpty(lastUpdateKey)) {
             lastUpdateTime = new Date().getTime();
             sharedPreferences.edit().putLong(lastUpdateKey, lastUpdateTime).commit();
