@@ -128,8 +128,7 @@ public class MainFragmentAppFuncAdapter extends BaseAdapter {
             holder = (ViewHolder)convertView.getTag();
         }
         final MainPageSectionItemVO item = this.getItem(position);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The n-5 and n-3 grids sit flush with no vertical margin; other types get 5dp above and
         // below.
         if (!TextUtils.isEmpty(this.layoutType) &&

@@ -182,7 +182,7 @@ class FaunaWebChromeClient : WebChromeClient, MediaPlayer.OnCompletionListener, 
             webViewContainer!!.visibility = View.INVISIBLE
 
             // Finally show the custom above the content
-            fullScreenContainer!!.addView(customView, ViewGroup.LayoutParams(-1, -1))
+            fullScreenContainer!!.addView(customView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             fullScreenContainer!!.visibility = View.VISIBLE
 
             // Set listeners on video views inside custom content
