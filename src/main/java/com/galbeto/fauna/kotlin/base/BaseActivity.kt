@@ -272,7 +272,7 @@ abstract class BaseActivity : FragmentActivity(), MessageHelper.SetCancelLoginRe
         val focus = currentFocus
         if (focus != null) {
             val im = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            im.hideSoftInputFromWindow(focus.windowToken, 2)
+            im.hideSoftInputFromWindow(focus.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         }
     }
 
