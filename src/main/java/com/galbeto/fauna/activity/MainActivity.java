@@ -658,7 +658,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
     }
 
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // 4 == Context.RECEIVER_NOT_EXPORTED：仅接收本应用发出的广播
             registerReceiver(receiver, filter, 4);
         } else {

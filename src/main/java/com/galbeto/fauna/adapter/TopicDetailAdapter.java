@@ -146,7 +146,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
                         headerHolder.webView.requestFocusFromTouch();
                         headerHolder.webView.addJavascriptInterface(new JavaScriptInterface(), "Fauna");
                         try {
-                            if (Build.VERSION.SDK_INT < 17) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                 headerHolder.webView.removeJavascriptInterface("searchBoxJavaBridge_");
                                 headerHolder.webView.removeJavascriptInterface("accessibilityTraversal");
                                 headerHolder.webView.removeJavascriptInterface("accessibility");

@@ -44,7 +44,7 @@ public class SmsContent extends ContentObserver {
         }
         // managedQuery hands the cursor to the activity; it is closed here only below API level
         // 14.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }

@@ -146,7 +146,7 @@ public class AllCategoryFragment extends BaseFragment {
             }
         });
         // Nested scrolling on views is only available from API 21.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             mExpandableListView.setNestedScrollingEnabled(true);//开启嵌套滑动
         }
     }

@@ -83,7 +83,7 @@ public class OptionsPickerView<T> {
     }
 
     public void setTextSize(int size) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             wheel.setTextSize(size * wheel.getResources().getDisplayMetrics().scaledDensity);
         }
     }

@@ -784,7 +784,7 @@ public class AppUtil {
     }
 
     public static boolean isAfterHoneycomb() {
-        return Build.VERSION.SDK_INT >= 11;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 
     /**

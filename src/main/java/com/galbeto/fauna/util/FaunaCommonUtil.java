@@ -2665,7 +2665,7 @@ public class FaunaCommonUtil {
 
     private void destroyWebView(BaseActivity activity) {
         if (webView != null) {
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 CookieManager.getInstance().removeAllCookies(null);
                 CookieManager.getInstance().flush();
             } else {

@@ -843,7 +843,7 @@ public class SelectPhotosActivity extends BaseActivity
         }
 
         // Below API 11 there are no property animators, so the panel is hidden at once.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             chooseDirectoryLayout.setVisibility(View.GONE);
         }
         // android 3.0以上
@@ -857,7 +857,7 @@ public class SelectPhotosActivity extends BaseActivity
      */
     private void toggleDirectoryLayout() {
         // is android 3.0+
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             if (chooseDirectoryLayout.getVisibility() == View.VISIBLE) {
                 chooseDirectoryLayout.setVisibility(View.GONE);
             } else {
@@ -1031,7 +1031,7 @@ public class SelectPhotosActivity extends BaseActivity
         // Back first closes the directory panel if it is open; only a second press leaves the
         // page.
         if (chooseDirectoryLayout.getVisibility() == View.VISIBLE) {
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 chooseDirectoryLayout.setVisibility(View.GONE);
             }
             // android 3.0+
@@ -1253,7 +1253,7 @@ public class SelectPhotosActivity extends BaseActivity
 
     private void animateDirectoryLayout() {
         // is android 3.0+
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             if (chooseDirectoryLayout.getVisibility() == View.VISIBLE) {
                 chooseDirectoryLayout.setVisibility(View.GONE);
             } else {

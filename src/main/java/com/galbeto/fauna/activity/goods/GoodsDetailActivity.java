@@ -1753,7 +1753,7 @@ public class GoodsDetailActivity extends BaseActivity {
             // The fullscreen-capable client is only installed from API 21, the same level
             // CustomWebChromeClient checks. Below that, customWebChromeClient stays null and
             // onKeyDown skips it.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 customWebChromeClient = new CustomWebChromeClient();
                 this.contentHolder.videoWebView.setWebChromeClient(customWebChromeClient);
             } else {
@@ -2819,7 +2819,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
         @Override
         public void onHideCustomView () {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 contentHolder.webView.setVisibility(View.VISIBLE);
                 // The WebView is made visible again even when there is no custom view to remove.
                 if (customView == null) {
@@ -2838,7 +2838,7 @@ public class GoodsDetailActivity extends BaseActivity {
         @Override
         public void onShowCustomView (View view, CustomViewCallback callback) {
             super.onShowCustomView(view, callback);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // A second fullscreen request while one is showing is declined at once through its
                 // callback.
                 if (customView != null) {

@@ -178,7 +178,7 @@ public class AllSearchActivity extends BaseActivity {
 
         // Below API 21 the scroll flags are cleared, so the bar never collapses and no offset
         // listener is added.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) collapsingToolbarLayout.getLayoutParams();
             layoutParams.setScrollFlags(0);
         } else {

@@ -653,7 +653,7 @@ public class StorePageActivity extends BaseActivity implements StorePageAdapter.
      */
     @SuppressLint("NewApi")
     public static boolean checkPermission2(Context context, String Permission) {
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             if (context.checkSelfPermission(Permission) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {

@@ -416,7 +416,7 @@ public class VipStoreActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // From API 19 the window is made translucent and full screen, with a fully transparent
         // tinted status bar, so the header image shows beneath it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             statusManager = new SystemStatusManager(this);

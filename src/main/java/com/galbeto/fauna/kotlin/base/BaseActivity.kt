@@ -385,7 +385,7 @@ abstract class BaseActivity : FragmentActivity(), MessageHelper.SetCancelLoginRe
 
         initLoginReceiver()
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusBarCompat.compat(this, resources.getColor(R.color.status_bar_color))
         }
 

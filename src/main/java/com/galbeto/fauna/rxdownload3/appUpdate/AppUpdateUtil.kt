@@ -216,7 +216,7 @@ class AppUpdateUtil  private constructor(){
         if (file != null && file.exists()) {
             // Below API 24 the file is made world-readable so the package installer can open it
             // from app storage.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 file.setReadable(true, false)
             }
             // The file is installed only when its MD5 matches the one from the update info. On a
