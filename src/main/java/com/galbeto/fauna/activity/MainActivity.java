@@ -659,8 +659,8 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
 
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // 4 == Context.RECEIVER_NOT_EXPORTED：仅接收本应用发出的广播
-            registerReceiver(receiver, filter, 4);
+            // 仅接收本应用发出的广播
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
         }
