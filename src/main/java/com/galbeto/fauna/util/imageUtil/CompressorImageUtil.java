@@ -186,16 +186,16 @@ class CompressorImageUtil {
         ExifInterface exif;
         try {
             exif = new ExifInterface(imageFile.getAbsolutePath());
-            // The default 0 (no EXIF orientation) and any value other than 6, 3 or 8 leave the
-            // matrix as identity.
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            // The default (no EXIF orientation) and any value other than the three rotations leave
+            // the matrix as identity.
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 
             Matrix matrix = new Matrix();
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270);
             }
             // 根据旋转角度来旋转图片的正确角度
