@@ -114,11 +114,6 @@ public class InstallmentApplyStepOneActivity extends BaseActivity {
     private static final int MAX_IMAGE_COUNT = 9;
     private InstallmentApplyInfo applyInfo;
 
-    /**
-     * Same value as KeyEvent.KEYCODE_BACK (4).
-     */
-    private static final int KEY_BACK = 0x4;
-
     private int pendingCount = 0;
 
     /**
@@ -297,7 +292,7 @@ public class InstallmentApplyStepOneActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int key_code, KeyEvent key_event) {
-        if (key_event.getKeyCode() == KEY_BACK) {
+        if (key_event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             String tipString = walletMode ? "您确认退出蓝鲸钱包申请？" : "您确认退出蓝鲸分期申请？";
             MsgUtil.confirm(this.context, tipString, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
