@@ -316,8 +316,8 @@ public class TopicCreateActivity extends BaseActivity {
             if (!registerLoginReceiver()) return;
 
             if (netView != null) {
-              // 0 is View.VISIBLE, which shows progress while uploads and submission run.
-              netView.setProgressVisibility(0);
+              // Progress shows while uploads and submission run.
+              netView.setProgressVisibility(View.VISIBLE);
             }
             // With photos, the topic is submitted from the upload callbacks. Without photos, it is
             // submitted right away.

@@ -3,6 +3,7 @@ package com.galbeto.fauna.activity.c.viewmodel;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableBoolean;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.galbeto.fauna.R;
 import com.galbeto.fauna.activity.c.CStoreListActivity;
@@ -88,7 +89,7 @@ public class CStoreListActivityModel extends BaseViewModel {
                     // A null or empty list counts as success without data and shows the empty
                     // message with closePageString.
                     if (result.data == null || result.data.size() <= 0) {
-                        netViewModel.setProgressVisibility(0).setContentVisibility(0)
+                        netViewModel.setProgressVisibility(View.VISIBLE).setContentVisibility(View.VISIBLE)
                                 .setTitle("没有查询到相关数据")
                                 .setIcon(activity.getDrawableRes(R.drawable.ico_error))
                                 .setMessageText(activity.closePageString);
@@ -100,7 +101,7 @@ public class CStoreListActivityModel extends BaseViewModel {
                     }
                 } else {
                     // When success is false, the server's errorMsg becomes the title.
-                    netViewModel.setProgressVisibility(0)
+                    netViewModel.setProgressVisibility(View.VISIBLE)
                             .setIcon(activity.getDrawableRes(R.drawable.ico_error))
                             .setTitle(result.errorMsg)
                             .setMessageText(activity.closePageString);
@@ -109,7 +110,7 @@ public class CStoreListActivityModel extends BaseViewModel {
 
             @Override
             public void onFailure(Throwable e, NetViewModel netViewModel) {
-                netViewModel.setProgressVisibility(0)
+                netViewModel.setProgressVisibility(View.VISIBLE)
                         .setMessageText(activity.loadingAgainString)
                         .setIcon(activity.getDrawableRes(R.drawable.ico_network));
             }

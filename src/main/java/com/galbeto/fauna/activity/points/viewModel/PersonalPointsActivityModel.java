@@ -2,6 +2,7 @@ package com.galbeto.fauna.activity.points.viewModel;
 
 import android.databinding.ObservableField;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.galbeto.fauna.R;
 import com.galbeto.fauna.activity.points.PersonalPointsActivity;
@@ -63,7 +64,7 @@ public class PersonalPointsActivityModel extends BaseViewModel {
                     userInfo.notifyChange();
                 }else {
                     //接口返回异常(需要定制错误提示文字时在此修改)
-                    viewModel.setProgressVisibility(0)
+                    viewModel.setProgressVisibility(View.VISIBLE)
                             .setTitle(data.errorMsg == null ? activity.formatString(R.string.close_page_string) : data.errorMsg)
                             .setMessageText(activity.formatString(R.string.close_page_string));
                 }
@@ -72,7 +73,7 @@ public class PersonalPointsActivityModel extends BaseViewModel {
             @Override
             public void onFailure(Throwable e, NetViewModel viewModel) {
                 FaunaCommonUtil.reportError(activity,e.getMessage());
-                viewModel.setProgressVisibility(0)
+                viewModel.setProgressVisibility(View.VISIBLE)
                         .setMessageText(activity.formatString(R.string.loading_again_string))
                         .setTitle(activity.formatString(R.string.network_error_string))
                         .setIcon(activity.getDrawableRes(R.drawable.ico_network));

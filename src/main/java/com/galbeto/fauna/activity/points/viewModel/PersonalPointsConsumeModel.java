@@ -2,6 +2,7 @@ package com.galbeto.fauna.activity.points.viewModel;
 
 import android.databinding.ObservableField;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.galbeto.fauna.R;
 import com.galbeto.fauna.activity.points.PersonalPointsConsumeActivity;
@@ -52,7 +53,7 @@ public class PersonalPointsConsumeModel extends BaseViewModel {
                     consumeDetails.set(data.data);
                 }else {
                     //接口返回异常(需要定制错误提示文字时在此修改)
-                    viewModel.setProgressVisibility(0)
+                    viewModel.setProgressVisibility(View.VISIBLE)
                             .setTitle(data.errorMsg == null ? activity.formatString(R.string.close_page_string) : data.errorMsg)
                             .setMessageText(activity.formatString(R.string.close_page_string));
                 }
@@ -62,7 +63,7 @@ public class PersonalPointsConsumeModel extends BaseViewModel {
             // nor logged here.
             @Override
             public void onFailure(Throwable e, NetViewModel viewModel) {
-                viewModel.setProgressVisibility(0)
+                viewModel.setProgressVisibility(View.VISIBLE)
                         .setTitle(activity.formatString(R.string.network_error_string))
                         .setMessageText(activity.formatString(R.string.loading_again_string))
                         .setIcon(activity.getDrawableRes(R.drawable.ico_network));

@@ -63,7 +63,7 @@ public class PersonalPointsEarnModel extends BaseViewModel {
                     }
                 }else {
                     //接口返回异常(需要定制错误提示文字时在此修改)
-                    viewModel.setProgressVisibility(0)
+                    viewModel.setProgressVisibility(View.VISIBLE)
                             .setTitle(data.errorMsg == null ? activity.formatString(R.string.close_page_string) : data.errorMsg)
                             .setMessageText(activity.formatString(R.string.close_page_string));
                 }
@@ -72,7 +72,7 @@ public class PersonalPointsEarnModel extends BaseViewModel {
             @Override
             public void onFailure(Throwable e, NetViewModel viewModel) {
                 ULog.e(e.getMessage());
-                viewModel.setProgressVisibility(0)
+                viewModel.setProgressVisibility(View.VISIBLE)
                         .setMessageText(activity.formatString(R.string.loading_again_string))
                         .setTitle(activity.formatString(R.string.network_error_string))
                         .setIcon(activity.getDrawableRes(R.drawable.ico_network));
