@@ -274,9 +274,8 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
         if (personalCenterInfo != null && !TextUtils.isEmpty(personalCenterInfo.coinFlag) && TextUtils.equals(personalCenterInfo.coinFlag, "Y")) {
             userAvatarCoin.setVisibility(View.VISIBLE);
             if (binding22 != null) {
-                // The binding takes raw visibility ints: 0 is View.VISIBLE and 8 is View.GONE.
-                binding22.setNormalVisibility(0);
-                binding22.setVipVisibility(8);
+                binding22.setNormalVisibility(View.VISIBLE);
+                binding22.setVipVisibility(View.GONE);
             }
             // The title bar stays transparent until the header has scrolled far enough to sit
             // under the title bar, which is the header height minus the title bar height.
@@ -292,8 +291,8 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
             userAvatarCoin.setVisibility(View.GONE);
             if (userInfo != null && !TextUtils.isEmpty(userInfo.getSuperVipType()) && !TextUtils.equals(userInfo.getSuperVipType(), "0")) {
                 if (binding22 != null) {
-                    binding22.setNormalVisibility(8);
-                    binding22.setVipVisibility(0);
+                    binding22.setNormalVisibility(View.GONE);
+                    binding22.setVipVisibility(View.VISIBLE);
                 }
                 if (scrollview.getScrollY() < superVipLayout.getMeasuredHeight() - title_container.getMeasuredHeight()) {
                     title_container.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -303,8 +302,8 @@ public class PersonalCenterFragmentV2 extends BaseFragment implements MyCallBack
                 StatusBarCompat.compat(getActivity(), getResources().getColor(R.color.golden_sand));
             } else {
                 if (binding22 != null) {
-                    binding22.setNormalVisibility(0);
-                    binding22.setVipVisibility(8);
+                    binding22.setNormalVisibility(View.VISIBLE);
+                    binding22.setVipVisibility(View.GONE);
                 }
                 title_container.setBackgroundColor(waveView.getColor());
                 StatusBarCompat.compat(getActivity(), waveView.getColor());

@@ -173,7 +173,7 @@ public class TopicManagementFragment extends BaseFragment {
                                     ((TopicManagementActivity) getActivity()).setToolbarRightVisibility(View.GONE);
                                     ((TopicManagementActivity) getActivity()).setBottomBarVisibility(View.GONE);
                                     // This is only done when the host is TopicManagementActivity.
-                                    netView.setErrorVisibility(0).setIcon(R.drawable.ico_weifabu).setMessage(getActivity().getResources().getString(R.string.topics_null_text)).hideRetry();
+                                    netView.setErrorVisibility(View.VISIBLE).setIcon(R.drawable.ico_weifabu).setMessage(getActivity().getResources().getString(R.string.topics_null_text)).hideRetry();
                                 }
                                 if (FaunaCommonUtil.getInstance().listIsNotNull(adapter.getTopics())) {
                                     adapter.getTopics().clear();
@@ -225,7 +225,7 @@ public class TopicManagementFragment extends BaseFragment {
                             // replaces the content, and its button closes the screen. Otherwise a
                             // dialog keeps the existing rows visible.
                             if (start == 0 || !(FaunaCommonUtil.getInstance().listIsNotNull(adapter.getTopics()))) {
-                                netView.setErrorVisibility(0).setIcon(R.drawable.ico_network).setMessage(topicRespondEntity.errorMsg).setRetryListener(new View.OnClickListener() {
+                                netView.setErrorVisibility(View.VISIBLE).setIcon(R.drawable.ico_network).setMessage(topicRespondEntity.errorMsg).setRetryListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         if (getActivity() instanceof TopicManagementActivity) {
@@ -249,7 +249,7 @@ public class TopicManagementFragment extends BaseFragment {
                         hasLoaded = true;
                         showProgress = false;
                         if (start == 0 || !(FaunaCommonUtil.getInstance().listIsNotNull(adapter.getTopics()))) {
-                            netView.setErrorVisibility(0).setIcon(R.drawable.ico_network).setMessage(getActivity().getResources().getString(R.string.network_error_string)).setRetryListener(new View.OnClickListener() {
+                            netView.setErrorVisibility(View.VISIBLE).setIcon(R.drawable.ico_network).setMessage(getActivity().getResources().getString(R.string.network_error_string)).setRetryListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (getActivity() instanceof TopicManagementActivity) {

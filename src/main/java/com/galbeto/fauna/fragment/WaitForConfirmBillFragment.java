@@ -183,7 +183,7 @@ public class WaitForConfirmBillFragment extends BaseFragment {
                         if (adapter.getBillList().size() == 0) {
                             if (netView != null) {
                                 netView.hideLoading();
-                                netView.setErrorVisibility(0).setIcon(R.drawable.zhangdan_29).setMessage(emptyHint).hideRetry();
+                                netView.setErrorVisibility(View.VISIBLE).setIcon(R.drawable.zhangdan_29).setMessage(emptyHint).hideRetry();
                             }
                         } else {
                             MsgUtil.netErrorDialog(getActivity(), networkErrorString);
@@ -197,7 +197,7 @@ public class WaitForConfirmBillFragment extends BaseFragment {
                         loadMoreContainer.loadMoreError(0, listResult.errorMsg);
                     } else {
                         if (adapter.getBillList().size() == 0) {
-                            netView.setErrorVisibility(0).setIcon(R.drawable.ico_error).setMessage(listResult.errorMsg).hideRetry();
+                            netView.setErrorVisibility(View.VISIBLE).setIcon(R.drawable.ico_error).setMessage(listResult.errorMsg).hideRetry();
                         }
                     }
                 }
@@ -211,7 +211,7 @@ public class WaitForConfirmBillFragment extends BaseFragment {
                 } else {
                     if (adapter.getBillList().size() == 0) {
                         // The retry button restarts from page 0.
-                        netView.setErrorVisibility(0).setIcon(R.drawable.ico_error).setMessage(networkErrorString).showRetry(loadingAgainString).setRetryListener(new View.OnClickListener() {
+                        netView.setErrorVisibility(View.VISIBLE).setIcon(R.drawable.ico_error).setMessage(networkErrorString).showRetry(loadingAgainString).setRetryListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 refresh();
