@@ -90,8 +90,7 @@ public class NewShoppingCartActivitySkuViewModel extends BaseViewModel {
                 this.quantity.set(this.sku.goodsNumber);
 
                 if (!TextUtils.isEmpty(this.sku.saleStatus) && TextUtils.equals(this.sku.saleStatus, "preSale")) {
-                    // 0 and 8 are View.VISIBLE and View.GONE.
-                    this.style.preSaleVisibility.set(0);
+                    this.style.preSaleVisibility.set(View.VISIBLE);
                 }
                 this.style.chosen.set(this.sku.isChose());
             }
@@ -106,8 +105,8 @@ public class NewShoppingCartActivitySkuViewModel extends BaseViewModel {
             // Any non-empty status hides price and stock. Only the three statuses below set a
             // message; any other status leaves statusMessage unset.
             if (!TextUtils.isEmpty(goodsStatus)) {
-                this.style.priceVisibility.set(8);
-                this.style.stockVisibility.set(8);
+                this.style.priceVisibility.set(View.GONE);
+                this.style.stockVisibility.set(View.GONE);
 
                 if (TextUtils.equals(goodsStatus, "invalidate")) {
                     statusMessage.set(this.activity.formatString(R.string.invalidate_str));
@@ -117,8 +116,8 @@ public class NewShoppingCartActivitySkuViewModel extends BaseViewModel {
                     statusMessage.set(this.activity.formatString(R.string.sold_out_str));
                 }
             } else {
-                this.style.priceVisibility.set(0);
-                this.style.stockVisibility.set(0);
+                this.style.priceVisibility.set(View.VISIBLE);
+                this.style.stockVisibility.set(View.VISIBLE);
             }
             int maxBuy = -1;
             if (this.activitySpu.getBuyMax() != null) {
