@@ -363,7 +363,7 @@ public class MainFragment extends BaseFragment {
     listView.removeAllViews();
     // A one-span vertical grid. GridLayoutManager extends LinearLayoutManager, so it fits the
     // layoutManager field.
-    layoutManager = new GridLayoutManager(getActivity(), 1,1, false);
+    layoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false);
     layoutManager.setRecycleChildrenOnDetach(false);
     adapter = new MainListAdapter(this, getActivity());
 

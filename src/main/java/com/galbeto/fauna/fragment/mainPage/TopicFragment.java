@@ -102,7 +102,7 @@ public class TopicFragment extends BaseBindingFragment {
             @Override
             public void onPageScrollStateChanged(int state) {
                 // 翻页停止后重新显示被隐藏的悬浮按钮
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     // Only INVISIBLE is restored; a GONE button stays hidden.
                     if (fab.getVisibility() == View.INVISIBLE) {
                         fab.setVisibility(View.VISIBLE);
