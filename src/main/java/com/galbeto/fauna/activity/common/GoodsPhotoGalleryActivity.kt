@@ -107,10 +107,10 @@ class GoodsPhotoGalleryActivity : BaseActivity() {
     @Extra
     var continuePlaying = false
     /**
-     * -1 equals C.INDEX_UNSET, meaning no start position was passed.
+     * C.INDEX_UNSET means no start position was passed.
      */
     @Extra
-    var startWindow = -1
+    var startWindow = C.INDEX_UNSET
     @Extra
     var startPosition = 0L
 
@@ -147,8 +147,8 @@ class GoodsPhotoGalleryActivity : BaseActivity() {
 
     /**
      * Back in landscape only returns to portrait and stays on the page; a second back reports
-     * playback state to the caller. Without a player the extras fall back to false, -1 and
-     * C.TIME_UNSET.
+     * playback state to the caller. Without a player the extras fall back to false, C.INDEX_UNSET
+     * and C.TIME_UNSET.
      */
     private fun exitWithResult() {
         if (!isPortrait) {
@@ -158,7 +158,7 @@ class GoodsPhotoGalleryActivity : BaseActivity() {
         }
         val intent = Intent()
         intent.putExtra("continuePlaying", player?.playWhenReady ?: false)
-        intent.putExtra("startWindow", player?.currentWindowIndex ?: -1)
+        intent.putExtra("startWindow", player?.currentWindowIndex ?: C.INDEX_UNSET)
         intent.putExtra("startPosition", player?.contentPosition ?: C.TIME_UNSET)
         setResult(GoodsDetailActivity.REQUEST_PLAYBACK, intent)
         popView()
