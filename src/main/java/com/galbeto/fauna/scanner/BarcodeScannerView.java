@@ -206,7 +206,7 @@ public class BarcodeScannerView extends LinearLayout implements SurfaceHolder.Ca
                 TranslateAnimation.RELATIVE_TO_PARENT, 0f,
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.95f);
         animation.setDuration(1800L);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(TranslateAnimation.INFINITE);
         animation.setRepeatMode(TranslateAnimation.REVERSE);
         animation.setInterpolator(new LinearInterpolator());
         scanLine.setAnimation(animation);
