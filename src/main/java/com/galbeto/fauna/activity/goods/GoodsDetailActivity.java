@@ -1113,7 +1113,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     GuessULikeAdapter adapter = new GuessULikeAdapter(currentActivity, pageParam.origin);
                     contentHolder.recommendSpuView.setAdapter(adapter);
                     // Each tap opens the tapped item from this adapter's own list.
-                    contentHolder.recommendSpuView.setOnItemClickListener((parent, view, position, id) -> openRecommendGoods((SpuView) adapter.getSpuList().get(position)));
+                    contentHolder.recommendSpuView.setOnItemClickListener((parent, view, position, id) -> openRecommendGoods(adapter.getSpuList().get(position)));
                     adapter.getSpuList().clear();
                     adapter.getSpuList().addAll(result.data);
                     contentHolder.checkAllLayout.setOnClickListener(view -> {
@@ -3551,7 +3551,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                 guessULikeAdapter = new GuessULikeAdapter(currentActivity, param.origin);
                                 contentHolder.normalNoScrollGridView.setAdapter(guessULikeAdapter);
                                 contentHolder.normalNoScrollGridView.setOnItemClickListener((parent, view, position, id) -> {
-                                    openRecommendGoods((SpuView) guessULikeAdapter.getSpuList().get(position));
+                                    openRecommendGoods(guessULikeAdapter.getSpuList().get(position));
                                 });
                             }
                             // A request starting at 0 replaces the list instead of appending to

@@ -223,7 +223,7 @@ public class StoreProductManageActivity extends BaseActivity {
         if (FaunaCommonUtil.isFastDoubleClick()) {
             return;
         }
-        SpuView spuView = (SpuView) adapter.getSpuViews().get(position);
+        SpuView spuView = adapter.getSpuViews().get(position);
         Bundle bundle = new Bundle();
         bundle.putLong("spuId", spuView.id);
         bundle.putBoolean("isPreview", true);

@@ -92,7 +92,7 @@ public class UploadProductSelectActivity extends BaseActivity {
 		for (int i = 0; i < brandSize; i++) {
 			View itemView = layoutInflater.inflate(R.layout.simple_list_item_with_text_view, null);
 			TextView itemText = (TextView) itemView.findViewById(R.id.item_text);
-			BrandInfo brandInfo = (BrandInfo) adapter.getBrands().get(i);
+			BrandInfo brandInfo = adapter.getBrands().get(i);
 			// The match ignores case, so keyword "Ab" finds names containing "ab", "AB" or "Ab".
 			if (!brandInfo.brandName.toLowerCase().contains(keyword.toLowerCase())) continue;
 			if (!TextUtils.isEmpty(brandInfo.brandName)) {
@@ -381,7 +381,7 @@ public class UploadProductSelectActivity extends BaseActivity {
 						popView();
 						break;
 					case CATEGORY_MODE:
-						Category category = (Category) adapter.getCategories().get(position);
+						Category category = adapter.getCategories().get(position);
 						// A level-1 category opens its sub-categories. A level-2 category is
 						// returned as the result. Any other catLevel is ignored.
 						if (category.catLevel == 1) {

@@ -111,7 +111,7 @@ public class UploadProductSelectCarActivity extends BaseActivity {
                         adapter.setItems(result.data);
                         adapter.notifyDataSetChanged();
                         if (!result.data.isEmpty()) {
-                            currentLevel = ((CarCategoryInfo) adapter.getItems().get(0)).level;
+                            currentLevel = adapter.getItems().get(0).level;
                         }
                         if (currentLevel == 1) {
                             selectNextBtn.setText("选车系");
@@ -194,9 +194,9 @@ public class UploadProductSelectCarActivity extends BaseActivity {
                         if (adapter.checkedStates.get(i)) {
                             // At brand level the brand id is the item's own id, and it is also
                             // written into the item before return.
-                            setCarBrandId(((CarCategoryInfo) adapter.getItems().get(i)).id);
-                            ((CarCategoryInfo) adapter.getItems().get(i)).carBrandId = carBrandId;
-                            selectedCars.add((CarCategoryInfo) adapter.getItems().get(i));
+                            setCarBrandId(adapter.getItems().get(i).id);
+                            adapter.getItems().get(i).carBrandId = carBrandId;
+                            selectedCars.add(adapter.getItems().get(i));
                         }
                     }
                     Intent returnIntent = new Intent();
@@ -210,10 +210,10 @@ public class UploadProductSelectCarActivity extends BaseActivity {
                     selectedCars.clear();
                     for (int i = 0; i < adapter.checkedStates.size(); i++) {
                         if (adapter.checkedStates.get(i)) {
-                            setCarSeriesId(((CarCategoryInfo) adapter.getItems().get(i)).id);
-                            ((CarCategoryInfo) adapter.getItems().get(i)).carBrandId = carBrandId;
-                            ((CarCategoryInfo) adapter.getItems().get(i)).carSeriesId = carSeriesId;
-                            selectedCars.add((CarCategoryInfo) adapter.getItems().get(i));
+                            setCarSeriesId(adapter.getItems().get(i).id);
+                            adapter.getItems().get(i).carBrandId = carBrandId;
+                            adapter.getItems().get(i).carSeriesId = carSeriesId;
+                            selectedCars.add(adapter.getItems().get(i));
                         }
                     }
                     Intent returnIntent = new Intent();
@@ -230,11 +230,11 @@ public class UploadProductSelectCarActivity extends BaseActivity {
                 selectedCars.clear();
                 for (int i = 0; i < adapter.checkedStates.size(); i++) {
                     if (adapter.checkedStates.get(i)) {
-                        setYearId(((CarCategoryInfo) adapter.getItems().get(i)).id);
-                        ((CarCategoryInfo) adapter.getItems().get(i)).carBrandId = carBrandId;
-                        ((CarCategoryInfo) adapter.getItems().get(i)).carSeriesId = carSeriesId;
-                        ((CarCategoryInfo) adapter.getItems().get(i)).yearId = yearId;
-                        selectedCars.add((CarCategoryInfo) adapter.getItems().get(i));
+                        setYearId(adapter.getItems().get(i).id);
+                        adapter.getItems().get(i).carBrandId = carBrandId;
+                        adapter.getItems().get(i).carSeriesId = carSeriesId;
+                        adapter.getItems().get(i).yearId = yearId;
+                        selectedCars.add(adapter.getItems().get(i));
                     }
                 }
                 Intent returnIntent = new Intent();
@@ -258,8 +258,8 @@ public class UploadProductSelectCarActivity extends BaseActivity {
                     // button only when exactly one item is checked.
                     for (int i = 0; i < adapter.checkedStates.size(); i++) {
                         if (adapter.checkedStates.get(i)) {
-                            setCarBrandId(((CarCategoryInfo) adapter.getItems().get(i)).id);
-                            bundle.putLong("carId", ((CarCategoryInfo) adapter.getItems().get(i)).id);
+                            setCarBrandId(adapter.getItems().get(i).id);
+                            bundle.putLong("carId", adapter.getItems().get(i).id);
                         }
                     }
                     bundle.putSerializable("showThisCarSelected", previousSelection);
@@ -270,8 +270,8 @@ public class UploadProductSelectCarActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     for (int i = 0; i < adapter.checkedStates.size(); i++) {
                         if (adapter.checkedStates.get(i)) {
-                            setCarSeriesId(((CarCategoryInfo) adapter.getItems().get(i)).id);
-                            bundle.putLong("carId", ((CarCategoryInfo) adapter.getItems().get(i)).id);
+                            setCarSeriesId(adapter.getItems().get(i).id);
+                            bundle.putLong("carId", adapter.getItems().get(i).id);
                         }
                     }
                     bundle.putSerializable("showThisCarSelected", previousSelection);

@@ -163,7 +163,7 @@ public class StoreSearchActivity extends BaseActivity implements TencentLocation
                     if (subAreaAdapter.checkedStates.size() > 0) {//将第一个条目设置为选中
                         subAreaAdapter.checkedStates.set(0, true);
                         subAreaAdapter.notifyDataSetChanged();
-                        areaPop.setProvinceName((String) subAreaAdapter.getItems().get(0));
+                        areaPop.setProvinceName(subAreaAdapter.getItems().get(0));
                     }
                     provinceFilter.values.clear();
                     areaFilter.values.clear();
@@ -263,7 +263,7 @@ public class StoreSearchActivity extends BaseActivity implements TencentLocation
                     //点击到全省
                     if (position == 0) {
                         selectedSubAreas = "";
-                        areaPop.setProvinceName((String) subAreaAdapter.getItems().get(position));
+                        areaPop.setProvinceName(subAreaAdapter.getItems().get(position));
                         for (int i = 0, count = subAreaAdapter.getItems().size(); i < count; i++) {
                             subAreaAdapter.checkedStates.set(i, false);
                         }
@@ -279,7 +279,7 @@ public class StoreSearchActivity extends BaseActivity implements TencentLocation
                         subAreaAdapter.checkedStates.set(position, true);
                     } else {
                         subAreaAdapter.checkedStates.set(0, false);
-                        String selectName = (String) subAreaAdapter.getItems().get(position);
+                        String selectName = subAreaAdapter.getItems().get(position);
                         if (subAreaAdapter.checkedStates.get(position)) {
                             if (selectedSubAreas.contains(selectName)) {
                                 // selectedSubAreas holds checked city names, each with a leading
@@ -318,7 +318,7 @@ public class StoreSearchActivity extends BaseActivity implements TencentLocation
                         // to the whole province. With 4 rows ("全省" plus 3 cities), 3 checks count
                         // as all. Row 0 was unchecked above, so it is not counted.
                         if (chekedConut == subAreaAdapter.getItems().size() - 1 || chekedConut == 0) {//最后都选中了
-                            areaPop.setProvinceName((String) subAreaAdapter.getItems().get(0));
+                            areaPop.setProvinceName(subAreaAdapter.getItems().get(0));
                             subAreaAdapter.checkedStates.set(0, true);
                             selectedSubAreas = "";
                             areaFilter.values.clear();
@@ -985,7 +985,7 @@ public class StoreSearchActivity extends BaseActivity implements TencentLocation
                 if (pageParam.sorts.size() > 0) {
                     pageParam.sorts.clear();
                 }
-                String sortStr = (String) sortAdapter.getItems().get(position);
+                String sortStr = sortAdapter.getItems().get(position);
                 //综合排序
                 if (TextUtils.equals("综合排序", sortStr)) {
                     pageParam.sorts.clear();

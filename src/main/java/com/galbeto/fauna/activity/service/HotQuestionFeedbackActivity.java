@@ -196,7 +196,7 @@ public class HotQuestionFeedbackActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 // The cast holds because searchKeywords fills the adapter only with keyword
                 // Strings.
-                bundle.putString("searchKey", (String) keywordAdapter.getItems().get(position));
+                bundle.putString("searchKey", keywordAdapter.getItems().get(position));
                 pushView(QuestionListActivity.class, bundle);
             }
         });

@@ -143,7 +143,7 @@ public class QuestionListActivity extends BaseActivity {
     void onItemClickListener(int pos) {
         if (!com.galbeto.fauna.util.FaunaCommonUtil.isFastDoubleClick()) {
             // No header view is added, so pos indexes the question list directly.
-            HotQuestionInfo hotQuestionInfo = (HotQuestionInfo) hotQuestionAdapter.getQuestions().get(pos);
+            HotQuestionInfo hotQuestionInfo = hotQuestionAdapter.getQuestions().get(pos);
             Bundle bundle = new Bundle();
             bundle.putSerializable("info", hotQuestionInfo);
             pushView(HotQuestionFeedbackActivity.class, bundle);

@@ -426,7 +426,7 @@ public class AddMainCarActivity extends BaseActivity {
 
                         int tag = (Integer) view.getTag();
                         // The entry is looked up when delete is tapped, before the user confirms.
-                        final StoreFixCarInfo carInfo = (StoreFixCarInfo) carList.get(tag);
+                        final StoreFixCarInfo carInfo = carList.get(tag);
 
                         MsgUtil.confirm(mActivity, "确认要删除该车型吗", new DialogInterface.OnClickListener() {
                             @Override

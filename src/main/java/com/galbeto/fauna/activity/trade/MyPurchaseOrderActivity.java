@@ -235,7 +235,7 @@ public class MyPurchaseOrderActivity extends BaseActivity{
     @OnItemClick(R.id.list_view)
     void OnItemClickListener(int position) {
         // Position indexes the adapter's order list directly.
-        PurchaseOrderDetailInfo info = (PurchaseOrderDetailInfo) adapter.getOrders().get(position);
+        PurchaseOrderDetailInfo info = adapter.getOrders().get(position);
         fetchOrderDetail(info);
     }
 

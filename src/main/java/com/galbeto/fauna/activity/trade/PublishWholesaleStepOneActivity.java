@@ -151,8 +151,8 @@ public class PublishWholesaleStepOneActivity extends BaseActivity {
             }
 
             // Read by position, so selections and getProducts() must stay in the same order.
-            selectedProductName = ((TradeProductBean) adapter.getProducts().get(position)).proName;
-            selectedProduct = (TradeProductBean) adapter.getProducts().get(position);
+            selectedProductName = adapter.getProducts().get(position).proName;
+            selectedProduct = adapter.getProducts().get(position);
             adapter.selections.set(position, true);
         }
 

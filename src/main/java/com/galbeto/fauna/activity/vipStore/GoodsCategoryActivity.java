@@ -143,7 +143,7 @@ public class GoodsCategoryActivity extends BaseActivity{
     @OnItemClick(R.id.listView)
     void OnItemClickListener(int position) {
         // position 0 is the list header
-        Category categorie = (Category) categoryAdapter.getCategories().get(position - 1);
+        Category categorie = categoryAdapter.getCategories().get(position - 1);
         if (categorie != null) {
             Bundle bundle = new Bundle();
             bundle.putLong("storeId", storeId);

@@ -232,7 +232,7 @@ public class LoginViewModel implements ViewModel {
                 Net.getApi(UserApi.class, true).getOpenidGrant(),
                 (userInfoResult, openidResult) -> {
                     if (userInfoResult.success && openidResult.success) {
-                        String username = ((UserInfo) userInfoResult.data).getUserName();
+                        String username = userInfoResult.data.getUserName();
                         String token = (String) ((Map) openidResult.data).get("token");
                         return Net.getApi(UserApi.class, true).acquireOpenid(username, token);
                     } else {
