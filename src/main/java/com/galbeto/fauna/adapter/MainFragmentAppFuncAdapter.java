@@ -136,8 +136,8 @@ public class MainFragmentAppFuncAdapter extends BaseAdapter {
             layoutParams.topMargin = 0;
             layoutParams.bottomMargin = 0;
         } else {
-            layoutParams.topMargin = (int) AppUtil.dp2px(5f);
-            layoutParams.bottomMargin = (int) AppUtil.dp2px(5f);
+            layoutParams.topMargin = AppUtil.dp2px(5f);
+            layoutParams.bottomMargin = AppUtil.dp2px(5f);
         }
         holder.itemLayout.setGravity(Gravity.CENTER);
         holder.itemLayout.setLayoutParams(layoutParams);

@@ -212,7 +212,7 @@ public class OrderListAdapter extends BaseAdapter {
 														@Override
 														public void onError(Throwable e) {
 															super.onError(e);
-															MsgUtil.netErrorDialog(OrderListAdapter.this.activity, (String) OrderListAdapter.this.activity.getResources().getString(R.string.network_error_string));
+															MsgUtil.netErrorDialog(OrderListAdapter.this.activity, OrderListAdapter.this.activity.getResources().getString(R.string.network_error_string));
 															hideProgress();
 															cancelOrderBtnText.setEnabled(true);
 														}

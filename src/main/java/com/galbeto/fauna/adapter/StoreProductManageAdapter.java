@@ -371,7 +371,7 @@ public class StoreProductManageAdapter extends BaseAdapter{
                         activity.initLoginFilter();
                     });
                 } else if (result.success && result.data != null && result.data.getShowTip()){
-                    CheckSpuResult checkSpuResult = (CheckSpuResult) result.data;
+                    CheckSpuResult checkSpuResult = result.data;
                     MsgUtil.pureConfirm(activity,  checkSpuResult.getTip(),
                             checkSpuResult.getBtnLeft(),
                             checkSpuResult.getBtnRight(), true,null,

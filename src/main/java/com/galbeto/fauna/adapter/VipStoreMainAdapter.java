@@ -814,10 +814,10 @@ public class VipStoreMainAdapter extends RecyclerView.Adapter {
             // 如果高度已经修改了，就按修改后的高度加载，否则加载原图
             if (bannerHeight != -1) { // 已经修改了高度，按照修改后的高度加载图片
                 // The measured size is containerWidth by bannerHeight.
-                GlideUtil.getInstance().loadImage((Activity) activity, info.pageImg + "!L", imageView, containerWidth, bannerHeight, FaunaCommonUtil.getInstance().options);
+                GlideUtil.getInstance().loadImage(activity, info.pageImg + "!L", imageView, containerWidth, bannerHeight, FaunaCommonUtil.getInstance().options);
             } else {
                 // 加载原图
-                GlideUtil.getInstance().loadImage((Activity) activity, info.pageImg + "!L", imageView, FaunaCommonUtil.getInstance().options);
+                GlideUtil.getInstance().loadImage(activity, info.pageImg + "!L", imageView, FaunaCommonUtil.getInstance().options);
             }
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -89,7 +89,7 @@ public class DispatchGoodsPop extends PopupWindow {
         payTypeContainer = (LinearLayout) contentView.findViewById(R.id.pay_type_container);
         payTypeName = (TextView) contentView.findViewById(R.id.pay_type_name);
         progress = (LinearLayout) contentView.findViewById(com.easemob.chat.R.id.progress);
-        insureDivider = (View) contentView.findViewById(R.id.insure_divider);
+        insureDivider = contentView.findViewById(R.id.insure_divider);
 
         // Swallow clicks so the views below the progress overlay stay untouched
         progress.setOnClickListener(new View.OnClickListener() {
