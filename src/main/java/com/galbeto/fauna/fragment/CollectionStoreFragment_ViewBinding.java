@@ -41,7 +41,7 @@ public class CollectionStoreFragment_ViewBinding extends FaunaBaseFragment_ViewB
     // in unbind needs this reference.
     progressViewClickListener = Utils.findRequiredView(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
     target.progressView=Utils.castView(progressViewClickListener,R.id.progress_view,"field 'progressView'", LinearLayout.class);
-    ((View) progressViewClickListener).setOnClickListener(new DebouncingOnClickListener() {
+    progressViewClickListener.setOnClickListener(new DebouncingOnClickListener() {
       // DebouncingOnClickListener ignores rapid repeat clicks, so a double tap triggers only one
       // reload or close.
       @Override public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class CollectionStoreFragment_ViewBinding extends FaunaBaseFragment_ViewB
 
     progressBarClickListener = Utils.findRequiredView(source, R.id.progress, "field 'progressBar' and method 'OnClickListener'");
     target.progressBar=Utils.castView(progressBarClickListener,R.id.progress,"field 'progressBar'", LinearLayout.class);
-    ((View) progressBarClickListener).setOnClickListener(new DebouncingOnClickListener() {
+    progressBarClickListener.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.OnClickListener(p0);
       }
@@ -62,7 +62,7 @@ public class CollectionStoreFragment_ViewBinding extends FaunaBaseFragment_ViewB
     target.loadingErrorImg=Utils.findRequiredViewAsType(source,R.id.loading_error_img,"field 'loadingErrorImg'", ImageView.class);
     loadingErrorBtnClickListener = Utils.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'OnClickListener'");
     target.loadingErrorBtn=Utils.castView(loadingErrorBtnClickListener,R.id.loading_error_btn,"field 'loadingErrorBtn'",Button.class);
-    ((View) loadingErrorBtnClickListener).setOnClickListener(new DebouncingOnClickListener() {
+    loadingErrorBtnClickListener.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) { target.OnClickListener(p0);
       }
     });

@@ -175,7 +175,7 @@ public class MyRequireFragment extends BaseFragment implements MyRequireAdapter.
 
     @OnItemClick({R.id.listView})
     void OnItemClickListener(int position) {
-        RequireDetailInfo info = (RequireDetailInfo) adapter.getRequireList().get(position);
+        RequireDetailInfo info = adapter.getRequireList().get(position);
         Bundle bundle = new Bundle();
         // Items marked "Y" open the order detail and need orderId. All others open the require
         // detail.
@@ -440,7 +440,7 @@ public class MyRequireFragment extends BaseFragment implements MyRequireAdapter.
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 // Uses the row saved in onButtonClick, not a position passed by the picker.
-                closeRequire(((RequireDetailInfo) adapter.getRequireList().get(selectedPosition)).id, reasons.get(options1).code);
+                closeRequire(adapter.getRequireList().get(selectedPosition).id, reasons.get(options1).code);
             }
         });
     }

@@ -235,7 +235,7 @@ public class RequireLobbyFragment extends BaseFragment {
         if (FaunaCommonUtil.isFastDoubleClick() || currentUser == null)
             return;
 
-        RequireDetailInfo requireDetailInfo = (RequireDetailInfo) adapter.getRequires().get(position);
+        RequireDetailInfo requireDetailInfo = adapter.getRequires().get(position);
         Bundle bundle = new Bundle();
         bundle.putLong("id", requireDetailInfo.id);
         if (currentUser.getId() == requireDetailInfo.userId) {

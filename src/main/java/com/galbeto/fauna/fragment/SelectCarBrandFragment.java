@@ -127,7 +127,7 @@ public class SelectCarBrandFragment extends BaseFragment {
         // position 1 is adapter item 0.
         adapter.selectedPosition =  position -listView.getHeaderViewsCount();
 
-        CarCategoryInfo itemCar = (CarCategoryInfo) adapter.getCarCategories().get( position - listView.getHeaderViewsCount());
+        CarCategoryInfo itemCar = adapter.getCarCategories().get( position - listView.getHeaderViewsCount());
         // Level 1 is a brand. It goes to CreateRequireActivity, but only when logged in; otherwise
         // the login screen opens instead.
         if (selectMode == 1) {
@@ -284,7 +284,7 @@ public class SelectCarBrandFragment extends BaseFragment {
                                 // The level of the first returned item decides what a tap does
                                 // next.
                                 if (!result.data.isEmpty()) {
-                                    selectMode = ((CarCategoryInfo) adapter.getCarCategories().get(0)).level;
+                                    selectMode = adapter.getCarCategories().get(0).level;
                                 }
                                 // The letter sidebar is used only at the top level (carId 0). Only
                                 // letters that occur in the returned items' firstLetter are

@@ -232,7 +232,7 @@ public class ShopManagementFragment extends BaseBindingFragment {
             if (convExt.getLastMsgs(1) == null || convExt.getLastMsgs(1).get(0) == null) {
                 continue;
             } else {
-                TIMMessage message = (TIMMessage) convExt.getLastMsgs(1).get(0);
+                TIMMessage message = convExt.getLastMsgs(1).get(0);
                 BaseMessage baseMessage = new BaseMessage(message);
                 messagesByUser.put(message.getSender(), baseMessage);
             }

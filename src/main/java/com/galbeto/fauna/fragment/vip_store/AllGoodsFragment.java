@@ -445,7 +445,7 @@ public class AllGoodsFragment extends BaseFragment implements
                 sortAdapter.notifyDataSetChanged();
                 // Items are matched by their label, so these strings must stay identical to the
                 // ones added in initSortPopup. "综合排序" clears both sort fields.
-                String selectedName = (String) sortAdapter.getItems().get(position);
+                String selectedName = sortAdapter.getItems().get(position);
                 if (TextUtils.equals("综合排序", selectedName)) {
                     pageParam.sortName = null;
                     pageParam.sortType = null;

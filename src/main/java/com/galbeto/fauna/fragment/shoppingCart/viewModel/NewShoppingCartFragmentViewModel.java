@@ -785,18 +785,18 @@ public class NewShoppingCartFragmentViewModel extends BaseViewModel {
                 int positionOfFirst = -1;
                 Boolean isAllChose = null;
                 for (int k = 0; k < originList.size(); k++) {
-                    if (((SpuView) originList.get(k)).isFirst) {
+                    if (originList.get(k).isFirst) {
                         positionOfFirst = k;
                     }
 
                     if (isAllChose == null) {
-                        isAllChose = ((SpuView) originList.get(k)).isChose;
+                        isAllChose = originList.get(k).isChose;
                     } else {
-                        isAllChose = ((SpuView) originList.get(k)).isChose & isAllChose;
+                        isAllChose = originList.get(k).isChose & isAllChose;
                     }
 
-                    if (((SpuView) originList.get(k)).isLast && positionOfFirst != -1) {
-                        ((SpuView) originList.get(positionOfFirst)).isStoreChose = isAllChose;
+                    if (originList.get(k).isLast && positionOfFirst != -1) {
+                        originList.get(positionOfFirst).isStoreChose = isAllChose;
                         // Resetting here makes the next item start a fresh group.
                         isAllChose = null;
                         positionOfFirst = -1;
