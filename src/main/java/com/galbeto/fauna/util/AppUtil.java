@@ -345,7 +345,7 @@ public class AppUtil {
         String channelStr = null;
         ApplicationInfo appInfo = null;
         try {
-            appInfo = ((Context) mContext).getPackageManager().getApplicationInfo(mContext.getPackageName(),
+            appInfo = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(),
                     PackageManager.GET_META_DATA);
             // A present non-string value or any exception falls back to reading the value as an
             // integer; if that also fails, the result is an empty string.
@@ -962,9 +962,9 @@ public class AppUtil {
         // Climbs at most two parent levels, so the dialog is shown from the outermost activity
         // when this one is embedded.
         if (null != activity.getParent()) {
-            activity = (Activity) activity.getParent();
+            activity = activity.getParent();
             if (null != activity.getParent()) {
-                activity = (Activity) activity.getParent();
+                activity = activity.getParent();
             }
         }
 

@@ -2257,7 +2257,7 @@ public class FaunaCommonUtil {
         String subType = "";
         JSONObject jsonObject = null;
         if (!TextUtils.isEmpty(jsonData)) {
-            jsonObject = (JSONObject) JSON.parseObject(jsonData);
+            jsonObject = JSON.parseObject(jsonData);
             contractType = jsonObject.getString("contractType");
             if (!TextUtils.isEmpty(jsonObject.getString("subType"))) {
                 subType = jsonObject.getString("subType");
@@ -2278,7 +2278,7 @@ public class FaunaCommonUtil {
                             bundle.putString("pageId", contractInfo.getWeexUrl());
 
                             if (!TextUtils.isEmpty(contractInfo.getWeexParam())) {
-                                JSONObject otherParam = (JSONObject) JSON.parseObject(contractInfo.getWeexParam());
+                                JSONObject otherParam = JSON.parseObject(contractInfo.getWeexParam());
                                 if (otherParam != null && initParam != null) {
                                     initParam.putAll(otherParam);
                                 }
@@ -2600,11 +2600,11 @@ public class FaunaCommonUtil {
             Map<String, String> logisticsMap = logisticsList.get(index);
             LogisticTimeInfo dataInfo = new LogisticTimeInfo();
             if (mapContainsKey(logisticsMap, "time")) {
-                dataInfo.time = (String) logisticsMap.get("time");
+                dataInfo.time = logisticsMap.get("time");
             }
 
             if (mapContainsKey(logisticsMap, "context")) {
-                dataInfo.log = (String) logisticsMap.get("context");
+                dataInfo.log = logisticsMap.get("context");
             }
 
             expressDataList.add(dataInfo);
