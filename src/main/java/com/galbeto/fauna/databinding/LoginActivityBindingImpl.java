@@ -66,7 +66,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
                 viewModelUsernameJavaLangObjectNull = (viewModelUsername) != (null);
                 if (viewModelUsernameJavaLangObjectNull) {
 
-                    viewModelUsername.set(((String) (viewModelUsernameSet)));
+                    viewModelUsername.set(viewModelUsernameSet);
                 }
             }
         }
@@ -97,7 +97,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
                 viewModelPasswordSet1JavaLangObjectNull = (viewModelPassword) != (null);
                 if (viewModelPasswordSet1JavaLangObjectNull) {
 
-                    viewModelPassword.set(((String) (viewModelPasswordSet2)));
+                    viewModelPassword.set(viewModelPasswordSet2);
                 }
             }
         }

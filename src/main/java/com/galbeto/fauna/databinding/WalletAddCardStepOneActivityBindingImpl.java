@@ -74,7 +74,7 @@ public class WalletAddCardStepOneActivityBindingImpl extends WalletAddCardStepOn
 
 
 
-                    viewModelInfo.setName(((java.lang.String) (callbackArg_0)));
+                    viewModelInfo.setName(callbackArg_0);
                 }
             }
         }
@@ -109,7 +109,7 @@ public class WalletAddCardStepOneActivityBindingImpl extends WalletAddCardStepOn
 
 
 
-                    viewModelInfo.setIdCard(((java.lang.String) (callbackArg_0)));
+                    viewModelInfo.setIdCard(callbackArg_0);
                 }
             }
         }
