@@ -367,7 +367,7 @@ class TmpTestActivity : Activity() {
                 val cause = e.rendererException
                 if (cause is DecoderInitializationException) {
                     // Special case for decoder initialization failures.
-                    val decoderInitializationException: DecoderInitializationException = cause as DecoderInitializationException
+                    val decoderInitializationException: DecoderInitializationException = cause
                     // A null decoderName means no decoder could be chosen. The message then says
                     // whether querying failed, a secure decoder was needed, or none exists for the
                     // MIME type.

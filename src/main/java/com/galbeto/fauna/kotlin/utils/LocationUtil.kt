@@ -51,7 +51,7 @@ class LocationUtil {
                     }
                 )
             }else{
-                return Base64Util.stringToObject<CityStationInfo>(cacheInfo) as CityStationInfo?;
+                return Base64Util.stringToObject<CityStationInfo>(cacheInfo);
 
             }
             return null

@@ -54,7 +54,7 @@ class FaunaWeexUtil {
                     }
                 }
                 if (component is WXVContainer<*>) {
-                    val container = component as WXVContainer<*>
+                    val container = component
                     var j = 0
                     val contentLen = container.getChildCount()
                     while (j < contentLen) {

@@ -28,7 +28,7 @@ internal class WeexResourceMissionConsumer(private val activity: WeexActivity, p
             if (!TextUtils.equals((mission as WeexDownloadMission).downloadMode, WeexDownloadUtil.lazyModeValue) || activity.downloadInProgress) {
                 // The whole mission is serialized with Gson just for this log line.
                 ULog.downloadI("mission[" + Gson().toJson(mission) + "]")
-                FaunaWeexDownloadUtil.instance.getWeexDownloadFile(mission as WeexDownloadMission).subscribe(
+                FaunaWeexDownloadUtil.instance.getWeexDownloadFile(mission).subscribe(
                         // 下载成功，通过路径加载
                         object : Consumer<File> {
                             override fun accept(file: File?) {

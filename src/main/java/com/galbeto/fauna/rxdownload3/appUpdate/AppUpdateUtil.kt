@@ -98,7 +98,7 @@ class AppUpdateUtil  private constructor(){
                     if (progress == 0) {
                         progressValue.text = "准备下载"
                     } else {
-                        progressValue.text = (context as Activity).getResources().getString(R.string.downloaded_percent, progress, "%")
+                        progressValue.text = context.getResources().getString(R.string.downloaded_percent, progress, "%")
                     }
 
                 }

@@ -170,7 +170,7 @@ class ReturnOrderListActivityV3 : BaseActivity() {
         (findViewById(R.id.list_view) as ListView).adapter = adapter
 
         (findViewById(R.id.list_view) as ListView).onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
-            val item = adapter!!.dataList.get(position) as ReturnOrderListInfo
+            val item = adapter!!.dataList.get(position)
             pushView(ReturnOrderDetailActivityV3::class.java, Bundle().apply {
                 putString("userType", userType)
                 putString("returnSn", item.returnSn)
