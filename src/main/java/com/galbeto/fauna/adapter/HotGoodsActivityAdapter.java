@@ -398,8 +398,7 @@ public class HotGoodsActivityAdapter extends BaseAdapter {
                 // the step is selected. For example, 450px scrolled with 196px steps selects index
                 // 2.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {// 停下时不留半个
-                    int tmp = scrolledX / itemStep;
-                    int movePosition = tmp;
+                    int movePosition = scrolledX / itemStep;
                     holder.recyclerView.smoothScrollToPosition(movePosition);
                     tabAdapter.setSelectedPosition(movePosition);
                     tabAdapter.notifyDataSetChanged();

@@ -44,9 +44,7 @@ public class ModifyStoreMainCarModelAdapter extends BaseRecyclerListAdapter<Stor
     protected ModifyStoreMainCarModelAdapter.ViewHolder onCreateItemHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.fauna_common_list_item, parent, false);
-        ModifyStoreMainCarModelAdapter.ViewHolder holder = new ModifyStoreMainCarModelAdapter.ViewHolder(v);
-
-        return holder;
+        return new ModifyStoreMainCarModelAdapter.ViewHolder(v);
     }
 
     @Override

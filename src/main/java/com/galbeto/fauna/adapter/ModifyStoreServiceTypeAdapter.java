@@ -44,9 +44,7 @@ public class ModifyStoreServiceTypeAdapter extends BaseRecyclerListAdapter<Store
     protected ModifyStoreServiceTypeAdapter.ViewHolder onCreateItemHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.fauna_common_list_item, parent, false);
-        ModifyStoreServiceTypeAdapter.ViewHolder holder = new ModifyStoreServiceTypeAdapter.ViewHolder(v);
-
-        return holder;
+        return new ModifyStoreServiceTypeAdapter.ViewHolder(v);
     }
 
     @Override

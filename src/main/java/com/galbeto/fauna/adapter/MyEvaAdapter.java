@@ -243,22 +243,16 @@ public class MyEvaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             case headerType:
                 View headerView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.my_eva_header_view, parent, false);
-                HeaderHolder headerHolder = new HeaderHolder(headerView);
-
-                return headerHolder;
+                return new HeaderHolder(headerView);
 
             case flowType:
                 View flowView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.my_eva_flow_view, parent, false);
-                FlowHolder flowHolder = new FlowHolder(flowView);
-
-                return flowHolder;
+                return new FlowHolder(flowView);
             case itemType:
                 View goodsView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.my_eva_goods_item_layout, parent, false);
-                ItemHolder itemHolder = new ItemHolder(goodsView);
-
-                return itemHolder;
+                return new ItemHolder(goodsView);
             case footerType:
                 // Inflated with no parent, so the layout_ attributes on the footer layout's root
                 // are not applied.
@@ -268,9 +262,7 @@ public class MyEvaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             case emptyType:
                 View emptyView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.loading_empty, parent, false);
-                EmptyHolder emptyHolder = new EmptyHolder(emptyView);
-
-                return emptyHolder;
+                return new EmptyHolder(emptyView);
         }
 
         // Any view type outside the five constants yields null.
@@ -385,9 +377,7 @@ public class MyEvaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View stickView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.my_eva_stick_view, parent, false);
-        StickHolder stickHolder = new StickHolder(stickView);
-
-        return stickHolder;
+        return new StickHolder(stickView);
     }
 
     @Override

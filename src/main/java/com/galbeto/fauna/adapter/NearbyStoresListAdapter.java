@@ -55,8 +55,7 @@ public class NearbyStoresListAdapter  extends BaseRecyclerListAdapter<UserAddres
     @Override
     protected ViewHolder onCreateItemHolder(ViewGroup viewGroup) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.nearby_stores_list_item, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -118,13 +118,11 @@ public class NewMainPageSeckillingAdapter extends RecyclerView.Adapter implement
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder vh;
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_main_page_seckilling_adapter_item, parent, false);
         // Replaces the inflated params so every item uses the shared width and margins.
         layout.setLayoutParams(itemParams);
         layout.setOnClickListener(this);
-        vh = new Holder(layout);
-        return vh;
+        return new Holder(layout);
     }
 
 

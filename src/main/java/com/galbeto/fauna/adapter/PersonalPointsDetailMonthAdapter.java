@@ -103,13 +103,11 @@ public class PersonalPointsDetailMonthAdapter extends RecyclerView.Adapter {
             case bigViewType:
                 view = View.inflate(activity, R.layout.personal_points_detail_month_big_item, null);
                 view.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, itemWidth));
-                ViewHolderBig viewHolderBig = new ViewHolderBig(view) ;
-                return viewHolderBig;
+                return new ViewHolderBig(view) ;
             case smallViewType:
                 view = View.inflate(activity, R.layout.personal_points_detail_month_small_item, null);
                 view.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, itemWidth));
-                ViewHolderSmall viewHolderSmall = new ViewHolderSmall(view) ;
-                return viewHolderSmall;
+                return new ViewHolderSmall(view) ;
             default:
                 return null ;
         }

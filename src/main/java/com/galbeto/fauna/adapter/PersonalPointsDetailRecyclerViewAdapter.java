@@ -53,8 +53,7 @@ public class PersonalPointsDetailRecyclerViewAdapter extends RecyclerView.Adapte
         // wrap-content height are set explicitly.
         View view = View.inflate(activity, R.layout.personal_points_detail_item_layout, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        BindingHolder holder = new BindingHolder(view);
-        return holder;
+        return new BindingHolder(view);
     }
 
     public class BindingHolder extends RecyclerView.ViewHolder{

@@ -328,18 +328,15 @@ public class StorePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == headViewType) {
             View headView = View.inflate(activity, R.layout.store_page_head, null);
-            RecyclerView.ViewHolder holder = new ViewHolderHead(headView);
-            return holder;
+            return new ViewHolderHead(headView);
         }
         if (viewType == itemViewType) {
             View bottomView = View.inflate(activity, R.layout.spu_item_layout, null);
-            RecyclerView.ViewHolder holder = new ViewHolderBottom(bottomView);
-            return holder;
+            return new ViewHolderBottom(bottomView);
         }
         if (viewType == footerViewType) {
             View footerView = View.inflate(activity, R.layout.store_page_list_footer_layout, null);
-            RecyclerView.ViewHolder holder = new ViewHolderFooter(footerView);
-            return holder;
+            return new ViewHolderFooter(footerView);
         }
         return null;
     }
@@ -582,8 +579,7 @@ public class StorePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = View.inflate(activity, R.layout.store_page_middle, null);
-        ViewHolderMiddle holder = new ViewHolderMiddle(view);
-        return holder;
+        return new ViewHolderMiddle(view);
     }
 
     /**
