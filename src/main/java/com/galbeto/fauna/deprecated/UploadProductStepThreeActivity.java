@@ -287,8 +287,7 @@ public class UploadProductStepThreeActivity extends BaseActivity {
 
             UploadProductSelectCarResultParam param = (UploadProductSelectCarResultParam) data.getSerializableExtra("selectedCar");
             if (param != null) {
-                List<CarCategoryInfo> temp = param.carList;
-                carList.addAll(temp);
+                carList.addAll(param.carList);
                 if (adapter.getItems() != null) {
                     adapter.getItems().clear();
                 }

@@ -407,8 +407,7 @@ public class ChooseCityActivity extends BaseActivity implements TencentLocationL
             }
         });
         inputText.setEnterType(4);
-        ChooseCityActivity activity = this;
-        inputText.setOnEnterListener(activity::searchCity);
+        inputText.setOnEnterListener(this::searchCity);
     }
 
     private void showSearchResults() {

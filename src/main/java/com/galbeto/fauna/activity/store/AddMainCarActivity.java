@@ -388,8 +388,7 @@ public class AddMainCarActivity extends BaseActivity {
                 TextView nameText = (TextView) view.findViewById(R.id.data_item_text);
 
                 nameText.setText(carNames.get(i));
-                final int integer = i;
-                deleteText.setTag(integer);
+                deleteText.setTag(i);
                 deleteText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -418,8 +417,7 @@ public class AddMainCarActivity extends BaseActivity {
                 TextView nameText = (TextView) view.findViewById(R.id.data_item_text);
 
                 nameText.setText(carInfo.carBrandName);
-                final int integer = i;
-                deleteText.setTag(integer);
+                deleteText.setTag(i);
                 deleteText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -551,8 +549,7 @@ public class AddMainCarActivity extends BaseActivity {
 
                 nameText.setText(brandNames.get(i));
 
-                final int integer = i;
-                deleteText.setTag(integer);
+                deleteText.setTag(i);
                 deleteText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -572,9 +569,8 @@ public class AddMainCarActivity extends BaseActivity {
             } else {
 
                 brandInfo = brandList.get(i);
-                final int integer = i;
                 nameText.setText(brandInfo.brandName);
-                deleteText.setTag(integer);
+                deleteText.setTag(i);
 
                 deleteText.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -98,8 +98,7 @@ public class TopicFragmentViewModel extends BaseViewModel {
 
         for (int i = 0; i < tabInfos.size(); i++) {
             TopicTabInfo tabInfo = tabInfos.get(i);
-            String title = tabInfo.title;
-            titles.add(title);
+            titles.add(tabInfo.title);
             MainFragment mainFragment = new MainFragment();
             mainFragment.setParentFragment(fragment);
 

@@ -205,8 +205,7 @@ public class ShopManagementContentViewModel extends BaseViewModel {
                 } else {
                     // A failed result shows the server's error text; in every case loading is
                     // hidden afterwards.
-                    String errorStr = result.errorMsg;
-                    MsgUtil.netErrorDialog(activity, errorStr);
+                    MsgUtil.netErrorDialog(activity, result.errorMsg);
                 }
 
                 fragment.hideLoading();
