@@ -952,9 +952,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * @return 图片的资源
      */
     public Drawable getDrawableRes(int drawableId) {
-        Drawable drawable = getResources().getDrawable(drawableId);
-
-        return drawable;
+        return getResources().getDrawable(drawableId);
     }
 
     /**

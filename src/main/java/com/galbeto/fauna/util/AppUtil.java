@@ -283,8 +283,7 @@ public class AppUtil {
         if (!TextUtils.isEmpty(str)) {
             try {
                 // An empty or null string is returned unchanged; spaces encode as "+".
-                String strTmp = URLEncoder.encode(str, "utf8");
-                return strTmp;
+                return URLEncoder.encode(str, "utf8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -497,8 +496,7 @@ public class AppUtil {
     public static JSONObject getJSONObject(String data) {
         try {
             // Returns null when data does not parse.
-            JSONObject json = new JSONObject(data);
-            return json;
+            return new JSONObject(data);
         } catch (JSONException e) {
             return null;
         }
@@ -541,8 +539,7 @@ public class AppUtil {
             if (null != object && object.has(name)) {
                 // Read as a string and then parsed, so both numbers and numeric strings work; any
                 // failure keeps defValue.
-                String str = object.getString(name);
-                ret = Float.valueOf(str);
+                ret = Float.valueOf(object.getString(name));
             }
         } catch (Exception e) {
         }

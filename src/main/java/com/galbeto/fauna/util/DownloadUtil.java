@@ -216,11 +216,10 @@ public class DownloadUtil {
         }
         // No schedulers are applied here. The caller must dispose the returned handle to stop
         // receiving events.
-        Disposable disposable = RxDownload
+        return RxDownload
                 .getInstance(FaunaApplicationLike.mContext)
                 .receiveEvents(url)
                 .subscribe(onNext);
-        return disposable;
     }
 
     /**

@@ -2644,8 +2644,7 @@ public class FaunaCommonUtil {
             return;
         }
 
-        ExpressJsonParam jsonParam1 = jsonParam;
-        jsonParam1.jsonStr = jsonString;
+        jsonParam.jsonStr = jsonString;
 
         Observable<Result<LogisticsInfo>> request = isReturnOrder ? Net.createApi(LogisticsApi.class, true).getRefundExpressDataByJson(jsonParam) : Net.createApi(LogisticsApi.class, true).getExpressDataByJson(jsonParam);
 

@@ -222,10 +222,8 @@ public class ImageUtil {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidht, scaleHeight);
         // Filtering is on here, which smooths the scaled pixels.
-        Bitmap doneBitmap = Bitmap.createBitmap(zoomBitmap, 0, 0, (int) width,
+        return Bitmap.createBitmap(zoomBitmap, 0, 0, (int) width,
                 (int) height, matrix, true);
-
-        return doneBitmap;
     }
 
     /**

@@ -903,8 +903,7 @@ public class CommonToolBar extends Toolbar {
      * Requires the settings popup to have been built, since settingAdapter is set only there.
      */
     public ToolbarSettingItemInfo getSettingItem(int position) {
-        ToolbarSettingItemInfo itemInfo = (ToolbarSettingItemInfo) settingAdapter.getDataList().get(position);
-        return itemInfo;
+        return (ToolbarSettingItemInfo) settingAdapter.getDataList().get(position);
     }
 
     /**

@@ -28,8 +28,7 @@ public class CookieManager implements CookieJar {
 
     @Override
     public List<Cookie>loadForRequest(HttpUrl url) {
-        List<Cookie> cookies = cookieStore.get(url);
-        return cookies;
+        return cookieStore.get(url);
     }
 
     public CookieManager(PersistentCookieStore cookieStore) {

@@ -206,8 +206,7 @@ public class Net {
                             Request.Builder requestBuilder = original.newBuilder()
                                     .url(newUrl);
 
-                            Request request1 = requestBuilder.build();
-                            return chain.proceed(request1);
+                            return chain.proceed(requestBuilder.build());
                         }
                 )
                 .build()
