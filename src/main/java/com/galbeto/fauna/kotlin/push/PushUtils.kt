@@ -69,8 +69,7 @@ class PushUtils {
         public fun isNotificationEnabled( mContext: Context): Boolean {
             val manager = NotificationManagerCompat.from(mContext);
             // This reads the app-level notification switch the user controls in system settings.
-            val isOpened = manager.areNotificationsEnabled();
-            return isOpened;
+            return manager.areNotificationsEnabled();
         }
 
         /**

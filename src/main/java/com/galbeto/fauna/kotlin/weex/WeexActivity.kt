@@ -285,8 +285,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
                     if (!TextUtils.isEmpty(currentShareType)) {
                         params.put("type", currentShareType!!)
                     }
-                    val instance = weexInstance
-                    instance?.fireGlobalEventCallback("shareResult", params)
+                    weexInstance?.fireGlobalEventCallback("shareResult", params)
                 }
             }
         }
@@ -407,8 +406,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
                 "1" -> params["alipayResult"] = "pending"
                 "2" -> params["alipayResult"] = "fail"
             }
-            val instance = weexInstance
-            instance?.fireGlobalEventCallback("payResult", params)
+            weexInstance?.fireGlobalEventCallback("payResult", params)
         }
     }
 
@@ -762,8 +760,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
                     params["faceURL"] = message.senderFaceUrl
                     params["action"] = message.cmdMessageAction
                     params["content"] = message.content
-                    val instance = weexInstance
-                    instance?.fireGlobalEventCallback(WeexGlobalEventName.onRecvLiveRoomMessage.name, params)
+                    weexInstance?.fireGlobalEventCallback(WeexGlobalEventName.onRecvLiveRoomMessage.name, params)
                 }
             }
         }
@@ -808,8 +805,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
                     params["faceURL"] = it.senderFaceUrl
                     params["action"] = it.cmdMessageAction
                     params["content"] = it.content
-                    val instance = weexInstance
-                    instance?.fireGlobalEventCallback(WeexGlobalEventName.onRecvLiveRoomMessage.name, params)
+                    weexInstance?.fireGlobalEventCallback(WeexGlobalEventName.onRecvLiveRoomMessage.name, params)
                 }
                 true
             }
@@ -1325,8 +1321,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
         floatingView!!.setPosition(x, y)
         (findViewById<View>(android.R.id.content) as FrameLayout).addView(floatingView)
         floatingView!!.setOnClickListener {
-            val instance = weexInstance
-            instance?.fireGlobalEventCallback(WeexGlobalEventName.floatWidgetClicked.name, null)
+            weexInstance?.fireGlobalEventCallback(WeexGlobalEventName.floatWidgetClicked.name, null)
         }
     }
 
