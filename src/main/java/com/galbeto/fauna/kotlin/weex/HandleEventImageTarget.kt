@@ -6,7 +6,7 @@ import com.galbeto.fauna.kotlin.api.entity.CanvasInfo
 import com.galbeto.fauna.kotlin.api.entity.CanvasItemInfo
 import java.io.File
 
-class HandleEventImageTarget1(private val canvasItem: CanvasItemInfo, private val module: FaunaWeexModule,
+class HandleEventImageTarget(private val canvasItem: CanvasItemInfo, private val module: FaunaWeexModule,
                               private val canvasInfo: CanvasInfo) : SimpleTarget<File>() {
 
     override fun onResourceReady(file: File?, glideAnimation: GlideAnimation<in File>?) {
