@@ -2,4 +2,4 @@ package com.galbeto.fauna.kotlin.weex
 
 import com.google.gson.reflect.TypeToken
 
-class HandleEventMapToken5 : TypeToken<Map<String, Any>>()
+class HandleEventMapToken : TypeToken<Map<String, Any>>()
