@@ -124,7 +124,7 @@ public class WalletBillListActivity extends BaseActivity implements WalletBillLi
         final StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(adapter);
         listView.addItemDecoration(decoration);
         // Fires on every notifyDataSetChanged, which loadPage issues after each response, so
-        // decoration.a() runs whenever the list is rebuilt.
+        // decoration.invalidateHeaders() runs whenever the list is rebuilt.
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
