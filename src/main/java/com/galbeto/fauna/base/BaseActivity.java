@@ -757,7 +757,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * @param bundle
      * @param animatin
      */
-    public void pushActivity2(Class<? extends Activity> activity, Bundle bundle, boolean animatin) {
+    public void pushActivity(Class<? extends Activity> activity, Bundle bundle, boolean animatin) {
         Intent intent = new Intent(currentActivity, activity);
 
         if (bundle != null) {

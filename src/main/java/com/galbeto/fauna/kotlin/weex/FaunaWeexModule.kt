@@ -708,7 +708,7 @@ class FaunaWeexModule : WeexModule() {
                 // toString().
                 bundel.putString("spuId", vcParams!!.get("id").toString())
 
-                (mWXSDKInstance.context as BaseActivity).pushActivity2(GoodsDetailActivity::class.java, bundel, animated)
+                (mWXSDKInstance.context as BaseActivity).pushActivity(GoodsDetailActivity::class.java, bundel, animated)
             }
             //个人中心
             else if (name == WeexPushVCName.personalCenter.name) {
