@@ -904,7 +904,7 @@ public class LoadingActivity extends BaseActivity {
             }
             //强制更新
             if (!TextUtils.isEmpty(info.isForced) && TextUtils.equals(info.isForced, "Y")) {
-                showUpdateDialog2(info);
+                showUpdateDialog(info);
             } else { //不是强制更新
                 // A version the user chose to skip is honoured only for non-forced updates.
                 if (!TextUtils.isEmpty(ignoredVersion) && TextUtils.equals(ignoredVersion, info.versionCode)) {//忽略
@@ -912,7 +912,7 @@ public class LoadingActivity extends BaseActivity {
                 } else {//不忽略此版本
                     //再判断是否展示更新提示
                     if (!TextUtils.isEmpty(info.isShow) && !TextUtils.equals("N", info.isShow)) {
-                        showUpdateDialog2(info);
+                        showUpdateDialog(info);
                     } else {
                         runInBackground(splashFallbackTask);
                     }
@@ -1008,7 +1008,7 @@ public class LoadingActivity extends BaseActivity {
         }
     }
 
-    private void showUpdateDialog2(AutoUpdateInfo info) {
+    private void showUpdateDialog(AutoUpdateInfo info) {
         if (info == null) {
             runInBackground(splashFallbackTask);
             return;
