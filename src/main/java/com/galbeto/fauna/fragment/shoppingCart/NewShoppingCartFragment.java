@@ -95,7 +95,7 @@ public class NewShoppingCartFragment extends BaseBindingFragment {
         viewModel.tipText.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                showShortMessage2(viewModel.tipText.get());
+                showShortMessage(viewModel.tipText.get());
             }
         });
     }
@@ -152,7 +152,7 @@ public class NewShoppingCartFragment extends BaseBindingFragment {
      *
      * @param str
      */
-    public void showLongMessage2(String str) {
+    public void showLongMessage(String str) {
         SnackbarUtil.getInstance().showLongMessage(binding.coordinatorLayout, str);
     }
 
@@ -244,7 +244,7 @@ public class NewShoppingCartFragment extends BaseBindingFragment {
         adapter.notifyDataSetChanged();
     }
 
-    public void showShortMessage2(String message) {
+    public void showShortMessage(String message) {
         SnackbarUtil.getInstance().showShortMessage(binding.coordinatorLayout, message);
     }
 

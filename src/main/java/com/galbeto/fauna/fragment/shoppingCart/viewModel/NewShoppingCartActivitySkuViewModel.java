@@ -208,7 +208,7 @@ public class NewShoppingCartActivitySkuViewModel extends BaseViewModel {
     public ReplyCommand decreaseCommand = new ReplyCommand(() -> {
         int quantity = this.quantity.get() - step;
         if (quantity < minNumber) {
-            fragment.showShortMessage2("该商品最低" + minNumber + sku.unit + "起卖");
+            fragment.showShortMessage("该商品最低" + minNumber + sku.unit + "起卖");
             quantity = minNumber;
         }
         if (quantity <= 0) {
@@ -235,7 +235,7 @@ public class NewShoppingCartActivitySkuViewModel extends BaseViewModel {
     public ReplyCommand increaseCommand = new ReplyCommand(() -> {
         int quantity = this.quantity.get() + step;
         if (quantity > maxNumber && maxNumber != -1) {
-            fragment.showShortMessage2("该商品最多购买" + maxNumber + sku.unit);
+            fragment.showShortMessage("该商品最多购买" + maxNumber + sku.unit);
             quantity = maxNumber;
         }
 

@@ -224,7 +224,7 @@ public class NewShoppingCartActivitySpuViewModel extends BaseViewModel {
                 activity.pushActivityForResult(WebPageActivity.class, bundle, 0);
                 break;
             default:
-                fragment.showShortMessage2(activity.formatString(R.string.no_activity_information));
+                fragment.showShortMessage(activity.formatString(R.string.no_activity_information));
         }
     });
 

@@ -513,7 +513,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
                                     // the whole checkout here. Lists already built are not rolled
                                     // back.
                                     if (buyAmount != 0 && (spuView.getBuyMin() != null && spuView.getBuyMax() != null) && (buyAmount < spuView.getBuyMin() || buyAmount > spuView.getBuyMax())) {
-                                        fragment.showLongMessage2("活动商品\"" + spuView.getSpuView().goodsName + "\"不满足活动下单条件");
+                                        fragment.showLongMessage("活动商品\"" + spuView.getSpuView().goodsName + "\"不满足活动下单条件");
                                         return;
                                     }
                                 }
@@ -523,7 +523,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
                             // can-buy.
                             if (FaunaCommonUtil.getInstance().listIsNotNull(activityGoods)) {
                                 if (isActivityCanBuy == null || !isActivityCanBuy) {
-                                    fragment.showLongMessage2("活动\"" + listAdapter.findActivityInfo(activityId).activityName + "\"不满足该活动下单条件");
+                                    fragment.showLongMessage("活动\"" + listAdapter.findActivityInfo(activityId).activityName + "\"不满足该活动下单条件");
                                     return;
                                 }
                                 activityGoodsParam.goodsList = new ArrayList<>();
@@ -587,7 +587,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
                             // example, buyMin 3 with two SKUs of quantity 1 each gives 2 < 3 and
                             // stops the checkout. A product with nothing chosen is never checked.
                             if (thisHasSelected && count < buyMin) {
-                                fragment.showLongMessage2("商品\"" + spuView.goodsName + "\"不满足下单条件");
+                                fragment.showLongMessage("商品\"" + spuView.goodsName + "\"不满足下单条件");
                                 return;
                             }
                         }
@@ -595,7 +595,7 @@ public class NewShoppingCartFragmentBottomViewModel extends BaseViewModel {
                 }
 
                 if ((goodsInfoParams.size() < 1 && activityGoodsParams.size() < 1)) {
-                    fragment.showShortMessage2(activity.getResources().getString(R.string.have_not_chose_goods));
+                    fragment.showShortMessage(activity.getResources().getString(R.string.have_not_chose_goods));
                 } else {
 
                     // Any product without a car blocks the whole checkout, even when other

@@ -151,7 +151,7 @@ public class NewShoppingCartStoreSkuViewModel extends BaseViewModel {
     public ReplyCommand decreaseCommand = new ReplyCommand(() -> {
         int number = goodsNumber.get() - sku.buyStep;
         if (number < sku.buyStep){
-            fragment.showShortMessage2("该商品最低" + sku.buyStep + sku.unit+"起卖");
+            fragment.showShortMessage("该商品最低" + sku.buyStep + sku.unit+"起卖");
             number = sku.buyStep;
         }
         goodsNumber.set(number);
