@@ -390,7 +390,7 @@ public class GoodsSpecificationActivity extends BaseActivity {
                 } else if (!TextUtils.isEmpty(item.mainDetailName)) {
                     holder.setText(R.id.sku_name, item.mainDetailName);
                 }
-                holder.setImeOptions2(R.id.sku_price, EditorInfo.IME_ACTION_NEXT).addTextWatcher(R.id.sku_price, new SimpleTextWatcher() {
+                holder.setImeOptions(R.id.sku_price, EditorInfo.IME_ACTION_NEXT).addTextWatcher(R.id.sku_price, new SimpleTextWatcher() {
                     @Override
                     public void afterTextChanged(Editable s) {
                         if (!TextUtils.isEmpty(s)) {

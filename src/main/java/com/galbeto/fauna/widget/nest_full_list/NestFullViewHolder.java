@@ -182,24 +182,24 @@ public class NestFullViewHolder {
         return this;
     }
 
-    public NestFullViewHolder setHint2(@IdRes int id, String text) {
+    public NestFullViewHolder setHint(@IdRes int id, String text) {
         TextView editText = findView(id);
         editText.setHint(text);
         return this;
     }
 
-    public NestFullViewHolder setImeOptions2(@IdRes int id, int imeOption) {
+    public NestFullViewHolder setImeOptions(@IdRes int id, int imeOption) {
         TextView editText = findView(id);
         editText.setImeOptions(imeOption);
         return this;
     }
 
-    public NestFullViewHolder setSelected2(@IdRes int id, boolean isSelected) {
+    public NestFullViewHolder setSelected(@IdRes int id, boolean isSelected) {
         findView(id).setSelected(isSelected);
         return this;
     }
 
-    public NestFullViewHolder setTag2(@IdRes int id, Object obj) {
+    public NestFullViewHolder setTag(@IdRes int id, Object obj) {
         findView(id).setTag(obj);
         return this;
     }
