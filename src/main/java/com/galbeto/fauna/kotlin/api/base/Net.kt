@@ -231,7 +231,7 @@ class Net{
             }else{
                 ProgressSubscriber(context,onNextListener,onErrorListener)
             }
-            subscribe3(observable, subscriber)
+            subscribe(observable, subscriber)
         }
 
         fun postFormWithAgent(url:String, formBody:RequestBody, callback:Callback, isHttps:Boolean = false, compileVerv :String?, versionName: String?, cookieMap: HashMap<String, String>?){
@@ -308,7 +308,7 @@ class Net{
             return null
         }
 
-        fun subscribe3(observable: Observable<*>, observer: Observer<Any>) {
+        fun subscribe(observable: Observable<*>, observer: Observer<Any>) {
             // Results are observed on the Android main thread, so observers may update views.
             observable.subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
@@ -319,7 +319,7 @@ class Net{
         fun subscribeSimple(observable: Observable<*>, observer: SimpleObserver<*>){
             // Unchecked cast: the observer must accept whatever the observable emits, or a
             // ClassCastException surfaces at delivery.
-            subscribe3(observable, observer as Observer<Any>)
+            subscribe(observable, observer as Observer<Any>)
 
         }
 
@@ -330,7 +330,7 @@ class Net{
             }else{
                 LoadingSubscriber(context,onNextListener,onErrorListener)
             }
-            subscribe3(observable, subscriber)
+            subscribe(observable, subscriber)
         }
 
         /**
