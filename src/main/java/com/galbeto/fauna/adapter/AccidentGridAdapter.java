@@ -103,7 +103,7 @@ public class AccidentGridAdapter extends BaseAdapter {
             holder.boundItem = item;
             if (this.itemLayoutParams == null) {
                 // The cell size is derived once from the aspect ratio of the first loaded image
-                FaunaImageUtil.Companion.getInstanceLazy().loadImage2(this.activity, item.itemImg, "M", FaunaCommonUtil.getInstance().optionsSource, new GlideUtilInterface() {
+                FaunaImageUtil.Companion.getInstanceLazy().loadImage(this.activity, item.itemImg, "M", FaunaCommonUtil.getInstance().optionsSource, new GlideUtilInterface() {
                     @Override
                     public void onImageReady(int imageWidth, int imageHeight, @NotNull Object resource, @NotNull String imageType) {
                         // Multiply before dividing so integer division keeps precision. With

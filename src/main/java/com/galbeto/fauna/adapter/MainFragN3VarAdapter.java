@@ -155,7 +155,7 @@ public class MainFragN3VarAdapter extends BaseAdapter {
                 Holder finalHolder = holder;
                 // Slow path: loads the image to read its real size, then rescales the whole row
                 // before showing it.
-                FaunaImageUtil.Companion.getInstanceLazy().loadImage2(parent.getContext(), item0.itemImg, "M", imageOptions, new GlideUtilInterface() {
+                FaunaImageUtil.Companion.getInstanceLazy().loadImage(parent.getContext(), item0.itemImg, "M", imageOptions, new GlideUtilInterface() {
                     @Override
                     public void onImageReady(int imgWidth, int height, @NotNull Object loadedBitmap, @NotNull String fileType) {
                         origWidth0 = imgWidth;
@@ -212,7 +212,7 @@ public class MainFragN3VarAdapter extends BaseAdapter {
                 GlideUtil.getInstance().loadImage(parent.getContext(), item1.itemImg, holder.img1, imageOptions);
             } else {
                 Holder finalHolder = holder;
-                FaunaImageUtil.Companion.getInstanceLazy().loadImage2(parent.getContext(), item1.itemImg, "M", imageOptions, new GlideUtilInterface() {
+                FaunaImageUtil.Companion.getInstanceLazy().loadImage(parent.getContext(), item1.itemImg, "M", imageOptions, new GlideUtilInterface() {
                     @Override
                     public void onImageReady(int imgWidth, int height, @NotNull Object loadedBitmap, @NotNull String fileType) {
                         origWidth1 = imgWidth;
@@ -261,7 +261,7 @@ public class MainFragN3VarAdapter extends BaseAdapter {
                 GlideUtil.getInstance().loadImage(parent.getContext(), item2.itemImg, holder.img2, imageOptions);
             } else {
                 Holder finalHolder = holder;
-                FaunaImageUtil.Companion.getInstanceLazy().loadImage2(parent.getContext(), item2.itemImg, "M", imageOptions, new GlideUtilInterface() {
+                FaunaImageUtil.Companion.getInstanceLazy().loadImage(parent.getContext(), item2.itemImg, "M", imageOptions, new GlideUtilInterface() {
                     @Override
                     public void onImageReady(int imgWidth, int height, @NotNull Object loadedBitmap, @NotNull String fileType) {
                         origWidth2 = imgWidth;

@@ -156,7 +156,7 @@ public class MainFragmentAppFuncAdapter extends BaseAdapter {
             // 400×300 image gives 150. Once set, later cells take the fixed-size branch.
             if (itemHeight == -1) {
                 // 高度未知时按图片原始宽高比计算
-                FaunaImageUtil.Companion.getInstanceLazy().loadImage2(this.context, item.itemImg, "S", imageOptions, new GlideUtilInterface() {
+                FaunaImageUtil.Companion.getInstanceLazy().loadImage(this.context, item.itemImg, "S", imageOptions, new GlideUtilInterface() {
                     @Override
                     public void onImageReady(int orginalWidth, int orginalHeight, @NotNull Object loadedBitmap, @NotNull String fileType) {
                         itemHeight = itemWidth * orginalHeight / orginalWidth;

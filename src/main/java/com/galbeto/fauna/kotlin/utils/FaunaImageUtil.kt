@@ -55,7 +55,7 @@ class FaunaImageUtil {
      * their own size suffix; any other value, including the default, loads "!M". For example,
      * "a.jpg" with "S" requests "a.jpg!S".
      */
-    fun loadImage2(context: Context?, imageUrl: String?, loadSizeType:String="M", options: GlideImageOptions?, gui: GlideUtilInterface?) {
+    fun loadImage(context: Context?, imageUrl: String?, loadSizeType:String="M", options: GlideImageOptions?, gui: GlideUtilInterface?) {
         if (imageUrl == null || gui==null || context == null) return
 
         val sizeSuffix = when(loadSizeType){
