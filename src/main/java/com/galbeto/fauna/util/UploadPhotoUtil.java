@@ -54,7 +54,7 @@ public class UploadPhotoUtil<T> {
             String str = BitmapUtil.getRealPathFromURI(mContext, Uri.parse(picUri));
             if (str != null) {
                 tempNum++;
-                File uploadBitmap = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile2(mContext, str, new UploadPhotoType(), imgName + tempNum);
+                File uploadBitmap = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile(mContext, str, new UploadPhotoType(), imgName + tempNum);
                 // Compression failure ends the call quietly.
                 if (uploadBitmap == null) return;
                 uploadFileList.add(uploadBitmap);
@@ -69,7 +69,7 @@ public class UploadPhotoUtil<T> {
                 // case.
                 if (str != null) {
                     tempNum++;
-                    File uploadBitmap = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile2(mContext, str, new UploadPhotoType(), imgName + tempNum);
+                    File uploadBitmap = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile(mContext, str, new UploadPhotoType(), imgName + tempNum);
                     // Returns from the whole method. Remaining picks are skipped, and files
                     // already added stay queued.
                     if (uploadBitmap == null) return;

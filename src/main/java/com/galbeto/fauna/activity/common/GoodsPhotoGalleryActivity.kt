@@ -599,7 +599,7 @@ class GoodsPhotoGalleryActivity : BaseActivity() {
                                         path = path.substring(0, path.length - 2)
                                     }
                                     val instance = ImageCompressorUtil.getInstanceLazy()
-                                    val bitmap = instance.compressToBitmap2(this@GoodsPhotoGalleryActivity.context, path)
+                                    val bitmap = instance.compressToBitmap(this@GoodsPhotoGalleryActivity.context, path)
                                     if (bitmap != null) {
                                         viewHolder!!.zoomImageView!!.showBitmap(bitmap, this@GoodsPhotoGalleryActivity)
                                     }
@@ -665,7 +665,7 @@ class GoodsPhotoGalleryActivity : BaseActivity() {
                                 }
 
                                 val instance = ImageCompressorUtil.getInstanceLazy()
-                                val bitmap = instance.compressToBitmap2(this@GoodsPhotoGalleryActivity.context, path)
+                                val bitmap = instance.compressToBitmap(this@GoodsPhotoGalleryActivity.context, path)
                                 if (bitmap != null) {
                                     viewHolder!!.zoomImageView!!.showBitmap(bitmap, this@GoodsPhotoGalleryActivity)
                                 }

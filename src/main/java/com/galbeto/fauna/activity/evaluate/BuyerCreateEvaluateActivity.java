@@ -358,7 +358,7 @@ public class BuyerCreateEvaluateActivity extends BaseActivity implements MyCallB
                             photoSeq++;
                             // File name is the goods prefix plus photoSeq. For example, "count_1_"
                             // and 3 give "count_1_3", which stays distinct across goods and picks.
-                            File imageFile = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile2(context, path, uploadPhotoType, adapter.path + photoSeq);
+                            File imageFile = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile(context, path, uploadPhotoType, adapter.path + photoSeq);
 
                             // A failed compression returns here. The tip text and
                             // notifyDataSetChanged below are not reached for this result. In the
@@ -382,7 +382,7 @@ public class BuyerCreateEvaluateActivity extends BaseActivity implements MyCallB
 
                                 if (path != null) {
                                     photoSeq++;
-                                    File imageFile = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile2(context, path, uploadPhotoType, adapter.path + photoSeq);
+                                    File imageFile = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile(context, path, uploadPhotoType, adapter.path + photoSeq);
 
                                     if (imageFile == null) {
                                         continue;

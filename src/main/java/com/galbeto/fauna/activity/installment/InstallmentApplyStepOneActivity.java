@@ -280,7 +280,7 @@ public class InstallmentApplyStepOneActivity extends BaseActivity {
 
                 UploadPhotoType uploadPhotoType = new UploadPhotoType();
                 // The compressed copy of the picked photo is uploaded, not the original file.
-                File file = ImageCompressorUtil.companion.getInstanceLazy().compressToFile2(context, picturePath, uploadPhotoType, currentImageKey);
+                File file = ImageCompressorUtil.companion.getInstanceLazy().compressToFile(context, picturePath, uploadPhotoType, currentImageKey);
                 if (file == null) {
                     return;
                 }

@@ -629,7 +629,7 @@ public class ReturnOrderReasonActivity extends BaseActivity implements MyCallBac
                     // screen gets a new id.
                     String currentPhotoId = String.valueOf(++photoCounter);
                     File file = ImageCompressorUtil.Companion.getInstanceLazy()
-                        .compressToFile2(context, path_str, new UploadPhotoType(), currentPhotoId);
+                        .compressToFile(context, path_str, new UploadPhotoType(), currentPhotoId);
                     // If compression yields no file, the method returns at once here. The loop
                     // below skips such a pick and goes on with the rest.
                     if (file == null) return;
@@ -652,7 +652,7 @@ public class ReturnOrderReasonActivity extends BaseActivity implements MyCallBac
                         if (path_str != null) {
                             String currentPhotoId = String.valueOf(++photoCounter);
                             File file = ImageCompressorUtil.Companion.getInstanceLazy()
-                                .compressToFile2(context, path_str, new UploadPhotoType(), currentPhotoId);
+                                .compressToFile(context, path_str, new UploadPhotoType(), currentPhotoId);
                             if (file == null) continue;
                             photoFiles.add(file);
                             photoAdapter.getPaths().add(file.getAbsolutePath());

@@ -1136,7 +1136,7 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
                 if (path != null) {
                     photoCount++;
 
-                    File photoFile = ImageCompressorUtil.INSTANCE.getInstanceLazy().compressToFile2(this.context, path,
+                    File photoFile = ImageCompressorUtil.INSTANCE.getInstanceLazy().compressToFile(this.context, path,
                             new UploadPhotoType(), adapter.path + photoCount);
                     if(photoFile == null) {
                         // If compression fails, the method returns before the tip is hidden, the
@@ -1165,7 +1165,7 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
                     String path = BitmapUtil.getRealPathFromURI(this, Uri.parse(uriStr));
                     if (path != null) {
                         photoCount++;
-                        File photoFile = ImageCompressorUtil.INSTANCE.getInstanceLazy().compressToFile2(this.context, path,
+                        File photoFile = ImageCompressorUtil.INSTANCE.getInstanceLazy().compressToFile(this.context, path,
                                 new UploadPhotoType(), adapter.path + photoCount);
                         if(photoFile == null) {
                             continue;
@@ -1206,7 +1206,7 @@ public class CreateRequireActivity extends BaseActivity implements MyCallBack.De
                     // The sequence gives each compressed car frame photo a new name. This name has
                     // no "count" prefix, and car photos are not in itemPhotoFiles.
                     photoSequence++;
-                    File f = ImageCompressorUtil.INSTANCE.getInstanceLazy().compressToFile2(this.context, path,
+                    File f = ImageCompressorUtil.INSTANCE.getInstanceLazy().compressToFile(this.context, path,
                             new UploadPhotoType(), String.valueOf(photoSequence));
                     if(f == null) {
                         return;

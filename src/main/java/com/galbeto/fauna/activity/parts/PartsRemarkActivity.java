@@ -187,7 +187,7 @@ public class PartsRemarkActivity extends BaseActivity implements MyCallBack.Dele
                 if (realPath != null) {
                     photoCounter += 1;
                     File image = ImageCompressorUtil.Companion.getInstanceLazy()
-                            .compressToFile2(context, realPath, new UploadPhotoType(), String.valueOf(photoCounter));
+                            .compressToFile(context, realPath, new UploadPhotoType(), String.valueOf(photoCounter));
 
                     // If compression fails, this returns at once, skipping the tip and grid
                     // refresh below.
@@ -213,7 +213,7 @@ public class PartsRemarkActivity extends BaseActivity implements MyCallBack.Dele
                     if (realPath != null) {
                         photoCounter += 1;
                         File image = ImageCompressorUtil.Companion.getInstanceLazy()
-                                .compressToFile2(context, realPath, new UploadPhotoType(), String.valueOf(photoCounter));
+                                .compressToFile(context, realPath, new UploadPhotoType(), String.valueOf(photoCounter));
 
                         if (image == null)
                             continue;

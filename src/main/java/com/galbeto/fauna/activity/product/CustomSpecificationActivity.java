@@ -224,7 +224,7 @@ public class CustomSpecificationActivity extends BaseActivity {
                         photoCounter++;
                         String realPath = BitmapUtil.getRealPathFromURI(this, Uri.parse(pickImgUri));
                         if (realPath != null) {
-                            File f = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile2(context,realPath,new UploadPhotoType(), specNamePrefix+ photoCounter);   //压缩
+                            File f = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile(context,realPath,new UploadPhotoType(), specNamePrefix+ photoCounter);   //压缩
                             // If compression fails, the method returns before
                             // super.onActivityResult is reached.
                             if (f == null) {

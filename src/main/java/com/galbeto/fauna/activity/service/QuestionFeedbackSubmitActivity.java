@@ -215,7 +215,7 @@ public class QuestionFeedbackSubmitActivity extends BaseActivity implements MyCa
                     // Incremented before compressing, so each compressed file gets a new sequence
                     // number. For example, the third photo picked uses "3".
                     photoSeq++;
-                    File file = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile2(context, path, new UploadPhotoType(), String.valueOf(photoSeq));
+                    File file = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile(context, path, new UploadPhotoType(), String.valueOf(photoSeq));
                     // A failed compression returns before the adapter is refreshed.
                     if (file == null) return;
                     selectedFiles.add(file);
@@ -234,7 +234,7 @@ public class QuestionFeedbackSubmitActivity extends BaseActivity implements MyCa
                     String path = BitmapUtil.getRealPathFromURI(this, Uri.parse(str));
                     if (path != null) {
                         photoSeq++;
-                        File file = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile2(context, path, new UploadPhotoType(), String.valueOf(photoSeq));
+                        File file = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile(context, path, new UploadPhotoType(), String.valueOf(photoSeq));
                         if (file == null) continue;
                         selectedFiles.add(file);
                         localImgPaths.add(file.getAbsolutePath());

@@ -164,7 +164,7 @@ public class ModifyStorePhotoActivity extends BaseActivity implements MyCallBack
 
                                 ImageCompressorUtil instance = ImageCompressorUtil.Companion.getInstanceLazy();
 
-                                File compressedFile2 = instance.compressToFile2(context, filePath, new UploadPhotoType(), String.valueOf(uploadCounter));
+                                File compressedFile2 = instance.compressToFile(context, filePath, new UploadPhotoType(), String.valueOf(uploadCounter));
 
                                 // If compression fails, nothing is uploaded and no message is
                                 // shown.
@@ -284,7 +284,7 @@ public class ModifyStorePhotoActivity extends BaseActivity implements MyCallBack
                             // reported success.
                             if (stringResult.data != null) {
 
-                                Bitmap compressedBitmap = ImageCompressorUtil.Companion.getInstanceLazy().compressToBitmap2(context, file.getAbsolutePath());
+                                Bitmap compressedBitmap = ImageCompressorUtil.Companion.getInstanceLazy().compressToBitmap(context, file.getAbsolutePath());
 
                                 if(compressedBitmap != null) {
                                     photoAdapter.selectedFlags.set(imgUrls.size(), true);
@@ -459,7 +459,7 @@ public class ModifyStorePhotoActivity extends BaseActivity implements MyCallBack
 
                             if (stringResult.data != null) {
 
-                                Bitmap compressedBitmap = ImageCompressorUtil.Companion.getInstanceLazy().compressToBitmap2(context, file.getAbsolutePath());
+                                Bitmap compressedBitmap = ImageCompressorUtil.Companion.getInstanceLazy().compressToBitmap(context, file.getAbsolutePath());
 
                                 if(compressedBitmap != null) {
                                     photoAdapter.selectedFlags.set(imgUrls.size(), true);

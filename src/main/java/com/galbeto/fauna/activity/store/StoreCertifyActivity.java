@@ -358,7 +358,7 @@ public class StoreCertifyActivity extends BaseActivity {
                                 // Tells the compressor which kind of photo this is. A null
                                 // compressed file ends the flow without any message.
                                 String cameraType = pickingLicence ? "licenceImg" : "storeImg";
-                                File compressFile = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile2(context, path, new UploadPhotoType(), cameraType);
+                                File compressFile = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile(context, path, new UploadPhotoType(), cameraType);
                                 if (compressFile == null) return;
                                 if (pickingLicence) {
                                     uploadLicence(compressFile);

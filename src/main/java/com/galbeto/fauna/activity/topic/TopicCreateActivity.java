@@ -482,7 +482,7 @@ public class TopicCreateActivity extends BaseActivity {
           if (actualPath != null) {
             photoAddCount++;
             File file = ImageCompressorUtil.Companion.getInstanceLazy()
-                        .compressToFile2(context,actualPath,new UploadPhotoType(),photoAdapter.path + photoAddCount);
+                        .compressToFile(context,actualPath,new UploadPhotoType(),photoAdapter.path + photoAddCount);
              // If compression returns null, the rest of this result is dropped and the grid is not
              // refreshed.
              if (file == null) return;
@@ -504,7 +504,7 @@ public class TopicCreateActivity extends BaseActivity {
             if (realPath != null) {
               photoAddCount++;
               File file = ImageCompressorUtil.Companion.getInstanceLazy()
-                .compressToFile2(context,realPath,new UploadPhotoType(),photoAdapter.path + photoAddCount);
+                .compressToFile(context,realPath,new UploadPhotoType(),photoAdapter.path + photoAddCount);
               // A failed compression skips only this pick; the rest and the refresh at the end
               // still run.
               if (file == null) continue;

@@ -345,7 +345,7 @@ public class PublishWholesaleStepThreeActivity extends BaseActivity implements M
                 String realPath = BitmapUtil.getRealPathFromURI(this, Uri.parse(tempName));
                 if (realPath != null) {
                     photoCounter++;
-                    File file =  ImageCompressorUtil.Companion.getInstanceLazy().compressToFile2(context,realPath,new UploadPhotoType(),String.valueOf(photoCounter));
+                    File file =  ImageCompressorUtil.Companion.getInstanceLazy().compressToFile(context,realPath,new UploadPhotoType(),String.valueOf(photoCounter));
                     // Returning here also skips notifyDataSetChanged. In the multi-pick branch,
                     // a failed image is skipped and later images are still processed.
                     if (file==null){
@@ -369,7 +369,7 @@ public class PublishWholesaleStepThreeActivity extends BaseActivity implements M
                     String realPath = BitmapUtil.getRealPathFromURI(this, Uri.parse(path));
                     if (realPath != null) {
                         photoCounter++;
-                        File file =  ImageCompressorUtil.Companion.getInstanceLazy().compressToFile2(context,realPath,new UploadPhotoType(),String.valueOf(photoCounter));
+                        File file =  ImageCompressorUtil.Companion.getInstanceLazy().compressToFile(context,realPath,new UploadPhotoType(),String.valueOf(photoCounter));
                         if (file==null){
                             continue;
                         }

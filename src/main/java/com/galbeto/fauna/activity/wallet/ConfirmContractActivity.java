@@ -299,7 +299,7 @@ public class ConfirmContractActivity extends BaseActivity {
             if (!TextUtils.isEmpty(picUri)) {
                 String resultPath = BitmapUtil.getRealPathFromURI(this, Uri.parse(picUri));
                 if (resultPath != null) {
-                    File file = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile2(context, resultPath, new UploadPhotoType(), currentImageKey);
+                    File file = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile(context, resultPath, new UploadPhotoType(), currentImageKey);
                     // A failed compression drops the pick silently. The progress bar is not shown
                     // yet, so nothing needs hiding.
                     if (file == null)

@@ -37,7 +37,7 @@ class ImageCompressorUtil {
      * Returns null without a path or type. The type's four limits must be non-null, or "!!"
      * throws.
      */
-    fun compressToFile2(context: Context, imagePath: String?, type: UploadPhotoType?, realFileName: String?): File? {
+    fun compressToFile(context: Context, imagePath: String?, type: UploadPhotoType?, realFileName: String?): File? {
         if (imagePath == null || type == null) return null
         val fileName = (realFileName ?: "temp.jpg").let {
             // "photo" becomes "photo.jpg", while "x.png" and "x.jpg" stay as they are.
@@ -55,7 +55,7 @@ class ImageCompressorUtil {
     /**
      * A null path returns null without compressing.
      */
-    fun compressToBitmap2(context: Context, path: String?): Bitmap? {
+    fun compressToBitmap(context: Context, path: String?): Bitmap? {
         return path?.let { it ->
             Compressor(context, "sqmallImages").compressToBitmap(File(it))
         }

@@ -990,7 +990,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
                                     BitmapUtil.cropImage(newFileUri, currentActivity, photoCounter.toString() + "_crop", width, height, uploadPhotoType.maxWidth!!.toInt(), uploadPhotoType.maxHeight!!.toInt())
                                     return
                                 }
-                                val compressedFile = ImageCompressorUtil.getInstanceLazy().compressToFile2(this, imagePath, uploadPhotoType, photoCounter.toString())
+                                val compressedFile = ImageCompressorUtil.getInstanceLazy().compressToFile(this, imagePath, uploadPhotoType, photoCounter.toString())
                                 if (compressedFile != null) {
                                     ULog.i("compress, compressed file path[" + compressedFile.absolutePath + "] ")
                                     fileList.add(compressedFile.absolutePath)
@@ -1003,7 +1003,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
                                 val imagePath = BitmapUtil.getRealPathFromURI(this, Uri.parse(filePath))
                                 if (imagePath != null) {
                                     photoCounter++
-                                    val compressedFile = ImageCompressorUtil.getInstanceLazy().compressToFile2(this, imagePath, uploadPhotoType, photoCounter.toString())
+                                    val compressedFile = ImageCompressorUtil.getInstanceLazy().compressToFile(this, imagePath, uploadPhotoType, photoCounter.toString())
                                     if (compressedFile != null) {
                                         ULog.i("compress, compressed file path[" + compressedFile.absolutePath + "] ")
                                         fileList.add(compressedFile.absolutePath)
@@ -1052,7 +1052,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
                         // callback is not invoked.
                         val realPath = BitmapUtil.getRealPathFromURI(this, Uri.parse(filePath)) ?: return
                         fileId++
-                        val photoFile = ImageCompressorUtil.getInstanceLazy().compressToFile2(this, realPath, photoType, fileId.toString()) ?: return
+                        val photoFile = ImageCompressorUtil.getInstanceLazy().compressToFile(this, realPath, photoType, fileId.toString()) ?: return
                         if (photoFile.exists()) {
                             val photo = BitmapFactory.decodeFile(photoFile.absolutePath)
                             val baos = ByteArrayOutputStream()
@@ -1076,7 +1076,7 @@ open class WeexActivity : BaseActivity(), IWXRenderListener, WXSDKInstance.Neste
                     val fileList = ArrayList<String>()
                     val imagePath = BitmapUtil.getRealPathFromURI(this, Uri.parse(croppedFileUri))
                     if (imagePath != null) {
-                        val compressedFile = ImageCompressorUtil.getInstanceLazy().compressToFile2(this, imagePath, uploadPhotoType, photoCounter.toString())
+                        val compressedFile = ImageCompressorUtil.getInstanceLazy().compressToFile(this, imagePath, uploadPhotoType, photoCounter.toString())
                         if (compressedFile != null) {
                             ULog.i("compress, compressed file path[" + compressedFile.absolutePath + "] ")
                             fileList.add(compressedFile.absolutePath)

@@ -369,7 +369,7 @@ public class VipInvoiceViewModel extends BaseViewModel {
                         File imageFile = ImageCompressorUtil
                                 .Companion
                                 .getInstanceLazy()
-                                .compressToFile2(activity, realPath, new UploadPhotoType(), imgNamePrefix + imageIndex);
+                                .compressToFile(activity, realPath, new UploadPhotoType(), imgNamePrefix + imageIndex);
                         if (imageFile == null) {
                             return;
                         }

@@ -234,7 +234,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
                         File myIconFile = new File(photoUri);
                         SharedPreferencesManager.getInstance().setInformationMyIcon(myIconFile.getAbsolutePath());
                         String imgPath = BitmapUtil.getRealPathFromURI(activity, Uri.parse(photoUri));
-                        File file = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile2(activity, imgPath, new UploadPhotoType(), "myicon");
+                        File file = ImageCompressorUtil.Companion.getInstanceLazy().compressToFile(activity, imgPath, new UploadPhotoType(), "myicon");
                         if (file == null) {
                             return;
                         }

@@ -154,7 +154,7 @@ public class WalletAddCardStepThreeViewModel extends BaseViewModel {
                 // 上传
                 ImageCompressorUtil imageCompressorUtil = ImageCompressorUtil.companion.getInstanceLazy();
                 UploadPhotoType uploadPhotoType = new UploadPhotoType();
-                File compress = imageCompressorUtil.compressToFile2(activity, realPath, uploadPhotoType, currentImageKey);
+                File compress = imageCompressorUtil.compressToFile(activity, realPath, uploadPhotoType, currentImageKey);
                 if (compress == null) {
                     return;
                 }
