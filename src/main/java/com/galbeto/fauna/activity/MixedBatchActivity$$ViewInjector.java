@@ -21,11 +21,11 @@ public class MixedBatchActivity$$ViewInjector<T extends MixedBatchActivity> impl
         // These views get both a field and a listener.
         view = (View) finder.a(source, R.id.header_left_text, "field 'headLeftText' and method 'OnClickListener'");
         target.headLeftText = (TextView) finder.a(view, R.id.header_left_text, "field 'headLeftText'");
-        // Click listener for header_left_text. a(View) forwards the click to
+        // Click listener for header_left_text. doClick(View) forwards the click to
         // MixedBatchActivity.OnClickListener, which switches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.OnClickListener(view);
             }
         });
@@ -37,11 +37,11 @@ public class MixedBatchActivity$$ViewInjector<T extends MixedBatchActivity> impl
         target.totalPriceText = (TextView) finder.a(view, R.id.total_price_text, "field 'totalPriceText'");
         view = (View) finder.a(source, R.id.buy_now_btn, "field 'buyNowBtn' and method 'OnClickListener'");
         target.buyNowBtn = (Button) finder.a(view, R.id.buy_now_btn, "field 'buyNowBtn'");
-        // Click listener for buy_now_btn. a(View) forwards the click to
+        // Click listener for buy_now_btn. doClick(View) forwards the click to
         // MixedBatchActivity.OnClickListener, which switches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.OnClickListener(view);
             }
         });
@@ -59,20 +59,20 @@ public class MixedBatchActivity$$ViewInjector<T extends MixedBatchActivity> impl
         target.webView = (BridgeWebView) finder.a(view, R.id.webView, "field 'webView'");
         // The two retry buttons have no field, only a listener.
         view = (View) finder.a(source, R.id.load_failed_retry_btn, "method 'OnClickListener'");
-        // Click listener for load_failed_retry_btn. a(View) forwards the click to
+        // Click listener for load_failed_retry_btn. doClick(View) forwards the click to
         // MixedBatchActivity.OnClickListener, which switches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.OnClickListener(view);
             }
         });
         view = (View) finder.a(source, R.id.loading_error_retry_btn, "method 'OnClickListener'");
-        // Click listener for loading_error_retry_btn. a(View) forwards the click to
+        // Click listener for loading_error_retry_btn. doClick(View) forwards the click to
         // MixedBatchActivity.OnClickListener, which switches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.OnClickListener(view);
             }
         });

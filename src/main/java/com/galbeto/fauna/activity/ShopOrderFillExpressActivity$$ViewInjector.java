@@ -23,7 +23,7 @@ public class ShopOrderFillExpressActivity$$ViewInjector<T extends ShopOrderFillE
         // Debounced, so a quick double tap does not call confirmExit or submitWaybill twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.OnClickListener(view);
             }
         });
@@ -32,7 +32,7 @@ public class ShopOrderFillExpressActivity$$ViewInjector<T extends ShopOrderFillE
         view = (View) finder.a(source, R.id.button_bottom_activity, "method 'OnClickListener'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.OnClickListener(view);
             }
         });

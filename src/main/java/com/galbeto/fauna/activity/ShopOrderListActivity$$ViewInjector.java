@@ -31,7 +31,7 @@ public class ShopOrderListActivity$$ViewInjector<T extends ShopOrderListActivity
         // going back.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnClickListener(v);
             }
         });
@@ -44,7 +44,7 @@ public class ShopOrderListActivity$$ViewInjector<T extends ShopOrderListActivity
         // case for it, so nothing runs.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnClickListener(v);
             }
         });
@@ -57,7 +57,7 @@ public class ShopOrderListActivity$$ViewInjector<T extends ShopOrderListActivity
         // from the button's label.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnClickListener(v);
             }
         });
@@ -67,7 +67,7 @@ public class ShopOrderListActivity$$ViewInjector<T extends ShopOrderListActivity
         // case for it.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnClickListener(v);
             }
         });

@@ -21,7 +21,7 @@ public class StorePageActivity$$ViewInjector<T extends StorePageActivity> implem
       // tap cannot run the handler twice.
       view.setOnClickListener(
         new DebouncingOnClickListener() {
-          @Override public void a(View view) {
+          @Override public void doClick(View view) {
             target.OnClickListener(view);
           }
         });
@@ -31,7 +31,7 @@ public class StorePageActivity$$ViewInjector<T extends StorePageActivity> implem
       target.progressView = finder.a(view, 2131493545, "field 'progressView'");
       view.setOnClickListener(
         new DebouncingOnClickListener() {
-          @Override public void a(View view) {
+          @Override public void doClick(View view) {
             target.OnClickListener(view);
           }
         });
@@ -45,7 +45,7 @@ public class StorePageActivity$$ViewInjector<T extends StorePageActivity> implem
       target.mProgressBar = finder.a(view, 2131493546, "field 'mProgressBar'");
       view.setOnClickListener(
         new DebouncingOnClickListener() {
-          @Override public void a(View view) {
+          @Override public void doClick(View view) {
             target.OnClickListener(view);
           }
         });
@@ -54,14 +54,14 @@ public class StorePageActivity$$ViewInjector<T extends StorePageActivity> implem
       view = finder.a(source, 2131493172, "method 'OnClickListener'");
       view.setOnClickListener(
         new DebouncingOnClickListener() {
-          @Override public void a(View view) {
+          @Override public void doClick(View view) {
             target.OnClickListener(view);
           }
         });
       view = finder.a(source, 2131493174, "method 'OnClickListener'");
       view.setOnClickListener(
         new DebouncingOnClickListener() {
-          @Override public void a(View view) {
+          @Override public void doClick(View view) {
             target.OnClickListener(view);
           }
         });

@@ -29,7 +29,7 @@ public class UploadProductSelectActivity$$ViewInjector<T extends com.galbeto.fau
     // view id. Any id added here also needs a case there.
     view.setOnClickListener(new DebouncingOnClickListener() {
         
-      @Override public void a(View view) {
+      @Override public void doClick(View view) {
         target.OnClickListener(view);
       }
       
@@ -52,7 +52,7 @@ public class UploadProductSelectActivity$$ViewInjector<T extends com.galbeto.fau
     view = (View) finder.a(source, R.id.reloadBtn, "method 'OnClickListener'");
     view.setOnClickListener(new DebouncingOnClickListener() {
         
-      @Override public void a(View view) {
+      @Override public void doClick(View view) {
         target.OnClickListener(view);
       }
       
@@ -60,7 +60,7 @@ public class UploadProductSelectActivity$$ViewInjector<T extends com.galbeto.fau
     view = (View) finder.a(source, R.id.cancelBtn, "method 'OnClickListener'");
     view.setOnClickListener(new DebouncingOnClickListener() {
         
-      @Override public void a(View view) {
+      @Override public void doClick(View view) {
         target.OnClickListener(view);
       }
       

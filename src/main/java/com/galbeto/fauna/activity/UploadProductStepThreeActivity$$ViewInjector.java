@@ -27,7 +27,7 @@ public class UploadProductStepThreeActivity$$ViewInjector<T extends UploadProduc
         // handler.
         headLeftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.OnClickListener(view);
             }
         });
@@ -37,7 +37,7 @@ public class UploadProductStepThreeActivity$$ViewInjector<T extends UploadProduc
         // Forwards a click on the view bound to completeBtn to the activity's shared click handler.
         completeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.OnClickListener(view);
             }
         });
@@ -45,7 +45,7 @@ public class UploadProductStepThreeActivity$$ViewInjector<T extends UploadProduc
         // which dispatches by view id.
         ((View) finder.a(source, 2131493762, "method \'OnClickListener\'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.OnClickListener(view);
             }
         });
@@ -53,7 +53,7 @@ public class UploadProductStepThreeActivity$$ViewInjector<T extends UploadProduc
         // which dispatches by view id.
         ((View) finder.a(source, 2131493763, "method \'OnClickListener\'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.OnClickListener(view);
             }
         });
