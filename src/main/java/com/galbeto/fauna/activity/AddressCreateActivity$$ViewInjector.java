@@ -20,11 +20,11 @@ public class AddressCreateActivity$$ViewInjector<T extends AddressCreateActivity
 
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.headerTitle = (TextView) finder.a((View) finder.a(source, R.id.head_title, "field 'headerTitle'"), R.id.head_title, "field 'headerTitle'");
+        target.headerTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.head_title, "field 'headerTitle'"), R.id.head_title, "field 'headerTitle'");
         // A view that is both a field and a click target is held in a local, so the same view is
         // stored and gets the listener.
-        View view = (View) finder.a(source, R.id.head_left_text, "field 'headLeftText' and method 'clickListener'");
-        target.headLeftText = (TextView) finder.a(view, R.id.head_left_text, "field 'headLeftText'");
+        View view = (View) finder.findRequiredView(source, R.id.head_left_text, "field 'headLeftText' and method 'clickListener'");
+        target.headLeftText = (TextView) finder.castView(view, R.id.head_left_text, "field 'headLeftText'");
         // Forwards a click to activity.clickListener, which branches on view id;
         // DebouncingOnClickListener filters rapid repeats first.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,15 +33,15 @@ public class AddressCreateActivity$$ViewInjector<T extends AddressCreateActivity
                 target.clickListener(view);
             }
         });
-        target.consigneeText = (EditText) finder.a((View) finder.a(source, R.id.consignee_text, "field 'consigneeText'"), R.id.consignee_text, "field 'consigneeText'");
-        target.consigneeMobileText = (EditText) finder.a((View) finder.a(source, R.id.consignee_mobile_text, "field 'consigneeMobileText'"), R.id.consignee_mobile_text, "field 'consigneeMobileText'");
-        target.addressLocationText = (TextView) finder.a((View) finder.a(source, R.id.address_location_text, "field 'addressLocationText'"), R.id.address_location_text, "field 'addressLocationText'");
-        target.streetText = (TextView) finder.a((View) finder.a(source, R.id.street_text, "field 'streetText'"), R.id.street_text, "field 'streetText'");
-        target.addressText = (EditText) finder.a((View) finder.a(source, R.id.address_text, "field 'addressText'"), R.id.address_text, "field 'addressText'");
+        target.consigneeText = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.consignee_text, "field 'consigneeText'"), R.id.consignee_text, "field 'consigneeText'");
+        target.consigneeMobileText = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.consignee_mobile_text, "field 'consigneeMobileText'"), R.id.consignee_mobile_text, "field 'consigneeMobileText'");
+        target.addressLocationText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.address_location_text, "field 'addressLocationText'"), R.id.address_location_text, "field 'addressLocationText'");
+        target.streetText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.street_text, "field 'streetText'"), R.id.street_text, "field 'streetText'");
+        target.addressText = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.address_text, "field 'addressText'"), R.id.address_text, "field 'addressText'");
         // The overlay views get listeners too, so taps on them are consumed. clickListener has no
         // case for these ids, so those taps do nothing.
-        View view4 = (View) finder.a(source, R.id.progress_view, "field 'progressView' and method 'clickListener'");
-        target.progressView = (LinearLayout) finder.a(view4, R.id.progress_view, "field 'progressView'");
+        View view4 = (View) finder.findRequiredView(source, R.id.progress_view, "field 'progressView' and method 'clickListener'");
+        target.progressView = (LinearLayout) finder.castView(view4, R.id.progress_view, "field 'progressView'");
         // Forwards a click to activity.clickListener, which branches on view id;
         // DebouncingOnClickListener filters rapid repeats first.
         view4.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,11 +50,11 @@ public class AddressCreateActivity$$ViewInjector<T extends AddressCreateActivity
                 target.clickListener(view);
             }
         });
-        target.loadingErrorView = (LinearLayout) finder.a((View) finder.a(source, R.id.loading_error_view, "field 'loadingErrorView'"), R.id.loading_error_view, "field 'loadingErrorView'");
-        target.loadingErrorImg = (ImageView) finder.a((View) finder.a(source, R.id.loading_error_img, "field 'loadingErrorImg'"), R.id.loading_error_img, "field 'loadingErrorImg'");
-        target.loadingErrorMsgText = (TextView) finder.a((View) finder.a(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'"), R.id.loading_error_msg_text, "field 'loadingErrorMsgText'");
-        View view7 = (View) finder.a(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'clickListener'");
-        target.loadingErrorBtn = (Button) finder.a(view7, R.id.loading_error_btn, "field 'loadingErrorBtn'");
+        target.loadingErrorView = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.loading_error_view, "field 'loadingErrorView'"), R.id.loading_error_view, "field 'loadingErrorView'");
+        target.loadingErrorImg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.loading_error_img, "field 'loadingErrorImg'"), R.id.loading_error_img, "field 'loadingErrorImg'");
+        target.loadingErrorMsgText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'"), R.id.loading_error_msg_text, "field 'loadingErrorMsgText'");
+        View view7 = (View) finder.findRequiredView(source, R.id.loading_error_btn, "field 'loadingErrorBtn' and method 'clickListener'");
+        target.loadingErrorBtn = (Button) finder.castView(view7, R.id.loading_error_btn, "field 'loadingErrorBtn'");
         // Forwards a click to activity.clickListener, which branches on view id;
         // DebouncingOnClickListener filters rapid repeats first.
         view7.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,8 +63,8 @@ public class AddressCreateActivity$$ViewInjector<T extends AddressCreateActivity
                 target.clickListener(view);
             }
         });
-        View view8 = (View) finder.a(source, R.id.loading_progressbar, "field 'mProgressBar' and method 'clickListener'");
-        target.mProgressBar = (LinearLayout) finder.a(view8, R.id.loading_progressbar, "field 'mProgressBar'");
+        View view8 = (View) finder.findRequiredView(source, R.id.loading_progressbar, "field 'mProgressBar' and method 'clickListener'");
+        target.mProgressBar = (LinearLayout) finder.castView(view8, R.id.loading_progressbar, "field 'mProgressBar'");
         // Forwards a click to activity.clickListener, which branches on view id;
         // DebouncingOnClickListener filters rapid repeats first.
         view8.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,8 +73,8 @@ public class AddressCreateActivity$$ViewInjector<T extends AddressCreateActivity
                 target.clickListener(view);
             }
         });
-        View view9 = (View) finder.a(source, R.id.save_address_btn, "field 'saveAddressBtn' and method 'clickListener'");
-        target.saveAddressBtn = (Button) finder.a(view9, R.id.save_address_btn, "field 'saveAddressBtn'");
+        View view9 = (View) finder.findRequiredView(source, R.id.save_address_btn, "field 'saveAddressBtn' and method 'clickListener'");
+        target.saveAddressBtn = (Button) finder.castView(view9, R.id.save_address_btn, "field 'saveAddressBtn'");
         // Forwards a click to activity.clickListener, which branches on view id;
         // DebouncingOnClickListener filters rapid repeats first.
         view9.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +84,7 @@ public class AddressCreateActivity$$ViewInjector<T extends AddressCreateActivity
             }
         });
         // These two buttons are listened to but never stored in a field.
-        View view10 = (View) finder.a(source, R.id.address_location_btn, "method 'clickListener'");
+        View view10 = (View) finder.findRequiredView(source, R.id.address_location_btn, "method 'clickListener'");
         // Forwards a click to activity.clickListener, which branches on view id;
         // DebouncingOnClickListener filters rapid repeats first.
         view10.setOnClickListener(new DebouncingOnClickListener() {
@@ -93,7 +93,7 @@ public class AddressCreateActivity$$ViewInjector<T extends AddressCreateActivity
                 target.clickListener(view);
             }
         });
-        View view11 = (View) finder.a(source, R.id.street_btn, "method 'clickListener'");
+        View view11 = (View) finder.findRequiredView(source, R.id.street_btn, "method 'clickListener'");
         // Forwards a click to activity.clickListener, which branches on view id;
         // DebouncingOnClickListener filters rapid repeats first.
         view11.setOnClickListener(new DebouncingOnClickListener() {

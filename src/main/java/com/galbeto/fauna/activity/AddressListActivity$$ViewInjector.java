@@ -13,11 +13,11 @@ import butterknife.internal.DebouncingOnClickListener;
 public class AddressListActivity$$ViewInjector<T extends AddressListActivity> implements Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, 2131492995, "field 'listView'");
+    view = finder.findRequiredView(source, 2131492995, "field 'listView'");
     target.listView = finder.castView(view, 2131492995, "field 'listView'");
-    view = finder.a(source, 2131493013, "field 'headerTitle'");
+    view = finder.findRequiredView(source, 2131493013, "field 'headerTitle'");
     target.headerTitle = finder.castView(view, 2131493013, "field 'headerTitle'");
-    view = finder.a(source, 2131493014, "field 'headLeftText' and method 'clickListener'");
+    view = finder.findRequiredView(source, 2131493014, "field 'headLeftText' and method 'clickListener'");
     target.headLeftText = finder.castView(view, 2131493014, "field 'headLeftText'");
     // Each clickable view gets its own listener instance, and all of them forward to the same
     // method.
@@ -29,7 +29,7 @@ public class AddressListActivity$$ViewInjector<T extends AddressListActivity> im
         target.clickListener(view);
       }
     });
-    view = finder.a(source, 2131493545, "field 'progressView' and method 'clickListener'");
+    view = finder.findRequiredView(source, 2131493545, "field 'progressView' and method 'clickListener'");
     target.progressView = finder.castView(view, 2131493545, "field 'progressView'");
     // Forwards a debounced click to clickListener. All six listeners share that single handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,13 +38,13 @@ public class AddressListActivity$$ViewInjector<T extends AddressListActivity> im
         target.clickListener(view);
       }
     });
-    view = finder.a(source, 2131493173, "field 'loadingFailView'");
+    view = finder.findRequiredView(source, 2131493173, "field 'loadingFailView'");
     target.loadingFailView = finder.castView(view, 2131493173, "field 'loadingFailView'");
-    view = finder.a(source, 2131493169, "field 'loadingErrorView'");
+    view = finder.findRequiredView(source, 2131493169, "field 'loadingErrorView'");
     target.loadingErrorView = finder.castView(view, 2131493169, "field 'loadingErrorView'");
-    view = finder.a(source, 2131493171, "field 'loadingErrorMsgText'");
+    view = finder.findRequiredView(source, 2131493171, "field 'loadingErrorMsgText'");
     target.loadingErrorMsgText = finder.castView(view, 2131493171, "field 'loadingErrorMsgText'");
-    view = finder.a(source, 2131493546, "field 'mProgressBar' and method 'clickListener'");
+    view = finder.findRequiredView(source, 2131493546, "field 'mProgressBar' and method 'clickListener'");
     target.mProgressBar = finder.castView(view, 2131493546, "field 'mProgressBar'");
     // Forwards a debounced click to the activity's clickListener, which decides the action by view
     // id.
@@ -55,7 +55,7 @@ public class AddressListActivity$$ViewInjector<T extends AddressListActivity> im
       }
     });
     // These three views are bound only for clicks. They get no field, so reset never touches them.
-    view = finder.a(source, 2131492996, "method 'clickListener'");
+    view = finder.findRequiredView(source, 2131492996, "method 'clickListener'");
     // Forwards a debounced click to clickListener, where the view id picks the action.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class AddressListActivity$$ViewInjector<T extends AddressListActivity> im
         target.clickListener(view);
       }
     });
-    view = finder.a(source, 2131493174, "method 'clickListener'");
+    view = finder.findRequiredView(source, 2131493174, "method 'clickListener'");
     // Forwards a debounced click to the activity's clickListener, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class AddressListActivity$$ViewInjector<T extends AddressListActivity> im
         target.clickListener(view);
       }
     });
-    view = finder.a(source, 2131493172, "method 'clickListener'");
+    view = finder.findRequiredView(source, 2131493172, "method 'clickListener'");
     // Forwards a debounced click to clickListener. The view id decides what happens.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -16,8 +16,8 @@ public class ChooseCityActivity$$ViewInjector<T extends ChooseCityActivity> impl
     @Override
     public void inject(Finder finder, final T target, Object source) {
         View view;
-        target.headerTitle = finder.castView((View) finder.a(source, R.id.header_title, "field 'headerTitle'"), R.id.header_title, "field 'headerTitle'");
-        view = (View) finder.a(source, R.id.header_left_text, "field 'headLeftText' and method 'OnClickListener'");
+        target.headerTitle = finder.castView((View) finder.findRequiredView(source, R.id.header_title, "field 'headerTitle'"), R.id.header_title, "field 'headerTitle'");
+        view = (View) finder.findRequiredView(source, R.id.header_left_text, "field 'headLeftText' and method 'OnClickListener'");
         target.headLeftText = finder.castView(view, R.id.header_left_text, "field 'headLeftText'");
         // header_left_text and currentLocation_btn are both fields and click targets, so each view
         // is stored and then given a listener. All four buttons call OnClickListener, which
@@ -29,7 +29,7 @@ public class ChooseCityActivity$$ViewInjector<T extends ChooseCityActivity> impl
                 target.OnClickListener(v);
             }
         });
-        view = (View) finder.a(source, R.id.currentLocation_btn, "field 'currentLocationBtn' and method 'OnClickListener'");
+        view = (View) finder.findRequiredView(source, R.id.currentLocation_btn, "field 'currentLocationBtn' and method 'OnClickListener'");
         target.currentLocationBtn = finder.castView(view, R.id.currentLocation_btn, "field 'currentLocationBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,20 +37,20 @@ public class ChooseCityActivity$$ViewInjector<T extends ChooseCityActivity> impl
                 target.OnClickListener(v);
             }
         });
-        target.listView = finder.castView((View) finder.a(source, R.id.ListView, "field 'listView'"), R.id.ListView, "field 'listView'");
-        target.progressView = finder.castView((View) finder.a(source, R.id.progress_view, "field 'progressView'"), R.id.progress_view, "field 'progressView'");
-        target.loadingFailView = finder.castView((View) finder.a(source, R.id.loading_fail_view, "field 'loadingFailView'"), R.id.loading_fail_view, "field 'loadingFailView'");
-        target.loadingErrorView = finder.castView((View) finder.a(source, R.id.loading_error_view, "field 'loadingErrorView'"), R.id.loading_error_view, "field 'loadingErrorView'");
-        target.loadingErrorMsgText = finder.castView((View) finder.a(source, R.id.tv_errorMsg, "field 'loadingErrorMsgText'"), R.id.tv_errorMsg, "field 'loadingErrorMsgText'");
-        target.mSideBar = finder.castView((View) finder.a(source, R.id.siderbar, "field 'mSideBar'"), R.id.siderbar, "field 'mSideBar'");
-        target.mdialogTextView = finder.castView((View) finder.a(source, R.id.dialog, "field 'mdialogTextView'"), R.id.dialog, "field 'mdialogTextView'");
-        ((View) finder.a(source, R.id.btn_load_again, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+        target.listView = finder.castView((View) finder.findRequiredView(source, R.id.ListView, "field 'listView'"), R.id.ListView, "field 'listView'");
+        target.progressView = finder.castView((View) finder.findRequiredView(source, R.id.progress_view, "field 'progressView'"), R.id.progress_view, "field 'progressView'");
+        target.loadingFailView = finder.castView((View) finder.findRequiredView(source, R.id.loading_fail_view, "field 'loadingFailView'"), R.id.loading_fail_view, "field 'loadingFailView'");
+        target.loadingErrorView = finder.castView((View) finder.findRequiredView(source, R.id.loading_error_view, "field 'loadingErrorView'"), R.id.loading_error_view, "field 'loadingErrorView'");
+        target.loadingErrorMsgText = finder.castView((View) finder.findRequiredView(source, R.id.tv_errorMsg, "field 'loadingErrorMsgText'"), R.id.tv_errorMsg, "field 'loadingErrorMsgText'");
+        target.mSideBar = finder.castView((View) finder.findRequiredView(source, R.id.siderbar, "field 'mSideBar'"), R.id.siderbar, "field 'mSideBar'");
+        target.mdialogTextView = finder.castView((View) finder.findRequiredView(source, R.id.dialog, "field 'mdialogTextView'"), R.id.dialog, "field 'mdialogTextView'");
+        ((View) finder.findRequiredView(source, R.id.btn_load_again, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClickListener(v);
             }
         });
-        ((View) finder.a(source, R.id.btn_try_again, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, R.id.btn_try_again, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClickListener(v);

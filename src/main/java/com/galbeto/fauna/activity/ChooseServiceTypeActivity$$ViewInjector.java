@@ -18,10 +18,10 @@ import com.galbeto.fauna.widget.ListRecyclerView;
 public class ChooseServiceTypeActivity$$ViewInjector<T extends ChooseServiceTypeActivity> implements Injector<T> {
   @Override
   public void inject(Finder finder, T t, Object obj) {
-    t.headerTitle = (TextView) finder.a((View) finder.a(obj, R.id.header_title, "field 'headerTitle'"), R.id.header_title, "field 'headerTitle'");
+    t.headerTitle = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.header_title, "field 'headerTitle'"), R.id.header_title, "field 'headerTitle'");
     // When a view has both a field and a click method, one lookup serves both bindings.
-    View view = (View) finder.a(obj, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
-    t.headLeftText = (TextView) finder.a(view, R.id.head_left_text, "field 'headLeftText'");
+    View view = (View) finder.findRequiredView(obj, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
+    t.headLeftText = (TextView) finder.castView(view, R.id.head_left_text, "field 'headLeftText'");
     // Click handler bound to head_left_text. It passes the view to OnClickListener, which switches
     // on the view id to close the page.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,9 +30,9 @@ public class ChooseServiceTypeActivity$$ViewInjector<T extends ChooseServiceType
         t.OnClickListener(view);
       }
     });
-    t.listView = (ListRecyclerView) finder.a((View) finder.a(obj, R.id.list_view, "field 'listView'"), R.id.list_view, "field 'listView'");
-    view = (View) finder.a(obj, R.id.mProgressBar, "field 'mProgressBar' and method 'OnClickListener'");
-    t.mProgressBar = (LinearLayout) finder.a(view, R.id.mProgressBar, "field 'mProgressBar'");
+    t.listView = (ListRecyclerView) finder.castView((View) finder.findRequiredView(obj, R.id.list_view, "field 'listView'"), R.id.list_view, "field 'listView'");
+    view = (View) finder.findRequiredView(obj, R.id.mProgressBar, "field 'mProgressBar' and method 'OnClickListener'");
+    t.mProgressBar = (LinearLayout) finder.castView(view, R.id.mProgressBar, "field 'mProgressBar'");
     // The progress bar gets a listener so that it stays clickable and takes taps while it is
     // showing.
     // Click handler bound to mProgressBar. It passes the view to OnClickListener, whose switch has
@@ -43,10 +43,10 @@ public class ChooseServiceTypeActivity$$ViewInjector<T extends ChooseServiceType
         t.OnClickListener(view);
       }
     });
-    t.loadingFailView = (LinearLayout) finder.a((View) finder.a(obj, R.id.layout_loading_failed, "field 'loadingFailView'"), R.id.layout_loading_failed, "field 'loadingFailView'");
+    t.loadingFailView = (LinearLayout) finder.castView((View) finder.findRequiredView(obj, R.id.layout_loading_failed, "field 'loadingFailView'"), R.id.layout_loading_failed, "field 'loadingFailView'");
     // Click handler bound to error_retry. It passes the view to OnClickListener, which reloads the
     // service type list from the server.
-    ((View) finder.a(obj, R.id.error_retry, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+    ((View) finder.findRequiredView(obj, R.id.error_retry, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         t.OnClickListener(view);

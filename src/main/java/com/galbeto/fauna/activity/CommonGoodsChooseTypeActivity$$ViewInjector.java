@@ -18,8 +18,8 @@ import com.galbeto.fauna.R;
 public class CommonGoodsChooseTypeActivity$$ViewInjector<T extends CommonGoodsChooseTypeActivity> implements Injector<T> {
   @Override
   public void inject(Finder finder, T t, Object obj) {
-    View view = (View) finder.a(obj, R.id.mProgressBar, "field 'mProgressBar' and method 'clickListener'");
-    t.mProgressBar = (LinearLayout) finder.a(view, R.id.mProgressBar, "field 'mProgressBar'");
+    View view = (View) finder.findRequiredView(obj, R.id.mProgressBar, "field 'mProgressBar' and method 'clickListener'");
+    t.mProgressBar = (LinearLayout) finder.castView(view, R.id.mProgressBar, "field 'mProgressBar'");
     // The progress bar gets a listener so that it stays clickable and takes taps while it is
     // showing.
     // Click handler bound to mProgressBar. It passes the view to clickListener, whose switch sends
@@ -30,11 +30,11 @@ public class CommonGoodsChooseTypeActivity$$ViewInjector<T extends CommonGoodsCh
         t.clickListener(view);
       }
     });
-    t.mExpandableListView = (ExpandableListView) finder.a((View) finder.a(obj, R.id.ExpandableListView, "field 'mExpandableListView'"), R.id.ExpandableListView, "field 'mExpandableListView'");
-    t.loadingFailView = (LinearLayout) finder.a((View) finder.a(obj, R.id.layout_loading_failed, "field 'loadingFailView'"), R.id.layout_loading_failed, "field 'loadingFailView'");
-    t.headerTitle = (TextView) finder.a((View) finder.a(obj, R.id.header_title, "field 'headerTitle'"), R.id.header_title, "field 'headerTitle'");
-    view = (View) finder.a(obj, R.id.head_left_text, "field 'headLeftText' and method 'clickListener'");
-    t.headLeftText = (TextView) finder.a(view, R.id.head_left_text, "field 'headLeftText'");
+    t.mExpandableListView = (ExpandableListView) finder.castView((View) finder.findRequiredView(obj, R.id.ExpandableListView, "field 'mExpandableListView'"), R.id.ExpandableListView, "field 'mExpandableListView'");
+    t.loadingFailView = (LinearLayout) finder.castView((View) finder.findRequiredView(obj, R.id.layout_loading_failed, "field 'loadingFailView'"), R.id.layout_loading_failed, "field 'loadingFailView'");
+    t.headerTitle = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.header_title, "field 'headerTitle'"), R.id.header_title, "field 'headerTitle'");
+    view = (View) finder.findRequiredView(obj, R.id.head_left_text, "field 'headLeftText' and method 'clickListener'");
+    t.headLeftText = (TextView) finder.castView(view, R.id.head_left_text, "field 'headLeftText'");
     // Click handler bound to head_left_text. It passes the view to clickListener, which closes the
     // page and returns no result to the caller.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class CommonGoodsChooseTypeActivity$$ViewInjector<T extends CommonGoodsCh
     });
     // Click handler bound to error_retry. It passes the view to clickListener, which shows the
     // progress bar and reloads level one.
-    ((View) finder.a(obj, R.id.error_retry, "method 'clickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+    ((View) finder.findRequiredView(obj, R.id.error_retry, "method 'clickListener'")).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         t.clickListener(view);

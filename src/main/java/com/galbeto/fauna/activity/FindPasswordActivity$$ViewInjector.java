@@ -14,40 +14,40 @@ import com.galbeto.fauna.R;
 public class FindPasswordActivity$$ViewInjector<T extends FindPasswordActivity> implements Injector<T> {
   @Override
   public void inject(final Finder finder, final T target, Object source) {
-    target.headerTitle = (TextView) finder.a(
-        (View) finder.a(source, R.id.header_title, "field 'headerTitle'"), R.id.header_title, "field 'headerTitle'");
+    target.headerTitle = (TextView) finder.castView(
+        (View) finder.findRequiredView(source, R.id.header_title, "field 'headerTitle'"), R.id.header_title, "field 'headerTitle'");
     View view;
-    view = (View) finder.a(source, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
-    target.headLeftText = (TextView) finder.a(view, R.id.head_left_text, "field 'headLeftText'");
+    view = (View) finder.findRequiredView(source, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
+    target.headLeftText = (TextView) finder.castView(view, R.id.head_left_text, "field 'headLeftText'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View view) {
         target.OnClickListener(view);
       }
     });
-    target.userPasswordText = (TextView) finder.a(
-        (View) finder.a(source, R.id.user_password, "field 'userPasswordText'"), R.id.user_password, "field 'userPasswordText'");
-    target.userMobileText = (TextView) finder.a(
-        (View) finder.a(source, R.id.user_mobile, "field 'userMobileText'"), R.id.user_mobile, "field 'userMobileText'");
-    target.verifyCodeText = (TextView) finder.a(
-        (View) finder.a(source, R.id.verify_code, "field 'verifyCodeText'"), R.id.verify_code, "field 'verifyCodeText'");
-    view = (View) finder.a(source, R.id.verify_code_iv, "field 'verifyCodeImage' and method 'OnClickListener'");
-    target.verifyCodeImage = (ImageView) finder.a(view, R.id.verify_code_iv, "field 'verifyCodeImage'");
+    target.userPasswordText = (TextView) finder.castView(
+        (View) finder.findRequiredView(source, R.id.user_password, "field 'userPasswordText'"), R.id.user_password, "field 'userPasswordText'");
+    target.userMobileText = (TextView) finder.castView(
+        (View) finder.findRequiredView(source, R.id.user_mobile, "field 'userMobileText'"), R.id.user_mobile, "field 'userMobileText'");
+    target.verifyCodeText = (TextView) finder.castView(
+        (View) finder.findRequiredView(source, R.id.verify_code, "field 'verifyCodeText'"), R.id.verify_code, "field 'verifyCodeText'");
+    view = (View) finder.findRequiredView(source, R.id.verify_code_iv, "field 'verifyCodeImage' and method 'OnClickListener'");
+    target.verifyCodeImage = (ImageView) finder.castView(view, R.id.verify_code_iv, "field 'verifyCodeImage'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View view) {
         target.OnClickListener(view);
       }
     });
-    view = (View) finder.a(source, R.id.progress_bar, "field 'mProgressBar' and method 'OnClickListener'");
-    target.mProgressBar = (LinearLayout) finder.a(view, R.id.progress_bar, "field 'mProgressBar'");
+    view = (View) finder.findRequiredView(source, R.id.progress_bar, "field 'mProgressBar' and method 'OnClickListener'");
+    target.mProgressBar = (LinearLayout) finder.castView(view, R.id.progress_bar, "field 'mProgressBar'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View view) {
         target.OnClickListener(view);
       }
     });
-    view = (View) finder.a(source, R.id.change_pass_btn, "method 'OnClickListener'");
+    view = (View) finder.findRequiredView(source, R.id.change_pass_btn, "method 'OnClickListener'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View view) {

@@ -12,10 +12,10 @@ import com.galbeto.fauna.R;
 public class GuideActivity$$ViewInjector<T extends GuideActivity> implements Injector<T> {
   @Override
   public void inject(final Finder finder, final T target, Object source) {
-    target.mViewPager = (ViewPager) finder.a(
-        (View) finder.a(source, R.id.guide_page, "field 'mViewPager'"), R.id.guide_page, "field 'mViewPager'");
-    target.dotLayout = (LinearLayout) finder.a(
-        (View) finder.a(source, R.id.dots, "field 'dotLayout'"), R.id.dots, "field 'dotLayout'");
+    target.mViewPager = (ViewPager) finder.castView(
+        (View) finder.findRequiredView(source, R.id.guide_page, "field 'mViewPager'"), R.id.guide_page, "field 'mViewPager'");
+    target.dotLayout = (LinearLayout) finder.castView(
+        (View) finder.findRequiredView(source, R.id.dots, "field 'dotLayout'"), R.id.dots, "field 'dotLayout'");
   }
 
   @Override
