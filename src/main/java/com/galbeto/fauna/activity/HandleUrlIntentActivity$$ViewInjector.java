@@ -11,7 +11,7 @@ public class HandleUrlIntentActivity$$ViewInjector<T extends HandleUrlIntentActi
 
     @Override public void inject(Finder finder, final T target, Object source) {
         View view;
-        view = finder.castView((View) finder.a(source, 2131493545, "field 'progressView'"), 2131493545, "field 'progressView'");
+        view = finder.castView((View) finder.findRequiredView(source, 2131493545, "field 'progressView'"), 2131493545, "field 'progressView'");
         target.progressView = (LinearLayout) view;
     }
 

@@ -13,9 +13,9 @@ public class InvoiceItemActivity$$ViewInjector<T extends InvoiceItemActivity>
 
     @Override public void inject(Finder finder, final T target, Object source) {
         View view;
-        view = finder.castView((View) finder.a(source, 2131493013, "field 'headerTitle'"), 2131493013, "field 'headerTitle'");
+        view = finder.castView((View) finder.findRequiredView(source, 2131493013, "field 'headerTitle'"), 2131493013, "field 'headerTitle'");
         target.headerTitle = (TextView) view;
-        view = (View) finder.a(source, 2131493014, "field 'headLeftText' and method 'onClickListener'");
+        view = (View) finder.findRequiredView(source, 2131493014, "field 'headLeftText' and method 'onClickListener'");
         target.headLeftText = (TextView) finder.castView(view, 2131493014, "field 'headLeftText'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -25,17 +25,17 @@ public class InvoiceItemActivity$$ViewInjector<T extends InvoiceItemActivity>
                         target.onClickListener(v);
                     }
                 });
-        view = finder.castView((View) finder.a(source, 2131493165, "field 'itemLayout'"), 2131493165, "field 'itemLayout'");
+        view = finder.castView((View) finder.findRequiredView(source, 2131493165, "field 'itemLayout'"), 2131493165, "field 'itemLayout'");
         target.itemLayout = (LinearLayout) view;
-        view = finder.castView((View) finder.a(source, 2131493545, "field 'progressView'"), 2131493545, "field 'progressView'");
+        view = finder.castView((View) finder.findRequiredView(source, 2131493545, "field 'progressView'"), 2131493545, "field 'progressView'");
         target.progressView = (LinearLayout) view;
-        view = finder.castView((View) finder.a(source, 2131493173, "field 'loadingFailView'"), 2131493173, "field 'loadingFailView'");
+        view = finder.castView((View) finder.findRequiredView(source, 2131493173, "field 'loadingFailView'"), 2131493173, "field 'loadingFailView'");
         target.loadingFailView = (LinearLayout) view;
-        view = finder.castView((View) finder.a(source, 2131493169, "field 'loadingErrorView'"), 2131493169, "field 'loadingErrorView'");
+        view = finder.castView((View) finder.findRequiredView(source, 2131493169, "field 'loadingErrorView'"), 2131493169, "field 'loadingErrorView'");
         target.loadingErrorView = (LinearLayout) view;
-        view = finder.castView((View) finder.a(source, 2131493171, "field 'loadingErrorMsgText'"), 2131493171, "field 'loadingErrorMsgText'");
+        view = finder.castView((View) finder.findRequiredView(source, 2131493171, "field 'loadingErrorMsgText'"), 2131493171, "field 'loadingErrorMsgText'");
         target.loadingErrorMsgText = (TextView) view;
-        ((View) finder.a(source, 2131493037, "method 'onClickListener'")).setOnClickListener(
+        ((View) finder.findRequiredView(source, 2131493037, "method 'onClickListener'")).setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override public void doClick(
                             View v
@@ -43,7 +43,7 @@ public class InvoiceItemActivity$$ViewInjector<T extends InvoiceItemActivity>
                         target.onClickListener(v);
                     }
                 });
-        ((View) finder.a(source, 2131493174, "method 'onClickListener'")).setOnClickListener(
+        ((View) finder.findRequiredView(source, 2131493174, "method 'onClickListener'")).setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override public void doClick(
                             View v
@@ -51,7 +51,7 @@ public class InvoiceItemActivity$$ViewInjector<T extends InvoiceItemActivity>
                         target.onClickListener(v);
                     }
                 });
-        ((View) finder.a(source, 2131493172, "method 'onClickListener'")).setOnClickListener(
+        ((View) finder.findRequiredView(source, 2131493172, "method 'onClickListener'")).setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override public void doClick(
                             View v

@@ -20,10 +20,10 @@ public class PackageActivity$$ViewInjector<T extends PackageActivity> implements
    */
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
-    target.headerTitle = finder.castView((View) finder.a(source, R.id.headerTitle, "field 'headerTitle'"), R.id.headerTitle, "field 'headerTitle'");
+    target.headerTitle = finder.castView((View) finder.findRequiredView(source, R.id.headerTitle, "field 'headerTitle'"), R.id.headerTitle, "field 'headerTitle'");
     // headLeftText and buyNowBtn need both a field and a click handler, so the looked-up view is
     // kept in a local and reused.
-    view = (View) finder.a(source, R.id.headLeftText, "field 'headLeftText' and method 'OnClickListener'");
+    view = (View) finder.findRequiredView(source, R.id.headLeftText, "field 'headLeftText' and method 'OnClickListener'");
     target.headLeftText = finder.castView(view, R.id.headLeftText, "field 'headLeftText'");
     // Click listener for headLeftText. It forwards to PackageActivity.OnClickListener, which
     // branches on the view id.
@@ -33,10 +33,10 @@ public class PackageActivity$$ViewInjector<T extends PackageActivity> implements
         target.OnClickListener(view);
       }
     });
-    target.listView = finder.castView((View) finder.a(source, R.id.listView, "field 'listView'"), R.id.listView, "field 'listView'");
-    target.totalAmountText = finder.castView((View) finder.a(source, R.id.totalAmountText, "field 'totalAmountText'"), R.id.totalAmountText, "field 'totalAmountText'");
-    target.totalPriceText = finder.castView((View) finder.a(source, R.id.totalPriceText, "field 'totalPriceText'"), R.id.totalPriceText, "field 'totalPriceText'");
-    view = (View) finder.a(source, R.id.buyNowBtn, "field 'buyNowBtn' and method 'OnClickListener'");
+    target.listView = finder.castView((View) finder.findRequiredView(source, R.id.listView, "field 'listView'"), R.id.listView, "field 'listView'");
+    target.totalAmountText = finder.castView((View) finder.findRequiredView(source, R.id.totalAmountText, "field 'totalAmountText'"), R.id.totalAmountText, "field 'totalAmountText'");
+    target.totalPriceText = finder.castView((View) finder.findRequiredView(source, R.id.totalPriceText, "field 'totalPriceText'"), R.id.totalPriceText, "field 'totalPriceText'");
+    view = (View) finder.findRequiredView(source, R.id.buyNowBtn, "field 'buyNowBtn' and method 'OnClickListener'");
     target.buyNowBtn = finder.castView(view, R.id.buyNowBtn, "field 'buyNowBtn'");
     // Click listener for buyNowBtn. It forwards to PackageActivity.OnClickListener, which branches
     // on the view id.
@@ -46,15 +46,15 @@ public class PackageActivity$$ViewInjector<T extends PackageActivity> implements
         target.OnClickListener(view);
       }
     });
-    target.listViewLayout = finder.castView((View) finder.a(source, R.id.listViewLayout, "field 'listViewLayout'"), R.id.listViewLayout, "field 'listViewLayout'");
-    target.progressView = finder.castView((View) finder.a(source, R.id.progressView, "field 'progressView'"), R.id.progressView, "field 'progressView'");
-    target.loadingFailView = finder.castView((View) finder.a(source, R.id.loadingFailView, "field 'loadingFailView'"), R.id.loadingFailView, "field 'loadingFailView'");
-    target.loadingErrorView = finder.castView((View) finder.a(source, R.id.loadingErrorView, "field 'loadingErrorView'"), R.id.loadingErrorView, "field 'loadingErrorView'");
-    target.loadingErrorMsgText = finder.castView((View) finder.a(source, R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'"), R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'");
-    target.webView = finder.castView((View) finder.a(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'");
+    target.listViewLayout = finder.castView((View) finder.findRequiredView(source, R.id.listViewLayout, "field 'listViewLayout'"), R.id.listViewLayout, "field 'listViewLayout'");
+    target.progressView = finder.castView((View) finder.findRequiredView(source, R.id.progressView, "field 'progressView'"), R.id.progressView, "field 'progressView'");
+    target.loadingFailView = finder.castView((View) finder.findRequiredView(source, R.id.loadingFailView, "field 'loadingFailView'"), R.id.loadingFailView, "field 'loadingFailView'");
+    target.loadingErrorView = finder.castView((View) finder.findRequiredView(source, R.id.loadingErrorView, "field 'loadingErrorView'"), R.id.loadingErrorView, "field 'loadingErrorView'");
+    target.loadingErrorMsgText = finder.castView((View) finder.findRequiredView(source, R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'"), R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'");
+    target.webView = finder.castView((View) finder.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'");
     // Click listener for loadingFailConfirmBtn. It forwards to PackageActivity.OnClickListener,
     // which branches on the view id.
-    ((View) finder.a(source, R.id.loadingFailConfirmBtn, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+    ((View) finder.findRequiredView(source, R.id.loadingFailConfirmBtn, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.OnClickListener(view);
@@ -62,7 +62,7 @@ public class PackageActivity$$ViewInjector<T extends PackageActivity> implements
     });
     // Click listener for loadingErrorConfirmBtn. It forwards to PackageActivity.OnClickListener,
     // which branches on the view id.
-    ((View) finder.a(source, R.id.loadingErrorConfirmBtn, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+    ((View) finder.findRequiredView(source, R.id.loadingErrorConfirmBtn, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.OnClickListener(view);

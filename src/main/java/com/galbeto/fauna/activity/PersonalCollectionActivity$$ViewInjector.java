@@ -16,9 +16,9 @@ public class PersonalCollectionActivity$$ViewInjector<T extends PersonalCollecti
 
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
-    target.headerTitle = finder.castView((View) finder.a(source, R.id.headerTitle, "field 'headerTitle'"), R.id.headerTitle, "field 'headerTitle'");
+    target.headerTitle = finder.castView((View) finder.findRequiredView(source, R.id.headerTitle, "field 'headerTitle'"), R.id.headerTitle, "field 'headerTitle'");
     // headLeftText is both a field and a click target. The two tab layouts get handlers only.
-    view = (View) finder.a(source, R.id.headLeftText, "field 'headLeftText' and method 'OnClickListener'");
+    view = (View) finder.findRequiredView(source, R.id.headLeftText, "field 'headLeftText' and method 'OnClickListener'");
     target.headLeftText = finder.castView(view, R.id.headLeftText, "field 'headLeftText'");
     // Click listener for headLeftText. It forwards every click to
     // PersonalCollectionActivity.OnClickListener, which branches on the view id.
@@ -28,11 +28,11 @@ public class PersonalCollectionActivity$$ViewInjector<T extends PersonalCollecti
         target.OnClickListener(view);
       }
     });
-    target.collectionGoodsText = finder.castView((View) finder.a(source, R.id.collectionGoodsText, "field 'collectionGoodsText'"), R.id.collectionGoodsText, "field 'collectionGoodsText'");
-    target.collectionStoreText = finder.castView((View) finder.a(source, R.id.collectionStoreText, "field 'collectionStoreText'"), R.id.collectionStoreText, "field 'collectionStoreText'");
+    target.collectionGoodsText = finder.castView((View) finder.findRequiredView(source, R.id.collectionGoodsText, "field 'collectionGoodsText'"), R.id.collectionGoodsText, "field 'collectionGoodsText'");
+    target.collectionStoreText = finder.castView((View) finder.findRequiredView(source, R.id.collectionStoreText, "field 'collectionStoreText'"), R.id.collectionStoreText, "field 'collectionStoreText'");
     // Click listener for collectionGoodsLayout. It forwards every click to
     // PersonalCollectionActivity.OnClickListener, which branches on the view id.
-    ((View) finder.a(source, R.id.collectionGoodsLayout, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+    ((View) finder.findRequiredView(source, R.id.collectionGoodsLayout, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.OnClickListener(view);
@@ -40,7 +40,7 @@ public class PersonalCollectionActivity$$ViewInjector<T extends PersonalCollecti
     });
     // Click listener for collectionStoreLayout. It forwards every click to
     // PersonalCollectionActivity.OnClickListener, which branches on the view id.
-    ((View) finder.a(source, R.id.collectionStoreLayout, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+    ((View) finder.findRequiredView(source, R.id.collectionStoreLayout, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.OnClickListener(view);

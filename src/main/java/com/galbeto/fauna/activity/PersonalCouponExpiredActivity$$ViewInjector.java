@@ -13,8 +13,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public class PersonalCouponExpiredActivity$$ViewInjector<T extends PersonalCouponExpiredActivity> implements Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, 2131493014, "field 'headLeftText' and method 'OnClickListener'");
-    target.headLeftText = finder.a(view, 2131493014, "field 'headLeftText'");
+    view = finder.findRequiredView(source, 2131493014, "field 'headLeftText' and method 'OnClickListener'");
+    target.headLeftText = finder.castView(view, 2131493014, "field 'headLeftText'");
     // The header text and the error button each get their own listener, but both call the single
     // OnClickListener, which switches on the view id.
     // Forwards clicks on the header text to the activity's OnClickListener. The base class drops
@@ -25,22 +25,22 @@ public class PersonalCouponExpiredActivity$$ViewInjector<T extends PersonalCoupo
         target.OnClickListener(view);
       }
     });
-    view = finder.a(source, 2131493013, "field 'headerTitle'");
-    target.headerTitle = finder.a(view, 2131493013, "field 'headerTitle'");
-    view = finder.a(source, 2131492995, "field 'listView'");
-    target.listView = finder.a(view, 2131492995, "field 'listView'");
-    view = finder.a(source, 2131493545, "field 'progressView'");
-    target.progressView = finder.a(view, 2131493545, "field 'progressView'");
-    view = finder.a(source, 2131493546, "field 'progressBar'");
-    target.progressBar = finder.a(view, 2131493546, "field 'progressBar'");
-    view = finder.a(source, 2131493169, "field 'loadingErrorView'");
-    target.loadingErrorView = finder.a(view, 2131493169, "field 'loadingErrorView'");
-    view = finder.a(source, 2131493171, "field 'loadingErrorMsgText'");
-    target.loadingErrorMsgText = finder.a(view, 2131493171, "field 'loadingErrorMsgText'");
-    view = finder.a(source, 2131493170, "field 'loadingErrorImg'");
-    target.loadingErrorImg = finder.a(view, 2131493170, "field 'loadingErrorImg'");
-    view = finder.a(source, 2131493172, "field 'loadingErrorBtn' and method 'OnClickListener'");
-    target.loadingErrorBtn = finder.a(view, 2131493172, "field 'loadingErrorBtn'");
+    view = finder.findRequiredView(source, 2131493013, "field 'headerTitle'");
+    target.headerTitle = finder.castView(view, 2131493013, "field 'headerTitle'");
+    view = finder.findRequiredView(source, 2131492995, "field 'listView'");
+    target.listView = finder.castView(view, 2131492995, "field 'listView'");
+    view = finder.findRequiredView(source, 2131493545, "field 'progressView'");
+    target.progressView = finder.castView(view, 2131493545, "field 'progressView'");
+    view = finder.findRequiredView(source, 2131493546, "field 'progressBar'");
+    target.progressBar = finder.castView(view, 2131493546, "field 'progressBar'");
+    view = finder.findRequiredView(source, 2131493169, "field 'loadingErrorView'");
+    target.loadingErrorView = finder.castView(view, 2131493169, "field 'loadingErrorView'");
+    view = finder.findRequiredView(source, 2131493171, "field 'loadingErrorMsgText'");
+    target.loadingErrorMsgText = finder.castView(view, 2131493171, "field 'loadingErrorMsgText'");
+    view = finder.findRequiredView(source, 2131493170, "field 'loadingErrorImg'");
+    target.loadingErrorImg = finder.castView(view, 2131493170, "field 'loadingErrorImg'");
+    view = finder.findRequiredView(source, 2131493172, "field 'loadingErrorBtn' and method 'OnClickListener'");
+    target.loadingErrorBtn = finder.castView(view, 2131493172, "field 'loadingErrorBtn'");
     // Forwards clicks on the error button to the activity's OnClickListener. The base class drops
     // rapid repeated clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,10 +49,10 @@ public class PersonalCouponExpiredActivity$$ViewInjector<T extends PersonalCoupo
         target.OnClickListener(view);
       }
     });
-    view = finder.a(source, 2131493477, "field 'noCouponLayout'");
-    target.noCouponLayout = finder.a(view, 2131493477, "field 'noCouponLayout'");
-    view = finder.a(source, 2131493480, "field 'lookExpiredCouponLayout'");
-    target.lookExpiredCouponLayout = finder.a(view, 2131493480, "field 'lookExpiredCouponLayout'");
+    view = finder.findRequiredView(source, 2131493477, "field 'noCouponLayout'");
+    target.noCouponLayout = finder.castView(view, 2131493477, "field 'noCouponLayout'");
+    view = finder.findRequiredView(source, 2131493480, "field 'lookExpiredCouponLayout'");
+    target.lookExpiredCouponLayout = finder.castView(view, 2131493480, "field 'lookExpiredCouponLayout'");
   }
 
   /**

@@ -11,9 +11,9 @@ import butterknife.ButterKnife;
 public class PreparePayActivity$$ViewInjector<T extends PreparePayActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, 2131493013, "field 'headerTitle'");
+    view = (View) finder.findRequiredView(source, 2131493013, "field 'headerTitle'");
     target.headerTitle = finder.castView(view, 2131493013, "field 'headerTitle'");
-    view = (View) finder.a(source, 2131493014, "field 'headLeftText' and method 'OnClickListener'");
+    view = (View) finder.findRequiredView(source, 2131493014, "field 'headLeftText' and method 'OnClickListener'");
     target.headLeftText = finder.castView(view, 2131493014, "field 'headLeftText'");
     // The debouncing listener drops repeat taps that come in quick succession, before
     // FaunaCommonUtil's own double-click check runs.
@@ -25,9 +25,9 @@ public class PreparePayActivity$$ViewInjector<T extends PreparePayActivity> impl
           target.OnClickListener(v);
         }
       });
-    view = (View) finder.a(source, 2131493409, "field 'orderAmountTotal'");
+    view = (View) finder.findRequiredView(source, 2131493409, "field 'orderAmountTotal'");
     target.orderAmountTotal = finder.castView(view, 2131493409, "field 'orderAmountTotal'");
-    view = (View) finder.a(source, 2131493534, "field 'alipayLayout' and method 'OnClickListener'");
+    view = (View) finder.findRequiredView(source, 2131493534, "field 'alipayLayout' and method 'OnClickListener'");
     target.alipayLayout = finder.castView(view, 2131493534, "field 'alipayLayout'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class PreparePayActivity$$ViewInjector<T extends PreparePayActivity> impl
           target.OnClickListener(v);
         }
       });
-    view = (View) finder.a(source, 2131493536, "field 'deliveryLayout' and method 'OnClickListener'");
+    view = (View) finder.findRequiredView(source, 2131493536, "field 'deliveryLayout' and method 'OnClickListener'");
     target.deliveryLayout = finder.castView(view, 2131493536, "field 'deliveryLayout'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class PreparePayActivity$$ViewInjector<T extends PreparePayActivity> impl
         }
       });
     // The progress overlay gets a click binding as well, so it takes taps while it is shown.
-    view = (View) finder.a(source, 2131493545, "field 'progressView' and method 'OnClickListener'");
+    view = (View) finder.findRequiredView(source, 2131493545, "field 'progressView' and method 'OnClickListener'");
     target.progressView = finder.castView(view, 2131493545, "field 'progressView'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
@@ -58,13 +58,13 @@ public class PreparePayActivity$$ViewInjector<T extends PreparePayActivity> impl
           target.OnClickListener(v);
         }
       });
-    view = (View) finder.a(source, 2131493173, "field 'loadingFailView'");
+    view = (View) finder.findRequiredView(source, 2131493173, "field 'loadingFailView'");
     target.loadingFailView = finder.castView(view, 2131493173, "field 'loadingFailView'");
-    view = (View) finder.a(source, 2131493169, "field 'loadingErrorView'");
+    view = (View) finder.findRequiredView(source, 2131493169, "field 'loadingErrorView'");
     target.loadingErrorView = finder.castView(view, 2131493169, "field 'loadingErrorView'");
-    view = (View) finder.a(source, 2131493171, "field 'loadingErrorMsgText'");
+    view = (View) finder.findRequiredView(source, 2131493171, "field 'loadingErrorMsgText'");
     target.loadingErrorMsgText = finder.castView(view, 2131493171, "field 'loadingErrorMsgText'");
-    view = (View) finder.a(source, 2131493546, "field 'mProgressBar' and method 'OnClickListener'");
+    view = (View) finder.findRequiredView(source, 2131493546, "field 'mProgressBar' and method 'OnClickListener'");
     target.mProgressBar = finder.castView(view, 2131493546, "field 'mProgressBar'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class PreparePayActivity$$ViewInjector<T extends PreparePayActivity> impl
         }
       });
     // These two ids only receive clicks; no field keeps a reference to them.
-    view = (View) finder.a(source, 2131493174, "method 'OnClickListener'");
+    view = (View) finder.findRequiredView(source, 2131493174, "method 'OnClickListener'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -84,7 +84,7 @@ public class PreparePayActivity$$ViewInjector<T extends PreparePayActivity> impl
           target.OnClickListener(v);
         }
       });
-    view = (View) finder.a(source, 2131493172, "method 'OnClickListener'");
+    view = (View) finder.findRequiredView(source, 2131493172, "method 'OnClickListener'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
