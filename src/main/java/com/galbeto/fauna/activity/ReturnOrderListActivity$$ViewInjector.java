@@ -19,10 +19,10 @@ public class ReturnOrderListActivity$$ViewInjector<T extends ReturnOrderListActi
   @Override
   public void inject(ButterKnife.Finder finder, final T target, Object source)
   {
-    target.headerTitle = ((TextView)finder.castView((View)finder.a(source, 2131493013, "field 'headerTitle'"), 2131493013, "field 'headerTitle'"));
+    target.headerTitle = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131493013, "field 'headerTitle'"), 2131493013, "field 'headerTitle'"));
     // A view that is both a field and a click target is looked up once, then used for the cast and
     // for the listener.
-    View headLeftView = (View)finder.a(source, 2131493014, "field 'headLeftText' and method 'OnClickListener'");
+    View headLeftView = (View)finder.findRequiredView(source, 2131493014, "field 'headLeftText' and method 'OnClickListener'");
     target.headLeftText = ((TextView)finder.castView(headLeftView, 2131493014, "field 'headLeftText'"));
     // Forwards clicks on the back header text to OnClickListener. The debouncing base drops rapid
     // repeat clicks.
@@ -33,10 +33,10 @@ public class ReturnOrderListActivity$$ViewInjector<T extends ReturnOrderListActi
         target.OnClickListener(view);
       }
     });
-    target.listView = ((ListView)finder.castView((View)finder.a(source, 2131492995, "field 'listView'"), 2131492995, "field 'listView'"));
-    target.ptrFrameLayout = ((PtrClassicFrameLayout)finder.castView((View)finder.a(source, 2131493130, "field 'ptrFrameLayout'"), 2131493130, "field 'ptrFrameLayout'"));
-    target.loadMoreListViewContainer = ((LoadMoreListViewContainer)finder.castView((View)finder.a(source, 2131493131, "field 'loadMoreListViewContainer'"), 2131493131, "field 'loadMoreListViewContainer'"));
-    View progressViewView = (View)finder.a(source, 2131493545, "field 'progressView' and method 'OnClickListener'");
+    target.listView = ((ListView)finder.castView((View)finder.findRequiredView(source, 2131492995, "field 'listView'"), 2131492995, "field 'listView'"));
+    target.ptrFrameLayout = ((PtrClassicFrameLayout)finder.castView((View)finder.findRequiredView(source, 2131493130, "field 'ptrFrameLayout'"), 2131493130, "field 'ptrFrameLayout'"));
+    target.loadMoreListViewContainer = ((LoadMoreListViewContainer)finder.castView((View)finder.findRequiredView(source, 2131493131, "field 'loadMoreListViewContainer'"), 2131493131, "field 'loadMoreListViewContainer'"));
+    View progressViewView = (View)finder.findRequiredView(source, 2131493545, "field 'progressView' and method 'OnClickListener'");
     target.progressView = ((LinearLayout)finder.castView(progressViewView, 2131493545, "field 'progressView'"));
     // Forwards clicks on the first-load progress view to OnClickListener. The debouncing base drops
     // rapid repeat clicks.
@@ -47,10 +47,10 @@ public class ReturnOrderListActivity$$ViewInjector<T extends ReturnOrderListActi
         target.OnClickListener(view);
       }
     });
-    target.loadingErrorView = ((LinearLayout)finder.castView((View)finder.a(source, 2131493169, "field 'loadingErrorView'"), 2131493169, "field 'loadingErrorView'"));
-    target.loadingErrorImg = ((ImageView)finder.castView((View)finder.a(source, 2131493170, "field 'loadingErrorImg'"), 2131493170, "field 'loadingErrorImg'"));
-    target.loadingErrorMsgText = ((TextView)finder.castView((View)finder.a(source, 2131493171, "field 'loadingErrorMsgText'"), 2131493171, "field 'loadingErrorMsgText'"));
-    View loadingErrorBtnView = (View)finder.a(source, 2131493172, "field 'loadingErrorBtn' and method 'OnClickListener'");
+    target.loadingErrorView = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131493169, "field 'loadingErrorView'"), 2131493169, "field 'loadingErrorView'"));
+    target.loadingErrorImg = ((ImageView)finder.castView((View)finder.findRequiredView(source, 2131493170, "field 'loadingErrorImg'"), 2131493170, "field 'loadingErrorImg'"));
+    target.loadingErrorMsgText = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131493171, "field 'loadingErrorMsgText'"), 2131493171, "field 'loadingErrorMsgText'"));
+    View loadingErrorBtnView = (View)finder.findRequiredView(source, 2131493172, "field 'loadingErrorBtn' and method 'OnClickListener'");
     target.loadingErrorBtn = ((Button)finder.castView(loadingErrorBtnView, 2131493172, "field 'loadingErrorBtn'"));
     // Forwards clicks on the error-panel button to OnClickListener. The debouncing base drops rapid
     // repeat clicks.
@@ -61,7 +61,7 @@ public class ReturnOrderListActivity$$ViewInjector<T extends ReturnOrderListActi
         target.OnClickListener(view);
       }
     });
-    View progressBarView = (View)finder.a(source, 2131493546, "field 'mProgressBar' and method 'OnClickListener'");
+    View progressBarView = (View)finder.findRequiredView(source, 2131493546, "field 'mProgressBar' and method 'OnClickListener'");
     target.mProgressBar = ((LinearLayout)finder.castView(progressBarView, 2131493546, "field 'mProgressBar'"));
     // Forwards clicks on the progress bar view to OnClickListener. The debouncing base drops rapid
     // repeat clicks.

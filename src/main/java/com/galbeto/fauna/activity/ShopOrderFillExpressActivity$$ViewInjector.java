@@ -16,10 +16,10 @@ import com.galbeto.fauna.R;
 public class ShopOrderFillExpressActivity$$ViewInjector<T extends ShopOrderFillExpressActivity> implements ButterKnife.Injector<T> {
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.header_title, "field 'headerTitle'");
-        target.headerTitle = (TextView) finder.a(view, R.id.header_title, "field 'headerTitle'");
-        view = (View) finder.a(source, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
-        target.headLeftText = (TextView) finder.a(view, R.id.head_left_text, "field 'headLeftText'");
+        view = (View) finder.findRequiredView(source, R.id.header_title, "field 'headerTitle'");
+        target.headerTitle = (TextView) finder.castView(view, R.id.header_title, "field 'headerTitle'");
+        view = (View) finder.findRequiredView(source, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
+        target.headLeftText = (TextView) finder.castView(view, R.id.head_left_text, "field 'headLeftText'");
         // Debounced, so a quick double tap does not call confirmExit or submitWaybill twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -27,9 +27,9 @@ public class ShopOrderFillExpressActivity$$ViewInjector<T extends ShopOrderFillE
                 target.OnClickListener(view);
             }
         });
-        view = (View) finder.a(source, R.id.listView, "field 'listView'");
-        target.listView = (ListView) finder.a(view, R.id.listView, "field 'listView'");
-        view = (View) finder.a(source, R.id.button_bottom_activity, "method 'OnClickListener'");
+        view = (View) finder.findRequiredView(source, R.id.listView, "field 'listView'");
+        target.listView = (ListView) finder.castView(view, R.id.listView, "field 'listView'");
+        view = (View) finder.findRequiredView(source, R.id.button_bottom_activity, "method 'OnClickListener'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -22,11 +22,11 @@ public class ShopOrderListActivity$$ViewInjector<T extends ShopOrderListActivity
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        target.headerTitle = (TextView) finder.a((View) finder.a(source, R.id.head_title, "field 'headerTitle'"), R.id.head_title, "field 'headerTitle'");
+        target.headerTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.head_title, "field 'headerTitle'"), R.id.head_title, "field 'headerTitle'");
         // view is reused for each clickable view, so its listener must be attached before view is
         // reassigned.
-        view = (View) finder.a(source, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
-        target.headLeftText = (TextView) finder.a(view, R.id.head_left_text, "field 'headLeftText'");
+        view = (View) finder.findRequiredView(source, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
+        target.headLeftText = (TextView) finder.castView(view, R.id.head_left_text, "field 'headLeftText'");
         // Forwards a debounced click on head_left_text to OnClickListener, which handles it by
         // going back.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,11 +35,11 @@ public class ShopOrderListActivity$$ViewInjector<T extends ShopOrderListActivity
                 target.OnClickListener(v);
             }
         });
-        target.listView = (ListView) finder.a((View) finder.a(source, R.id.listView, "field 'listView'"), R.id.listView, "field 'listView'");
-        target.ptrFrameLayout = (PtrClassicFrameLayout) finder.a((View) finder.a(source, R.id.ptr_layout, "field 'ptrFrameLayout'"), R.id.ptr_layout, "field 'ptrFrameLayout'");
-        target.loadMoreListViewContainer = (LoadMoreListViewContainer) finder.a((View) finder.a(source, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'"), R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'");
-        view = (View) finder.a(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
-        target.progressView = (LinearLayout) finder.a(view, R.id.progress_view, "field 'progressView'");
+        target.listView = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.listView, "field 'listView'"), R.id.listView, "field 'listView'");
+        target.ptrFrameLayout = (PtrClassicFrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.ptr_layout, "field 'ptrFrameLayout'"), R.id.ptr_layout, "field 'ptrFrameLayout'");
+        target.loadMoreListViewContainer = (LoadMoreListViewContainer) finder.castView((View) finder.findRequiredView(source, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'"), R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'");
+        view = (View) finder.findRequiredView(source, R.id.progress_view, "field 'progressView' and method 'OnClickListener'");
+        target.progressView = (LinearLayout) finder.castView(view, R.id.progress_view, "field 'progressView'");
         // Forwards a debounced click on progress_view to OnClickListener. The switch there has no
         // case for it, so nothing runs.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,11 +48,11 @@ public class ShopOrderListActivity$$ViewInjector<T extends ShopOrderListActivity
                 target.OnClickListener(v);
             }
         });
-        target.loadingErrorView = (LinearLayout) finder.a((View) finder.a(source, R.id.loadingErrorView, "field 'loadingErrorView'"), R.id.loadingErrorView, "field 'loadingErrorView'");
-        target.loadingErrorImg = (ImageView) finder.a((View) finder.a(source, R.id.loadingErrorImg, "field 'loadingErrorImg'"), R.id.loadingErrorImg, "field 'loadingErrorImg'");
-        target.loadingErrorMsgText = (TextView) finder.a((View) finder.a(source, R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'"), R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'");
-        view = (View) finder.a(source, R.id.loadingErrorBtn, "field 'loadingErrorBtn' and method 'OnClickListener'");
-        target.loadingErrorBtn = (Button) finder.a(view, R.id.loadingErrorBtn, "field 'loadingErrorBtn'");
+        target.loadingErrorView = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.loadingErrorView, "field 'loadingErrorView'"), R.id.loadingErrorView, "field 'loadingErrorView'");
+        target.loadingErrorImg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.loadingErrorImg, "field 'loadingErrorImg'"), R.id.loadingErrorImg, "field 'loadingErrorImg'");
+        target.loadingErrorMsgText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'"), R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'");
+        view = (View) finder.findRequiredView(source, R.id.loadingErrorBtn, "field 'loadingErrorBtn' and method 'OnClickListener'");
+        target.loadingErrorBtn = (Button) finder.castView(view, R.id.loadingErrorBtn, "field 'loadingErrorBtn'");
         // Forwards a debounced click on loadingErrorBtn to OnClickListener, which picks the action
         // from the button's label.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,8 +61,8 @@ public class ShopOrderListActivity$$ViewInjector<T extends ShopOrderListActivity
                 target.OnClickListener(v);
             }
         });
-        view = (View) finder.a(source, R.id.m_progress_bar, "field 'mProgressBar' and method 'OnClickListener'");
-        target.mProgressBar = (LinearLayout) finder.a(view, R.id.m_progress_bar, "field 'mProgressBar'");
+        view = (View) finder.findRequiredView(source, R.id.m_progress_bar, "field 'mProgressBar' and method 'OnClickListener'");
+        target.mProgressBar = (LinearLayout) finder.castView(view, R.id.m_progress_bar, "field 'mProgressBar'");
         // Forwards a debounced click on m_progress_bar to OnClickListener. The switch there has no
         // case for it.
         view.setOnClickListener(new DebouncingOnClickListener() {

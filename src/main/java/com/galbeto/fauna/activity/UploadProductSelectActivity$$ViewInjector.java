@@ -20,11 +20,11 @@ public class UploadProductSelectActivity$$ViewInjector<T extends com.galbeto.fau
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.header_title, "field 'headerTitle'");
-    target.headerTitle = (TextView) finder.a(view, R.id.header_title, "field 'headerTitle'");
+    view = (View) finder.findRequiredView(source, R.id.header_title, "field 'headerTitle'");
+    target.headerTitle = (TextView) finder.castView(view, R.id.header_title, "field 'headerTitle'");
     // head_left_text is both a bound field and a click source.
-    view = (View) finder.a(source, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
-    target.headLeftText = (TextView) finder.a(view, R.id.head_left_text, "field 'headLeftText'");
+    view = (View) finder.findRequiredView(source, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
+    target.headLeftText = (TextView) finder.castView(view, R.id.head_left_text, "field 'headLeftText'");
     // All three click sources forward to the single OnClickListener method, which switches on the
     // view id. Any id added here also needs a case there.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,22 +34,22 @@ public class UploadProductSelectActivity$$ViewInjector<T extends com.galbeto.fau
       }
       
     });
-    view = (View) finder.a(source, R.id.listView, "field 'listView'");
-    target.listView = (ListView) finder.a(view, R.id.listView, "field 'listView'");
-    view = (View) finder.a(source, R.id.progressView, "field 'progressView'");
-    target.progressView = (LinearLayout) finder.a(view, R.id.progressView, "field 'progressView'");
-    view = (View) finder.a(source, R.id.loadingFailView, "field 'loadingFailView'");
-    target.loadingFailView = (LinearLayout) finder.a(view, R.id.loadingFailView, "field 'loadingFailView'");
-    view = (View) finder.a(source, R.id.loadingErrorView, "field 'loadingErrorView'");
-    target.loadingErrorView = (LinearLayout) finder.a(view, R.id.loadingErrorView, "field 'loadingErrorView'");
-    view = (View) finder.a(source, R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'");
-    target.loadingErrorMsgText = (TextView) finder.a(view, R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'");
-    view = (View) finder.a(source, R.id.sideBar, "field 'mSideBar'");
-    target.mSideBar = (SideBar) finder.a(view, R.id.sideBar, "field 'mSideBar'");
-    view = (View) finder.a(source, R.id.dialog, "field 'mdialogTextView'");
-    target.mdialogTextView = (TextView) finder.a(view, R.id.dialog, "field 'mdialogTextView'");
+    view = (View) finder.findRequiredView(source, R.id.listView, "field 'listView'");
+    target.listView = (ListView) finder.castView(view, R.id.listView, "field 'listView'");
+    view = (View) finder.findRequiredView(source, R.id.progressView, "field 'progressView'");
+    target.progressView = (LinearLayout) finder.castView(view, R.id.progressView, "field 'progressView'");
+    view = (View) finder.findRequiredView(source, R.id.loadingFailView, "field 'loadingFailView'");
+    target.loadingFailView = (LinearLayout) finder.castView(view, R.id.loadingFailView, "field 'loadingFailView'");
+    view = (View) finder.findRequiredView(source, R.id.loadingErrorView, "field 'loadingErrorView'");
+    target.loadingErrorView = (LinearLayout) finder.castView(view, R.id.loadingErrorView, "field 'loadingErrorView'");
+    view = (View) finder.findRequiredView(source, R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'");
+    target.loadingErrorMsgText = (TextView) finder.castView(view, R.id.loadingErrorMsgText, "field 'loadingErrorMsgText'");
+    view = (View) finder.findRequiredView(source, R.id.sideBar, "field 'mSideBar'");
+    target.mSideBar = (SideBar) finder.castView(view, R.id.sideBar, "field 'mSideBar'");
+    view = (View) finder.findRequiredView(source, R.id.dialog, "field 'mdialogTextView'");
+    target.mdialogTextView = (TextView) finder.castView(view, R.id.dialog, "field 'mdialogTextView'");
     // reloadBtn and cancelBtn are looked up only to attach listeners and are stored in no field.
-    view = (View) finder.a(source, R.id.reloadBtn, "method 'OnClickListener'");
+    view = (View) finder.findRequiredView(source, R.id.reloadBtn, "method 'OnClickListener'");
     view.setOnClickListener(new DebouncingOnClickListener() {
         
       @Override public void doClick(View view) {
@@ -57,7 +57,7 @@ public class UploadProductSelectActivity$$ViewInjector<T extends com.galbeto.fau
       }
       
     });
-    view = (View) finder.a(source, R.id.cancelBtn, "method 'OnClickListener'");
+    view = (View) finder.findRequiredView(source, R.id.cancelBtn, "method 'OnClickListener'");
     view.setOnClickListener(new DebouncingOnClickListener() {
         
       @Override public void doClick(View view) {

@@ -19,10 +19,10 @@ public class UploadProductStepThreeActivity$$ViewInjector<T extends UploadProduc
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         // Each lookup is given a description string naming the field or method that needs the
         // view.
-        target.headerTitle = (TextView) finder.a((View) finder.a(source, 2131493013, "field \'headerTitle\'"), 2131493013, "field \'headerTitle\'");
+        target.headerTitle = (TextView) finder.castView((View) finder.findRequiredView(source, 2131493013, "field \'headerTitle\'"), 2131493013, "field \'headerTitle\'");
         // This view serves both a field and the click handler, so it is looked up once and reused.
-        View headLeftView = (View) finder.a(source, 2131493014, "field \'headLeftText\' and method \'OnClickListener\'");
-        target.headLeftText = (TextView) finder.a(headLeftView, 2131493014, "field \'headLeftText\'");
+        View headLeftView = (View) finder.findRequiredView(source, 2131493014, "field \'headLeftText\' and method \'OnClickListener\'");
+        target.headLeftText = (TextView) finder.castView(headLeftView, 2131493014, "field \'headLeftText\'");
         // Forwards a click on the view bound to headLeftText to the activity's shared click
         // handler.
         headLeftView.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,9 +31,9 @@ public class UploadProductStepThreeActivity$$ViewInjector<T extends UploadProduc
                 target.OnClickListener(view);
             }
         });
-        target.listView = (SwipeMenuListView) finder.a((View) finder.a(source, 2131492995, "field \'listView\'"), 2131492995, "field \'listView\'");
-        View completeView = (View) finder.a(source, 2131493764, "field \'completeBtn\' and method \'OnClickListener\'");
-        target.completeBtn = (Button) finder.a(completeView, 2131493764, "field \'completeBtn\'");
+        target.listView = (SwipeMenuListView) finder.castView((View) finder.findRequiredView(source, 2131492995, "field \'listView\'"), 2131492995, "field \'listView\'");
+        View completeView = (View) finder.findRequiredView(source, 2131493764, "field \'completeBtn\' and method \'OnClickListener\'");
+        target.completeBtn = (Button) finder.castView(completeView, 2131493764, "field \'completeBtn\'");
         // Forwards a click on the view bound to completeBtn to the activity's shared click handler.
         completeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,7 +43,7 @@ public class UploadProductStepThreeActivity$$ViewInjector<T extends UploadProduc
         });
         // Forwards a click from a button with no bound field to the activity's shared handler,
         // which dispatches by view id.
-        ((View) finder.a(source, 2131493762, "method \'OnClickListener\'")).setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, 2131493762, "method \'OnClickListener\'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.OnClickListener(view);
@@ -51,7 +51,7 @@ public class UploadProductStepThreeActivity$$ViewInjector<T extends UploadProduc
         });
         // Forwards a click from a button with no bound field to the activity's shared handler,
         // which dispatches by view id.
-        ((View) finder.a(source, 2131493763, "method \'OnClickListener\'")).setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, 2131493763, "method \'OnClickListener\'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.OnClickListener(view);

@@ -19,9 +19,9 @@ public class UploadProductStepTwoActivity$$ViewInjector<T extends UploadProductS
 {
   public void inject(ButterKnife.Finder finder, final T target, Object source)
   {
-    target.headerTitle = ((TextView)finder.castView((View)finder.a(source, 2131493013, "field 'headerTitle'"), 2131493013, "field 'headerTitle'"));
+    target.headerTitle = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131493013, "field 'headerTitle'"), 2131493013, "field 'headerTitle'"));
     // headLeftText is both a field and a click source, so a single lookup serves both.
-    View view = (View)finder.a(source, 2131493014, "field 'headLeftText' and method 'OnClickListener'");
+    View view = (View)finder.findRequiredView(source, 2131493014, "field 'headLeftText' and method 'OnClickListener'");
     target.headLeftText = ((TextView)finder.castView(view, 2131493014, "field 'headLeftText'"));
     // The debouncing listener ignores a second click until the first is handled, so a double tap
     // does not open a screen twice.
@@ -32,20 +32,20 @@ public class UploadProductStepTwoActivity$$ViewInjector<T extends UploadProductS
         target.OnClickListener(clicked);
       }
     });
-    target.OECodeText = ((EditText)finder.castView((View)finder.a(source, 2131493769, "field 'OECodeText'"), 2131493769, "field 'OECodeText'"));
-    target.productName = ((EditText)finder.castView((View)finder.a(source, 2131493540, "field 'productName'"), 2131493540, "field 'productName'"));
-    target.productNickname = ((EditText)finder.castView((View)finder.a(source, 2131493770, "field 'productNickname'"), 2131493770, "field 'productNickname'"));
-    target.productQuality = ((TextView)finder.castView((View)finder.a(source, 2131493772, "field 'productQuality'"), 2131493772, "field 'productQuality'"));
-    target.productBrand = ((TextView)finder.castView((View)finder.a(source, 2131493774, "field 'productBrand'"), 2131493774, "field 'productBrand'"));
-    target.productUnitText = ((EditText)finder.castView((View)finder.a(source, 2131493775, "field 'productUnitText'"), 2131493775, "field 'productUnitText'"));
-    target.productPriceText = ((EditText)finder.castView((View)finder.a(source, 2131493776, "field 'productPriceText'"), 2131493776, "field 'productPriceText'"));
-    target.productTypeText = ((TextView)finder.castView((View)finder.a(source, 2131493778, "field 'productTypeText'"), 2131493778, "field 'productTypeText'"));
-    target.toggleButton = ((ToggleButton)finder.castView((View)finder.a(source, 2131493779, "field 'toggleButton'"), 2131493779, "field 'toggleButton'"));
-    target.otherNotesText = ((EditText)finder.castView((View)finder.a(source, 2131493780, "field 'otherNotesText'"), 2131493780, "field 'otherNotesText'"));
-    target.scrollView = ((ScrollView)finder.castView((View)finder.a(source, 2131493768, "field 'scrollView'"), 2131493768, "field 'scrollView'"));
+    target.OECodeText = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131493769, "field 'OECodeText'"), 2131493769, "field 'OECodeText'"));
+    target.productName = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131493540, "field 'productName'"), 2131493540, "field 'productName'"));
+    target.productNickname = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131493770, "field 'productNickname'"), 2131493770, "field 'productNickname'"));
+    target.productQuality = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131493772, "field 'productQuality'"), 2131493772, "field 'productQuality'"));
+    target.productBrand = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131493774, "field 'productBrand'"), 2131493774, "field 'productBrand'"));
+    target.productUnitText = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131493775, "field 'productUnitText'"), 2131493775, "field 'productUnitText'"));
+    target.productPriceText = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131493776, "field 'productPriceText'"), 2131493776, "field 'productPriceText'"));
+    target.productTypeText = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131493778, "field 'productTypeText'"), 2131493778, "field 'productTypeText'"));
+    target.toggleButton = ((ToggleButton)finder.castView((View)finder.findRequiredView(source, 2131493779, "field 'toggleButton'"), 2131493779, "field 'toggleButton'"));
+    target.otherNotesText = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131493780, "field 'otherNotesText'"), 2131493780, "field 'otherNotesText'"));
+    target.scrollView = ((ScrollView)finder.castView((View)finder.findRequiredView(source, 2131493768, "field 'scrollView'"), 2131493768, "field 'scrollView'"));
     // These views are bound only for clicks and have no field; their ids must match the cases in
     // OnClickListener or the click does nothing.
-    View draftView = (View)finder.a(source, 2131493763, "method 'OnClickListener'");
+    View draftView = (View)finder.findRequiredView(source, 2131493763, "method 'OnClickListener'");
     draftView.setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View clicked)
@@ -53,7 +53,7 @@ public class UploadProductStepTwoActivity$$ViewInjector<T extends UploadProductS
         target.OnClickListener(clicked);
       }
     });
-    View nextStepView = (View)finder.a(source, 2131493091, "method 'OnClickListener'");
+    View nextStepView = (View)finder.findRequiredView(source, 2131493091, "method 'OnClickListener'");
     nextStepView.setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View clicked)
@@ -61,7 +61,7 @@ public class UploadProductStepTwoActivity$$ViewInjector<T extends UploadProductS
         target.OnClickListener(clicked);
       }
     });
-    View qualityView = (View)finder.a(source, 2131493771, "method 'OnClickListener'");
+    View qualityView = (View)finder.findRequiredView(source, 2131493771, "method 'OnClickListener'");
     qualityView.setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View clicked)
@@ -69,7 +69,7 @@ public class UploadProductStepTwoActivity$$ViewInjector<T extends UploadProductS
         target.OnClickListener(clicked);
       }
     });
-    View brandView = (View)finder.a(source, 2131493773, "method 'OnClickListener'");
+    View brandView = (View)finder.findRequiredView(source, 2131493773, "method 'OnClickListener'");
     brandView.setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View clicked)
@@ -77,7 +77,7 @@ public class UploadProductStepTwoActivity$$ViewInjector<T extends UploadProductS
         target.OnClickListener(clicked);
       }
     });
-    View categoryView = (View)finder.a(source, 2131493777, "method 'OnClickListener'");
+    View categoryView = (View)finder.findRequiredView(source, 2131493777, "method 'OnClickListener'");
     categoryView.setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View clicked)

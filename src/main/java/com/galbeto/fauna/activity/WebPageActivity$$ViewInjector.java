@@ -10,24 +10,24 @@ import com.galbeto.fauna.R;
 public class WebPageActivity$$ViewInjector<T extends WebPageActivity> implements ButterKnife.Injector<T> {
 
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
-    target.headerTitle = finder.a((View) finder.a(source, R.id.header_title, "field 'headerTitle'"), R.id.header_title, "field 'headerTitle'");
+    target.headerTitle = finder.castView((View) finder.findRequiredView(source, R.id.header_title, "field 'headerTitle'"), R.id.header_title, "field 'headerTitle'");
     View view;
-    view = finder.a(source, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
-    target.headLeftText = finder.a(view, R.id.head_left_text, "field 'headLeftText'");
+    view = finder.findRequiredView(source, R.id.head_left_text, "field 'headLeftText' and method 'OnClickListener'");
+    target.headLeftText = finder.castView(view, R.id.head_left_text, "field 'headLeftText'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.OnClickListener(v);
       }
     });
-    view = finder.a(source, R.id.head_right_text, "field 'headRightText' and method 'OnClickListener'");
-    target.headRightText = finder.a(view, R.id.head_right_text, "field 'headRightText'");
+    view = finder.findRequiredView(source, R.id.head_right_text, "field 'headRightText' and method 'OnClickListener'");
+    target.headRightText = finder.castView(view, R.id.head_right_text, "field 'headRightText'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.OnClickListener(v);
       }
     });
-    target.webView = finder.a((View) finder.a(source, R.id.web_view, "field 'webView'"), R.id.web_view, "field 'webView'");
-    target.mProgressBar = finder.a((View) finder.a(source, R.id.progressbar, "field 'mProgressBar'"), R.id.progressbar, "field 'mProgressBar'");
+    target.webView = finder.castView((View) finder.findRequiredView(source, R.id.web_view, "field 'webView'"), R.id.web_view, "field 'webView'");
+    target.mProgressBar = finder.castView((View) finder.findRequiredView(source, R.id.progressbar, "field 'mProgressBar'"), R.id.progressbar, "field 'mProgressBar'");
   }
 
   @Override public void reset(T target) {
