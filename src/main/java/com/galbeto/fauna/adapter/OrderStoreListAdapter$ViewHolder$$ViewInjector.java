@@ -15,35 +15,35 @@ public class OrderStoreListAdapter$ViewHolder$$ViewInjector<T extends OrderStore
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         // The same ID and label appear in both calls for each field. Keep them identical when
         // editing.
-        target.orderStoreName = ((TextView) finder.a(
-                (View) finder.a(source, 2131493400, "field 'orderStoreName'"), 2131493400, "field 'orderStoreName'"));
-        target.baseOrderAmount = ((TextView) finder.a(
-                (View) finder.a(source, 2131493404, "field 'baseOrderAmount'"), 2131493404, "field 'baseOrderAmount'"));
-        target.orderAmountTotal = ((TextView) finder.a(
-                (View) finder.a(source, 2131493409, "field 'orderAmountTotal'"), 2131493409, "field 'orderAmountTotal'"));
-        target.goodsListView = ((LinearLayout) finder.a(
-                (View) finder.a(source, 2131493401, "field 'goodsListView'"), 2131493401, "field 'goodsListView'"));
-        target.orderStoreNameView = ((LinearLayout) finder.a(
-                (View) finder.a(source, 2131493398, "field 'orderStoreNameView'"), 2131493398, "field 'orderStoreNameView'"));
-        target.expressDeliveryView = ((RelativeLayout) finder.a((View) finder
-                        .a(source, 2131493402, "field 'expressDeliveryView'"),
+        target.orderStoreName = ((TextView) finder.castView(
+                (View) finder.findRequiredView(source, 2131493400, "field 'orderStoreName'"), 2131493400, "field 'orderStoreName'"));
+        target.baseOrderAmount = ((TextView) finder.castView(
+                (View) finder.findRequiredView(source, 2131493404, "field 'baseOrderAmount'"), 2131493404, "field 'baseOrderAmount'"));
+        target.orderAmountTotal = ((TextView) finder.castView(
+                (View) finder.findRequiredView(source, 2131493409, "field 'orderAmountTotal'"), 2131493409, "field 'orderAmountTotal'"));
+        target.goodsListView = ((LinearLayout) finder.castView(
+                (View) finder.findRequiredView(source, 2131493401, "field 'goodsListView'"), 2131493401, "field 'goodsListView'"));
+        target.orderStoreNameView = ((LinearLayout) finder.castView(
+                (View) finder.findRequiredView(source, 2131493398, "field 'orderStoreNameView'"), 2131493398, "field 'orderStoreNameView'"));
+        target.expressDeliveryView = ((RelativeLayout) finder.castView((View) finder
+                        .findRequiredView(source, 2131493402, "field 'expressDeliveryView'"),
                 2131493402, "field 'expressDeliveryView'"));
-        target.expressName = ((TextView) finder.a(
-                (View) finder.a(source, 2131493403, "field 'expressName'"), 2131493403, "field 'expressName'"));
-        target.mentionView = ((LinearLayout) finder.a(
-                (View) finder.a(source, 2131493412, "field 'mentionView'"), 2131493412, "field 'mentionView'"));
-        target.mentionImage = ((ImageView) finder.a(
-                (View) finder.a(source, 2131493413, "field 'mentionImage'"), 2131493413, "field 'mentionImage'"));
-        target.remarkText = ((EditText) finder.a(
-                (View) finder.a(source, 2131493410, "field 'remarkText'"), 2131493410, "field 'remarkText'"));
-        target.bizMobileText = ((EditText) finder.a(
-                (View) finder.a(source, 2131493411, "field 'bizMobileText'"), 2131493411, "field 'bizMobileText'"));
-        target.discountLayout = ((LinearLayout) finder.a(
-                (View) finder.a(source, 2131493405, "field 'discountLayout'"), 2131493405, "field 'discountLayout'"));
-        target.couponLayout = ((RelativeLayout) finder.a(
-                (View) finder.a(source, 2131493406, "field 'couponLayout'"), 2131493406, "field 'couponLayout'"));
-        target.couponPriceText = ((TextView) finder.a(
-                (View) finder.a(source, 2131493408, "field 'couponPriceText'"), 2131493408, "field 'couponPriceText'"));
+        target.expressName = ((TextView) finder.castView(
+                (View) finder.findRequiredView(source, 2131493403, "field 'expressName'"), 2131493403, "field 'expressName'"));
+        target.mentionView = ((LinearLayout) finder.castView(
+                (View) finder.findRequiredView(source, 2131493412, "field 'mentionView'"), 2131493412, "field 'mentionView'"));
+        target.mentionImage = ((ImageView) finder.castView(
+                (View) finder.findRequiredView(source, 2131493413, "field 'mentionImage'"), 2131493413, "field 'mentionImage'"));
+        target.remarkText = ((EditText) finder.castView(
+                (View) finder.findRequiredView(source, 2131493410, "field 'remarkText'"), 2131493410, "field 'remarkText'"));
+        target.bizMobileText = ((EditText) finder.castView(
+                (View) finder.findRequiredView(source, 2131493411, "field 'bizMobileText'"), 2131493411, "field 'bizMobileText'"));
+        target.discountLayout = ((LinearLayout) finder.castView(
+                (View) finder.findRequiredView(source, 2131493405, "field 'discountLayout'"), 2131493405, "field 'discountLayout'"));
+        target.couponLayout = ((RelativeLayout) finder.castView(
+                (View) finder.findRequiredView(source, 2131493406, "field 'couponLayout'"), 2131493406, "field 'couponLayout'"));
+        target.couponPriceText = ((TextView) finder.castView(
+                (View) finder.findRequiredView(source, 2131493408, "field 'couponPriceText'"), 2131493408, "field 'couponPriceText'"));
     }
 
     /**

@@ -14,16 +14,16 @@ public class OrderStoreListAdapter$ViewHolderHeader$$ViewInjector<T extends Orde
         implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.nameText = ((TextView) finder.a(
-                (View) finder.a(source, 2131493383, "field 'nameText'"), 2131493383, "field 'nameText'"));
-        target.mobileText = ((TextView) finder.a(
-                (View) finder.a(source, 2131493384, "field 'mobileText'"), 2131493384, "field 'mobileText'"));
-        target.addressText = ((TextView) finder.a(
-                (View) finder.a(source, 2131492992, "field 'addressText'"), 2131492992, "field 'addressText'"));
-        target.orderAddressView = ((LinearLayout) finder.a(
-                (View) finder.a(source, 2131493382, "field 'orderAddressView'"), 2131493382, "field 'orderAddressView'"));
-        target.createAddressView = ((LinearLayout) finder.a(
-                (View) finder.a(source, 2131493385, "field 'createAddressView'"), 2131493385, "field 'createAddressView'"));
+        target.nameText = ((TextView) finder.castView(
+                (View) finder.findRequiredView(source, 2131493383, "field 'nameText'"), 2131493383, "field 'nameText'"));
+        target.mobileText = ((TextView) finder.castView(
+                (View) finder.findRequiredView(source, 2131493384, "field 'mobileText'"), 2131493384, "field 'mobileText'"));
+        target.addressText = ((TextView) finder.castView(
+                (View) finder.findRequiredView(source, 2131492992, "field 'addressText'"), 2131492992, "field 'addressText'"));
+        target.orderAddressView = ((LinearLayout) finder.castView(
+                (View) finder.findRequiredView(source, 2131493382, "field 'orderAddressView'"), 2131493382, "field 'orderAddressView'"));
+        target.createAddressView = ((LinearLayout) finder.castView(
+                (View) finder.findRequiredView(source, 2131493385, "field 'createAddressView'"), 2131493385, "field 'createAddressView'"));
     }
 
     /**

@@ -10,16 +10,16 @@ import butterknife.ButterKnife.Finder;
 public class ShoppingCartListAdapter$ViewHolder$$ViewInjector<T extends ShoppingCartListAdapter.ViewHolder> implements ButterKnife.Injector<T> {
     @Override public void inject(final Finder finder, T target, Object source) {
         View view;
-        view = finder.a(source, R.id.store_checked_btn, "field 'storeCheckedBtn'");
-        target.storeCheckedBtn = finder.a(view, R.id.store_checked_btn, "field 'storeCheckedBtn'");
-        view = finder.a(source, R.id.store_checked_layout, "field 'storeCheckedLayout'");
-        target.storeCheckedLayout = finder.a(view, R.id.store_checked_layout, "field 'storeCheckedLayout'");
-        view = finder.a(source, R.id.order_store_name, "field 'orderStoreName'");
-        target.orderStoreName = finder.a(view, R.id.order_store_name, "field 'orderStoreName'");
-        view = finder.a(source, R.id.goods_list_view, "field 'goodsListView'");
-        target.goodsListView = finder.a(view, R.id.goods_list_view, "field 'goodsListView'");
-        view = finder.a(source, R.id.store_label_img, "field 'storeLabelImg'");
-        target.storeLabelImg = finder.a(view, R.id.store_label_img, "field 'storeLabelImg'");
+        view = finder.findRequiredView(source, R.id.store_checked_btn, "field 'storeCheckedBtn'");
+        target.storeCheckedBtn = finder.castView(view, R.id.store_checked_btn, "field 'storeCheckedBtn'");
+        view = finder.findRequiredView(source, R.id.store_checked_layout, "field 'storeCheckedLayout'");
+        target.storeCheckedLayout = finder.castView(view, R.id.store_checked_layout, "field 'storeCheckedLayout'");
+        view = finder.findRequiredView(source, R.id.order_store_name, "field 'orderStoreName'");
+        target.orderStoreName = finder.castView(view, R.id.order_store_name, "field 'orderStoreName'");
+        view = finder.findRequiredView(source, R.id.goods_list_view, "field 'goodsListView'");
+        target.goodsListView = finder.castView(view, R.id.goods_list_view, "field 'goodsListView'");
+        view = finder.findRequiredView(source, R.id.store_label_img, "field 'storeLabelImg'");
+        target.storeLabelImg = finder.castView(view, R.id.store_label_img, "field 'storeLabelImg'");
     }
 
     /**

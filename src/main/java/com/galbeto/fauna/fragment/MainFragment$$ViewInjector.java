@@ -23,13 +23,13 @@ public class MainFragment$$ViewInjector<T extends MainFragment>
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source)
   {
-    target.headerLayout = ((LinearLayout)finder.castView((View)finder.a(source, 2131493012, "field 'headerLayout'"), 2131493012, "field 'headerLayout'"));
-    target.headLeftText = ((TextView)finder.castView((View)finder.a(source, 2131493014, "field 'headLeftText'"), 2131493014, "field 'headLeftText'"));
-    target.ptrFrameLayout = ((PtrClassicFrameLayout)finder.castView((View)finder.a(source, 2131493130, "field 'ptrFrameLayout'"), 2131493130, "field 'ptrFrameLayout'"));
-    target.listView = ((RecyclerView)finder.castView((View)finder.a(source, 2131492995, "field 'listView'"), 2131492995, "field 'listView'"));
+    target.headerLayout = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131493012, "field 'headerLayout'"), 2131493012, "field 'headerLayout'"));
+    target.headLeftText = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131493014, "field 'headLeftText'"), 2131493014, "field 'headLeftText'"));
+    target.ptrFrameLayout = ((PtrClassicFrameLayout)finder.castView((View)finder.findRequiredView(source, 2131493130, "field 'ptrFrameLayout'"), 2131493130, "field 'ptrFrameLayout'"));
+    target.listView = ((RecyclerView)finder.castView((View)finder.findRequiredView(source, 2131492995, "field 'listView'"), 2131492995, "field 'listView'"));
     // This view is both a field and a click target. It is looked up once, cast for the field, and
     // given a listener.
-    View progressBarView = (View)finder.a(source, 2131493546, "field 'progressBar' and method 'OnClickListener'");
+    View progressBarView = (View)finder.findRequiredView(source, 2131493546, "field 'progressBar' and method 'OnClickListener'");
     target.progressBar = ((LinearLayout)finder.castView(progressBarView, 2131493546, "field 'progressBar'"));
     // Forwards a click on the progress bar to OnClickListener. The debouncing base ignores rapid
     // repeated clicks.
@@ -40,8 +40,8 @@ public class MainFragment$$ViewInjector<T extends MainFragment>
         target.OnClickListener(view);
       }
     });
-    target.loadingErrorView = ((LinearLayout)finder.castView((View)finder.a(source, 2131493169, "field 'loadingErrorView'"), 2131493169, "field 'loadingErrorView'"));
-    View topView = (View)finder.a(source, 2131493187, "field 'top' and method 'OnClickListener'");
+    target.loadingErrorView = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131493169, "field 'loadingErrorView'"), 2131493169, "field 'loadingErrorView'"));
+    View topView = (View)finder.findRequiredView(source, 2131493187, "field 'top' and method 'OnClickListener'");
     target.top = ((ImageButton)finder.castView(topView, 2131493187, "field 'top'"));
     // Forwards a click on the top button to OnClickListener. The debouncing base ignores rapid
     // repeated clicks.
@@ -52,9 +52,9 @@ public class MainFragment$$ViewInjector<T extends MainFragment>
         target.OnClickListener(view);
       }
     });
-    target.loadingErrorMsgText = ((TextView)finder.castView((View)finder.a(source, 2131493171, "field 'loadingErrorMsgText'"), 2131493171, "field 'loadingErrorMsgText'"));
-    target.loadingErrorImg = ((ImageView)finder.castView((View)finder.a(source, 2131493170, "field 'loadingErrorImg'"), 2131493170, "field 'loadingErrorImg'"));
-    View loadingErrorBtnView = (View)finder.a(source, 2131493172, "field 'loadingErrorBtn' and method 'OnClickListener'");
+    target.loadingErrorMsgText = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131493171, "field 'loadingErrorMsgText'"), 2131493171, "field 'loadingErrorMsgText'"));
+    target.loadingErrorImg = ((ImageView)finder.castView((View)finder.findRequiredView(source, 2131493170, "field 'loadingErrorImg'"), 2131493170, "field 'loadingErrorImg'"));
+    View loadingErrorBtnView = (View)finder.findRequiredView(source, 2131493172, "field 'loadingErrorBtn' and method 'OnClickListener'");
     target.loadingErrorBtn = ((Button)finder.castView(loadingErrorBtnView, 2131493172, "field 'loadingErrorBtn'"));
     // Forwards a click on the loading error button to OnClickListener. The debouncing base ignores
     // rapid repeated clicks.
@@ -67,7 +67,7 @@ public class MainFragment$$ViewInjector<T extends MainFragment>
     });
     // Forwards a click on a view bound only by method to OnClickListener, with rapid repeats
     // ignored.
-    ((View)finder.a(source, 2131493297, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+    ((View)finder.findRequiredView(source, 2131493297, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view)
       {
@@ -76,7 +76,7 @@ public class MainFragment$$ViewInjector<T extends MainFragment>
     });
     // Forwards a click on a view bound only by method to OnClickListener, with rapid repeats
     // ignored.
-    ((View)finder.a(source, 2131493296, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+    ((View)finder.findRequiredView(source, 2131493296, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view)
       {
@@ -85,7 +85,7 @@ public class MainFragment$$ViewInjector<T extends MainFragment>
     });
     // Forwards a click on a view bound only by method to OnClickListener, with rapid repeats
     // ignored.
-    ((View)finder.a(source, 2131493015, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
+    ((View)finder.findRequiredView(source, 2131493015, "method 'OnClickListener'")).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view)
       {
