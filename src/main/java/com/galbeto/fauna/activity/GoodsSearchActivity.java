@@ -158,7 +158,7 @@ public class GoodsSearchActivity extends BaseActivity {
 				// This is not a Callback method. It is reached only through success(), which casts
 				// the untyped body to this shape.
 				public void onGoodsResult(Result<List <GoodsInfo>> result, Response response) {
-					ptrFrameLayout.f();
+					ptrFrameLayout.refreshComplete();
 					if (result.success) {
 						loadingError = false;
 						if (result.data != null && result.data.size() > 0) {
@@ -213,7 +213,7 @@ public class GoodsSearchActivity extends BaseActivity {
 				@Override
 				public void failure(RetrofitError error) {
 					ULog.d(error.toString());
-					ptrFrameLayout.f();
+					ptrFrameLayout.refreshComplete();
 					if (loadingMore) {
 						loadMoreListViewContainer.loadMoreError(0, getResources().getString(R.string.network_error));
 					} else {
@@ -424,7 +424,7 @@ public class GoodsSearchActivity extends BaseActivity {
 	
 	@Override
 	protected void initViews() {
-		ptrFrameLayout.a(1000);
+		ptrFrameLayout.setLoadingMinTime(1000);
 		ptrFrameLayout.setPtrHandler(new PtrHandler() {
 
 				@Override
@@ -438,7 +438,7 @@ public class GoodsSearchActivity extends BaseActivity {
 				}
 			});
 		//load more container
-		loadMoreListViewContainer.a();
+		loadMoreListViewContainer.useDefaultFooter();
 		// The adapter is created here. showLoadingProgress and the response handlers dereference
 		// it, so they must not run before this line.
 		adapter = new GoodsSearchAdapter(imageLoader, this);

@@ -146,9 +146,9 @@ public class ReturnOrderListActivity extends BaseActivity {
         Drawable drawable = getResources().getDrawable(2130837625);
         drawable.setBounds(0, 0, dpSize, dpSize);
         headLeftText.setCompoundDrawables(drawable, null, null, null);
-        ptrFrameLayout.a(1000);
+        ptrFrameLayout.setLoadingMinTime(1000);
         ptrFrameLayout.setPtrHandler(new PullRefreshHandler(this));
-        loadMoreListViewContainer.a();
+        loadMoreListViewContainer.useDefaultFooter();
         adapter = new ReturnOrderListAdapter(ReturnOrderListActivity.this, isBuyer);
         listView.setAdapter(adapter);
         loadMoreListViewContainer.setLoadMoreHandler(new PageLoadMoreHandler(this));
@@ -353,7 +353,7 @@ public class ReturnOrderListActivity extends BaseActivity {
                 return;
             }
             // Runs on every outcome before any branch.
-            this.activity.ptrFrameLayout.f();
+            this.activity.ptrFrameLayout.refreshComplete();
             if (this.activity.loadingMore) {
                 this.activity.loadMoreListViewContainer.loadMoreError(0, this.activity.getResources().getString(2131099783));
             }
@@ -379,7 +379,7 @@ public class ReturnOrderListActivity extends BaseActivity {
             if (this.seq != this.activity.requestSeq) {
                 return;
             }
-            this.activity.ptrFrameLayout.f();
+            this.activity.ptrFrameLayout.refreshComplete();
             if (result.success) {
                 //请求首页，无数据返回时，显示空数据
                 if ((this.activity.pageOffset == 0) && (result.data.size() == 0))
@@ -465,7 +465,7 @@ public class ReturnOrderListActivity extends BaseActivity {
                 return;
             }
             // Runs on every outcome before any branch.
-            this.activity.ptrFrameLayout.f();
+            this.activity.ptrFrameLayout.refreshComplete();
             if (this.activity.loadingMore) {
                 this.activity.loadMoreListViewContainer.loadMoreError(0, this.activity.getResources().getString(2131099783));
             }
@@ -491,7 +491,7 @@ public class ReturnOrderListActivity extends BaseActivity {
             if (this.seq != this.activity.requestSeq) {
                 return;
             }
-            this.activity.ptrFrameLayout.f();
+            this.activity.ptrFrameLayout.refreshComplete();
             if (result.success) {
                 //请求首页，无数据返回时，显示空数据
                 if ((this.activity.pageOffset == 0) && (result.data.size() == 0))

@@ -296,16 +296,16 @@ public class StoreProductManageActivity extends BaseActivity {
         drawable1.setBounds(0, 0, size, size);
         headLeftText.setCompoundDrawables(drawable1, null, null, null);
 
-        ptrFrameLayout.a(1000);
+        ptrFrameLayout.setLoadingMinTime(1000);
         // This handler calls refresh() on a pull.
-        ptrFrameLayout.a(new PullRefreshHandler(this));
+        ptrFrameLayout.setPtrHandler(new PullRefreshHandler(this));
 
-        loadMoreListViewContainer.a();
+        loadMoreListViewContainer.useDefaultFooter();
         // The adapter must exist before loadData below, since every list callback reads
         // adapter.getDataList().
         adapter = new StoreProductManageAdapter(this);
         listView.setAdapter(adapter);
-        loadMoreListViewContainer.a(new PageLoadMoreHandler(this));
+        loadMoreListViewContainer.setLoadMoreHandler(new PageLoadMoreHandler(this));
         if (progressView != null && progressView.getVisibility() == View.GONE) {
             progressView.setVisibility(View.VISIBLE);
         }
@@ -400,12 +400,12 @@ public class StoreProductManageActivity extends BaseActivity {
         }
 
         @Override
-        public boolean a(PtrFrameLayout ptrFrameLayout, View view, View view2) {
-            return PtrDefaultHandler.b(ptrFrameLayout, this.activity.listView, view2);
+        public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+            return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, this.activity.listView, view2);
         }
 
         @Override
-        public void a(PtrFrameLayout ptrFrameLayout) {
+        public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
             this.activity.refresh();
         }
     }
@@ -418,7 +418,7 @@ public class StoreProductManageActivity extends BaseActivity {
         }
 
         @Override
-        public void a(LoadMoreContainer loadMoreContainer) {
+        public void onLoadMore(LoadMoreContainer loadMoreContainer) {
             // Set before loadData so errors land in the footer, not the full-screen error view. Paging
             // continues at pageOffset.
             this.activity.loadingMore = true;
@@ -473,9 +473,9 @@ public class StoreProductManageActivity extends BaseActivity {
         @Override
         public void failure(RetrofitError retrofitError) {
             ULog.d(retrofitError.toString());
-            this.activity.ptrFrameLayout.f();
+            this.activity.ptrFrameLayout.refreshComplete();
             if (this.activity.loadingMore) {
-                this.activity.loadMoreListViewContainer.a(0, this.activity.getResources().getString(R.string.loading_info_net_error));
+                this.activity.loadMoreListViewContainer.loadMoreError(0, this.activity.getResources().getString(R.string.loading_info_net_error));
             } else if (this.activity.adapter.getDataList().size() == 0) {
                 this.activity.listFailed = true;
                 this.activity.loadingErrorMsgText.setText(this.activity.getResources().getString(R.string.loading_info_net_error));
@@ -489,7 +489,7 @@ public class StoreProductManageActivity extends BaseActivity {
         }
 
         public void handleGoodsResult(Result<List<GoodsInfo>> result, Response response) {
-            this.activity.ptrFrameLayout.f();
+            this.activity.ptrFrameLayout.refreshComplete();
             // An empty list shows a no-results toast even when success is false; null data shows none.
             if (result.data != null && result.data.size() == 0) {
                 AppUtil.showShortMessage(this.activity.context, "没有相关商品！");
@@ -525,9 +525,9 @@ public class StoreProductManageActivity extends BaseActivity {
                 if (result.data != null) {
                     this.activity.addPageOffset(result.data.size());
                 }
-                this.activity.loadMoreListViewContainer.a(this.activity.listEmpty, this.activity.lastPageFull);
+                this.activity.loadMoreListViewContainer.loadMoreFinish(this.activity.listEmpty, this.activity.lastPageFull);
             } else if (this.activity.loadingMore) {
-                this.activity.loadMoreListViewContainer.a(0, result.errorMsg);
+                this.activity.loadMoreListViewContainer.loadMoreError(0, result.errorMsg);
             } else if (this.activity.adapter.getDataList().size() == 0) {
                 this.activity.listFailed = true;
                 this.activity.loadingErrorMsgText.setText(result.errorMsg);
@@ -636,9 +636,9 @@ public class StoreProductManageActivity extends BaseActivity {
         @Override
         public void failure(RetrofitError retrofitError) {
             ULog.d(retrofitError.toString());
-            this.activity.ptrFrameLayout.f();
+            this.activity.ptrFrameLayout.refreshComplete();
             if (this.activity.loadingMore) {
-                this.activity.loadMoreListViewContainer.a(0, this.activity.getResources().getString(R.string.loading_info_net_error));
+                this.activity.loadMoreListViewContainer.loadMoreError(0, this.activity.getResources().getString(R.string.loading_info_net_error));
             } else if (this.activity.adapter.getDataList().size() == 0) {
                 this.activity.listFailed = true;
                 this.activity.loadingErrorMsgText.setText(this.activity.getResources().getString(R.string.loading_info_net_error));
@@ -656,7 +656,7 @@ public class StoreProductManageActivity extends BaseActivity {
          * appends rows, and advances pageOffset.
          */
         public void handleGoodsResult(Result<List<GoodsInfo>> result, Response response) {
-            this.activity.ptrFrameLayout.f();
+            this.activity.ptrFrameLayout.refreshComplete();
             if (result.success) {
                 this.activity.listFailed = false;
                 this.activity.adapter.setTabIndex(this.activity.tabIndex);
@@ -686,9 +686,9 @@ public class StoreProductManageActivity extends BaseActivity {
                 }
                 // pageOffset grows by the rows added: from 20, a page of 10 rows makes it 30.
                 this.activity.addPageOffset(result.data == null ? 0 : result.data.size());
-                this.activity.loadMoreListViewContainer.a(this.activity.listEmpty, this.activity.lastPageFull);
+                this.activity.loadMoreListViewContainer.loadMoreFinish(this.activity.listEmpty, this.activity.lastPageFull);
             } else if (this.activity.loadingMore) {
-                this.activity.loadMoreListViewContainer.a(0, result.errorMsg);
+                this.activity.loadMoreListViewContainer.loadMoreError(0, result.errorMsg);
             } else if (this.activity.adapter.getDataList().size() == 0) {
                 this.activity.listFailed = true;
                 this.activity.loadingErrorMsgText.setText(result.errorMsg);
