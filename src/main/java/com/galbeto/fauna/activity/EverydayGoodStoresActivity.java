@@ -158,16 +158,16 @@ public class EverydayGoodStoresActivity extends BaseActivity {
                         // Set before the pages are built so each page bound afterwards reads the
                         // new total.
                         storeCount = result.data.size();
-                        convenientBanner.a(new CBViewHolderCreator() {
+                        convenientBanner.setPages(new CBViewHolderCreator() {
                                 @Override
-                                public Object a() {
+                                public Object createHolder() {
                                     return new NetworkImageHolderView();
                                 }
-                            }, result.data).a(ConvenientBanner.Transformer.CubeOutTransformer);
-                        convenientBanner.a(false);
-                        convenientBanner.b(true);
+                            }, result.data).setPageTransformer(ConvenientBanner.Transformer.CubeOutTransformer);
+                        convenientBanner.setPointViewVisible(false);
+                        convenientBanner.setManualPageable(true);
                     } else {
-                        convenientBanner.b(false);
+                        convenientBanner.setManualPageable(false);
                     }
                 } else {
                     loadingError = true;
@@ -191,7 +191,7 @@ public class EverydayGoodStoresActivity extends BaseActivity {
         private TextView linkView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             rootView = View.inflate(mContext, 2130903105, null);
             container = (LinearLayout) rootView.findViewById(R.id.container);
 
@@ -214,7 +214,7 @@ public class EverydayGoodStoresActivity extends BaseActivity {
         }
 
         @Override
-        public void a(Context context, final int position, final StoreInfo info) {
+        public void UpdateUI(Context context, final int position, final StoreInfo info) {
             // position starts at 0, so the first page reads "1/" followed by the total in
             // countText.
             pageIndexText.setText(position + 1 + "/");

@@ -231,17 +231,17 @@ public class GoodsDetailActivity extends BaseActivity {
      * @param bannerUrls
      */
     private void setupBanner(List<String> bannerUrls) {
-        convenientBanner.a(new CBViewHolderCreator() {
+        convenientBanner.setPages(new CBViewHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 return new NetworkImageHolderView();
             }
         }, bannerUrls)
-                .a(new int[]{2130837623, 2130837621});
+                .setPageIndicator(new int[]{2130837623, 2130837621});
         // A single image gets these two extra calls, which are not made for longer lists.
         if (bannerUrls.size() == 1) {
-            convenientBanner.a(false);
-            convenientBanner.b(false);
+            convenientBanner.setPointViewVisible(false);
+            convenientBanner.setManualPageable(false);
         }
     }
 
@@ -253,13 +253,13 @@ public class GoodsDetailActivity extends BaseActivity {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, String data) {
+        public void UpdateUI(Context context, int position, String data) {
             // The "!L" suffix is added to every URL as is; the share image below uses "!S" on the
             // same kind of URL.
             ImageUtil.loadImage(data + "!L", imageView, FaunaApplication.displayImageOptions);
@@ -409,7 +409,7 @@ public class GoodsDetailActivity extends BaseActivity {
             setupBanner(bannerUrls);
         }
         if (bannerUrls.size() > 1) {
-            convenientBanner.a(6000L);
+            convenientBanner.startTurning(6000L);
         }
 
         // These defaults must be set before the no-sale check below, which hides the same four
@@ -957,7 +957,7 @@ public class GoodsDetailActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         //停止翻页
-        convenientBanner.c();
+        convenientBanner.stopTurning();
     }
 
     @Override
@@ -966,7 +966,7 @@ public class GoodsDetailActivity extends BaseActivity {
         // This mirrors the check in bindGoodsInfo, so the banner call is repeated only when there
         // is more than one image, undoing the pause call in onPause.
         if (bannerUrls.size() > 1) {
-            convenientBanner.a(6000L);
+            convenientBanner.startTurning(6000L);
         }
 
     }
