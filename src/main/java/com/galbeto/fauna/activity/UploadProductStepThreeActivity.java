@@ -156,26 +156,26 @@ public class UploadProductStepThreeActivity  extends BaseActivity {
         listView.setAdapter(adapter);
         SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu menu) {
+            public void create(SwipeMenu menu) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(d);
                 // set item background
-                deleteItem.b(new ColorDrawable(Color.rgb(246, 121, 93)));
+                deleteItem.setBackground(new ColorDrawable(Color.rgb(246, 121, 93)));
                 // set item width
-                deleteItem.g(AppUtil.dp2px(58.5f));
+                deleteItem.setWidth(AppUtil.dp2px(58.5f));
                 // set item title
-                deleteItem.a("删除");
+                deleteItem.setTitle("删除");
                 // set item title fontsize
-                deleteItem.b(12);
+                deleteItem.setTitleSize(12);
                 // set item title font color
-                deleteItem.c(Color.WHITE);
+                deleteItem.setTitleColor(Color.WHITE);
                 // add to menu
-                menu.a(deleteItem);
+                menu.addMenuItem(deleteItem);
             }
         };
-        listView.a(creator);
-        listView.a(new SwipeMenuListView.OnMenuItemClickListener() {
+        listView.setMenuCreator(creator);
+        listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
-            public boolean a(int position, SwipeMenu menu, int index) {
+            public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 // Index 0 is the only menu item, the delete entry.
                 switch (index) {
                     case 0:
