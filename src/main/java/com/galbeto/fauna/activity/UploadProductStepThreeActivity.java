@@ -149,9 +149,9 @@ public class UploadProductStepThreeActivity  extends BaseActivity {
         // Builds a fresh adapter and re-registers the swipe menu on each call. Deleting a row
         // therefore just calls this method again instead of notifying the adapter.
         adapter = new UploadProductStepThreeAdapter(this);
-        if (adapter.a() != null) {
-            adapter.a().clear();
-            adapter.a().addAll(carList);
+        if (adapter.getItems() != null) {
+            adapter.getItems().clear();
+            adapter.getItems().addAll(carList);
         }
         listView.setAdapter(adapter);
         SwipeMenuCreator creator = new SwipeMenuCreator() {
@@ -273,10 +273,10 @@ public class UploadProductStepThreeActivity  extends BaseActivity {
         UploadProductSelectCarResultParam param = (UploadProductSelectCarResultParam) getIntent().getSerializableExtra("step_three_data");
         if (param.carList != null && param.carList.size() > 0) {
             carList.addAll(param.carList);
-            if (adapter.a() != null) {
-                adapter.a().clear();
+            if (adapter.getItems() != null) {
+                adapter.getItems().clear();
             }
-            adapter.a().addAll(carList);
+            adapter.getItems().addAll(carList);
             adapter.notifyDataSetChanged();
         } else {
             if (goodsParam != null && goodsParam.goodsCarDraftList != null && goodsParam.goodsCarDraftList.size() > 0) {
@@ -313,10 +313,10 @@ public class UploadProductStepThreeActivity  extends BaseActivity {
                     }
                     carList.add(info);
                 }
-                if (adapter.a() != null) {
-                    adapter.a().clear();
+                if (adapter.getItems() != null) {
+                    adapter.getItems().clear();
                 }
-                adapter.a().addAll(carList);
+                adapter.getItems().addAll(carList);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -334,10 +334,10 @@ public class UploadProductStepThreeActivity  extends BaseActivity {
                         // Selected cars are appended to the existing list with no duplicate check
                         // here.
                         carList.addAll(selectCar);
-                        if (adapter.a() != null) {
-                            adapter.a().clear();
+                        if (adapter.getItems() != null) {
+                            adapter.getItems().clear();
                         }
-                        adapter.a().addAll(carList);
+                        adapter.getItems().addAll(carList);
                         adapter.notifyDataSetChanged();
                     }
                 }
