@@ -92,7 +92,7 @@ public class UploadProductStepThreeActivity  extends BaseActivity {
 
     @Override
     protected void d() {
-        m();
+        popView();
     }
 
     @OnClick({R.id.headerLeftLinearLayout, R.id.upload_select_car_btn, R.id.upload_select_all_car_btn, R.id.completeBtn})
@@ -113,7 +113,7 @@ public class UploadProductStepThreeActivity  extends BaseActivity {
                 Intent resultData = new Intent();
                 resultData.putExtra("step_three_data", resultParam);
                 this.setResult(RESULT_OK, resultData);
-                m();
+                popView();
                 break;
             case R.id.upload_select_car_btn:
                 // Passes the current list so the picker can show those cars as already selected.
@@ -121,7 +121,7 @@ public class UploadProductStepThreeActivity  extends BaseActivity {
                 UploadProductSelectCarResultParam showParam = new UploadProductSelectCarResultParam();
                 showParam.carList = carList;
                 b.putSerializable("showThisCarSelected", showParam);
-                a(UploadProductSelectCarActivity.class, b, 0);
+                pushActivityForResult(UploadProductSelectCarActivity.class, b, 0);
                 break;
             case R.id.upload_select_all_car_btn:
                 // Returns the current list unchanged under "step_three_data", the same way the
@@ -131,7 +131,7 @@ public class UploadProductStepThreeActivity  extends BaseActivity {
                 Intent returnData = new Intent();
                 returnData.putExtra("step_three_data", selectAllParam);
                 this.setResult(RESULT_OK, returnData);
-                m();
+                popView();
                 break;
             case R.id.completeBtn:
                 // Rapid repeat taps are ignored so the goods are not submitted twice.
@@ -241,7 +241,7 @@ public class UploadProductStepThreeActivity  extends BaseActivity {
                     AppUtil.showShortMessage(d, "创建商品成功！");
                     FaunaApplication.A();
                     setResult(RESULT_OK);
-                    m();
+                    popView();
                 } else {
                     // On an unsuccessful result the screen stays open and shows the server's
                     // message.
