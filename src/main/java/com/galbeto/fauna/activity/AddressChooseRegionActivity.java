@@ -175,7 +175,7 @@ public class AddressChooseRegionActivity extends BaseActivity {
     void showRegions(List<RegionInfo> regions) {
         try {
             adapter.setDataList(regions);
-            mRegionListView.d(0);
+            mRegionListView.smoothScrollToPosition(0);
             level++;
             switch (level) {
                 case 1:

@@ -96,7 +96,7 @@ public class StorePageActivity extends BaseActivity{
 	@Override
 	public void onDestroy() {
 		loadedCount = 0;
-		listView.c(scrollListener);
+		listView.removeOnScrollListener(scrollListener);
 		super.onDestroy();
 	}
 
@@ -210,7 +210,7 @@ public class StorePageActivity extends BaseActivity{
 		public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 			super.onScrolled(recyclerView, dx, dy);
 			// 获取到listview的visible bottom
-			lastVisiblePosition = layoutManager.r();
+			lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 		}
 	};
 
@@ -371,7 +371,7 @@ public class StorePageActivity extends BaseActivity{
 		// The adapter must exist before loadStoreInfo runs, because its callbacks use it.
 		adapter = new StorePageAdapter(hostActivity, this);
 		listView.setAdapter(adapter);
-		listView.b(scrollListener);
+		listView.addOnScrollListener(scrollListener);
 
 		loadStoreInfo();
 	}

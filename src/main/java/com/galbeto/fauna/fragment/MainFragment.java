@@ -119,7 +119,7 @@ public class MainFragment extends BaseFragment {
         
         refresh();
         
-        listView.b(new RecyclerView.OnScrollListener() {
+        listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -129,7 +129,7 @@ public class MainFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItem = layoutManager.p();
+                int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 // Shows the button past position 1 and hides it below 1. At exactly 1 the button
                 // keeps its current state, so it does not flicker at that edge.
                 if (firstVisibleItem > 1) {
@@ -288,7 +288,7 @@ public class MainFragment extends BaseFragment {
                 // Hides the button at once instead of waiting for onScrolled to see the new
                 // position.
                 top.setClickable(false);
-                layoutManager.a(0, 0);
+                layoutManager.scrollToPositionWithOffset(0, 0);
                 top.setAnimation(AnimationUtils.loadAnimation(getActivity(),
                         R.anim.fade_out));
                 top.setVisibility(View.GONE);
