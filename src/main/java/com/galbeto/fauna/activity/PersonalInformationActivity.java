@@ -66,33 +66,33 @@ public class PersonalInformationActivity extends BaseActivity{
     private static final int CAMERA_REQUEST = 4;
     private static final int GALLERY_REQUEST = 9;
 
-    @InjectView(a = R.id.header_title)
+    @InjectView(R.id.header_title)
     TextView headerTitle;
-    @InjectView(a = R.id.header_left_text)
+    @InjectView(R.id.header_left_text)
     TextView headLeftText;
-    @InjectView(a = R.id.personal_my_icon_layout)
+    @InjectView(R.id.personal_my_icon_layout)
     LinearLayout informationMyIconLayout;
-    @InjectView(a = R.id.personal_my_nickname)
+    @InjectView(R.id.personal_my_nickname)
     TextView informationMyNickname;
-    @InjectView(a = R.id.personal_my_gender_text)
+    @InjectView(R.id.personal_my_gender_text)
     TextView informationMyGenderText;
-    @InjectView(a = R.id.personal_my_icon)
+    @InjectView(R.id.personal_my_icon)
     CircleImageView informationMyIcon;
-    @InjectView(a = R.id.progressBar)
+    @InjectView(R.id.progressBar)
     LinearLayout progressView;
     //加载失败
-    @InjectView(a = R.id.loading_fail)
+    @InjectView(R.id.loading_fail)
     LinearLayout loadingFailView;
-    @InjectView(a = R.id.loading_error)
+    @InjectView(R.id.loading_error)
     LinearLayout loadingErrorView;
-    @InjectView(a = R.id.loading_error_msg)
+    @InjectView(R.id.loading_error_msg)
     TextView loadingErrorMsgText;
-    @InjectView(a = R.id.layout_birthday)
+    @InjectView(R.id.layout_birthday)
     LinearLayout birthdayLayout;   //生日layout
-    @InjectView(a = R.id.birthday_text)
+    @InjectView(R.id.birthday_text)
     TextView birthdayText;  //生日
 
-    @InjectView(a = R.id.layout_progress)
+    @InjectView(R.id.layout_progress)
     LinearLayout mProgressBar;
 
 
@@ -287,7 +287,7 @@ public class PersonalInformationActivity extends BaseActivity{
      * One handler for every bound click. layout_progress and progressBar fall through to default,
      * so taps on the overlays are consumed and do nothing.
      */
-    @OnClick(a = { R.id.header_left_text, R.id.personal_my_icon_layout,R.id.personal_my_nickname_layout, R.id.personal_my_gender_layout ,R.id.reload_button,R.id.cancel_button, R.id.layout_birthday,R.id.layout_progress, R.id.progressBar})
+    @OnClick({ R.id.header_left_text, R.id.personal_my_icon_layout,R.id.personal_my_nickname_layout, R.id.personal_my_gender_layout ,R.id.reload_button,R.id.cancel_button, R.id.layout_birthday,R.id.layout_progress, R.id.progressBar})
     void OnClickListener(View v) {
         switch (v.getId()) {
             case R.id.header_left_text:

@@ -45,10 +45,10 @@ import retrofit.client.Response;
  */
 public class ShopOrderListActivity extends BaseActivity {
 
-    @InjectView(a = R.id.head_title)
+    @InjectView(R.id.head_title)
     TextView headerTitle;
 
-    @InjectView(a = R.id.head_left_text)
+    @InjectView(R.id.head_left_text)
     TextView headLeftText;
 
     @Extra
@@ -60,29 +60,29 @@ public class ShopOrderListActivity extends BaseActivity {
     @Extra
     Boolean isClosed;
 
-    @InjectView(a = R.id.listView)
+    @InjectView(R.id.listView)
     ListView listView;
     ShopOrderListAdapter adapter;
 
-    @InjectView(a = R.id.ptr_layout)
+    @InjectView(R.id.ptr_layout)
     PtrClassicFrameLayout ptrFrameLayout;
 
-    @InjectView(a = R.id.load_more_list_view_container)
+    @InjectView(R.id.load_more_list_view_container)
     LoadMoreListViewContainer loadMoreListViewContainer;
 
-    @InjectView(a = R.id.progress_view)
+    @InjectView(R.id.progress_view)
     LinearLayout progressView;
 
-    @InjectView(a = R.id.loadingErrorView)
+    @InjectView(R.id.loadingErrorView)
     LinearLayout loadingErrorView;
-    @InjectView(a = R.id.loadingErrorImg)
+    @InjectView(R.id.loadingErrorImg)
     ImageView loadingErrorImg;
-    @InjectView(a = R.id.loadingErrorMsgText)
+    @InjectView(R.id.loadingErrorMsgText)
     TextView loadingErrorMsgText;
-    @InjectView(a = R.id.loadingErrorBtn)
+    @InjectView(R.id.loadingErrorBtn)
     Button loadingErrorBtn;
 
-    @InjectView(a = R.id.m_progress_bar)
+    @InjectView(R.id.m_progress_bar)
     LinearLayout mProgressBar;
 
     /**
@@ -128,7 +128,7 @@ public class ShopOrderListActivity extends BaseActivity {
         }
     }
 
-    @OnClick(a = {R.id.head_left_text, R.id.loadingErrorBtn, R.id.m_progress_bar, R.id.progress_view})
+    @OnClick({R.id.head_left_text, R.id.loadingErrorBtn, R.id.m_progress_bar, R.id.progress_view})
     void OnClickListener(View v) {
         switch (v.getId()) {
             case R.id.head_left_text:

@@ -52,15 +52,15 @@ public class UploadProductSelectActivity extends BaseActivity {
      */
     int pageType;
 
-    @InjectView(a = R.id.header_title) TextView headerTitle;
-    @InjectView(a = R.id.head_left_text) TextView headLeftText;
-    @InjectView(a = R.id.listView) ListView listView;
-    @InjectView(a = R.id.progressView) LinearLayout progressView;
-    @InjectView(a = R.id.loadingFailView) LinearLayout loadingFailView;
-    @InjectView(a = R.id.loadingErrorView) LinearLayout loadingErrorView;
-    @InjectView(a = R.id.loadingErrorMsgText) TextView loadingErrorMsgText;
-    @InjectView(a = R.id.sideBar) SideBar mSideBar;
-    @InjectView(a = R.id.dialog) TextView mdialogTextView;
+    @InjectView(R.id.header_title) TextView headerTitle;
+    @InjectView(R.id.head_left_text) TextView headLeftText;
+    @InjectView(R.id.listView) ListView listView;
+    @InjectView(R.id.progressView) LinearLayout progressView;
+    @InjectView(R.id.loadingFailView) LinearLayout loadingFailView;
+    @InjectView(R.id.loadingErrorView) LinearLayout loadingErrorView;
+    @InjectView(R.id.loadingErrorMsgText) TextView loadingErrorMsgText;
+    @InjectView(R.id.sideBar) SideBar mSideBar;
+    @InjectView(R.id.dialog) TextView mdialogTextView;
 
     UploadProductSelectAdapter adapter;
     /**
@@ -162,7 +162,7 @@ public class UploadProductSelectActivity extends BaseActivity {
     /**
      * The back arrow, reload and cancel share this handler, which dispatches on the view id.
      */
-    @OnClick(a = {R.id.head_left_text, R.id.reloadBtn, R.id.cancelBtn})
+    @OnClick({R.id.head_left_text, R.id.reloadBtn, R.id.cancelBtn})
     void OnClickListener(View view) {
         switch (view.getId()) {
             case R.id.head_left_text:
