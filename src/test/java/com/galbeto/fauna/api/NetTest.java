@@ -1,6 +1,7 @@
 package com.galbeto.fauna.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,13 +21,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
 
 /** A call made through Net reaches a local HTTP server and its Result reaches the observer. */
 @RunWith(RobolectricTestRunner.class)
 public class NetTest {
+    /** A certificate whose only name is img0.images.example. */
+    private static final String IMAGES_CERT = "MIIBdTCCARygAwIBAgIJAKq7yYjFvM2HMAoGCCqGSM49BAMCMB4xHDAaBgNVBAMT"
+            + "E2ltZzAuaW1hZ2VzLmV4YW1wbGUwIBcNMjYxMjE4MDQ0NjM1WhgPMjEyNjExMjQw"
+            + "NDQ2MzVaMB4xHDAaBgNVBAMTE2ltZzAuaW1hZ2VzLmV4YW1wbGUwWTATBgcqhkjO"
+            + "PQIBBggqhkjOPQMBBwNCAAQwzreGoPwF5sQKgWANUy7Hq5rnSPTolxu8wIPw+H9q"
+            + "8dA2aKFl9R2BiOcQFHT4RH9iKlQLWPHEjbJRHotKOR+bo0EwPzAdBgNVHQ4EFgQU"
+            + "XUyRcURdcluwsLe/83x5368jOgcwHgYDVR0RBBcwFYITaW1nMC5pbWFnZXMuZXhh"
+            + "bXBsZTAKBggqhkjOPQQDAgNHADBEAiBenaq9xVWO1O4p+MoIV3MIAFaMX3ZQDw/P"
+            + "oJmEaEUD1QIgFUwfH8m8ntjJIP5XKVkOmRPM+y/2RjtKbm83dXhUdeM=";
     private HttpServer server;
 
     @Before
@@ -107,4 +127,21 @@ public class NetTest {
         assertTrue(String.valueOf(recorder.error), recorder.error instanceof retrofit2.HttpException);
         assertEquals(500, ((retrofit2.HttpException) recorder.error).code());
     }
+
+    @Test
+    public void hostListAcceptsOnlyTheHostTheCertificateNames() throws Exception {
+        Certificate cert = CertificateFactory.getInstance("X.509")
+                .generateCertificate(new ByteArrayInputStream(Base64.getDecoder().decode(IMAGES_CERT)));
+        SSLSession session = (SSLSession) Proxy.newProxyInstance(SSLSession.class.getClassLoader(), new Class<?>[]{SSLSession.class},
+                (proxy, method, args) -> "getPeerCertificates".equals(method.getName()) ? new Certificate[]{cert} : null);
+        Net.setHostList(Arrays.asList("img0.images.example", "www.store.example"));
+        try {
+            HostnameVerifier verifier = HttpsURLConnection.getDefaultHostnameVerifier();
+            assertTrue(verifier.verify("img0.images.example", session));
+            assertFalse(verifier.verify("www.store.example", session));
+        } finally {
+            Net.clearHostList();
+        }
+    }
+
 }

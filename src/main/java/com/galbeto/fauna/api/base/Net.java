@@ -681,7 +681,7 @@ public class Net {
 
                     for (String pattern: hostPatterns) {
                         if (hostname.matches(pattern)) {
-                            return true;
+                            return OkHostnameVerifier.INSTANCE.verify(hostname, session);
                         }
                     }
                     return false;
