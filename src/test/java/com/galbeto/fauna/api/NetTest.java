@@ -11,7 +11,9 @@ import com.galbeto.fauna.api.entity.Result;
 import com.galbeto.fauna.api.entity.ServiceAddressInfo;
 import com.galbeto.fauna.api.progressUtil.SimpleObserver;
 import com.galbeto.fauna.config.BuildInfo;
+import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.db.AppDBService;
+import com.galbeto.fauna.kotlin.utils.TraceUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -144,4 +146,14 @@ public class NetTest {
         }
     }
 
+    @Test
+    public void releaseTraceDefaultIsHttps() {
+        BuildInfo.RELEASE = true;
+        try {
+            SharedPreferencesManager.getInstance().setTraceUrl(null);
+            assertEquals("https://bd.trace-host.example/", TraceUtil.Companion.getInstance().getTraceUrl());
+        } finally {
+            BuildInfo.RELEASE = false;
+        }
+    }
 }

@@ -51,7 +51,7 @@ class TraceUtil private constructor() {
             if (TextUtils.isEmpty(traceUrl)) "http://m-test.trace-host.example:8888/" else traceUrl
         } else {
             val traceUrl = SharedPreferencesManager.getInstance().traceUrl
-            if (TextUtils.isEmpty(traceUrl)) "http://bd.trace-host.example/" else traceUrl
+            if (TextUtils.isEmpty(traceUrl)) "https://bd.trace-host.example/" else traceUrl
         }
     }
 
