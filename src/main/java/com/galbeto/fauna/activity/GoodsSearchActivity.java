@@ -177,14 +177,16 @@ public class GoodsSearchActivity extends BaseActivity {
 						if (offset == 0 && adapter.getGoodsList() != null) {
                             adapter.getGoodsList().clear();
                         }
-                        adapter.getGoodsList().addAll(result.data);
+                        if (result.data != null) {
+                            adapter.getGoodsList().addAll(result.data);
+                        }
 						adapter.notifyDataSetChanged();
 						if (offset == 0) {
                             listView.setSelection(0);
                         }
 						// Advancing by the received count, not by pageSize, makes the next
 						// load-more start right after the last item shown.
-						advanceOffset(result.data.size());
+						advanceOffset(result.data != null ? result.data.size() : 0);
 						loadMoreListViewContainer.loadMoreFinish(noMoreData, hasMore);
 					} else {
 						if (loadingMore) {
