@@ -33,6 +33,7 @@ import com.galbeto.fauna.api.entity.GoodsInfo;
 import com.galbeto.fauna.api.entity.GoodsInfoParam;
 import com.galbeto.fauna.api.entity.OrderStoreInfo;
 import com.galbeto.fauna.api.entity.OrderStoreParam;
+import com.galbeto.fauna.api.entity.PayInfo;
 import com.galbeto.fauna.api.entity.PayParam;
 import com.galbeto.fauna.api.entity.Result;
 import com.galbeto.fauna.api.entity.UserAddressInfo;
@@ -510,7 +511,7 @@ public class OrderConfirmActivity extends BaseActivity {
 	 * Callback for payOrder. Network failure and server rejection both lead to the order-complete
 	 * screen as buyer; the progress view is hidden on every path.
 	 */
-	static class PayOrderCallback implements Callback<Result> {
+	static class PayOrderCallback implements Callback<Result<PayInfo>> {
 		final OrderConfirmActivity activity;
 
 		PayOrderCallback(OrderConfirmActivity activity) {
@@ -529,9 +530,17 @@ public class OrderConfirmActivity extends BaseActivity {
 			activity.openActivityForResult(OrderCompleteActivity.class, data, 0);
 		}
 
-		public void handleResult(Result result, Response response) {
+		public void handleResult(Result<PayInfo> result, Response response) {
 			if (result.success) {
+				PayInfo payInfo = result.data;
 				PayReq req = new PayReq();
+				req.appId = payInfo.appid;
+				req.partnerId = payInfo.partnerid;
+				req.prepayId = payInfo.prepayid;
+				req.packageValue = payInfo.packageValue;
+				req.nonceStr = payInfo.noncestr;
+				req.timeStamp = payInfo.timestamp;
+				req.sign = payInfo.sign;
 				WXUtil.sendPayRequest(req);
 				activity.progressView.setVisibility(View.GONE);
 			} else {
@@ -544,7 +553,7 @@ public class OrderConfirmActivity extends BaseActivity {
 		}
 
 		@Override
-		public void success(Result result, Response response) {
+		public void success(Result<PayInfo> result, Response response) {
 			handleResult(result, response);
 		}
 	}
