@@ -163,7 +163,7 @@ public class SettingServiceAddressActivity extends BaseActivity{
 		dialog.show();
 		
 		
-		// Focus and soft keyboard are requested 100 ms after show(), on the Timer's thread.
+		// Focus and soft keyboard are requested 100 ms after show(), on the UI thread.
 		final Timer timer = new Timer();
 		timer.schedule(new ShowKeyboardTask(this, editText), 100L);
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -275,16 +275,23 @@ public class SettingServiceAddressActivity extends BaseActivity{
 		@Override
 		public void run()
 		{
-			// The field is made focusable first, since requestFocus fails on a view that cannot take
-			// focus.
-			this.editText.setFocusable(true);
-			this.editText.setFocusableInTouchMode(true);
-			this.editText.requestFocus();
+			this.activity.runOnUiThread(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					// The field is made focusable first, since requestFocus fails on a view that cannot take
+					// focus.
+					editText.setFocusable(true);
+					editText.setFocusableInTouchMode(true);
+					editText.requestFocus();
 
-			// "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-			InputMethodManager inputMethodManager = (InputMethodManager)this.editText.getContext().getSystemService("input_method");
+					// "input_method" is the value of Context.INPUT_METHOD_SERVICE.
+					InputMethodManager inputMethodManager = (InputMethodManager)editText.getContext().getSystemService("input_method");
 
-			inputMethodManager.showSoftInput(this.editText, 0);
+					inputMethodManager.showSoftInput(editText, 0);
+				}
+			});
 		}
 	}
 

@@ -1,6 +1,8 @@
 package com.galbeto.fauna.launch;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.view.inputmethod.InputMethodManager;
 
 import com.galbeto.fauna.R;
 import com.galbeto.fauna.activity.MainActivity;
@@ -9,6 +11,7 @@ import com.galbeto.fauna.activity.loading.GuideActivity;
 import com.galbeto.fauna.activity.loading.LoadingActivity;
 import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.activity.mainPages.ChooseCityActivity;
+import com.galbeto.fauna.activity.setting.SettingServiceAddressActivity;
 import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.activity.goods.GoodsDetailActivity;
 import com.galbeto.fauna.start.AppDriver;
@@ -27,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The launch, from the launcher to the main screen's tabs, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +144,24 @@ public class LaunchTest {
         assertTrue(app.pick("list_items", 1));
         assertTrue(SharedPreferencesManager.getInstance().getChooseCity().length() > 0);
         assertEquals(MainActivity.class, app.current().getClass());
+    }
+
+    /** Me's long-pressed setting opens the service addresses (not a release build); adding one brings the keyboard to its field. */
+    @Test
+    public void newServiceAddressFieldTakesTheKeyboard() throws Exception {
+        SharedPreferencesManager.getInstance().setPrivacyAgreement(true);
+        SharedPreferencesManager.getInstance().setSaveVersion(com.galbeto.fauna.config.BuildInfo.VERSION_NAME);
+        app.launch();
+        assertTrue(app.pick("list_items", 1));
+        assertTrue(app.tap("personal_center_fragment"));
+        assertTrue(app.describe(), app.press("setting_text_1"));
+        assertEquals(SettingServiceAddressActivity.class, app.current().getClass());
+        assertTrue(app.tap("add_address_layout"));
+        Thread.sleep(300);
+        app.settle();
+        assertTrue(app.find("new_address_url").isFocused());
+        InputMethodManager keyboard = (InputMethodManager) app.current().getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
     }
 
     /** Messages asks for login; the seed account logs in against the server and Me shows the user. */

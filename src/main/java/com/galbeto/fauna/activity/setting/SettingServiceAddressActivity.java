@@ -81,15 +81,17 @@ public class SettingServiceAddressActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                //设置可获得焦点
-                editText.setFocusable(true);
-                editText.setFocusableInTouchMode(true);
-                //请求获得焦点
-                editText.requestFocus();
-                //调用系统输入法
-                InputMethodManager inputManager = (InputMethodManager) editText.getContext()
-                        .getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(editText, 0);
+                runOnUiThread(() -> {
+                    //设置可获得焦点
+                    editText.setFocusable(true);
+                    editText.setFocusableInTouchMode(true);
+                    //请求获得焦点
+                    editText.requestFocus();
+                    //调用系统输入法
+                    InputMethodManager inputManager = (InputMethodManager) editText.getContext()
+                            .getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputManager.showSoftInput(editText, 0);
+                });
             }
 
         }, 100);
