@@ -15,6 +15,7 @@ import com.galbeto.fauna.activity.store.StoreMapActivity;
 import com.galbeto.fauna.activity.order.OrderConfirmActivity;
 import com.galbeto.fauna.api.entity.GoodsInfoParam;
 import com.galbeto.fauna.start.AppDriver;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -144,6 +145,28 @@ public class GoodsTest {
         assertTrue(app.tap("差评(1)"));
         assertNotNull(app.describe(), app.find("外箱压坏了。"));
         assertNull(app.find("一般，价格略贵。"));
+    }
+
+    /** Tags past two lines show on the first tap of the more-tags control and fold away on the next. */
+    @Test
+    public void moreEvaluationTagsUnfoldOnFirstTap() {
+        JsonArray tagIds = app.server.getState().find("evaluations", "id", 3003).getAsJsonArray("tagIds");
+        for (int id = 41; id <= 64; id++) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("id", id);
+            tag.addProperty("tagName", "回头再买" + id);
+            tag.addProperty("tagGroup", "goods");
+            app.server.getState().table("evaluateTags").add(tag);
+            tagIds.add(id);
+        }
+        openGoods("1001");
+        assertTrue(app.tap("right_container"));
+        assertTrue(app.tap("all_eva_btn"));
+        assertEquals(app.describe(), 0, app.find("回头再买64(1)").getWidth());
+        assertTrue(app.tap("more_flag_container"));
+        assertTrue(app.find("回头再买64(1)").getWidth() > 0);
+        assertTrue(app.tap("more_flag_container"));
+        assertEquals(0, app.find("回头再买64(1)").getWidth());
     }
 
     /** Goods whose store is gone still open all their evaluations. */

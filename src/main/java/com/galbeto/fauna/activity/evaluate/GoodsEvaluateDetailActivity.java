@@ -156,7 +156,7 @@ public class GoodsEvaluateDetailActivity extends BaseActivity {
     private boolean isCollected;
 
     /**
-     * Read before it is flipped in the click handler, so a click builds the layout for the current
+     * Read before it is flipped in the click handler, so a click builds the layout for the other
      * value, then toggles it.
      */
     private boolean moreFlagExpanded = false;
@@ -453,7 +453,7 @@ public class GoodsEvaluateDetailActivity extends BaseActivity {
                 FaunaCommonUtil.pushToWhichStorePage(this, storeInfo.id, 0);
                 break;
             case R.id.more_flag_container:
-                if (moreFlagExpanded) {
+                if (!moreFlagExpanded) {
                     buildTagFlow(Integer.MAX_VALUE);
                     moreFlag.setImageResource(R.drawable.arrow_up);
 
