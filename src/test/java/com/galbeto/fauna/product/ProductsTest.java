@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.galbeto.fauna.activity.common.SelectPhotosActivity;
 import com.galbeto.fauna.activity.goods.PreviewGoodsActivity;
+import com.galbeto.fauna.activity.product.GoodsSpecificationActivity;
 import com.galbeto.fauna.activity.product.GoodsTypeActivity;
 import com.galbeto.fauna.activity.product.StoreProductManageActivity;
 import com.galbeto.fauna.activity.product.UploadGoodsActivity;
@@ -15,6 +16,7 @@ import com.galbeto.fauna.server.State;
 import com.galbeto.fauna.start.AppDriver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -204,6 +206,21 @@ public class ProductsTest {
         assertEquals(PreviewGoodsActivity.class, app.current().getClass());
         assertEquals("大众 速腾 全部年款\n丰田 全部车系 全部年款\n丰田 卡罗拉 2020款\n", ((TextView) app.find("car_info_text")).getText().toString());
         assertNotNull(app.find("售卖城市：北京 天津 "));
+    }
+
+    /** A draft whose second specification came with neither name nor details opens its specifications: the first one's tags, the second empty. */
+    @Test
+    public void specificationsOfADraftWhoseSecondHasNoDetails() throws Exception {
+        app.server.getState().find("spuDrafts", "id", 5102).add("propInfo", new JsonParser().parse(
+                "[{\"propName\":\"容量\",\"propLevel\":1,\"details\":[{\"detailName\":\"70Ah\"}]},{\"propLevel\":2}]"));
+        app.login("13900000000");
+        // As the goods list's edit button opens it.
+        app.open(new Intent(RuntimeEnvironment.getApplication(), UploadGoodsActivity.class).putExtra("spuId", 5102L));
+        assertEquals(UploadGoodsActivity.class, app.current().getClass());
+        assertTrue(app.tap("specification_layout"));
+        assertEquals(GoodsSpecificationActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("70Ah"));
+        assertEquals("", ((TextView) app.find("deputy_specification_text")).getText().toString());
     }
 
     /** A series without years opens an empty year list; back at the series, its pick keeps the chosen brand. */

@@ -557,7 +557,9 @@ public class GoodsSpecificationActivity extends BaseActivity {
                         }
                     } else if (i == 1) {
                         deputySpecificationText.setText(view.propName);
-                        addDetailViews(2, view, deputySpecificationContainer);
+                        if (FaunaCommonUtil.getInstance().listIsNotNull(view.details)) {
+                            addDetailViews(2, view, deputySpecificationContainer);
+                        }
                     }
                     if (view.details == null) {
                         view.details = new ArrayList<>();
