@@ -39,8 +39,8 @@ public class EvaluateBuyerDetailActivity_ViewBinding extends BaseActivity_ViewBi
     target.loadingErrorMsgText = Utils.findRequiredViewAsType(source, R.id.loading_error_msg_text, "field 'loadingErrorMsgText'", TextView.class);
     target.loadingErrorBtn = Utils.findRequiredViewAsType(source, R.id.loading_error_btn, "field 'loadingErrorBtn'", Button.class);
     target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.loading_error_view, "field 'loadingErrorView'", LinearLayout.class);
-    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
-    target.loadMoreListViewContainer = Utils.findRequiredViewAsType(source, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'", LoadMoreListViewContainer.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.personal_eva_list, "field 'listView'", ListView.class);
+    target.loadMoreListViewContainer = Utils.findRequiredViewAsType(source, R.id.load_more_container, "field 'loadMoreListViewContainer'", LoadMoreListViewContainer.class);
   }
 
   @Override
