@@ -26,7 +26,7 @@ public class CollectionStoreActivity extends BaseActivity {
 
     @BindView(R.id.indicator)
     TabPageIndicator indicator;
-    @BindView(R.id.view_pager)
+    @BindView(R.id.viewpager)
     ViewPager viewPager;
 
     @BindView(R.id.right_arrow_container)
