@@ -41,7 +41,8 @@ public class NewMessageBroadcastReceiver extends BroadcastReceiver {
       // From API 33 the flag keeps broadcasts from other apps out of this receiver.
       context.registerReceiver(this, chatMessageFilter, Context.RECEIVER_NOT_EXPORTED);
     } else {
-      context.registerReceiver(this, chatMessageFilter);
+      // Before API 33 the app's own signature permission does: only senders holding it get through.
+      context.registerReceiver(this, chatMessageFilter, "com.galbeto.fauna.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
     }
   }
 
