@@ -332,7 +332,7 @@ public class WebPageActivity extends BaseActivity {
         @SuppressWarnings("unused")
         public void showDialogAndClose(String hint) {
             if (!TextUtils.isEmpty(hint)) {
-                new AlertDialog.Builder(activity.mActivity)
+                activity.mActivity.runOnUiThread(() -> new AlertDialog.Builder(activity.mActivity)
                         .setMessage(hint)
                         .setCancelable(false)
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -343,7 +343,7 @@ public class WebPageActivity extends BaseActivity {
                                 activity.mActivity.finish();
                             }
                         })
-                        .show();
+                        .show());
             }
         }
 
@@ -355,7 +355,7 @@ public class WebPageActivity extends BaseActivity {
         @SuppressWarnings("unused")
         public void showDialogJumpToPC(String hint) {
             if (!TextUtils.isEmpty(hint)) {
-                new AlertDialog.Builder(activity.mActivity)
+                activity.mActivity.runOnUiThread(() -> new AlertDialog.Builder(activity.mActivity)
                         .setMessage(hint)
                         .setCancelable(false)
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -366,7 +366,7 @@ public class WebPageActivity extends BaseActivity {
                                 activity.mActivity.finish();
                             }
                         })
-                        .show();
+                        .show());
             }
         }
 

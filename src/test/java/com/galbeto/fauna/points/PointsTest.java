@@ -13,6 +13,7 @@ import com.galbeto.fauna.activity.invoice.VipInvoiceActivity;
 import com.galbeto.fauna.activity.points.PersonalPointsHistoryActivity;
 import com.galbeto.fauna.activity.points.SignInGetPointsActivity;
 import com.galbeto.fauna.activity.user.PersonalCollectionActivity;
+import com.galbeto.fauna.jsbridge.FaunaJavaScriptInterface;
 import com.galbeto.fauna.activity.user.PersonalCouponActivity;
 import com.galbeto.fauna.activity.user.PersonalCouponExpiredActivity;
 import com.galbeto.fauna.server.State;
@@ -85,6 +86,21 @@ public class PointsTest {
         assertEquals(PersonalPointsHistoryActivity.class, app.current().getClass());
         assertNotNull(app.describe(), app.find("每日签到"));
         assertNotNull(app.find("+5"));
+    }
+
+    /** The page's script asks for a dialog on the WebView's bridge thread: it shows, and its button closes it. */
+    @Test
+    public void pageDialogFromTheBridgeThreadShows() throws Exception {
+        app.login("13800000000");
+        open(SignInGetPointsActivity.class);
+        Object fauna = org.robolectric.Shadows.shadowOf(app.webView()).getJavascriptInterface("Fauna");
+        Thread bridge = new Thread(() -> ((FaunaJavaScriptInterface) fauna).showDialogAndClose("积分商城维护中"));
+        bridge.start();
+        bridge.join();
+        app.settle();
+        assertNotNull(app.describe(), app.find("积分商城维护中"));
+        assertTrue(app.tap("确定"));
+        assertNull(app.describe(), app.find("积分商城维护中"));
     }
 
     /** A seventh day in a row earns the streak's prize; after a missed day the streak starts again. */

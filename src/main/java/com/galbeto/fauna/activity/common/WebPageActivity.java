@@ -692,7 +692,7 @@ public class WebPageActivity  extends BaseActivity {
 		public void showDialogJumpToPC(String alertWord) {
 			if (TextUtils.isEmpty(alertWord)) return;
 
-			new AlertDialog.Builder(currentActivity)
+			runOnUiThread(() -> new AlertDialog.Builder(currentActivity)
 					.setMessage(alertWord)
 					.setCancelable(false)
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -702,7 +702,7 @@ public class WebPageActivity  extends BaseActivity {
 							setResult(7);
 							currentActivity.finish();
 						}
-					}).show();
+					}).show());
 		}
 
 		@JavascriptInterface
@@ -710,7 +710,7 @@ public class WebPageActivity  extends BaseActivity {
 		public void showDialogAndClose(String alertWord) {
 			if (TextUtils.isEmpty(alertWord)) return;
 
-			new AlertDialog.Builder(currentActivity)
+			runOnUiThread(() -> new AlertDialog.Builder(currentActivity)
 					.setMessage(alertWord)
 					.setCancelable(false)
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -719,7 +719,7 @@ public class WebPageActivity  extends BaseActivity {
 							dialogInterface.dismiss();
 							currentActivity.finish();
 						}
-					}).show();
+					}).show());
 		}
 
 		@JavascriptInterface

@@ -377,7 +377,7 @@ public class SignInGetPointsActivity extends BaseActivity{
             if (TextUtils.isEmpty(text)) {
                 return;
             }
-            new AlertDialog.Builder(currentActivity)
+            runOnUiThread(() -> new AlertDialog.Builder(currentActivity)
                     .setMessage(text)
                     .setCancelable(false)
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -387,7 +387,7 @@ public class SignInGetPointsActivity extends BaseActivity{
                             model.loadPointBalance();
                         }
                     })
-                    .show();
+                    .show());
         }
 
         @Override
