@@ -630,7 +630,12 @@ public class WebPageActivity extends BaseActivity {
                     webView.flushMessageQueue();
                     cover = true;
                 } else if (decodeUrl.startsWith("http://") || decodeUrl.startsWith("https://"))  {
-                    webView.loadUrl(decodeUrl, extraHeaders);
+                    if (com.galbeto.fauna.activity.common.WebPageActivity.isCookieHost(url)) {
+                        webView.loadUrl(decodeUrl, extraHeaders);
+                    } else {
+                        // 站外链接用浏览器打开，不带本页的接口和请求头
+                        FaunaCommonUtil.getInstance().jumpToSystemBrowser(WebPageActivity.this, url);
+                    }
                     cover = true;
                 }
                 return cover;

@@ -1096,7 +1096,9 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
                     headerHolder.webView.flushMessageQueue();
                 } else if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (!WebPageActivity.isCookieHost(rawUrl)) {
-                        return false;
+                        // 站外链接用浏览器打开，不带话题页的接口
+                        FaunaCommonUtil.getInstance().jumpToSystemBrowser(activity, rawUrl);
+                        return true;
                     }
                     headerHolder.webView.loadUrl(rawUrl, headers);
                 } else {

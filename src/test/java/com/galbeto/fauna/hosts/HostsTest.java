@@ -1,5 +1,7 @@
 package com.galbeto.fauna.hosts;
 
+import android.webkit.WebView;
+
 import com.galbeto.fauna.activity.MainActivity;
 import com.galbeto.fauna.activity.activities.SeckillingActivity;
 import com.galbeto.fauna.activity.common.PhotoGalleryActivity;
@@ -11,6 +13,7 @@ import com.galbeto.fauna.activity.installment.InstallmentRecordActivity;
 import com.galbeto.fauna.activity.login.LoginActivity;
 import com.galbeto.fauna.activity.order.OrderConfirmActivity;
 import com.galbeto.fauna.activity.search.GoodsSearchActivity;
+import com.galbeto.fauna.jsbridge.FaunaJavaScriptInterface;
 import com.galbeto.fauna.kotlin.activity.share.ShareDialogActivity;
 import com.galbeto.fauna.kotlin.activity.share.ShareResultDialogActivity;
 import com.galbeto.fauna.kotlin.weex.WeexActivity;
@@ -34,6 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The common hosts (web and Weex pages, photos, sharing, scanning) and the app's entry points. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +74,28 @@ public class HostsTest {
         assertTrue(app.describe(), app.describe().contains("userDidLogin"));
         app.js("jumpToAnywhere", Arrays.asList("gallery", "{\"imageUrlList\":[\"" + base + "img/spu-1001.png\"],\"position\":0}"));
         assertEquals(PhotoGalleryActivity.class, app.current().getClass());
+    }
+
+    /** A server page's own links load in the page; a link to another site opens in the browser; a dialog the script asks for on the bridge thread shows. */
+    @Test
+    public void webPageLinksAndBridgeThreadDialog() throws Exception {
+        app.login("13800000000");
+        app.deepLink("fauna-b://webView?url=" + URLEncoder.encode(base + "h5/help", "UTF-8"));
+        WebView page = app.webView();
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, base + "h5/annualFee/cash"));
+        assertEquals(base + "h5/annualFee/cash", shadowOf(page).getLastLoadedUrl());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.example.org/news"));
+        assertEquals(base + "h5/annualFee/cash", shadowOf(page).getLastLoadedUrl());
+        app.settle();
+        String screen = app.describe();
+        assertTrue(screen, screen.contains("other app: android.intent.action.VIEW https://www.example.org/news"));
+        Thread bridge = new Thread(() -> ((FaunaJavaScriptInterface) shadowOf(page).getJavascriptInterface("Fauna")).showDialogAndClose("活动已结束"));
+        bridge.start();
+        bridge.join();
+        app.settle();
+        assertNotNull(app.describe(), app.find("活动已结束"));
+        assertTrue(app.tap("确定"));
+        assertFalse(app.current() instanceof WebPageActivity);
     }
 
     /** A page id opens from a link: its file is fetched, verified and shown; its events reach the app. */

@@ -152,6 +152,20 @@ public class TopicsTest {
         assertEquals(3, app.server.getState().rows("topics", null).size());
     }
 
+    /** A link in a topic's page to another site opens in the browser, not in the topic's page. */
+    @Test
+    public void outsideLinkOfATopicOpensInTheBrowser() throws Exception {
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class);
+        detail.putExtra("topicId", 801L);
+        app.open(detail);
+        android.webkit.WebView page = app.webView();
+        assertTrue(org.robolectric.Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.example.org/oil"));
+        app.settle();
+        String screen = app.describe();
+        assertTrue(screen, screen.contains("other app: android.intent.action.VIEW https://www.example.org/oil"));
+        assertEquals(TopicDetailActivity.class, app.current().getClass());
+    }
+
     /** A topic a moderator removed shows the server's notice, with nothing to retry. */
     @Test
     public void removedTopicShowsItsNotice() {

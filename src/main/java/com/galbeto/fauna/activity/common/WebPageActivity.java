@@ -419,6 +419,11 @@ public class WebPageActivity  extends BaseActivity {
 					webView.flushMessageQueue();
 				} else if (url.startsWith("http://") || url.startsWith("https://")) {
 					if (!isCookieHost(rawUrl)) {
+						// 打开本站页面时，站外链接用浏览器打开，不带本页的接口；打开的是站外页面（如银行支付页）时，它自己的跳转仍在本页加载
+						if (!TextUtils.isEmpty(webUrl) && isCookieHost(webUrl)) {
+							FaunaCommonUtil.getInstance().jumpToSystemBrowser(WebPageActivity.this, rawUrl);
+							return true;
+						}
 						return false;
 					}
 					// 带上requestHeaders加载
