@@ -1,5 +1,8 @@
 package com.galbeto.fauna.hosts;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.galbeto.fauna.activity.MainActivity;
@@ -30,8 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,6 +101,28 @@ public class HostsTest {
         assertNotNull(app.describe(), app.find("活动已结束"));
         assertTrue(app.tap("确定"));
         assertFalse(app.current() instanceof WebPageActivity);
+    }
+
+    /** A page's file input picks a photo from the gallery: the page gets it. */
+    @Test
+    public void webPageFileInputGetsThePickedPhoto() throws Exception {
+        app.takePhoto("行驶证");
+        app.deepLink("fauna-b://webView?url=" + URLEncoder.encode(base + "h5/help", "UTF-8"));
+        WebView page = app.webView();
+        List<Uri> picked = new ArrayList<>();
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris -> picked.addAll(Arrays.asList(uris)), new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        });
+        app.settle();
+        assertTrue(app.describe(), app.tap("从相册选择"));
+        assertTrue(app.galleryPicks("行驶证"));
+        assertEquals(1, picked.size());
+        assertEquals("行驶证.jpg", picked.get(0).getLastPathSegment());
     }
 
     /** A page id opens from a link: its file is fetched, verified and shown; its events reach the app. */

@@ -207,10 +207,10 @@ class FaunaWebChromeClient : WebChromeClient, MediaPlayer.OnCompletionListener, 
     override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: WebChromeClient.FileChooserParams): Boolean {
         // An unanswered callback from an earlier chooser is cancelled with null before it is
         // replaced, so that request still completes.
-        if (this.filePathCallback != null) this.filePathCallback!!.onReceiveValue(null)
-        this.filePathCallback = filePathCallback
+        if (activity.fileUploadCallbackLollipop != null) activity.fileUploadCallbackLollipop.onReceiveValue(null)
+        activity.fileUploadCallbackLollipop = filePathCallback
         activity.initLoginFilter()
-        // Returning true means this client now owns the callback and must answer it later.
+        // Returning true means the activity now owns the callback and answers it with the picked file.
         return true
     }
 

@@ -153,7 +153,7 @@ public class WebPageActivity  extends BaseActivity {
 	@BindView(R.id.loading_anim_layout)
 	LinearLayout loadingAnimLayout;
 	private ValueCallback<Uri> fileUploadCallback;
-	private ValueCallback<Uri[]> fileUploadCallbackLollipop;
+	ValueCallback<Uri[]> fileUploadCallbackLollipop;
 	private boolean coinTopUp;
 
 	private Html5FilePicker filePicker;
