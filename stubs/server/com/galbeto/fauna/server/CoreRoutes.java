@@ -21,6 +21,10 @@ public final class CoreRoutes {
             // The app's follow-up calls (weex bundle list, trace) stay on the stand-in.
             meta.addProperty("weexFileListRequestUrl", req.baseUrl() + "fauna/app/weexBundleUrl");
             meta.addProperty("traceUrl", req.baseUrl());
+            // The start's splash ad, when one is set: the first "bootstrapAds" row (bootstrapImg, countDown in seconds).
+            if (s.table("bootstrapAds").size() > 0) {
+                meta.add("bootstrapInfo", s.table("bootstrapAds").get(0));
+            }
             return Envelope.ok(meta);
         });
 

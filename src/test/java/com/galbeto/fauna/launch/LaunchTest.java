@@ -1,5 +1,8 @@
 package com.galbeto.fauna.launch;
 
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.os.Looper;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.inputmethod.InputMethodManager;
@@ -7,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.galbeto.fauna.R;
 import com.galbeto.fauna.activity.MainActivity;
 import com.galbeto.fauna.activity.common.SystemUpdatingActivity;
+import com.galbeto.fauna.activity.loading.AdsSplashActivity;
 import com.galbeto.fauna.activity.loading.GuideActivity;
 import com.galbeto.fauna.activity.loading.LoadingActivity;
 import com.galbeto.fauna.activity.login.LoginActivity;
@@ -17,6 +21,10 @@ import com.galbeto.fauna.activity.goods.GoodsDetailActivity;
 import com.galbeto.fauna.start.AppDriver;
 import com.galbeto.fauna.start.ScreenCheck;
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +89,31 @@ public class LaunchTest {
         // A first back press on home only warns; the app stays.
         app.back();
         assertEquals(MainActivity.class, app.current().getClass());
+    }
+
+    /** The splash ad's countdown, left for another app and come back to, still leads on (to the guide). */
+    @Test
+    public void splashAdLeadsOnAfterTheAppComesBack() {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("bootstrapImg", "{base}img/spu-1001.png");
+        ad.addProperty("countDown", 3);
+        app.server.getState().table("bootstrapAds").add(ad);
+        app.launch();
+        assertTrue(app.tap("confirm_btn"));
+        Activity splash = app.current();
+        assertEquals(AdsSplashActivity.class, splash.getClass());
+        Instrumentation device = InstrumentationRegistry.getInstrumentation();
+        device.callActivityOnPause(splash);
+        device.callActivityOnStop(splash);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        app.settle();
+        assertEquals("away, the ad stays", AdsSplashActivity.class, app.current().getClass());
+        device.callActivityOnRestart(splash);
+        device.callActivityOnStart(splash);
+        device.callActivityOnResume(splash);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        app.settle();
+        assertEquals(GuideActivity.class, app.current().getClass());
     }
 
     /**

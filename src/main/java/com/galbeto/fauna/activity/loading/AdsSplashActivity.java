@@ -119,7 +119,7 @@ public class AdsSplashActivity extends BaseActivity {
     protected void onFirstFocus() {
         bootstrapInfo = SharedPreferencesManager.getInstance().getAdSplashInfo();
 
-        // With no ad info no timer is created, so onPause must tolerate a null timer.
+        // With no ad info no timer is created, so onResume and onPause must tolerate a null timer.
         if (bootstrapInfo == null) {
             initLoginFilter();
             return;
@@ -172,6 +172,16 @@ public class AdsSplashActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         pushView(MainActivity.class, null);
         finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // the countdown cancelled at pause starts again
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer.start();
+        }
     }
 
     @Override
