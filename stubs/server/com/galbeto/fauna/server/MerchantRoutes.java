@@ -19,7 +19,7 @@ import java.util.List;
  * membership's level, contract times, price, spuLimit and adServerStatus; the levels' names in "annualFeeLevels"), "settlements" (a store's bills:
  * settlementSn, storeId, settlementType NORMAL|RAY, settlementStatus SQConfirm pending|Settled, createTimeStr,
  * orders [{orderId, orderSn, settlementAmount, createTimeStr}]). Reads "orders" (storeId, status, orderAmount,
- * gmtCreate) for the amount on the way. The seller's store data: its "stores" row (names, type, area, stations) and its
+ * gmtCreate) for the amount on the way and an order's settle status (DJS until a settled bill holds it, then YJS). The seller's store data: its "stores" row (names, type, area, stations) and its
  * "merchantStores" row (contact, address with region ids and names, bizCatList/bizBrandList/bizCarList), pictures
  * in "storePics" (storeId, imgUrl). Buyer stores ("buyerStores", MeRoutes) keep bizCatKeys of "bizCategories"
  * (catKey, catValue), storeTypeList keys of "buyerStoreTypes" (typeKey, typeValue, childTypeList) and
@@ -421,6 +421,9 @@ public final class MerchantRoutes {
             v.addProperty("orderStatus", State.str(o, "status"));
             v.addProperty("orderStatusName", BuyerOrderRoutes.statusName(State.str(o, "status")));
             v.addProperty("payStatusName", PAID.contains(State.str(o, "status")) ? "已付款" : "未付款");
+            String settle = settleStatus(s, o);
+            v.addProperty("settleStatus", settle);
+            v.addProperty("settleStatusDesc", "YJS".equals(settle) ? "已结算" : "DJS".equals(settle) ? "待结算" : "");
             v.add("baseOrderAmount", o.get("goodsAmount"));
             JsonObject a = o.has("address") ? o.getAsJsonObject("address") : new JsonObject();
             for (String f : new String[]{"consignee", "provinceName", "cityName", "districtName", "streetName", "address"}) {
@@ -588,6 +591,21 @@ public final class MerchantRoutes {
                 && o.has("orderAmount") && !billed.contains(State.str(o, "id")) && ("Y".equals(isRay) == "Y".equals(State.str(o, "isRay"))));
         out.sort((a, b) -> Long.compare(State.lng(b, "id", 0), State.lng(a, "id", 0)));
         return out;
+    }
+
+    /** The store's money of an order: INIT before it is paid, YJS once a settled bill holds it, DJS until then. */
+    private static String settleStatus(State s, JsonObject o) {
+        if (!PAID.contains(State.str(o, "status"))) {
+            return "INIT";
+        }
+        for (JsonObject bill : s.rows("settlements", b -> "Settled".equals(State.str(b, "settlementStatus")))) {
+            for (JsonElement e : bill.getAsJsonArray("orders")) {
+                if (State.str(o, "id").equals(State.str(e.getAsJsonObject(), "orderId"))) {
+                    return "YJS";
+                }
+            }
+        }
+        return "DJS";
     }
 
     /** The store id of the logged-in seller, or null. */

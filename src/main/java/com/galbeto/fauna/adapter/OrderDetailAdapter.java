@@ -275,8 +275,6 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
                     });
                 }
 
-                headHolder.settleStatusLayout.setVisibility(View.GONE);
-
                 headHolder.checkBuyerData.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -253,4 +253,18 @@ public class SellerOrdersTest {
         assertNotNull(app.find("付款爽快，好买家"));
         assertNotNull(app.find("城东汽配"));
     }
+
+    /** A paid order's detail shows that the store's money is still to settle, and opens its payment on the way. */
+    @Test
+    public void orderDetailShowsItsSettlement() throws Exception {
+        BuyerOrdersTest.order(app, 961041, "DFH", 1005, 100501, "博世 前刹车片 0986AB", "229.00");
+        storeCentre();
+        orders("DFH");
+        tap("博世 前刹车片 0986AB");
+        assertEquals(app.describe(), OrderDetailActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("待结算"));
+        tap("settle_status_layout");
+        assertEquals(PaymentDetailActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("在途货款查询"));
+    }
 }
