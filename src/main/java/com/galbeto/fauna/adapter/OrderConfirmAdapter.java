@@ -775,7 +775,8 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
             }
             final ViewHolder currentHolder = storeHolder;
             final OrderStoreInfo currentStore = orderStoreInfo;
-            currentHolder.remarkText.addTextChangedListener(new TextWatcher() {
+            currentHolder.remarkText.removeTextChangedListener(currentHolder.remarkWatcher);
+            currentHolder.remarkText.addTextChangedListener(currentHolder.remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -912,6 +913,7 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
         ImageView mentionImage;
         @BindView(R.id.remark_text)
         EditText remarkText;
+        TextWatcher remarkWatcher;
         @BindView(R.id.biz_mobile_layout)
         LinearLayout bizMobileLayout;
         @BindView(R.id.biz_mobile_text)

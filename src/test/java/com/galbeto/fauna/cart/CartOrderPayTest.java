@@ -208,6 +208,34 @@ public class CartOrderPayTest {
         assertNotNull(app.describe(), app.find("规格：4L"));
     }
 
+    /** Several stores' orders: a remark typed in a store row the list brought back for another store goes to that store's order alone. */
+    @Test
+    public void remarkGoesToItsOwnStore() throws Exception {
+        for (String row : new String[]{
+                "{id:950005,userId:900301,goodsId:100201,spuId:1002,storeId:503,goodsNumber:1}",
+                "{id:950006,userId:900301,goodsId:100401,spuId:1004,storeId:504,goodsNumber:1}",
+                "{id:950007,userId:900301,goodsId:100901,spuId:1009,storeId:505,goodsNumber:1}"}) {
+            state.table("cart").add(new JsonParser().parse(row).getAsJsonObject());
+        }
+        open(OrderConfirmActivity.class, cartGoods(new Object[][]{{950001, 100101, 1}, {950003, 100601, 1}, {950005, 100201, 1}, {950006, 100401, 1}, {950007, 100901, 1}}));
+        RecyclerView list = (RecyclerView) app.find("list_view");
+        // Scrolled down, the last store's row is the first store's row again.
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(1);
+        for (int i = 0; i < 6; i++) assertTrue(app.swipe("list_view"));
+        RecyclerView.ViewHolder last = list.findViewHolderForAdapterPosition(5);
+        assertTrue(first == last);
+        ((android.widget.EditText) last.itemView.findViewById(R.id.remark_text)).setText("放门卫");
+        app.settle();
+        String store = ((TextView) last.itemView.findViewById(R.id.order_store_name)).getText().toString();
+        tapLater("create_order_btn");
+        assertEquals(PreparePayActivity.class, app.current().getClass());
+        List<JsonObject> orders = state.rows("orders", null);
+        assertEquals(5, orders.size());
+        for (JsonObject o : orders) {
+            assertEquals(State.str(o, "storeName"), store.equals(State.str(o, "storeName")) ? "放门卫" : null, State.str(o, "remark"));
+        }
+    }
+
     /** Payment from the wallet: the server's balance pays the order and the result page opens. */
     @Test
     public void walletPaysTheOrder() throws Exception {
