@@ -52,23 +52,11 @@ public class MainFragN3VarAdapter extends BaseAdapter {
      */
     private int width0,width1,width2;
     /**
-     * Pixel widths reported by loaded images, kept per column. They stay 0 until that column's
-     * image has loaded once.
-     */
-    private int origWidth0,origWidth1,origWidth2;
-    /**
      * -1 means unknown. The first loaded image's height, or setItemHeight, fixes it for every row.
      */
     private int itemHeight = -1;
 
     private View.OnClickListener clickListener;
-
-    /**
-     * Kept as fields so any one image callback can resize all three cells of a row together.
-     */
-    LinearLayout.LayoutParams params0 = null;
-    LinearLayout.LayoutParams params1 = null;
-    LinearLayout.LayoutParams params2 = null;
 
     /**
      * totalWidth is the pixel width one row of three cells is scaled to fill.
@@ -105,6 +93,12 @@ public class MainFragN3VarAdapter extends BaseAdapter {
         } else {
             holder = (Holder) conertView.getTag();
         }
+        // This bind's own cells and the pixel widths its loaded images report (0 until that column's
+        // image has loaded), so any one image callback can resize all three cells of this row together.
+        LinearLayout.LayoutParams params0 = (LinearLayout.LayoutParams) holder.img0.getLayoutParams();
+        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) holder.img1.getLayoutParams();
+        LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) holder.img2.getLayoutParams();
+        int[] origWidth = new int[3];
 
         MainPageSectionItemVO item0, item1, item2;
         // Indexes into items, not row numbers. They are also stored as click tags.
@@ -144,7 +138,6 @@ public class MainFragN3VarAdapter extends BaseAdapter {
         // A cell with an empty itemImg gets no size here and its image is cleared.
         holder.url0 = item0.itemImg;
         if (!TextUtils.isEmpty(item0.itemImg)) {
-            params0 = (LinearLayout.LayoutParams) holder.img0.getLayoutParams();
             // Fast path: height and preset width are known, so no measuring pass is needed.
             if (itemHeight > 0 && width0 > 0) {
                 params0.height = itemHeight;
@@ -158,7 +151,7 @@ public class MainFragN3VarAdapter extends BaseAdapter {
                 FaunaImageUtil.Companion.getInstanceLazy().loadImage(parent.getContext(), item0.itemImg, "M", imageOptions, new GlideUtilInterface() {
                     @Override
                     public void onImageReady(int imgWidth, int height, @NotNull Object loadedBitmap, @NotNull String fileType) {
-                        origWidth0 = imgWidth;
+                        origWidth[0] = imgWidth;
                         // Only the first image to arrive sets the shared height. Later images keep
                         // it, so all cells share one height.
                         if (itemHeight == -1) {
@@ -167,13 +160,13 @@ public class MainFragN3VarAdapter extends BaseAdapter {
                         params0.height = itemHeight;
                         // Returns 0 until all three columns have reported widths, so the row is
                         // resized only after its last image arrives.
-                        float scale = computeScale(origWidth0, origWidth1, origWidth2);
+                        float scale = computeScale(origWidth[0], origWidth[1], origWidth[2]);
                         if (scale > 0) {
                             // Widths keep each image's share of the row. For totalWidth 1080 and
                             // widths 200/300/400, scale is 1.2, giving 240/360/480.
-                            params0.width = (int) (origWidth0 * scale);
-                            params1.width = (int) (origWidth1 * scale);
-                            params2.width = (int) (origWidth2 * scale);
+                            params0.width = (int) (origWidth[0] * scale);
+                            params1.width = (int) (origWidth[1] * scale);
+                            params2.width = (int) (origWidth[2] * scale);
 
                             finalHolder.img0.setLayoutParams(params0);
                             finalHolder.img1.setLayoutParams(params1);
@@ -192,7 +185,7 @@ public class MainFragN3VarAdapter extends BaseAdapter {
                     }
 
                     // On failure nothing is set. The cell keeps its current size and content, and
-                    // origWidth0 stays unchanged.
+                    // origWidth[0] stays unchanged.
                     @Override
                     public void onImageFailed(@Nullable Exception e, @Nullable Drawable placeholder) {
 
@@ -204,7 +197,6 @@ public class MainFragN3VarAdapter extends BaseAdapter {
         }
         holder.url1 = item1.itemImg;
         if (!TextUtils.isEmpty(item1.itemImg)) {
-            params1 = (LinearLayout.LayoutParams) holder.img1.getLayoutParams();
             if (itemHeight > 0 && width1 > 0) {
                 params1.height = itemHeight;
                 params1.width = width1;
@@ -215,16 +207,16 @@ public class MainFragN3VarAdapter extends BaseAdapter {
                 FaunaImageUtil.Companion.getInstanceLazy().loadImage(parent.getContext(), item1.itemImg, "M", imageOptions, new GlideUtilInterface() {
                     @Override
                     public void onImageReady(int imgWidth, int height, @NotNull Object loadedBitmap, @NotNull String fileType) {
-                        origWidth1 = imgWidth;
+                        origWidth[1] = imgWidth;
                         if (itemHeight == -1) {
                             itemHeight = height;
                         }
                         params1.height = itemHeight;
-                        float scale = computeScale(origWidth0, origWidth1, origWidth2);
+                        float scale = computeScale(origWidth[0], origWidth[1], origWidth[2]);
                         if (scale > 0) {
-                            params0.width = (int) (origWidth0 * scale);
-                            params1.width = (int) (origWidth1 * scale);
-                            params2.width = (int) (origWidth2 * scale);
+                            params0.width = (int) (origWidth[0] * scale);
+                            params1.width = (int) (origWidth[1] * scale);
+                            params2.width = (int) (origWidth[2] * scale);
 
                             finalHolder.img0.setLayoutParams(params0);
                             finalHolder.img1.setLayoutParams(params1);
@@ -253,7 +245,6 @@ public class MainFragN3VarAdapter extends BaseAdapter {
         }
         holder.url2 = item2.itemImg;
         if (!TextUtils.isEmpty(item2.itemImg)) {
-            params2 = (LinearLayout.LayoutParams) holder.img2.getLayoutParams();
             if (itemHeight > 0 && width2 > 0) {
                 params2.height = itemHeight;
                 params2.width = width2;
@@ -264,16 +255,16 @@ public class MainFragN3VarAdapter extends BaseAdapter {
                 FaunaImageUtil.Companion.getInstanceLazy().loadImage(parent.getContext(), item2.itemImg, "M", imageOptions, new GlideUtilInterface() {
                     @Override
                     public void onImageReady(int imgWidth, int height, @NotNull Object loadedBitmap, @NotNull String fileType) {
-                        origWidth2 = imgWidth;
+                        origWidth[2] = imgWidth;
                         if (itemHeight == -1) {
                             itemHeight = height;
                         }
                         params2.height = itemHeight;
-                        float scale = computeScale(origWidth0, origWidth1, origWidth2);
+                        float scale = computeScale(origWidth[0], origWidth[1], origWidth[2]);
                         if (scale > 0) {
-                            params0.width = (int) (origWidth0 * scale);
-                            params1.width = (int) (origWidth1 * scale);
-                            params2.width = (int) (origWidth2 * scale);
+                            params0.width = (int) (origWidth[0] * scale);
+                            params1.width = (int) (origWidth[1] * scale);
+                            params2.width = (int) (origWidth[2] * scale);
 
                             finalHolder.img0.setLayoutParams(params0);
                             finalHolder.img1.setLayoutParams(params1);
