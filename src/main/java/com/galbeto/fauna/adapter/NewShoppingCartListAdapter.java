@@ -43,6 +43,7 @@ import com.galbeto.fauna.fragment.shoppingCart.viewModel.NewShoppingCartClearBut
 import com.galbeto.fauna.fragment.shoppingCart.viewModel.NewShoppingCartGuessViewModel;
 import com.galbeto.fauna.fragment.shoppingCart.viewModel.NewShoppingCartStoreSkuViewModel;
 import com.galbeto.fauna.fragment.shoppingCart.viewModel.NewShoppingCartStoreSpuViewModel;
+import com.galbeto.fauna.util.Base64Util;
 import com.galbeto.fauna.util.FaunaCommonUtil;
 import com.galbeto.fauna.util.GlideUtil;
 
@@ -607,20 +608,24 @@ public class NewShoppingCartListAdapter extends RecyclerView.Adapter implements 
                                     }
                                 }
                                 // An SPU is split by its SKUs. Its goodsViewList is replaced with
-                                // the valid SKUs for the valid list, then with the invalid SKUs
-                                // for the invalid list.
+                                // the valid SKUs for the valid list, or with the invalid SKUs for
+                                // the invalid list. An SPU with both goes into each list as a copy,
+                                // so each row keeps its own SKUs and status, and the cart data keeps
+                                // all its SKUs for the next rebuild.
                                 if (FaunaCommonUtil.getInstance().listIsNotNull(validSkuViewList)) {
-                                    spuView.goodsViewList.clear();
-                                    spuView.goodsViewList.addAll(validSkuViewList);
-                                    validStoreSpuList.add(spuView);
+                                    SpuView validSpuView = FaunaCommonUtil.getInstance().listIsNotNull(invalidSkuViewList) ? Base64Util.<SpuView>stringToObject(Base64Util.objectToString(spuView)) : spuView;
+                                    validSpuView.goodsViewList.clear();
+                                    validSpuView.goodsViewList.addAll(validSkuViewList);
+                                    validStoreSpuList.add(validSpuView);
                                 }
                                 if (FaunaCommonUtil.getInstance().listIsNotNull(invalidSkuViewList)) {
-                                    spuView.goodsViewList.clear();
-                                    spuView.goodsViewList.addAll(invalidSkuViewList);
-                                    spuView.goodsStatus = "invalidate";
-                                    spuView.isFirst = false;
-                                    spuView.isLast = false;
-                                    invalidStoreSpuList.add(spuView);
+                                    SpuView invalidSpuView = FaunaCommonUtil.getInstance().listIsNotNull(validSkuViewList) ? Base64Util.<SpuView>stringToObject(Base64Util.objectToString(spuView)) : spuView;
+                                    invalidSpuView.goodsViewList.clear();
+                                    invalidSpuView.goodsViewList.addAll(invalidSkuViewList);
+                                    invalidSpuView.goodsStatus = "invalidate";
+                                    invalidSpuView.isFirst = false;
+                                    invalidSpuView.isLast = false;
+                                    invalidStoreSpuList.add(invalidSpuView);
                                 }
                             }
                             if (!TextUtils.isEmpty(originType) && !TextUtils.isEmpty(originValue)) {
@@ -703,21 +708,25 @@ public class NewShoppingCartListAdapter extends RecyclerView.Adapter implements 
                                                 originValue = skuView.originValue;
                                             }
                                         }
+                                        // A goods with both valid and invalid SKUs goes into
+                                        // each list as a copy, as store goods do above.
                                         if (FaunaCommonUtil.getInstance().listIsNotNull(validSkuViewList)) {
-                                            activitySpuView.getSpuView().goodsViewList.clear();
-                                            activitySpuView.getSpuView().goodsViewList.addAll(validSkuViewList);
-                                            validActivityList.add(activitySpuView);
+                                            ActivitySpuView validActivitySpuView = FaunaCommonUtil.getInstance().listIsNotNull(invalidSkuViewList) ? Base64Util.<ActivitySpuView>stringToObject(Base64Util.objectToString(activitySpuView)) : activitySpuView;
+                                            validActivitySpuView.getSpuView().goodsViewList.clear();
+                                            validActivitySpuView.getSpuView().goodsViewList.addAll(validSkuViewList);
+                                            validActivityList.add(validActivitySpuView);
                                         }
                                         if (FaunaCommonUtil.getInstance().listIsNotNull(invalidSkuViewList)) {
-                                            activitySpuView.getSpuView().goodsViewList.clear();
-                                            activitySpuView.getSpuView().goodsViewList.addAll(invalidSkuViewList);
+                                            ActivitySpuView invalidActivitySpuView = FaunaCommonUtil.getInstance().listIsNotNull(validSkuViewList) ? Base64Util.<ActivitySpuView>stringToObject(Base64Util.objectToString(activitySpuView)) : activitySpuView;
+                                            invalidActivitySpuView.getSpuView().goodsViewList.clear();
+                                            invalidActivitySpuView.getSpuView().goodsViewList.addAll(invalidSkuViewList);
                                             // Invalid SKUs inside a running activity mark the
                                             // activity SPU "absence", whereas an ended activity
                                             // marks it "invalidate".
-                                            activitySpuView.setGoodsStatus("absence");
-                                            activitySpuView.setFirst(false);
-                                            activitySpuView.setLast(false);
-                                            invalidActivityList.add(activitySpuView);
+                                            invalidActivitySpuView.setGoodsStatus("absence");
+                                            invalidActivitySpuView.setFirst(false);
+                                            invalidActivitySpuView.setLast(false);
+                                            invalidActivityList.add(invalidActivitySpuView);
                                         }
                                     }
                                 }

@@ -182,6 +182,22 @@ public class CartOrderPayTest {
         assertEquals(Integer.valueOf(2), goods.get(0).goodsNumber);
     }
 
+    /** A goods with one size in stock and one sold out: the in-stock size stays in its store, the sold-out one shows among the invalid goods. */
+    @Test
+    public void cartSplitsAGoodsWithASoldOutSize() throws Exception {
+        // The buyer also put the 1L size in the cart; the store has sold it out since.
+        state.table("cart").add(new JsonParser().parse("{id:950005,userId:900301,goodsId:100102,spuId:1001,storeId:501,goodsNumber:2}").getAsJsonObject());
+        state.find("goods", "id", 1001).getAsJsonArray("skus").get(1).getAsJsonObject().addProperty("stock", 0);
+        open(TransferCartActivity.class, null);
+        assertTrue(app.describe(), Pattern.compile("\"壳牌 超凡喜力 全合成机油 5W-40\"\\s+LinearLayout #sku_list_layout\\s+RelativeLayout #cart_sku_check \\[tap\\]\\s+TextView \"规格：4L\"\\s+TextView \"¥\"\\s+TextView \"268\"").matcher(app.describe()).find());
+        // Below the valid goods of the three stores: the invalid goods.
+        for (int i = 0; i < 3; i++) {
+            assertTrue(app.swipe("cart_list"));
+        }
+        assertTrue(app.describe(), app.describe().contains("失效商品"));
+        assertTrue(app.describe(), Pattern.compile("\"壳牌 超凡喜力 全合成机油 5W-40\"\\s+LinearLayout #sku_list_layout\\s+RelativeLayout #cart_sku_check \\[tap\\]\\s+TextView \"规格：1L\"\\s+TextView \"缺货\"").matcher(app.describe()).find());
+    }
+
     /** Order confirmation: address, store fees and coins from the server; the order is created with the remark and leaves the cart. */
     @Test
     public void confirmCreatesTheStoreOrder() throws Exception {
