@@ -34,7 +34,7 @@ public class MainPagePopImageLayoutBindingImpl extends MainPagePopImageLayoutBin
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.gif_close_btn, 3);
+    sViewsWithIds.put(R.id.container, 3);
   }
   // views
   @NonNull
