@@ -38,13 +38,13 @@ public class ZoomShopManagerHeaderLayoutBindingImpl extends ZoomShopManagerHeade
         // onFieldChange cases. The casts are positional against the base constructor.
         super(bindingComponent, root, 4
             , (android.widget.LinearLayout) bindings[5]
-            , (android.widget.RelativeLayout) bindings[8]
+            , (android.widget.RelativeLayout) bindings[6]
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[2]
             , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.ImageView) bindings[7]
-            , (android.widget.RelativeLayout) bindings[6]
+            , (android.widget.RelativeLayout) bindings[8]
             );
         this.sellerInfoLayout.setTag(null);
         this.changeStoreLayout.setTag(null);
