@@ -329,7 +329,8 @@ public class ColorArcProgressBar extends View {
         // drawn 40 px below this baseline.
         int baseline = (getMeasuredHeight() - fontMetricsInt.bottom + fontMetricsInt.top) / 2 - fontMetricsInt.top;
         canvas.drawText(split[0], centerX - hintSize * 2 + split[0].length() + 8, baseline + 40, integerPaint);
-        canvas.drawText("." + split[1], centerX - textSize * 2 / 5 + split[1].length() + 6, baseline + 40, decimalPaint);
+        if (split.length > 1)
+            canvas.drawText("." + split[1], centerX - textSize * 2 / 5 + split[1].length() + 6, baseline + 40, decimalPaint);
         if (needTitle)
             canvas.drawText(title, centerX, centerY - textSize * 2 / 3, unitPaint);
         invalidate();
