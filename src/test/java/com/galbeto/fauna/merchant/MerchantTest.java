@@ -310,4 +310,19 @@ public class MerchantTest {
         assertEquals(ModifyStoreDataActivity.class, pushVC("{\"name\":\"storeInformation\",\"params\":{\"isRay\":\"Y\"}}").getClass());
         assertEquals("已选1项", text("choose_main_car_type_text"));
     }
+
+    /** The buyer store's main brands: the page lists the brands its store data page counts, and "完成" hands that count back. */
+    @Test
+    public void buyerStoreMainBrands() throws Exception {
+        app.server.getState().find("buyerStores", "id", 703).add("storeUseGoodsVOList",
+                new JsonParser().parse("[{\"id\":8801,\"brandName\":\"壳牌\"},{\"id\":8802,\"brandName\":\"博世\"}]"));
+        storeCentre();
+        assertEquals(ModifyStoreDataActivity.class, pushVC("{\"name\":\"storeInformation\",\"params\":{\"isRay\":\"Y\"}}").getClass());
+        assertEquals("已选2项", text("choose_main_brand_text"));
+        tap("main_brand_layout");
+        assertNotNull(app.describe(), app.find("壳牌"));
+        assertNotNull(app.describe(), app.find("博世"));
+        tap("完成");
+        assertEquals("已选2项", text("choose_main_brand_text"));
+    }
 }

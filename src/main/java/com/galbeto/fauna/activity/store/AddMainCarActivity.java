@@ -257,10 +257,14 @@ public class AddMainCarActivity extends BaseActivity {
                                     if (result.data.bizCarBrandList != null) {
 
                                         // If bizCarBrandList is null, the previously held names
-                                        // are kept and still passed to the refresh below.
+                                        // are kept for a brand added later.
                                         brandNames = result.data.bizCarBrandList;
                                     }
-                                    refreshBrandViews(null, brandNames);
+                                    if (result.data.storeUseGoodsVOList != null) {
+
+                                        localBrandList = result.data.storeUseGoodsVOList;
+                                    }
+                                    refreshBrandViews(localBrandList, null);
                                 }
                                 //  主营车型
                                 if (!TextUtils.isEmpty(jumpTo) && TextUtils.equals("addCar", jumpTo)) {
