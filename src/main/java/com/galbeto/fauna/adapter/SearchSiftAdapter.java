@@ -134,7 +134,7 @@ public class SearchSiftAdapter extends BaseAdapter {
         loaded = true;
         filterItems.addAll(items);
         checkedStates.clear();
-        for(int i=0,len=items.size();i<len;i++) {
+        for(int i=0,len=filterItems.size();i<len;i++) {
             checkedStates.add(i,false);
         }
     }
