@@ -30,6 +30,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,16 @@ public class AccountTest {
         assertTrue(SharedPreferencesManager.getInstance().isLogin());
         // The one grant was used up by the exchange.
         assertEquals(0, app.server.getState().table("openidGrants").size());
+    }
+
+    /** With the openid switch on, a wrong password shows the server's message, and no network error over it. */
+    @Test
+    public void wrongPasswordWithOpenidShowsTheMessage() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("need_openid_token", true).commit();
+        logIn("654321");
+        assertEquals("手机号或密码错误", String.valueOf(app.snackbar));
+        assertNull(app.describe(), app.find("网络异常，请稍后重试"));
+        assertFalse(SharedPreferencesManager.getInstance().isLogin());
     }
 
     /** Image captcha and SMS code; a wrong code is refused, a voice code logs in and returns to the main page. */

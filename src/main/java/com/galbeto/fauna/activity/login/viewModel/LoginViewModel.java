@@ -244,7 +244,7 @@ public class LoginViewModel implements ViewModel {
                         }
                         viewStyle.loading.set(true);
                         activity.showShortSnackbar(userInfoResult.errorMsg);
-                        return null;
+                        return Observable.<Result<UserInfo>>empty();
                     }
                 })
                 .subscribeOn(Schedulers.io())
