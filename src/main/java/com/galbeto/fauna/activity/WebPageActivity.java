@@ -558,7 +558,7 @@ public class WebPageActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 boolean cover = false;
-                Uri uri = Uri.parse(decodeUrl);
+                Uri uri = Uri.parse(url);
                 if (!TextUtils.isEmpty(uri.getScheme()) && uri.getScheme().equals("fauna-b")) {
                     ULog.d("url-------" + decodeUrl);
                     if (uri.getHost().equals("goodsDetail")) {
@@ -620,7 +620,7 @@ public class WebPageActivity extends BaseActivity {
                         }
                         pushViewForResult(ReturnOrderDetailActivity.class, bundle, 0);
                     } else {
-                        view.loadUrl(decodeUrl, extraHeaders);
+                        view.loadUrl(url, extraHeaders);
                     }
                     cover = true;
                 } else if (decodeUrl.startsWith("yy://return/")) {
@@ -631,7 +631,7 @@ public class WebPageActivity extends BaseActivity {
                     cover = true;
                 } else if (decodeUrl.startsWith("http://") || decodeUrl.startsWith("https://"))  {
                     if (com.galbeto.fauna.activity.common.WebPageActivity.isCookieHost(url)) {
-                        webView.loadUrl(decodeUrl, extraHeaders);
+                        webView.loadUrl(url, extraHeaders);
                     } else {
                         // 站外链接用浏览器打开，不带本页的接口和请求头
                         FaunaCommonUtil.getInstance().jumpToSystemBrowser(WebPageActivity.this, url);

@@ -1086,7 +1086,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                Uri uri = Uri.parse(url);
+                Uri uri = Uri.parse(rawUrl);
                 if (!TextUtils.isEmpty(uri.getScheme()) && uri.getScheme().equals("fauna-b")) {
                     ULog.d("url-------" + url);
                     FaunaCommonUtil.getInstance().schemaJump(activity, uri, 204);

@@ -103,6 +103,17 @@ public class HostsTest {
         assertFalse(app.current() instanceof WebPageActivity);
     }
 
+    /** A page's app link to another page, that page's address encoded with its parameters, opens that page whole. */
+    @Test
+    public void webPageAppLinkKeepsItsEncodedParameters() throws Exception {
+        app.deepLink("fauna-b://webView?url=" + URLEncoder.encode(base + "h5/help", "UTF-8"));
+        WebView page = app.webView();
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "fauna-b://webView?url=" + URLEncoder.encode(base + "h5/help?from=app&topic=801", "UTF-8")));
+        app.settle();
+        assertTrue(app.webView() != page);
+        assertEquals(base + "h5/help?from=app&topic=801", app.current().getIntent().getStringExtra("webUrl"));
+    }
+
     /** A page's file input picks a photo from the gallery: the page gets it. */
     @Test
     public void webPageFileInputGetsThePickedPhoto() throws Exception {

@@ -410,7 +410,7 @@ public class WebPageActivity  extends BaseActivity {
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-				Uri uri = Uri.parse(url);
+				Uri uri = Uri.parse(rawUrl);
 				if (!TextUtils.isEmpty(uri.getScheme()) && uri.getScheme().equals("fauna-b")) {
 					FaunaCommonUtil.getInstance().schemaJump(WebPageActivity.this, uri, 204);
 				} else if (url.startsWith("yy://return/")) { // 如果是返回数据
