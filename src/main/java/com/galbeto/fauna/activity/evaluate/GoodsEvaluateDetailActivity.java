@@ -868,7 +868,7 @@ public class GoodsEvaluateDetailActivity extends BaseActivity {
                 if (result.success) {
                     // An empty first page only shows a snackbar and leaves the adapter and offset
                     // unchanged.
-                    if (offset == 0 && result.data.size() == 0) {
+                    if (offset == 0 && (result.data == null || result.data.size() == 0)) {
                         showShortSnackbar("没有查询到评价信息~");
                     } else {
                         showError = false;
@@ -883,9 +883,11 @@ public class GoodsEvaluateDetailActivity extends BaseActivity {
                                 adapter.getEvaluateList().clear();
                             }
                         }
-                        adapter.getEvaluateList().addAll(result.data);
+                        if (result.data != null) {
+                            adapter.getEvaluateList().addAll(result.data);
+                        }
                         adapter.notifyDataSetChanged();
-                        advanceOffset(result.data.size());
+                        advanceOffset(result.data == null ? 0 : result.data.size());
                     }
                     loadMoreListViewContainer.loadMoreFinish(isEmpty, hasMore);
                 } else {
