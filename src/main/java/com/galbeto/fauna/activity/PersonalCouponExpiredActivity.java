@@ -268,6 +268,11 @@ public class PersonalCouponExpiredActivity extends BaseActivity {
         }
 
         public void handleResult(Result<List<CouponInfo>> couponInfos, Response response) {
+            // An answer for an offset the list has already moved past (the same page asked for
+            // twice, or a page asked for before a reload) is dropped, so no rows are added twice.
+            if (start != PersonalCouponExpiredActivity.loadedCount) {
+                return;
+            }
             if (couponInfos.success) {
                 // On a first load, an empty result shows the no-coupon layout and returns before paging
                 // state or the adapter change. firstLoad stays true, so the next result counts as a first
