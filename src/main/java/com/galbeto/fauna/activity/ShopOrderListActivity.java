@@ -336,6 +336,11 @@ public class ShopOrderListActivity extends BaseActivity {
         }
 
         public void handleResult(Result<List<OrderStoreInfo>> result, Response response) {
+            // A page asked for before the list started again (a load-more answered after a
+            // refresh) no longer follows the rows shown, so it is dropped.
+            if (start != ShopOrderListActivity.startOffset) {
+                return;
+            }
             if (result.success) {
                 activity.ptrFrameLayout.refreshComplete();
                 // An empty first page shows the empty-state view and clears any old rows. The offset

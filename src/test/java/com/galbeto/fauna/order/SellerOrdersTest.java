@@ -2,8 +2,11 @@ package com.galbeto.fauna.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.galbeto.fauna.activity.MainActivity;
 import com.galbeto.fauna.activity.evaluate.EvaluateBuyerDetailActivity;
@@ -18,6 +21,7 @@ import com.galbeto.fauna.activity.order.ExpressListActivity;
 import com.galbeto.fauna.activity.order.LogisticsDataActivity;
 import com.galbeto.fauna.activity.order.ShopOrderListActivity;
 import com.galbeto.fauna.activity.resultUi.OrderCompleteActivity;
+import com.galbeto.fauna.api.entity.OrderStoreInfo;
 import com.galbeto.fauna.config.BuildInfo;
 import com.galbeto.fauna.config.SharedPreferencesManager;
 import com.galbeto.fauna.kotlin.activity.order.MyOrdersActivity;
@@ -32,7 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -266,5 +273,38 @@ public class SellerOrdersTest {
         tap("settle_status_layout");
         assertEquals(PaymentDetailActivity.class, app.current().getClass());
         assertNotNull(app.describe(), app.find("在途货款查询"));
+    }
+
+    /** The list pulled down while its next page is on its way: that page, answered after the list started again, is dropped and every order lists once. */
+    @Test
+    public void pullToRefreshWhileMoreLoadsListsEachOrderOnce() throws Exception {
+        TreeSet<Long> all = new TreeSet<>();
+        for (long id = 961101; id <= 961113; id++) {
+            BuyerOrdersTest.order(app, id, "DFH", 1005, 100501, "博世 前刹车片 0986AB", "229.00").addProperty("gmtCreate", java.time.LocalDate.now() + " 08:00:00");
+            all.add(id);
+        }
+        storeCentre();
+        assertEquals(ShopOrderListActivity.class,
+                pushVC("{\"name\":\"shopOrderList\",\"params\":{\"which\":\"order\",\"queryType\":\"all\",\"isRay\":\"N\",\"queryDateType\":\"today\"}}").getClass());
+        ListView list = (ListView) app.find("list_view");
+        // Scrolled to its end, the list asks for its next page, which is answered (slowly) before the pull.
+        app.server.hold();
+        for (int i = 0; i < 10; i++) list.scrollListBy(list.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        app.server.release();
+        for (long end = System.currentTimeMillis() + 5000; shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end; ) Thread.sleep(20);
+        for (int i = 0; i < 10; i++) list.scrollListBy(-list.getHeight());
+        View frame = app.find("ptr_frame_layout");
+        frame.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 460; y += 50) frame.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 100, y, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 460, 0));
+        app.settle();
+        for (int i = 0; i < 40 && list.getLastVisiblePosition() < list.getAdapter().getCount() - 1; i++) assertTrue(app.swipe("list_view"));
+        List<Long> listed = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof OrderStoreInfo) listed.add(((OrderStoreInfo) list.getAdapter().getItem(i)).id);
+        }
+        assertEquals(13, listed.size());
+        assertEquals(all, new TreeSet<>(listed));
     }
 }

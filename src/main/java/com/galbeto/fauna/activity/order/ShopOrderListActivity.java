@@ -390,6 +390,11 @@ public class ShopOrderListActivity extends BaseActivity {
             @Override
             public void onNext(Result<List<OrderStoreInfo>> result) {
                 super.onNext(result);
+                // A page asked for before the list started again (a load-more answered after a
+                // refresh) no longer follows the rows shown, so it is dropped.
+                if (start != pageStart) {
+                    return;
+                }
 
                 if (result.success) {
                     ptrFrameLayout.refreshComplete();
