@@ -135,7 +135,7 @@ public class StoreProductManageActivity extends BaseActivity {
         pageParam.start = offset;
         pageParam.draftStatus = status;
         pageParam.pageSize = pageSize;
-        Net.getApi(GoodsApi.class).getGoodsByDraftStatus(pageParam, new GoodsPageCallback(this, pageSize, offset));
+        Net.getApi(GoodsApi.class).getGoodsByDraftStatus(pageParam, new GoodsPageCallback(this, pageSize, offset, status));
     }
 
     /**
@@ -621,12 +621,14 @@ public class StoreProductManageActivity extends BaseActivity {
     static class GoodsPageCallback implements Callback {
         final int pageSize;
         final int offset;
+        final String status;
         final StoreProductManageActivity activity;
 
-        GoodsPageCallback(StoreProductManageActivity storeProductManageActivity, int i, int i2) {
+        GoodsPageCallback(StoreProductManageActivity storeProductManageActivity, int i, int i2, String status) {
             this.activity = storeProductManageActivity;
             this.pageSize = i;
             this.offset = i2;
+            this.status = status;
         }
 
         /**
@@ -656,6 +658,11 @@ public class StoreProductManageActivity extends BaseActivity {
          * appends rows, and advances pageOffset.
          */
         public void handleGoodsResult(Result<List<GoodsInfo>> result, Response response) {
+            // A page asked for under another tab, or before the list started again, no longer
+            // follows the rows shown, so it is dropped.
+            if (!this.status.equals(StoreProductManageActivity.currentStatus) || this.offset != StoreProductManageActivity.pageOffset) {
+                return;
+            }
             this.activity.ptrFrameLayout.refreshComplete();
             if (result.success) {
                 this.activity.listFailed = false;

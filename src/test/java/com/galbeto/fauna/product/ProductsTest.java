@@ -2,6 +2,7 @@ package com.galbeto.fauna.product;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galbeto.fauna.activity.common.SelectPhotosActivity;
@@ -11,6 +12,7 @@ import com.galbeto.fauna.activity.product.GoodsTypeActivity;
 import com.galbeto.fauna.activity.product.StoreProductManageActivity;
 import com.galbeto.fauna.activity.product.UploadGoodsActivity;
 import com.galbeto.fauna.activity.product.UploadProductSelectCarActivity;
+import com.galbeto.fauna.api.entity.SpuView;
 import com.galbeto.fauna.kotlin.weex.WeexActivity;
 import com.galbeto.fauna.server.State;
 import com.galbeto.fauna.start.AppDriver;
@@ -25,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TreeSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -243,5 +247,37 @@ public class ProductsTest {
         }
         assertNotNull(pick);
         assertEquals(5501, State.lng(pick, "carBrandId", 0));
+    }
+
+    /** A tab tapped while the one before is still loading: the earlier tab's page, answered after, is dropped, and the tab lists each of its goods once. */
+    @Test
+    public void quickTabSwitchListsTheLastTabsGoodsOnce() throws Exception {
+        TreeSet<Long> onSale = new TreeSet<>(Arrays.asList(1001L, 1003L));
+        for (long id = 1201; id <= 1210; id++) {
+            JsonObject goods = app.server.getState().find("goods", "id", 1001).deepCopy();
+            goods.addProperty("id", id);
+            goods.addProperty("goodsName", "机油 " + id);
+            app.server.getState().table("goods").add(goods);
+            onSale.add(id);
+        }
+        fromStoreCentre("storeGoodsManage");
+        assertEquals(StoreProductManageActivity.class, app.current().getClass());
+        // 审核中, then back to 已上架 before the first tab's page is answered.
+        app.server.hold();
+        app.find("under_passing_layout").performClick();
+        AppDriver.nextTap();
+        app.find("on_board_layout").performClick();
+        app.server.release();
+        app.settle();
+        ListView list = (ListView) app.find("fragment_in_inventory_list_view");
+        for (int i = 0; i < 40 && list.getLastVisiblePosition() < list.getAdapter().getCount() - 1; i++) {
+            assertTrue(app.swipe("fragment_in_inventory_list_view"));
+        }
+        List<Long> listed = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof SpuView) listed.add(((SpuView) list.getAdapter().getItem(i)).id);
+        }
+        assertEquals(app.describe(), 12, listed.size());
+        assertEquals(onSale, new TreeSet<>(listed));
     }
 }

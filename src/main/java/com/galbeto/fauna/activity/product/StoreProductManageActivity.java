@@ -620,6 +620,11 @@ public class StoreProductManageActivity extends BaseActivity {
             @Override
             public void onNext(Result<List<SpuView>> result) {
                 super.onNext(result);
+                // A page asked for under another tab, or before the list started again, no longer
+                // follows the rows shown, so it is dropped.
+                if (!status.equals(previewStatus) || start != pageStart) {
+                    return;
+                }
                 ptrFrameLayout.refreshComplete();
                 if (result.success) {
                     if (result.data == null) {
