@@ -1,5 +1,5 @@
 // Stand-in for the shop's server: a seller's product management and upload (GoodsApi spu drafts:
-// counts, list, on/off sale, delete, checks, detail, save, pictures; units, attributes, type tags,
+// counts, list, on/off sale, delete, checks, detail, save, pictures, also the goods draft's; units, attributes, type tags,
 // tyre patterns, qualities; CategoryApi categories and car models; StoreApi warehouses; the
 // product limit is MerchantRoutes').
 package com.galbeto.fauna.server;
@@ -168,7 +168,7 @@ public final class ProductRoutes {
             return Envelope.ok();
         });
 
-        r.post("fauna/spuDraft/uploadGoodsImg", req -> {
+        Router.Handler uploadGoodsImg = req -> {
             byte[] picture = Multipart.part(req, "file");
             if (picture == null || picture.length == 0) {
                 return Envelope.fail("上传失败，请重新选择图片");
@@ -176,7 +176,10 @@ public final class ProductRoutes {
             String name = s.nextId() + ".jpg";
             pictures.put(name, picture);
             return Envelope.ok(req.baseUrl() + "fauna/spuDraft/img/" + name);
-        });
+        };
+        r.post("fauna/spuDraft/uploadGoodsImg", uploadGoodsImg);
+        // The older goods draft's first step uploads its pictures here; they are kept alike.
+        r.post("fauna/goodsDraft/uploadGoodsImg", uploadGoodsImg);
 
         // The app asks for a size by a suffix ("!S", "!M", "!L"); the picture is kept in one size.
         r.get("fauna/spuDraft/img/{name}", req -> {

@@ -37,6 +37,7 @@ import com.galbeto.fauna.util.CallBackManager;
 import com.galbeto.fauna.util.MsgUtil;
 import com.galbeto.fauna.util.MyCallBack;
 import com.galbeto.fauna.widget.NoScrollGridView;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -326,6 +327,10 @@ public class UploadProductStepOneActivity extends BaseActivity implements MyCall
                     }
                     // Kept so that reopening step two restores the car selection.
                     carResultParam = (UploadProductSelectCarResultParam) data.getSerializableExtra("step_three_data");
+                    break;
+                case UCrop.REQUEST_CROP:
+                    // The cropped photo is uploaded into the slot picked under code 100.
+                    uploadPhoto(new File(UCrop.getOutput(data).getPath()));
                     break;
             }
         }

@@ -280,4 +280,18 @@ public class ProductsTest {
         assertEquals(app.describe(), 12, listed.size());
         assertEquals(onSale, new TreeSet<>(listed));
     }
+
+    /** The goods draft's first step: a photo picked for an empty slot and cropped is uploaded and fills the slot. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void goodsDraftStepOneUploadsTheCroppedPhoto() throws Exception {
+        app.takePhoto("刹车盘");
+        app.pastFirstStart().login("13900000000");
+        app.deepLink("fauna-b://custom?jumpInfo=" + java.net.URLEncoder.encode("{\"clsName\":\"com.galbeto.fauna.deprecated.UploadProductStepOneActivity\",\"pageParam\":{}}", "UTF-8"));
+        assertTrue(app.pick("grid_view", 0));
+        taps("select_img", "finish_btn", "menu_crop");
+        assertEquals(app.describe(), "上传成功！", String.valueOf(app.snackbar));
+        assertNotNull(app.find("image"));
+        assertTrue(com.galbeto.fauna.config.SharedPreferencesManager.getInstance().getGoodsParam().goodsPicDraftList.get(0).imgUrl.contains("fauna/spuDraft/img/"));
+    }
 }
