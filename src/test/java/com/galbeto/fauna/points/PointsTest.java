@@ -262,6 +262,21 @@ public class PointsTest {
         assertEquals(0, new java.math.BigDecimal("1980").compareTo(invoice.get("invoiceAmount").getAsBigDecimal()));
     }
 
+    /** A VIP invoice page opened and closed leaves no photo-delete listener behind it in the app's registry. */
+    @Test
+    public void closedVipInvoicePageLeavesNoListener() throws Exception {
+        app.login("13800000000");
+        java.lang.reflect.Field registered = com.galbeto.fauna.util.CallBackManager.class.getDeclaredField("deleteStorePhotoListenerList");
+        registered.setAccessible(true);
+        open(VipInvoiceActivity.class);
+        assertEquals(VipInvoiceActivity.class, app.current().getClass());
+        java.util.List<?> listeners = (java.util.List<?>) registered.get(com.galbeto.fauna.util.CallBackManager.getIns());
+        int open = listeners.size();
+        app.back();
+        assertFalse(app.current() instanceof VipInvoiceActivity);
+        assertEquals(open - 1, listeners.size());
+    }
+
     /** A coupon of the user's, as the coupon list reads it. */
     private void coupon(String name, Long storeId, String status, String end) {
         JsonObject c = new JsonObject();

@@ -75,6 +75,15 @@ public class VipInvoiceActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // viewModel is made at the first focus, which a page closed before it never had.
+        if (viewModel != null) {
+            viewModel.onDestroy();
+        }
+    }
+
+    @Override
     protected void onLoginSuccess() {
         popView();
     }

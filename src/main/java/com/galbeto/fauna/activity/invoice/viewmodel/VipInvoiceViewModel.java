@@ -33,6 +33,7 @@ import com.galbeto.fauna.util.CallBackManager;
 import com.galbeto.fauna.util.FaunaCommonUtil;
 import com.galbeto.fauna.util.GlideUtil;
 import com.galbeto.fauna.util.MsgUtil;
+import com.galbeto.fauna.util.MyCallBack;
 import com.galbeto.fauna.util.NumberUtil;
 
 import java.io.File;
@@ -84,6 +85,7 @@ public class VipInvoiceViewModel extends BaseViewModel {
     private int imageIndex;
     private String imgNamePrefix = "vip_invoice_img_name";
     private List<String> imgList = new ArrayList<>();
+    private MyCallBack.DeleteStorePhotoListener deletePhotoListener;
 
     public VipInvoiceViewModel(VipInvoiceActivity activity, InvoiceInfo invoiceInfo, String applyId) {
         this.activity = activity;
@@ -97,8 +99,8 @@ public class VipInvoiceViewModel extends BaseViewModel {
         hasImg.set(false);
         // The delete listener fires for deletions from any page. It reacts only when the name
         // matches the pageFrom value photoCommand sends to the gallery. It then drops the image,
-        // so the business license must be uploaded again before submitting.
-        CallBackManager.getIns().addDeleteStorePhotoListener((activityName, position, bundle) -> {
+        // so the business license must be uploaded again before submitting. onDestroy removes it.
+        CallBackManager.getIns().addDeleteStorePhotoListener(deletePhotoListener = (activityName, position, bundle) -> {
             if (TextUtils.equals(activityName, VipInvoiceActivity.class.getSimpleName())) {
                 imgList.clear();
                 hasImg.set(false);
@@ -106,6 +108,11 @@ public class VipInvoiceViewModel extends BaseViewModel {
                 this.activity.bindInvoice(this.invoiceInfo);
             }
         });
+    }
+
+    /** Called when the page is destroyed, so the registry no longer holds it. */
+    public void onDestroy() {
+        CallBackManager.getIns().removeDeleteStorePhotoListener(deletePhotoListener);
     }
 
     private void submitInvoice() {
