@@ -450,7 +450,7 @@ public class PersonalCenterFragment extends BaseFragment {
     private void exitProxyOrder() {
         // Proxy state on this device is cleared only after the server reports success. On a
         // network failure or an unsuccessful result, the customer and name stay set and only a
-        // message is shown.
+        // message is shown. A reply that comes after the page has left its activity is dropped.
         Net.create(UserApi.class).cancelProxyOrder(new Callback<Result<UserInfo>>() {
             @Override
             public void success(Result<UserInfo> result, Response response) {
@@ -460,10 +460,12 @@ public class PersonalCenterFragment extends BaseFragment {
             @Override
             public void failure(RetrofitError error) {
                 ULog.d(error.toString());
+                if (getActivity() == null) return;
                 AppUtil.showShortMessage(getActivity(), getResources().getString(R.string.server_exception));
             }
 
             public void onResult(Result<UserInfo> result, Response response) {
+                if (getActivity() == null) return;
                 if (result.success) {
                     AppUtil.showShortMessage(getActivity(), "您已退出代下单!");
                     // Both the customer and the name are cleared before MainActivity is told and
