@@ -9,6 +9,7 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -40,7 +41,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override public void onResp(BaseResp baseResp) {
         /**
          *  1. 小程序返回的支付结果(type == 19)，结果在 extMsg 中
-         *  2. 其他的都当作分享结果广播出去
+         *  2. 登录授权的结果(type == 1)连同 code 广播出去
+         *  3. 其他的都当作分享结果广播出去
          */
         ULog.i("MicroMsg.SDK WXEntryActivity.onResp: " + baseResp.getType());
         if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
@@ -55,6 +57,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             } else {
                 intent.putExtra("wechatResult", -1);
             }
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+        } else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+            Intent intent = new Intent();
+            intent.setAction("wechat_login_result");
+            intent.putExtra("wechatLoginResult", baseResp.errCode);
+            intent.putExtra("wechatLoginCode", ((SendAuth.Resp) baseResp).code);
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         } else {
             Intent intent = new Intent();
