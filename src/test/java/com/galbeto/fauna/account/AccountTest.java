@@ -120,6 +120,26 @@ public class AccountTest {
         assertFalse(SharedPreferencesManager.getInstance().isLogin());
     }
 
+    /** With the openid switch on, a network lost before the exchange shows the network error and the login button works again. */
+    @Test
+    public void openidExchangeLostToTheNetwork() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("need_openid_token", true).commit();
+        open(LoginActivity.class);
+        assertTrue(app.type("请输入手机号", PHONE));
+        assertTrue(app.type("请输入密码", "123456"));
+        AppDriver.nextTap();
+        app.find("登录").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Login and grant are answered; the network is gone before the app asks for the exchange.
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
+                && (app.server.getState().table("openidGrants").size() == 0 || shadowOf(Looper.getMainLooper()).isIdle()); ) Thread.sleep(20);
+        app.server.stop();
+        app.settle();
+        assertNotNull(app.describe(), app.find("网络异常，请稍后重试"));
+        assertTrue(app.tap("确定"));
+        assertTrue(app.find("登录").isEnabled());
+    }
+
     /** Image captcha and SMS code; a wrong code is refused, a voice code logs in and returns to the main page. */
     @Test
     public void verifyCodeLogin() throws Exception {

@@ -254,7 +254,7 @@ public class LoginViewModel implements ViewModel {
                     public void onNext(Observable<Result<UserInfo>> observable) {
                         observable.subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(userInfoResult -> onLoginResult(userInfoResult));
+                                .subscribe(userInfoResult -> onLoginResult(userInfoResult), e -> onLoginError(e));
                     }
 
                     @Override
