@@ -242,8 +242,10 @@ public class LoginViewModel implements ViewModel {
                         if (!TextUtils.isEmpty(openidResult.errorMsg)) {
                             ULog.d(openidResult.errorMsg);
                         }
-                        viewStyle.loading.set(true);
-                        activity.showShortSnackbar(userInfoResult.errorMsg);
+                        activity.runOnUiThread(() -> {
+                            viewStyle.loading.set(true);
+                            activity.showShortSnackbar(userInfoResult.errorMsg);
+                        });
                         return Observable.<Result<UserInfo>>empty();
                     }
                 })
