@@ -182,7 +182,9 @@ public class MainFragment extends BaseFragment {
                 // A network failure shows the error view and closes the refresh header.
                 hasLoadError = true;
                 ptrFrameLayout.refreshComplete();
-                loadingErrorMsgText.setText(getResources().getString(R.string.net_error));
+                if (getActivity() != null) {
+                    loadingErrorMsgText.setText(getResources().getString(R.string.net_error));
+                }
                 loadingErrorImg.setImageResource(R.drawable.err_bg_net);
                 ULog.d(error.toString());
                 updateLoadingView();
