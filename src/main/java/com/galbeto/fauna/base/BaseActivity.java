@@ -407,8 +407,10 @@ public abstract class BaseActivity extends FragmentActivity {
 
         unbinder.unbind();
 
-        //移除悬浮窗点击监听
-        MessageHelper.getInstance().removeOnFloatingWindowClickListener();
+        //最后一个页面关闭时移除悬浮窗点击监听，其他页面仍在时保留
+        if (ActivityCollector.Companion.getActivities().isEmpty()) {
+            MessageHelper.getInstance().removeOnFloatingWindowClickListener();
+        }
     }
 
     //监听返回键
