@@ -227,6 +227,21 @@ public class ProductsTest {
         assertEquals("", ((TextView) app.find("deputy_specification_text")).getText().toString());
     }
 
+    /** A price field left holding a lone point, then a main detail added: the page stays and the row shows its price again. */
+    @Test
+    public void aPriceThatIsNoNumberOutlivesARedraw() throws Exception {
+        app.login("13900000000");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), UploadGoodsActivity.class).putExtra("spuId", 1001L));
+        taps("specification_layout");
+        assertTrue(app.type("价格", "."));
+        taps("自定义");
+        assertTrue(app.type("custom_spec_name", "5L"));
+        taps("确定");
+        assertEquals(GoodsSpecificationActivity.class, app.current().getClass());
+        assertEquals("268.00", ((TextView) app.find("sku_price")).getText().toString());
+        assertNotNull(app.find("5L"));
+    }
+
     /** A series without years opens an empty year list; back at the series, its pick keeps the chosen brand. */
     @Test
     public void carSeriesPickedAfterAnEmptyYearList() throws Exception {

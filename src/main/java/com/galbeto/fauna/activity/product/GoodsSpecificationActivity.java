@@ -413,12 +413,17 @@ public class GoodsSpecificationActivity extends BaseActivity {
                 TextView skuName = (TextView) holder.findView(R.id.sku_name);
                 // The tag holds the name this row showed at its last bind. When the same name is
                 // bound again and the price field has text, that text is copied back into the
-                // item, so a redraw keeps the price the row shows. The copy is skipped while a
+                // item, so a redraw keeps the price the row shows. Text that is no number, such as
+                // a lone point, leaves the item's price as it was. The copy is skipped while a
                 // batch price is being applied.
                 if (skuName.getTag() != null && TextUtils.equals(skuName.getText(), (CharSequence) skuName.getTag())
                         && !TextUtils.isEmpty(priceTextView.getText())) {
                     if (!updatingPrices) {//通过了上面的判断也有可能是列表的重绘
-                        skuList.get(position).goodsPrice = new BigDecimal(priceTextView.getText().toString());
+                        try {
+                            skuList.get(position).goodsPrice = new BigDecimal(priceTextView.getText().toString());
+                        } catch (NumberFormatException e) {
+                            // The watcher above has already shown the tip for this text.
+                        }
                     }
                 }
                 if (skuName.getText() != null) {
