@@ -2,9 +2,11 @@ package com.galbeto.fauna.product;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galbeto.fauna.R;
 import com.galbeto.fauna.activity.common.SelectPhotosActivity;
 import com.galbeto.fauna.activity.goods.PreviewGoodsActivity;
 import com.galbeto.fauna.activity.product.GoodsSpecificationActivity;
@@ -240,6 +242,30 @@ public class ProductsTest {
         assertEquals(GoodsSpecificationActivity.class, app.current().getClass());
         assertEquals("268.00", ((TextView) app.find("sku_price")).getText().toString());
         assertNotNull(app.find("5L"));
+    }
+
+    /** A price typed into a row stays with its row when a deputy detail is added and the rows shift. */
+    @Test
+    public void typedPriceFollowsItsRowWhenADeputyDetailIsAdded() throws Exception {
+        app.login("13900000000");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), UploadGoodsActivity.class).putExtra("spuId", 1001L));
+        taps("specification_layout");
+        assertTrue(app.type("deputy_specification_text", "粘度"));
+        addDeputyDetail("5W-40");
+        ViewGroup rows = (ViewGroup) app.find("sku_container");
+        ((TextView) rows.getChildAt(1).findViewById(R.id.sku_price)).setText("90");
+        addDeputyDetail("0W-20");
+        assertEquals("1L-5W-40", ((TextView) rows.getChildAt(2).findViewById(R.id.sku_name)).getText().toString());
+        assertEquals("90.00", ((TextView) rows.getChildAt(2).findViewById(R.id.sku_price)).getText().toString());
+    }
+
+    /** Adds a deputy detail through its 自定义 button, the last in its container. */
+    private void addDeputyDetail(String name) {
+        ViewGroup deputies = (ViewGroup) app.find("deputy_specification_container");
+        deputies.getChildAt(deputies.getChildCount() - 1).performClick();
+        app.settle();
+        assertTrue(app.type("custom_spec_name", name));
+        taps("确定");
     }
 
     /** A series without years opens an empty year list; back at the series, its pick keeps the chosen brand. */

@@ -292,6 +292,11 @@ public class GoodsSpecificationActivity extends BaseActivity {
                                 }
                             }
                         }
+                        for (UploadGoodsSkuItem skuItem : skuList) {
+                            if (TextUtils.equals(skuItem.mainDetailName, detail.detailName)) {
+                                skuItem.mainDetailName = detailName;
+                            }
+                        }
                         detail.detailName = detailName;
 
                         if (TextUtils.isEmpty(detailImg)) {
@@ -350,6 +355,11 @@ public class GoodsSpecificationActivity extends BaseActivity {
                                 if (TextUtils.equals(skuItem.subDetailName, detail.detailName)) {
                                     skuItem.subDetailName = detailName;
                                 }
+                            }
+                        }
+                        for (UploadGoodsSkuItem skuItem : skuList) {
+                            if (TextUtils.equals(skuItem.subDetailName, detail.detailName)) {
+                                skuItem.subDetailName = detailName;
                             }
                         }
                         detail.detailName = detailName;
@@ -684,8 +694,9 @@ public class GoodsSpecificationActivity extends BaseActivity {
             setViewsDisabled(batchSetPriceText);
         }
 
-        // The list is rebuilt from scratch each time, so prices come only from param.skuInfoList,
-        // not from earlier skuList items.
+        // The list is rebuilt from scratch each time. Prices come from param.skuInfoList, and then
+        // from the earlier skuList items, which hold the prices typed on this page.
+        List<UploadGoodsSkuItem> typedSkuList = new ArrayList<>(skuList);
         skuList.clear();
         // SKUs are the cross product of main and deputy details. For example, 2 main by 3 deputy
         // items give 6 entries, shown as "main-sub".
@@ -735,6 +746,14 @@ public class GoodsSpecificationActivity extends BaseActivity {
                             skuItem.goodsPrice = skuItem1.goodsPrice;
                         }
                     }
+                }
+            }
+        }
+        for (UploadGoodsSkuItem skuItem : skuList) {
+            for (UploadGoodsSkuItem typedItem : typedSkuList) {
+                if (TextUtils.equals(skuItem.mainDetailName, typedItem.mainDetailName) &&
+                        TextUtils.equals(skuItem.subDetailName, typedItem.subDetailName)) {
+                    skuItem.goodsPrice = typedItem.goodsPrice;
                 }
             }
         }
