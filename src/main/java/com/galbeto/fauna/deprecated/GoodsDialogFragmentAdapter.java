@@ -64,13 +64,15 @@ public class GoodsDialogFragmentAdapter extends RecyclerView.Adapter {
     public BigDecimal calculateTotalPrice() {
         // Sums goodsPrice × goodsNumber over the selections. For example, 12.50 × 3 plus 4.00 × 2
         // gives 45.50. With no selection the result is 0. It uses goodsPrice even where the row
-        // shows goodsPricePos.
+        // shows goodsPricePos, and a selection without goodsPrice adds nothing.
         BigDecimal b = new BigDecimal(0);
         Set<Integer> set = selectedSkus.keySet();
         for (Integer integer : set) {
             SkuView skuView = selectedSkus.get(integer);
-            BigDecimal itemPrice = skuView.goodsPrice.multiply(new BigDecimal(skuView.goodsNumber.intValue()));
-            b = b.add(itemPrice);
+            if (skuView.goodsPrice != null) {
+                BigDecimal itemPrice = skuView.goodsPrice.multiply(new BigDecimal(skuView.goodsNumber.intValue()));
+                b = b.add(itemPrice);
+            }
         }
         return b;
     }
