@@ -1,9 +1,11 @@
 package com.galbeto.fauna.hosts;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import com.galbeto.fauna.activity.MainActivity;
 import com.galbeto.fauna.activity.activities.SeckillingActivity;
@@ -24,6 +26,10 @@ import com.galbeto.fauna.scanner.CaptureActivity;
 import com.galbeto.fauna.start.AppDriver;
 import com.galbeto.fauna.util.FaunaCommonUtil;
 import com.google.gson.JsonObject;
+import com.taobao.weex.WXSDKEngine;
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.ui.action.BasicComponentData;
+import com.taobao.weex.ui.component.WXVContainer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -154,6 +160,21 @@ public class HostsTest {
         app.weex("event", "async", Arrays.asList("pushVC", "{\"name\":\"balanceActivityOrder\",\"params\":{\"activityParamStr\":"
                 + "\"{\\\"activityId\\\":7001,\\\"totalGoodsNumber\\\":3,\\\"goodsList\\\":[{\\\"goodsId\\\":101001,\\\"goodsNumber\\\":3}]}\"}}"));
         assertEquals(OrderConfirmActivity.class, app.current().getClass());
+    }
+
+    /** A page's video whose src is a streaming playlist (.m3u8) is still built; the page goes on. */
+    @Test
+    public void weexVideoWithAStreamingSrcIsBuilt() throws Exception {
+        app.deepLink("fauna-b://weex?name=noviceTask/mainPage.weex.js");
+        WXSDKInstance page = new WXSDKInstance(app.current());
+        WXVContainer<FrameLayout> root = new WXVContainer<FrameLayout>(page, null, new BasicComponentData<>("root", "div")) {
+            @Override protected FrameLayout initComponentHostView(Context context) { return new FrameLayout(context); }
+        };
+        BasicComponentData<?> data = new BasicComponentData<>("video1", "video");
+        data.getAttrs().put("src", base + "video/intro.m3u8");
+        assertNotNull(WXSDKEngine.getComponentClass("video").getConstructor(WXSDKInstance.class, WXVContainer.class, BasicComponentData.class)
+                .newInstance(page, root, data).createView());
+        assertEquals(WeexActivity.class, app.current().getClass());
     }
 
     /** A page the server does not know, or whose file does not match its MD5, is not shown. */

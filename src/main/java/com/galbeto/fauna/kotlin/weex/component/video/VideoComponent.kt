@@ -241,23 +241,23 @@ class VideoComponent(
      * @param uri 数据路径
      * @return 生成播放媒介
      */
-    private fun buildMediaSource(uri: Uri): MediaSource {
+    private fun buildMediaSource(uri: Uri): MediaSource? {
         return buildMediaSource(uri, null)
     }
 
     private fun buildMediaSource(
         uri: Uri,
         overrideExtension: String?
-    ): MediaSource {
+    ): MediaSource? {
         // The extension override is null, so the type is inferred from the URI path alone.
         val type = Util.inferContentType(uri, overrideExtension)
         // Only progressive files (TYPE_OTHER) are supported. DASH, HLS and SmoothStreaming URIs
-        // throw IllegalStateException, which reaches the caller of setSrc.
+        // give no source, so the player is not prepared with them.
         when (type) {
             C.TYPE_OTHER -> return ExtractorMediaSource.Factory(dataSourceFactory)
                 .createMediaSource(uri)
             else -> {
-                throw IllegalStateException("Unsupported type: $type")
+                return null
             }
         }
     }
