@@ -122,6 +122,7 @@ public class SmallLiveService extends Service implements IconCallback, ITXLivePl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        CallbackManager.getInstance().removeListener(this);
         Intent statusIntent = new Intent();
         statusIntent.setAction("setSmallLiveStatus");
         Bundle b = new Bundle();
