@@ -79,6 +79,17 @@ public class GoodsTest {
         assertEquals(GoodsDialogActivity.class, app.current().getClass());
     }
 
+    /** A goods whose video is a streaming playlist (.m3u8) still opens its page and its gallery. */
+    @Test
+    public void goodsWithAStreamingVideoOpens() {
+        app.server.getState().find("goodsDetails", "spuId", 1006).addProperty("video", "{base}video/spu-1006.m3u8");
+        openGoods("1006");
+        assertNotNull(app.describe(), app.find("米其林 浩悦4 PRIMACY 4"));
+        assertTrue(app.tap("image_view"));
+        assertEquals(GoodsPhotoGalleryActivity.class, app.current().getClass());
+        assertNotNull(app.describe(), app.find("sq_player_view"));
+    }
+
     /** Quantity below the minimum is refused; the chosen SKU goes into the cart; buy now opens the order. */
     @Test
     public void chooseSkuAddToCartAndBuyNow() throws Exception {

@@ -401,22 +401,22 @@ class GoodsPhotoGalleryActivity : BaseActivity() {
         return false
     }
 
-    private fun buildMediaSource(uri: Uri): MediaSource {
+    private fun buildMediaSource(uri: Uri): MediaSource? {
         return buildMediaSourceWithType(uri, null)
     }
 
     /**
      * Only TYPE_OTHER, that is a progressive file, is supported. A URI that infers as DASH, HLS or
-     * SmoothStreaming throws IllegalStateException.
+     * SmoothStreaming gives no source, so the player is not prepared.
      */
-    private fun buildMediaSourceWithType(uri: Uri, type: String?): MediaSource {
+    private fun buildMediaSourceWithType(uri: Uri, type: String?): MediaSource? {
         val sourceType = Util.inferContentType(uri, type)
         when (sourceType) {
             C.TYPE_OTHER -> {
                 return ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
             }
             else -> {
-                throw IllegalStateException("Unsupported type: $sourceType")
+                return null
             }
         }
     }

@@ -3471,13 +3471,12 @@ public class GoodsDetailActivity extends BaseActivity {
         @C.ContentType
         int type = Util.inferContentType(uri, overrideExtension);
         // Only sources inferred as C.TYPE_OTHER, meaning progressive files, get a media source. A
-        // URL inferred as DASH, HLS or SmoothStreaming throws IllegalStateException here, and
-        // initPlayer does not catch it.
+        // URL inferred as DASH, HLS or SmoothStreaming gives none, so the player is not prepared.
         switch (type) {
             case C.TYPE_OTHER:
                 return new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             default:
-                throw new IllegalStateException("Unsupported type: " + type);
+                return null;
         }
     }
 
