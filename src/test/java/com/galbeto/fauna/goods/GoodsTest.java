@@ -190,6 +190,25 @@ public class GoodsTest {
         assertEquals(GoodsEvaluateDetailActivity.class, app.current().getClass());
     }
 
+    /** Goods of more than 100 SKUs gone off sale meanwhile: their evaluations' buy and chat wait for details that never come. */
+    @Test
+    public void evaluationsOfGoodsGoneOffSale() {
+        app.login("13800000000");
+        JsonObject spu = app.server.getState().find("goods", "id", 1001);
+        for (int id = 100103; spu.getAsJsonArray("skus").size() <= 100; id++) {
+            JsonObject sku = spu.getAsJsonArray("skus").get(0).getAsJsonObject().deepCopy();
+            sku.addProperty("id", id);
+            spu.getAsJsonArray("skus").add(sku);
+        }
+        openGoods("1001");
+        assertTrue(app.tap("right_container"));
+        spu.addProperty("goodsStatus", "offSale");
+        assertTrue(app.tap("all_eva_btn"));
+        assertTrue(app.tap("buy_now_btn"));
+        assertTrue(app.tap("customer_service"));
+        assertEquals(GoodsEvaluateDetailActivity.class, app.current().getClass());
+    }
+
     /** Collect and uncollect; a store coupon is taken once; the share poster is the goods' QR code; the store's map. */
     @Test
     public void collectReceiveCouponShareAndStoreMap() throws Exception {

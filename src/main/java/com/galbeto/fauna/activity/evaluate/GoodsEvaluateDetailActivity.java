@@ -374,7 +374,7 @@ public class GoodsEvaluateDetailActivity extends BaseActivity {
                 openGoodsDialog(1);
                 break;
             case R.id.customer_service: {
-                if (!FaunaCommonUtil.getInstance().chatPreCheck(currentActivity)) {
+                if (goodsDetailInfo == null || !FaunaCommonUtil.getInstance().chatPreCheck(currentActivity)) {
                     return;
                 }
 
@@ -478,10 +478,10 @@ public class GoodsEvaluateDetailActivity extends BaseActivity {
 
     /**
      * type 2 is sent from the buy button, type 1 from add-to-cart. The dialog is opened for a
-     * result on request code 0.
+     * result on request code 0. Nothing opens while the goods' details are not there.
      */
     private void openGoodsDialog(int type) {
-        if (FaunaCommonUtil.isFastDoubleClick()) return;
+        if (goodsDetailInfo == null || FaunaCommonUtil.isFastDoubleClick()) return;
         boolean isActivityGoods = false;
         boolean canBuyWithActivityPrice = false;
 
