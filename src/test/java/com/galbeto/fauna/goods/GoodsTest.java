@@ -209,6 +209,17 @@ public class GoodsTest {
         assertEquals(GoodsEvaluateDetailActivity.class, app.current().getClass());
     }
 
+    /** Goods opened by their spuId: chat with the store from all their evaluations. */
+    @Test
+    public void chatFromEvaluationsOfGoodsOpenedBySpu() {
+        app.login("13800000000");
+        openGoods("1001");
+        assertTrue(app.tap("right_container"));
+        assertTrue(app.tap("all_eva_btn"));
+        assertTrue(app.tap("customer_service"));
+        assertEquals(app.describe(), com.easemob.chat.ui.ChatActivity.class, app.current().getClass());
+    }
+
     /** Collect and uncollect; a store coupon is taken once; the share poster is the goods' QR code; the store's map. */
     @Test
     public void collectReceiveCouponShareAndStoreMap() throws Exception {

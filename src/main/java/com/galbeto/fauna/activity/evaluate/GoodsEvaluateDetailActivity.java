@@ -398,7 +398,7 @@ public class GoodsEvaluateDetailActivity extends BaseActivity {
                     bundle.putString("currentUserMobile", SharedPreferencesManager.getInstance().getUserInfo().getMobilePhone());
                     bundle.putString("currentGoodsPrice", NumberUtil.transformMoney(goodsDetailInfo.goodsPricePos));
                     bundle.putString("sqCurrentUserName", SharedPreferencesManager.getInstance().getUserInfo().getNickName());
-                    bundle.putString("goodsId", goodsId.toString());
+                    bundle.putString("goodsId", goodsId == null ? null : goodsId.toString());
                     // The name shown in chat prefers the store nick name, then the store name, and
                     // is left out if both are empty.
                     if (!TextUtils.isEmpty(storeInfo.storeNickName)) {
