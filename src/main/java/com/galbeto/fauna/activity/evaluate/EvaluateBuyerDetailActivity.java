@@ -182,8 +182,9 @@ public class EvaluateBuyerDetailActivity extends BaseActivity {
                 } else {
                     // With an empty list the full error view is shown. Otherwise a dialog is shown
                     // so the loaded items stay visible.
-                    if (adapter.getCount() == 0) {
+                    if (adapter.getEvaluateInfos().size() == 0) {
                         showingError = true;
+                        loadingErrorView.setVisibility(View.VISIBLE);
                         loadingErrorMsgText.setText(getResources().getString(R.string.network_error_string));
                         loadingErrorImg.setImageResource(R.drawable.ico_network);
                     } else {
@@ -199,6 +200,7 @@ public class EvaluateBuyerDetailActivity extends BaseActivity {
             public void onNext(Result<List<EvaluateBuyerInfo>> result) {
                 if (result.success) {
                     showingError = false;
+                    loadingErrorView.setVisibility(View.GONE);
                     reachedEnd = result.data == null || result.data.size() <= 0;
                     hasMore = result.data != null && result.data.size() == limit;
                     // A first-page result drops stale items before the new ones are added.
@@ -232,6 +234,7 @@ public class EvaluateBuyerDetailActivity extends BaseActivity {
                     } else {
                         if (adapter.getEvaluateInfos().size() == 0) {
                             showingError = true;
+                            loadingErrorView.setVisibility(View.VISIBLE);
                             loadingErrorMsgText.setText(result.errorMsg);
                             loadingErrorImg.setImageResource(R.drawable.ico_error);
                             loadingErrorBtn.setText(getResources().getString(R.string.close_page_string));
