@@ -54,11 +54,11 @@ import retrofit.client.Response;
 public class GoodsSearchActivity extends BaseActivity {
 
 	/**
-	 * Static, so every instance shares it. It holds how many items are already loaded and is the
+	 * Each instance keeps its own. It holds how many items are already loaded and is the
 	 * start of the next page request. For example, after two full pages of 15 it is 30. refresh()
 	 * and onDestroy() put it back to 0.
 	 */
-	static int pageOffset = 0;
+	int pageOffset = 0;
 
 	@InjectView(R.id.head_left_text)
 	TextView headLeftText;
@@ -512,7 +512,7 @@ public class GoodsSearchActivity extends BaseActivity {
         pageParam.sortName = "sale_volume";
         pageParam.sortType = "desc";
 		showLoadingProgress();
-		// Relies on pageOffset being 0, which onDestroy of any earlier instance restores.
+		// pageOffset is still 0 here, as each instance starts with its own.
 		loadGoods(pageOffset, pageSize);
     }
 
@@ -540,7 +540,7 @@ public class GoodsSearchActivity extends BaseActivity {
 	
 	@Override
 	public void onDestroy() {
-        // Assigns the static field, so the next instance starts from the first page.
+        // Puts this instance's offset back to the first page.
         this.pageOffset = 0;
 		super.onDestroy();
 	}
