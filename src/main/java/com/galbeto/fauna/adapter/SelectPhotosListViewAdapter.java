@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Album list of the photo picker: row 0 is all pictures, row N is directory N - 1. Each cover is
- * tagged with its row so the activity can find the row's marker.
+ * Album list of the photo picker: row 0 is all pictures, row N is directory N - 1. Each name is
+ * tagged with its row so the activity can find the row's marker (the cover's tag is the image loader's).
  */
 public class SelectPhotosListViewAdapter extends BaseAdapter {
     private Activity activity;
@@ -74,7 +74,7 @@ public class SelectPhotosListViewAdapter extends BaseAdapter {
         }
         holder.nameText.setText(name);
         holder.countText.setText(images.size() + "张");
-        holder.cover.setTag(position);
+        holder.nameText.setTag(position);
         if (!images.isEmpty()) {
             GlideUtil.getInstance().loadImage(activity, images.get(0).path, holder.cover,
                     AppUtil.dp2px(60), AppUtil.dp2px(60), FaunaCommonUtil.getInstance().options);

@@ -376,6 +376,19 @@ public class HostsTest {
         assertEquals(1, app.server.getState().rows("uploads", null).size());
     }
 
+    /** The picker's album list shows the device's folders with their covers; a folder picked is marked and titled. */
+    @Test
+    public void photoPickerAlbumList() throws Exception {
+        app.takePhoto("轮胎");
+        app.deepLink("fauna-b://weex?name=noviceTask/mainPage.weex.js");
+        app.weex("event", "async", Arrays.asList("selectImage", "{\"count\":2}"));
+        assertTrue(app.tap("choose_image_directory_text"));
+        assertTrue(app.describe(), app.pick("list_view", 1));
+        assertEquals("Camera", ((android.widget.TextView) app.find("choose_image_directory_text")).getText().toString());
+        android.widget.ListView albums = ((SelectPhotosActivity) app.current()).listView;
+        assertEquals(android.view.View.VISIBLE, albums.getChildAt(1).findViewById(com.galbeto.fauna.R.id.directory_choosen).getVisibility());
+    }
+
     /** A seller's store-centre tab shows its Weex page; the page's events reach the app from the tab too. */
     @Test
     public void storeCentreTabShowsItsWeexPage() throws Exception {

@@ -831,8 +831,7 @@ public class SelectPhotosActivity extends BaseActivity
         }
 
         // 设置新的ListView选中项
-        View adapterView = (View) listView.findViewWithTag(currentDirectoryIndex + 1).getParent()
-                .getParent();
+        View adapterView = (View) listView.findViewWithTag(currentDirectoryIndex + 1).getParent();
         if (adapterView != null) {
             adapterView.findViewById(R.id.directory_choosen)
                        .setVisibility(View.VISIBLE);
