@@ -211,8 +211,8 @@ public class ColorArcProgressBar extends View {
         title = typedArray.getString(R.styleable.ColorArcProgressBar_string_title);
         currentValue = typedArray.getFloat(R.styleable.ColorArcProgressBar_current_value, 0);
         maxValue = typedArray.getFloat(R.styleable.ColorArcProgressBar_max_value, 60);
-        setCurrentValues(currentValue);
         setMaxValues(maxValue);
+        setCurrentValues(currentValue);
         typedArray.recycle();
     }
 

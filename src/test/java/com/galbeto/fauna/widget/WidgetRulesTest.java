@@ -2,6 +2,7 @@ package com.galbeto.fauna.widget;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,13 +26,16 @@ import com.galbeto.fauna.ptrview.PtrFrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -145,5 +149,16 @@ public class WidgetRulesTest {
         dialog.setAmount("99999999999");
         dialog.findViewById(R.id.btn_plus).performClick();
         assertEquals("99999999999", ((EditText) dialog.findViewById(R.id.total_amount_num)).getText().toString());
+    }
+
+    @Test
+    public void arcFromALayoutSweepsToItsCurrentValue() throws Exception {
+        // 20 of 60 on the default 270-degree arc sweeps 90 degrees.
+        ColorArcProgressBar bar = new ColorArcProgressBar(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.current_value, "20").addAttribute(R.attr.max_value, "60").build());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        java.lang.reflect.Field sweep = ColorArcProgressBar.class.getDeclaredField("currentSweep");
+        sweep.setAccessible(true);
+        assertEquals(90f, sweep.getFloat(bar), 0.01f);
     }
 }
