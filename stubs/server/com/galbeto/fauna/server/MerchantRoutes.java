@@ -309,7 +309,46 @@ public final class MerchantRoutes {
 
         // The main categories, brands and car models of the seller's store (values), or of the user's buyer store.
         r.post("fauna/store/modifyStoreBiz/auth", req -> modifyBiz(s.find("merchantStores", "userId", req.userId()), req.jsonObject()));
-        r.post("fauna/buyerStore/modifyStoreBiz/auth", req -> modifyBiz(s.find("buyerStores", "userId", req.userId()), req.jsonObject()));
+        // A buyer store answers its main brands as bizCarBrandList and as storeUseGoodsVOList rows (a row per name, new names get an id).
+        r.post("fauna/buyerStore/modifyStoreBiz/auth", req -> {
+            JsonObject store = s.find("buyerStores", "userId", req.userId());
+            Object answer = modifyBiz(store, req.jsonObject());
+            if (store != null && store.has("bizBrandList")) {
+                JsonArray names = store.getAsJsonArray("bizBrandList");
+                JsonArray rows = new JsonArray();
+                for (JsonElement name : names) {
+                    JsonObject row = null;
+                    for (JsonElement e : store.has("storeUseGoodsVOList") ? store.getAsJsonArray("storeUseGoodsVOList") : new JsonArray()) {
+                        row = name.getAsString().equals(State.str(e.getAsJsonObject(), "brandName")) ? e.getAsJsonObject() : row;
+                    }
+                    if (row == null) {
+                        row = new JsonObject();
+                        row.addProperty("id", s.nextId());
+                        row.add("userId", store.get("userId"));
+                        row.add("brandName", name);
+                    }
+                    rows.add(row);
+                }
+                store.add("storeUseGoodsVOList", rows);
+                store.add("bizCarBrandList", store.remove("bizBrandList"));
+            }
+            return answer;
+        });
+        // The main brand (storeUseGoodsVOList row) of that id leaves the user's buyer store.
+        r.post("fauna/buyerStore/removeStoreUseGoods/auth", req -> {
+            JsonObject store = s.find("buyerStores", "userId", req.userId());
+            String id = State.str(req.jsonObject(), "id");
+            for (JsonElement e : store != null && store.has("storeUseGoodsVOList") ? store.getAsJsonArray("storeUseGoodsVOList") : new JsonArray()) {
+                if (String.valueOf(id).equals(State.str(e.getAsJsonObject(), "id"))) {
+                    store.getAsJsonArray("storeUseGoodsVOList").remove(e);
+                    if (store.has("bizCarBrandList")) {
+                        store.getAsJsonArray("bizCarBrandList").remove(e.getAsJsonObject().get("brandName"));
+                    }
+                    return Envelope.ok();
+                }
+            }
+            return Envelope.fail(store == null ? "您还没有门店信息" : "品牌不存在");
+        });
 
         // The business categories a buyer store may name, each checked when the user's store has it.
         r.get("fauna/buyerStore/getBizCategory/auth", req -> {

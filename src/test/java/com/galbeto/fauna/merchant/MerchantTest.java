@@ -325,4 +325,24 @@ public class MerchantTest {
         tap("完成");
         assertEquals("已选2项", text("choose_main_brand_text"));
     }
+
+    /** A brand added on the buyer store's main brands page is removed from the buyer store, not from the seller's store. */
+    @Test
+    public void buyerStoreBrandAddedThenRemoved() throws Exception {
+        JsonObject merchant = app.server.getState().find("merchantStores", "storeId", 501);
+        merchant.add("bizBrandList", new JsonParser().parse("[\"壳牌\"]"));
+        storeCentre();
+        assertEquals(ModifyStoreDataActivity.class, pushVC("{\"name\":\"storeInformation\",\"params\":{\"isRay\":\"Y\"}}").getClass());
+        tap("main_brand_layout");
+        tap("add_text");
+        tap("search_layout");
+        app.type("input_text", "博世");
+        tap("item_text");
+        assertNotNull(app.describe(), app.find("博世"));
+        tap("delete_car");
+        tap("确定");
+        assertNull(app.describe(), app.find("博世"));
+        assertEquals("[]", app.server.getState().find("buyerStores", "id", 703).get("storeUseGoodsVOList").toString());
+        assertEquals("[\"壳牌\"]", merchant.get("bizBrandList").toString());
+    }
 }

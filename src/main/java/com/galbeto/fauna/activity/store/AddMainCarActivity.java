@@ -675,10 +675,6 @@ public class AddMainCarActivity extends BaseActivity {
     //  添加主营品牌
     private void addBrand(final BrandInfo brandInfo) {
 
-        // From here on this screen is on the store path: later clicks, refreshes and deletes use
-        // brandNames and modifyStoreBiz.
-        isFromStore = true;
-
         final ModifyStoreBizParam param = new ModifyStoreBizParam();
 
         // Sends the existing names plus the new one. As in addBrandToStore, brandNames gains the
@@ -705,7 +701,8 @@ public class AddMainCarActivity extends BaseActivity {
                         if (result.success) {
 
                             brandNames.add(brandInfo.brandName);
-                            refreshBrandViews(null, brandNames);
+                            // The buyer store's list is read again, so its rows carry their ids.
+                            initLoginFilter();
 
                         } else {
                             MsgUtil.netErrorDialog(mActivity, result.errorMsg);
