@@ -14,6 +14,7 @@ import com.bumptech.glide.request.target.Target;
 import com.galbeto.fauna.R;
 import com.galbeto.fauna.annotation.Extra;
 import com.galbeto.fauna.base.BaseActivity;
+import com.galbeto.fauna.util.CallBackManager;
 import com.galbeto.fauna.util.FaunaCommonUtil;
 import com.galbeto.fauna.util.GlideUtil;
 
@@ -23,7 +24,8 @@ import java.util.List;
 
 /**
  * 图片浏览：imgList 从 currentPos 开始左右滑动；showDownloadImg 可保存到相册，showDeleteImg 可删除，
- * 删除后以 RESULT_OK 返回剩余的 imgList
+ * 删除后以 RESULT_OK 返回剩余的 imgList，并经 CallBackManager.notifyDeleteStorePhoto 告诉打开本页的页面；
+ * 网络图片（isLocalImg 为 false）先经 notifyRequestNetwork2DeleteImg 由那个页面删除服务器上的，成功后再删
  */
 public class PhotoGalleryActivity extends BaseActivity {
     @Extra
@@ -34,6 +36,12 @@ public class PhotoGalleryActivity extends BaseActivity {
     Boolean showDownloadImg;
     @Extra
     Boolean showDeleteImg;
+    @Extra
+    Boolean isLocalImg;
+    @Extra
+    Boolean isRequireItemImg;
+    @Extra
+    String pageFrom;
 
     private final ArrayList<String> images = new ArrayList<>();
     private ViewPager viewPager;
@@ -56,7 +64,17 @@ public class PhotoGalleryActivity extends BaseActivity {
         downloadBtn.setVisibility(Boolean.TRUE.equals(showDownloadImg) ? View.VISIBLE : View.GONE);
         deleteBtn.setVisibility(Boolean.TRUE.equals(showDeleteImg) ? View.VISIBLE : View.GONE);
         downloadBtn.setOnClickListener(v -> saveCurrent());
-        deleteBtn.setOnClickListener(v -> deleteCurrent());
+        deleteBtn.setOnClickListener(v -> {
+            int position = viewPager.getCurrentItem();
+            if (!Boolean.FALSE.equals(isLocalImg)) {
+                deleteCurrent(position);
+                return;
+            }
+            CallBackManager.getIns().setNetworkDeleteImgSucc(result -> {
+                if (result) deleteCurrent(position);
+            });
+            CallBackManager.getIns().notifyRequestNetwork2DeleteImg(position);
+        });
         viewPager.setAdapter(new GalleryAdapter());
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -89,9 +107,9 @@ public class PhotoGalleryActivity extends BaseActivity {
         }).start();
     }
 
-    private void deleteCurrent() {
+    private void deleteCurrent(int position) {
         if (images.isEmpty()) return;
-        int position = viewPager.getCurrentItem();
+        CallBackManager.getIns().notifyDeleteStorePhoto(pageFrom, position, Boolean.TRUE.equals(isRequireItemImg), images.get(position));
         images.remove(position);
         Intent intent = new Intent();
         intent.putStringArrayListExtra("imgList", images);
