@@ -345,4 +345,23 @@ public class MerchantTest {
         assertEquals("[]", app.server.getState().find("buyerStores", "id", 703).get("storeUseGoodsVOList").toString());
         assertEquals("[\"壳牌\"]", merchant.get("bizBrandList").toString());
     }
+
+    /** A store photo uploaded on the photo page and then deleted in the gallery is deleted from the server too, and the store data page counts what is left. */
+    @Test
+    public void storePhotoUploadedThenDeleted() throws Exception {
+        storeCentre();
+        assertEquals(ModifyBuyerStoreDataActivity.class, pushVC("{\"name\":\"storeInformation\",\"params\":{\"isRay\":\"N\"}}").getClass());
+        app.takePhoto("门店");
+        tap("store_photo_text");
+        AppDriver.nextTap();
+        assertTrue(app.pick("listView", 1));
+        tap("select_img");
+        tap("finish_btn");
+        AppDriver.nextTap();
+        assertTrue(app.pick("listView", 1));
+        tap("gallery_delete_btn");
+        assertEquals(1, app.server.getState().rows("storePics", o -> "501".equals(State.str(o, "storeId"))).size());
+        while (!(app.current() instanceof ModifyBuyerStoreDataActivity)) app.back();
+        assertEquals("1张", text("store_photo_text"));
+    }
 }

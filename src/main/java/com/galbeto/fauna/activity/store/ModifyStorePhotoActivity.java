@@ -25,6 +25,7 @@ import com.galbeto.fauna.api.base.Net;
 import com.galbeto.fauna.api.entity.BuyerStorePicInfo;
 import com.galbeto.fauna.api.entity.PictureInfo;
 import com.galbeto.fauna.api.entity.Result;
+import com.galbeto.fauna.api.entity.StoreInfo;
 import com.galbeto.fauna.api.progressUtil.SimpleObserver;
 import com.galbeto.fauna.base.BaseActivity;
 import com.galbeto.fauna.kotlin.api.entity.UploadPhotoType;
@@ -252,8 +253,9 @@ public class ModifyStorePhotoActivity extends BaseActivity implements MyCallBack
     }
 
     /**
-     * Store uploads show no progress dialog. No id is appended to imgIds, so deleting this photo
-     * later takes the local-only path in requestNetwork2DeleteImg.
+     * Store uploads show no progress dialog. The upload answers no id; it is appended to imgIds
+     * once the store's photos are read again, and until then deleting this photo takes the
+     * local-only path in requestNetwork2DeleteImg.
      */
     private void uploadStorePhoto(final File file) {
         Map<String, RequestBody> parms = new HashMap<>();
@@ -295,6 +297,21 @@ public class ModifyStorePhotoActivity extends BaseActivity implements MyCallBack
                                     newPictureInfo.imgUrl = (String) stringResult.data;
 
                                     photoAdapter.getPictureInfos().add(photoAdapter.getPictureInfos().size(), newPictureInfo);
+                                    // The upload answers only the URL, so the store's photos are
+                                    // read again for the new photo's id, which a delete sends.
+                                    Net.subscribe(Net.getApi(BuyerStoreApi.class, true).queryStoreInfo(), new SimpleObserver<Result<StoreInfo>>(ModifyStorePhotoActivity.this) {
+                                        @Override
+                                        public void onNext(Result<StoreInfo> result) {
+                                            if (!result.success || result.data.storePicList == null) return;
+                                            for (PictureInfo info : result.data.storePicList) {
+                                                if (TextUtils.equals(info.imgUrl, newPictureInfo.imgUrl)
+                                                        && photoAdapter.getPictureInfos().indexOf(newPictureInfo) == imgIds.size()) {
+                                                    newPictureInfo.id = info.id;
+                                                    imgIds.add(String.valueOf(info.id));
+                                                }
+                                            }
+                                        }
+                                    });
                                     photosChanged = true;
                                     showShortSnackbar("上传成功");
                                     photoAdapter.notifyDataSetChanged();
