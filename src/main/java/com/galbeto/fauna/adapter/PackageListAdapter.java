@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.text.Editable;
 import android.text.Selection;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -139,7 +138,7 @@ public class PackageListAdapter extends BaseAdapter{
 			viewHolder =(ViewHolder) convertView.getTag();
 		}
 		
-		if (!TextUtils.isEmpty(String.valueOf(currentGoods.basePrice))) {
+		if (currentGoods.basePrice != null) {
 			// Shows the bundle price, basePrice × skuNum. For example, 12.50 × 4 gives "￥50.00"
 			// because BigDecimal keeps the scale of 2.
 			viewHolder.originalPriceText.setText("￥"+currentGoods.basePrice.multiply(new BigDecimal(currentGoods.skuNum)));
@@ -147,7 +146,7 @@ public class PackageListAdapter extends BaseAdapter{
 		}
 		viewHolder.originalUnitText.setText("/"+currentGoods.unit);
 		
-		if (!TextUtils.isEmpty(String.valueOf(currentGoods.goodsPrice))) {
+		if (currentGoods.goodsPrice != null) {
 			viewHolder.currentPriceText.setText("￥"+currentGoods.goodsPrice.multiply(new BigDecimal(currentGoods.skuNum)));
 		}
 		viewHolder.currentUnitText.setText("/"+currentGoods.unit);
