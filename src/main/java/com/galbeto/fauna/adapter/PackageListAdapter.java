@@ -29,8 +29,6 @@ import com.galbeto.fauna.util.FaunaCommonUtil;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Shows only the "Component" goods. goodsList, selectedGoods and goodsCounts stay index-aligned,
@@ -251,8 +249,8 @@ public class PackageListAdapter extends BaseAdapter{
 				dialog.setCancelable(false);
 				dialog.show();
 				
-				// show the soft keyboard once the dialog is on screen
-				new Timer().schedule(new TimerTask() {
+				// show the soft keyboard once the dialog is on screen, on the UI thread
+				countText.postDelayed(new Runnable() {
 					
 					@Override
 					public void run() {
