@@ -221,7 +221,9 @@ public class PackageListAdapter extends BaseAdapter{
 					
 					@Override
 					public void onClick(View v) {
-						Integer temp = Integer.valueOf(countText.getText().toString());
+						Integer temp = FaunaCommonUtil.typedAmount(activity, countText.getText().toString());
+						if(temp == null)
+							return;
 						if(temp > 0)
 							temp --;
 						else
@@ -235,8 +237,10 @@ public class PackageListAdapter extends BaseAdapter{
 					
 					@Override
 					public void onClick(View v) {
-						Integer temp = Integer.valueOf(countText.getText().toString())+1;
-						countText.setText(String.valueOf(temp));
+						Integer temp = FaunaCommonUtil.typedAmount(activity, countText.getText().toString());
+						if(temp == null)
+							return;
+						countText.setText(String.valueOf(temp+1));
 						Editable e = countText.getText();
 						Selection.setSelection(e, e.length());
 					}
@@ -282,7 +286,11 @@ public class PackageListAdapter extends BaseAdapter{
 							AppUtil.showShortMessage(activity,"购买数量必须是数字");
 							return;
 						}
-						goodsCounts.set(position, Integer.valueOf(countText.getText().toString()));
+						Integer typed = FaunaCommonUtil.typedAmount(activity, countText.getText().toString());
+						if (typed == null) {
+							return;
+						}
+						goodsCounts.set(position, typed);
 						notifyDataSetChanged();
 						goodseg.goodsNumber = goodsCounts.get(position);
 						selectedGoods.set(position, goodseg);
