@@ -94,16 +94,20 @@ public class ShoppingCartListAdapter extends RecyclerView.Adapter implements Vie
                 .updateCartGoodsNumber(param, new Callback<Result<BalanceOrderInfo>>() {
                     @Override
                     public void success(Result<BalanceOrderInfo> balanceOrderInfoResult, Response response) {
-                        if (balanceOrderInfoResult.success) {
-
+                        // A refused quantity is told, and the cart is loaded again as the server
+                        // keeps it, over the quantity already written into balanceOrderInfo.
+                        if (!balanceOrderInfoResult.success) {
+                            AppUtil.showShortMessage(activity, balanceOrderInfoResult.errorMsg);
+                            fragment.loadCart();
                         }
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
-                        // A failed update is only logged. The quantity already written into
-                        // balanceOrderInfo and the row text stays as it is.
+                        // A failed update is told too, and the cart is loaded again.
                         ULog.d(error.toString());
+                        AppUtil.showShortMessage(activity, activity.getResources().getString(R.string.failure_tip));
+                        fragment.loadCart();
                     }
                 });
     }
