@@ -182,6 +182,24 @@ public class CartOrderPayTest {
         assertEquals(Integer.valueOf(2), goods.get(0).goodsNumber);
     }
 
+    /** A quantity over the stock, which the server refuses: its message, and the line shows the saved quantity again. */
+    @Test
+    public void cartPutsBackARefusedQuantity() throws Exception {
+        // The activity's oil has 2 left, as many as the cart holds.
+        state.find("goods", "id", 1010).getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", 2);
+        open(TransferCartActivity.class, null);
+        tapLater("cart_activity_sku_increase");
+        assertEquals("库存不足，最多可买2件", String.valueOf(app.snackbar));
+        assertEquals("2", ((TextView) app.find("cart_activity_sku_number")).getText().toString());
+        assertTrue(app.swipe("cart_list"));
+        tapLater("cart_sku_number");
+        assertTrue(app.describe(), app.type("total_amount_num", "999"));
+        tapLater("confirm_btn");
+        assertEquals("库存不足，最多可买50件", String.valueOf(app.snackbar));
+        assertEquals(1, State.lng(state.find("cart", "id", 950001), "goodsNumber", 0));
+        assertEquals("1", ((TextView) app.find("cart_sku_number")).getText().toString());
+    }
+
     /** A goods with one size in stock and one sold out: the in-stock size stays in its store, the sold-out one shows among the invalid goods. */
     @Test
     public void cartSplitsAGoodsWithASoldOutSize() throws Exception {

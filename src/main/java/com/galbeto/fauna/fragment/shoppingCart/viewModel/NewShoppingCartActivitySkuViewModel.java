@@ -257,15 +257,38 @@ public class NewShoppingCartActivitySkuViewModel extends BaseViewModel {
      * @param goodsNumber 商品更新数量
      */
     private void updateCartNumber(Integer cartId, Integer goodsNumber) {
+        // A quantity the server refuses, or that does not reach it, is told and the saved one is
+        // put back. Callers send before the sku takes the new quantity, so it holds the saved one.
+        final int savedNumber = sku.goodsNumber;
         GoodsInfoParam param = new GoodsInfoParam();
         param.goodsNumber = goodsNumber;
         param.id = cartId;
         Net.subscribe(Net.getApi(CartApi.class, true).modifyCart(param), new SimpleObserver<Result>(activity) {
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                putBack(savedNumber, activity.formatString(R.string.network_error_string));
+            }
+
+            @Override
             public void onNext(Result result) {
                 super.onNext(result);
+                if (!result.success) {
+                    putBack(savedNumber, result.errorMsg);
+                }
             }
         });
+    }
+
+    private void putBack(int savedNumber, String message) {
+        fragment.showShortMessage(message);
+        this.quantity.set(savedNumber);
+        activitySpu.getSpuView().goodsViewList.get(position).goodsNumber = savedNumber;
+        if (sku.isChose()) {
+            if (fragment.isAllChosen()) {
+                fragment.updateItemNumber(activitySpu.getActivityId());
+            }
+        }
     }
 
     public ReplyCommand editCommand = new ReplyCommand(() -> {

@@ -311,10 +311,12 @@ public class NewShoppingCartStoreSkuViewModel extends BaseViewModel {
     });
 
     /**
-     * Sends the new quantity for one cart line. The observer only calls the base onNext, so the
-     * result does not change local state here.
+     * Sends the new quantity for one cart line. A quantity the server refuses, or that does not
+     * reach it, is told and the line's saved quantity is put back. Callers send before sku takes
+     * the new quantity, so sku still holds the saved one here.
      */
     private void updateCart(Integer id, Integer goodsNumber){
+        final int savedNumber = sku.goodsNumber;
         GoodsInfoParam param = new GoodsInfoParam();
         param.goodsNumber = goodsNumber;
         param.id = id;
@@ -322,9 +324,27 @@ public class NewShoppingCartStoreSkuViewModel extends BaseViewModel {
         Net.subscribe(Net.getApi(CartApi.class,true).modifyCart(param), new SimpleObserver<Result>(activity) {
 
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                putBack(savedNumber, activity.formatString(R.string.network_error_string));
+            }
+
+            @Override
             public void onNext(Result result) {
                 super.onNext(result);
+                if (!result.success) {
+                    putBack(savedNumber, result.errorMsg);
+                }
             }
         });
+    }
+
+    private void putBack(int savedNumber, String message) {
+        fragment.showShortMessage(message);
+        goodsNumber.set(savedNumber);
+        sku.goodsNumber = savedNumber;
+        if (sku.isChose() && fragment.isAllChosen()){
+            fragment.updateSpuNumber(spu.storeId);
+        }
     }
 }
