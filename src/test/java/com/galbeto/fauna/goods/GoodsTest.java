@@ -218,6 +218,7 @@ public class GoodsTest {
         assertTrue(app.tap("all_eva_btn"));
         assertTrue(app.tap("customer_service"));
         assertEquals(app.describe(), com.easemob.chat.ui.ChatActivity.class, app.current().getClass());
+        app.back();
     }
 
     /** Collect and uncollect; a store coupon is taken once; the share poster is the goods' QR code; the store's map. */
