@@ -74,6 +74,15 @@ public class MerchantTest {
         return app.current();
     }
 
+    /** On a main-brand page: 添加, the brand search, the brand picked; its row shows. */
+    private void addBrand(String name) throws Exception {
+        tap("add_text");
+        tap("search_layout");
+        app.type("input_text", name);
+        tap("item_text");
+        assertNotNull(app.describe(), app.find(name));
+    }
+
     private String text(String id) {
         return ((TextView) app.find(id)).getText().toString();
     }
@@ -253,11 +262,7 @@ public class MerchantTest {
         app.back();
         assertEquals("2张", text("store_photo_text"));
         tap("main_brand_text");
-        tap("add_text");
-        tap("search_layout");
-        app.type("input_text", "博世");
-        tap("item_text");
-        assertNotNull(app.describe(), app.find("博世"));
+        addBrand("博世");
         assertEquals("[\"博世\"]", app.server.getState().find("merchantStores", "storeId", 501).get("bizBrandList").toString());
         // "完成" hands the count back.
         tap("完成");
@@ -334,11 +339,7 @@ public class MerchantTest {
         storeCentre();
         assertEquals(ModifyStoreDataActivity.class, pushVC("{\"name\":\"storeInformation\",\"params\":{\"isRay\":\"Y\"}}").getClass());
         tap("main_brand_layout");
-        tap("add_text");
-        tap("search_layout");
-        app.type("input_text", "博世");
-        tap("item_text");
-        assertNotNull(app.describe(), app.find("博世"));
+        addBrand("博世");
         tap("delete_car");
         tap("确定");
         assertNull(app.describe(), app.find("博世"));
