@@ -74,6 +74,16 @@ public class MerchantTest {
         return app.current();
     }
 
+    /** A picture the device's camera took is picked on the store photo page and uploaded. */
+    private void uploadStorePhoto() throws Exception {
+        app.takePhoto("门店");
+        tap("store_photo_text");
+        AppDriver.nextTap();
+        assertTrue(app.pick("listView", 1));
+        tap("select_img");
+        tap("finish_btn");
+    }
+
     /** On a main-brand page: 添加, the brand search, the brand picked; its row shows. */
     private void addBrand(String name) throws Exception {
         tap("add_text");
@@ -252,12 +262,7 @@ public class MerchantTest {
         assertEquals("[\"保养\",\"制动\"]", app.server.getState().find("merchantStores", "storeId", 501).get("bizCatList").toString());
 
         // A picture from the device joins the store's pictures; a brand found by its name joins the main brands.
-        app.takePhoto("门店");
-        tap("store_photo_text");
-        AppDriver.nextTap();
-        assertTrue(app.pick("listView", 1));
-        tap("select_img");
-        tap("finish_btn");
+        uploadStorePhoto();
         assertEquals(2, app.server.getState().rows("storePics", o -> "501".equals(State.str(o, "storeId"))).size());
         app.back();
         assertEquals("2张", text("store_photo_text"));
@@ -352,12 +357,7 @@ public class MerchantTest {
     public void storePhotoUploadedThenDeleted() throws Exception {
         storeCentre();
         assertEquals(ModifyBuyerStoreDataActivity.class, pushVC("{\"name\":\"storeInformation\",\"params\":{\"isRay\":\"N\"}}").getClass());
-        app.takePhoto("门店");
-        tap("store_photo_text");
-        AppDriver.nextTap();
-        assertTrue(app.pick("listView", 1));
-        tap("select_img");
-        tap("finish_btn");
+        uploadStorePhoto();
         AppDriver.nextTap();
         assertTrue(app.pick("listView", 1));
         tap("gallery_delete_btn");
