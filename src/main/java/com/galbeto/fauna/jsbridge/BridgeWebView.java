@@ -1,6 +1,7 @@
 package com.galbeto.fauna.jsbridge;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -86,8 +87,11 @@ public class BridgeWebView extends WebView {
     public void dispatchMessage(Message m) {
         String json = m.toJson().replace("\\", "\\\\").replace("'", "\\'")
                 .replace("\n", "\\n").replace("\r", "\\r");
+        String javascriptCommand = String.format(BridgeUtil.JS_HANDLE_MESSAGE, json);
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            loadUrl(String.format(BridgeUtil.JS_HANDLE_MESSAGE, json));
+            loadUrl(javascriptCommand);
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> loadUrl(javascriptCommand));
         }
     }
 

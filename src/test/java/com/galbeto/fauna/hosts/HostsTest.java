@@ -109,6 +109,19 @@ public class HostsTest {
         assertFalse(app.current() instanceof WebPageActivity);
     }
 
+    /** The script asks for the native info on the bridge thread: the app's notice of it still reaches the page. */
+    @Test
+    public void webPageNativeInfoOnBridgeThreadReachesThePage() throws Exception {
+        app.deepLink("fauna-b://webView?url=" + URLEncoder.encode(base + "h5/help", "UTF-8"));
+        WebView page = app.webView();
+        Thread bridge = new Thread(() -> ((FaunaJavaScriptInterface) shadowOf(page).getJavascriptInterface("Fauna")).getNativeInfo());
+        bridge.start();
+        bridge.join();
+        app.settle();
+        String sent = shadowOf(page).getLastLoadedUrl();
+        assertTrue(sent, sent.contains("_handleMessageFromNative") && sent.contains("nativeInfo"));
+    }
+
     /** A page's app link to another page, that page's address encoded with its parameters, opens that page whole. */
     @Test
     public void webPageAppLinkKeepsItsEncodedParameters() throws Exception {
