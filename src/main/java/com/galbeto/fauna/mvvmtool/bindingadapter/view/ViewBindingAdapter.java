@@ -55,13 +55,14 @@ public class ViewBindingAdapter {
     }
 
     @BindingAdapter(value = {"viewWidth", "viewHeight"}, requireAll = false)
-    public static void setViewSize(View view, int width, int height) {
+    public static void setViewSize(View view, Integer width, Integer height) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) {
-            params = new ViewGroup.LayoutParams(width, height);
+            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        params.width = width;
-        params.height = height;
+        // A dimension the layout does not bind comes as null and keeps the view's own.
+        params.width = width != null ? width : params.width;
+        params.height = height != null ? height : params.height;
         view.setLayoutParams(params);
     }
 }
