@@ -39,6 +39,17 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(getItem(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int position = getFragments().indexOf(object);
+        return position >= 0 ? position : POSITION_NONE;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         return titles != null && position < titles.size() ? titles.get(position) : null;
     }
